@@ -1,0 +1,8 @@
+package com.example.onetraktcp;
+
+public interface ProgressOfProcessingResponse {
+    /**
+     * The response is typed as Object, so the receiver must cast it to the expected type.
+     */
+    void onProgress(String str, Object responseProtocol, boolean isError);
+}

@@ -1,0 +1,28 @@
+package com.obletix.customviewforfood;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class DecimalDigitsInputFilter implements InputFilter {
+
+    Pattern mPattern;
+
+    public DecimalDigitsInputFilter(int digitsAfterZero) {
+        // With digitsAfterZero 3 the fraction allows 0 to 2 digits, as in "12.34". Empty text also
+        // matches.
+        mPattern=Pattern.compile("[0-9]+((\\.[0-9]{0,"+(digitsAfterZero-1)+"})?)||(\\.)?");
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // Tests the text from before this edit. Returning "" rejects the insertion; null keeps it.
+        Matcher matcher=mPattern.matcher(dest);
+        if(!matcher.matches())
+            return "";
+        return null;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.obletix.customviewforfood;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public class InputFilterMinMax implements InputFilter {
+
+    private int min;
+    private int max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // The new text is appended to the old regardless of cursor position. With range 0-100,
+            // "10" plus "5" gives 105, which is rejected.
+            float input = Float.parseFloat(dest.toString() + source.toString());
+            if (isInRange(min, max, input))
+                return null;
+        } catch (NumberFormatException nfe) { }
+        // Unparsable input, such as a lone "-", is rejected as well.
+        return "";
+    }
+
+    private boolean isInRange(int rangeStart, int rangeEnd, float value) {
+        // The bounds may be given in either order, and both ends are inclusive.
+        return rangeEnd > rangeStart ? value >= rangeStart && value <= rangeEnd : value >= rangeEnd && value <= rangeStart;
+    }
+
+}

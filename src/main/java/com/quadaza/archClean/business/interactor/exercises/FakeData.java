@@ -1,0 +1,7 @@
+package com.quadaza.archClean.business.interactor.exercises;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FakeData {
+}

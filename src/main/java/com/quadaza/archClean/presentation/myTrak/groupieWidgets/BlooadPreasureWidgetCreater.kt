@@ -1,0 +1,28 @@
+package com.quadaza.archClean.presentation.myTrak.groupieWidgets
+
+import com.quadaza.obletix.R
+import com.test.i_larin.onetrakutils.groupie.GrooupyItemCreater
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
+
+/**
+ * Label-only tile with no number or units, and click defaults to a no-op.
+ */
+class BlooadPreasureWidgetCreater(
+    var isEnabled :Boolean,
+    var click:()->Unit ={}
+) :GrooupyItemCreater{
+    override fun getItemView(displayWidth: Double): Item<ViewHolder> {
+        // The enabled icon comes from the obletix R class, while the disabled icon and color
+        // come from onboarding.
+        return MyTrakSmallWidgetItem(
+            size = displayWidth,
+            isEnabled  = isEnabled,
+            enabledIcon = R.drawable.ic_pulse,
+            disableIcon = com.example.onboarding.R.drawable.ic_pulse_disable,
+            colorIcon   = com.example.onboarding.R.color.pulse,
+            textToGroup = "Давление",
+            clickAdd = click
+        )
+    }
+}

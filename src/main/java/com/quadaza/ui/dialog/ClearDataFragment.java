@@ -1,0 +1,34 @@
+package com.quadaza.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.obletix.dialog.BaseDialogFragment;
+import com.talsanor.onetracklife.R;
+
+/**
+ * Two-button dialog for dialog_clear_data.
+ */
+public class ClearDataFragment extends BaseDialogFragment {
+    @Override
+    public void onClick(View v) {
+        // Dismisses first. text1 calls doButtonClick2; the other button calls
+        // doButtonClick1(null), since no value is chosen here.
+        dismiss();
+        if (android.R.id.text1 == v.getId()){
+            callback.doButtonClick2();
+        } else {
+            callback.doButtonClick1(null);
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
+        dialog.setContentView(R.layout.dialog_clear_data);
+        dialog.findViewById(com.example.onboarding.R.id.buttons).findViewById(android.R.id.text1).setOnClickListener(this);
+        dialog.findViewById(com.example.onboarding.R.id.buttons).findViewById(android.R.id.text2).setOnClickListener(this);
+        return dialog;
+    }
+}

@@ -1,0 +1,34 @@
+package com.quadaza.valsarex.onetrakshare.photo.ready_share
+
+import com.arellomobile.mvp.viewstate.MvpViewState
+import com.arellomobile.mvp.viewstate.ViewCommand
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+
+open class `IReadyToShareView$$State` : MvpViewState<IReadyToShareView>(), IReadyToShareView {
+        override fun onSafeFile(filePath: String?) {
+            val command = OnSafeFileCommand(filePath)
+            // The command is queued before the view check, so views that attach later still get it
+            // replayed.
+            mViewCommands.beforeApply(command)
+
+            if (mViews == null || mViews!!.isEmpty()) {
+                return
+            }
+
+            for (view in mViews!!) {
+                view.onSafeFile(filePath)
+            }
+
+            mViewCommands.afterApply(command)
+        }
+
+        /**
+         * AddToEndStrategy keeps every call in order, so repeated results are all replayed.
+         */
+        inner class OnSafeFileCommand(filePath: String?) : ViewCommand<IReadyToShareView>("onSafeFile", AddToEndStrategy::class.java) {
+            public val filePath: String? = filePath
+            override fun apply(view: IReadyToShareView) {
+                view.onSafeFile(filePath)
+            }
+        }
+    }

@@ -1,0 +1,7 @@
+package com.test.i_larin.onetrakcore;
+
+/**
+ * Has no fields or methods, so it carries no state and no behaviour.
+ */
+public class temp {
+}

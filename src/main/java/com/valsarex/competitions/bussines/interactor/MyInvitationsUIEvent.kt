@@ -1,0 +1,8 @@
+package com.valsarex.competitions.bussines.interactor
+
+/**
+ * The only event; it reloads the invitations list.
+ */
+sealed class MyInvitationsUIEvent {
+    class Update : MyInvitationsUIEvent()
+}

@@ -1,0 +1,6 @@
+package com.valsarex.competitions.bussines.state
+
+/**
+ * errorType is required even on success; None is its non-error case.
+ */
+class CreateCompetitionNews(val isSuccess: Boolean, val errorType: CompetitionCreateErrorType)

@@ -1,0 +1,27 @@
+package com.valsarex.competitions.presentation.competitions_full_raiting.groupie_items
+
+import android.support.constraint.ConstraintLayout
+
+import com.valsarex.competitions.R
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
+
+/**
+ *Карточка, растягиваемая по высоте не меньше чем до heightItem
+ */
+class ResultCalculateItem(val heightItem:Float):Item<ViewHolder>(){
+    override fun getLayout()= R.layout.competitions_main_result_calculate_item
+    override fun bind(viewHolder: ViewHolder, position: Int) {
+        viewHolder.itemView.apply {
+            val layoutParams = findViewById<ConstraintLayout>(R.id.competition_calculate_item_cointeiner).layoutParams
+
+            // The height only grows here. WRAP_CONTENT and MATCH_PARENT are negative, so any
+            // non-negative heightItem replaces them. A fraction is truncated, so 120.7 becomes
+            // 120.
+            if(heightItem > layoutParams.height) layoutParams.height = heightItem.toInt()
+
+            // Reassigning layoutParams requests a new layout so the changed height takes effect.
+            findViewById<ConstraintLayout>(R.id.competition_calculate_item_cointeiner).layoutParams = layoutParams
+        }
+    }
+}

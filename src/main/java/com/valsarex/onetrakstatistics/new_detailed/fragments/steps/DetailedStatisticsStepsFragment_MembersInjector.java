@@ -1,0 +1,55 @@
+package com.valsarex.onetrakstatistics.new_detailed.fragments.steps;
+
+import com.evvirel.irepository.offset_date.IOfssetRepository;
+import com.test.i_larin.onetrakrouter.IRouter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for the steps fragment. It holds one provider for each of the three
+ * injected fields, and those providers are passed in at construction.
+ */
+public final class DetailedStatisticsStepsFragment_MembersInjector
+        implements MembersInjector<DetailedStatisticsStepsFragment> {
+    private final Provider<IRouter> iRouterProvider;
+
+    private final Provider<IOfssetRepository> iOfssetRepositoryProvider;
+
+    private final Provider<DetailedStatisticsStepsPresenter> presenterProvider;
+
+    public DetailedStatisticsStepsFragment_MembersInjector(
+            Provider<IRouter> iRouterProvider,
+            Provider<IOfssetRepository> iOfssetRepositoryProvider,
+            Provider<DetailedStatisticsStepsPresenter> presenterProvider) {
+        this.iRouterProvider = iRouterProvider;
+        this.iOfssetRepositoryProvider = iOfssetRepositoryProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<DetailedStatisticsStepsFragment> create(
+            Provider<IRouter> iRouterProvider,
+            Provider<IOfssetRepository> iOfssetRepositoryProvider,
+            Provider<DetailedStatisticsStepsPresenter> presenterProvider
+            ) {
+        return new DetailedStatisticsStepsFragment_MembersInjector(
+                iRouterProvider,
+                iOfssetRepositoryProvider,
+                presenterProvider);
+    }
+
+    /**
+     * A null fragment fails before any provider is called. Each call asks every provider again, so
+     * whether fragments share instances depends on how those providers are scoped.
+     */
+    @Override
+    public void injectMembers(DetailedStatisticsStepsFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.iRouter = iRouterProvider.get();
+        instance.iOfssetRepository = iOfssetRepositoryProvider.get();
+        instance.presenter = presenterProvider.get();
+    }
+}
