@@ -1,6 +1,7 @@
 package com.test.i_larin.onetrakutils
 
 import android.annotation.SuppressLint
+import android.text.format.DateUtils
 import android.text.InputFilter
 import android.text.Spanned
 import java.text.DecimalFormat
@@ -133,13 +134,13 @@ fun formatDateOffsetHintForAnnouncements(time: Long): String {
         offsetInMillis < 61 * DateUtils.MINUTE_IN_MILLIS -> "${offsetInMillis / DateUtils.MINUTE_IN_MILLIS} мин назад"
         offsetInMillis < DateUtils.DAY_IN_MILLIS -> "${offsetInMillis / (DateUtils.HOUR_IN_MILLIS)} ч назад"
         // Reached only once at least a full day has passed.
-        DateUtils.getAbsOffsetFromCurrentInDays(time) < 6 -> getDayOffsetHintWhen(time)
+        getAbsOffsetFromCurrentInDays(time) < 6 -> getDayOffsetHintWhen(time)
         else -> formatdmmyy(time)
     }
 }
 
 fun getDayOffsetHintWhen(unixTime: Long): String {
-    val dayOffset = DateUtils.getOffsetFromCurrentInDays(unixTime)
+    val dayOffset = getOffsetFromCurrentInDays(unixTime)
     // Teens are checked before the last digit so 11 gets "дней", not "день". Kotlin's % keeps the
     // sign, so -21 % 10 == -1 gives "21 день назад".
     return when {
@@ -193,7 +194,7 @@ fun getLeftDaysHint(offsetInDays: Int): String {
 }
 
 fun formatDateWillStartHintForCompetitions(startDate: Long): String {
-    val days = DateUtils.getOffsetFromCurrentInDays(startDate)
+    val days = getOffsetFromCurrentInDays(startDate)
     // Eight or more days ahead shows only the date. Nearer starts also get a relative hint.
     if (days >= 8) {
         return "Начнется ${formatDDMMM(startDate)}"
@@ -203,7 +204,7 @@ fun formatDateWillStartHintForCompetitions(startDate: Long): String {
 
 fun formatDateFinishedHintForCompetitions(endDate: Long): String {
     // The absolute value sends both far-past and far-future end dates to the numeric date.
-    val endDayOffset = Math.abs(DateUtils.getOffsetFromCurrentInDays(endDate))
+    val endDayOffset = Math.abs(getOffsetFromCurrentInDays(endDate))
     if (endDayOffset >= 8) {
         return "Завершено ${formatddmmyy(endDate)}"
     }
