@@ -168,7 +168,7 @@ public class TCPAsyncManager {
             try {
                 TCPAsyncClient tcp = new TCPAsyncClient(getOptions().getServerAddress(), getOptions().getServerPort());
                 tcp.setCurrentSocketConnectionTimeOut(getOptions().getSocketConnectionTimeOut());
-                tcp.setCurrentSocketConnectionTimeOut(getOptions().getSocketReadingTimeOut());
+                tcp.setCurrentSocketReadTimeOut(getOptions().getSocketReadingTimeOut());
                 tcp.setTcp_ClientEvents(tcp_ClientEvents);
                 new Thread(tcp).start();
                 // Set only when the thread started without throwing. After an exception the flag

@@ -83,7 +83,7 @@ public class ServiceTCPManager implements Runnable {
 
 			tcpAsyncClient.setCurrentSocketConnectionTimeOut(this.getOptions().getSocketConnectionTimeOut());
 
-			tcpAsyncClient.setCurrentSocketConnectionTimeOut(this.getOptions().getSocketReadingTimeOut());
+			tcpAsyncClient.setCurrentSocketReadTimeOut(this.getOptions().getSocketReadingTimeOut());
 
 			tcpAsyncClient.setTcp_ClientEvents(tcp_ClientEvents);			
 			
