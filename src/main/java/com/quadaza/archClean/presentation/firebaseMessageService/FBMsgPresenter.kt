@@ -27,7 +27,7 @@ class FBMsgPresenter(var mAnnouncementsInteractor: IAnnouncementsInteractor, var
      */
     fun getAnnouncementByIdIfActual(id: Int) {
         mAnnouncementsInteractor.getAnnouncementByIdIfActual(id)
-                .compose(mRxSchedulersAbs.ioToMainTransformer)
+                .compose(mRxSchedulersAbs.getIOToMainTransformer())
                 .subscribe(object : Subscriber<ResponseRep<AnnouncementsContractModel>>() {
                     override fun onCompleted() {}
 
@@ -51,7 +51,7 @@ class FBMsgPresenter(var mAnnouncementsInteractor: IAnnouncementsInteractor, var
      */
     fun pushShown(id: Long) {
         mAnnouncementsInteractor.pushShown(id)
-                .compose(mRxSchedulersAbs.ioToMainTransformer)
+                .compose(mRxSchedulersAbs.getIOToMainTransformer())
                 .subscribe(object : Subscriber<Boolean>() {
                     override fun onCompleted() {}
 

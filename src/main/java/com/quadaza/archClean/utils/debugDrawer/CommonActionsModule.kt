@@ -72,7 +72,7 @@ fun getCommonActionsModule(contextRef: WeakReference<Context>): ActionsModule {
     // The label shows the last sync time as of when the module is built; it is not refreshed
     // later.
     val buttonRefresh = ButtonAction(
-            "Синка с сервером ${formatFloatdMMMyyyyHHmm(ValsaRexLifePreferences.lastSyncServer)}",
+            "Синка с сервером ${formatFloatdMMMyyyyHHmm(ValsaRexLifePreferences.getLastSyncServer())}",
             {
                 // A false result means no sync was started; the toast then reports that five
                 // minutes have not yet passed.
