@@ -6,7 +6,7 @@ import rx.Observable
 /**
  * onWrite returns nothing, so replies arrive only through subscribeResponseBLE.
  */
-interface IRXBLEConnection {
+internal interface IRXBLEConnection {
     fun connect()
     fun disconnect()
     fun subscribeResponseBLE(): Observable<ResponseBLE>

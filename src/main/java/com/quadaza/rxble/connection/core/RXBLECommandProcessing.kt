@@ -163,10 +163,10 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
                     bleCommandBaseOb.prepareDaemonCommand()
                     if (!bleCommandBaseOb.isFirstAnswerProcessed()) {
                         bleCommandBaseOb.switchFirstAnswerProcessed()
-                        // The next write is delayed by getTimeIntevalSendCMD() milliseconds on the
+                        // The next write is delayed by timeIntevalSendCMD milliseconds on the
                         // io scheduler.
                         Observable
-                                .timer(typeDevice.getTimeIntevalSendCMD(), TimeUnit.MILLISECONDS, Schedulers.io())
+                                .timer(typeDevice.timeIntevalSendCMD, TimeUnit.MILLISECONDS, Schedulers.io())
                                 .subscribe {
                                     firstOrNextCmdStartWork()
                                 }
@@ -174,7 +174,7 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
                         sendNextMessage = false
                 } else
                     Observable
-                            .timer(typeDevice.getTimeIntevalSendCMD(), TimeUnit.MILLISECONDS, Schedulers.io())
+                            .timer(typeDevice.timeIntevalSendCMD, TimeUnit.MILLISECONDS, Schedulers.io())
                             .subscribe {
                                 firstOrNextCmdStartWork()
                             }
@@ -197,11 +197,11 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
         return (if (bleCommandBaseObject.isCommandIsDaemon()) {
                     // A daemon command is bounded by the timeout only until its first answer.
                     // Later answers arrive without any time limit.
-                    subjectObservable.first().timeout(typeDevice.getTimeOutCMD(), TimeUnit.SECONDS)
+                    subjectObservable.first().timeout(typeDevice.timeOutCMD, TimeUnit.SECONDS)
                             .mergeWith(subjectObservable.skip(1))
                             .filter({ it != null })
                 } else
-                    subjectObservable.timeout(typeDevice.getTimeOutCMD(), TimeUnit.SECONDS)
+                    subjectObservable.timeout(typeDevice.timeOutCMD, TimeUnit.SECONDS)
                             .filter( {it != null})
                             .take(1)
                 ).doOnCompleted {

@@ -24,7 +24,7 @@ import rx.functions.Action1
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 
-class RXBLEConnectionV2 constructor(private val macAddress: String, private val typeDevice: TypeDevice) : IRXBLEConnection {
+internal class RXBLEConnectionV2 constructor(private val macAddress: String, private val typeDevice: TypeDevice) : IRXBLEConnection {
     private val allSubscription = CompositeSubscription()
     private val TAG = "RXBLEConnectionV2"
     /**
@@ -267,7 +267,7 @@ class RXBLEConnectionV2 constructor(private val macAddress: String, private val 
         }
 
         override fun asObservable(bluetoothGatt: BluetoothGatt,
-                                  rxBleGattCallback: RxBleGattCallback, scheduler: Scheduler): Observable<Void> {
+                                  rxBleGattCallback: RxBleGattCallback, scheduler: Scheduler): Observable<Void?> {
 
             // With isCleanCache set, preparation starts only after this 12 second delay following
             // the refresh call.

@@ -6,7 +6,7 @@ import com.quadaza.rxble.connection.cmd.TypeDevice
 import com.polidea.rxandroidble.RxBleDeviceServices
 import rx.Observable
 
-internal abstract class RXBLEWorkingDevice {
+abstract class RXBLEWorkingDevice {
 
     companion object {
         var TAG = "RXBLEWorkingDevice"
@@ -55,7 +55,7 @@ internal abstract class RXBLEWorkingDevice {
          * With no worker this returns an error Observable rather than null, so callers get the
          * failure in onError.
          */
-        fun getService(mac: String?, typeDevice: TypeDevice): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?, typeDevice: TypeDevice): Observable<RxBleDeviceServices>? {
             val connectinon = getConnectinon(mac, typeDevice)
             return if (connectinon == null) {
                 Observable.error(Exception("No DEVICE BD?"))
@@ -89,7 +89,7 @@ internal abstract class RXBLEWorkingDevice {
             mac: String?,
             typeDevice: TypeDevice,
             bleCommandBaseObject: BleCommandBaseObject
-        ): Observable<List<ByteArray?>?> {
+        ): Observable<List<ByteArray>> {
             val connectinon: IRXBLEConnectionWorker = getConnectinon(mac, typeDevice) ?: return Observable.error(
                 Exception("No DEVICE BD?")
             )
@@ -103,7 +103,7 @@ internal abstract class RXBLEWorkingDevice {
         fun readAll(
             mac: String?,
             typeDevice: TypeDevice
-        ): Observable<ByteArray?> {
+        ): Observable<ByteArray> {
             val connectinon = getConnectinon(mac, typeDevice)
             return if (connectinon == null) Observable.error(
                 Exception("No DEVICE BD?")
@@ -121,7 +121,7 @@ internal abstract class RXBLEWorkingDevice {
             mac: String?,
             typeDevice: TypeDevice,
             bleCommandBaseObjectList: List<BleCommandBaseObject>
-        ): Observable<List<ByteArray?>?> {
+        ): Observable<List<ByteArray>> {
             Log.d(TAG, "sendListOfCmd:3 ")
             val connectinon = getConnectinon(mac, typeDevice)
             return if (connectinon == null) Observable.error(
@@ -143,7 +143,7 @@ internal abstract class RXBLEWorkingDevice {
             mac: String?,
             typeDevice: TypeDevice,
             bleCommandBaseObject: BleCommandBaseObject
-        ): Observable<List<ByteArray?>?> {
+        ): Observable<List<ByteArray>> {
             val connectinon = getConnectinon(mac, typeDevice)
             return if (connectinon == null) {
                 Observable.error(Exception("No DEVICE BD?"))

@@ -18,15 +18,15 @@ class BLE_Braclet : RXBLEWorkingDevice() {
          */
         var typeDevice = TypeDevice.Braclet
 
-        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmd(mac, typeDevice, bleCommandBaseObject)
         }
 
-        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmdOtherFlow(mac, NEWBraclet.typeDevice, bleCommandBaseObject)
         }
 
-        fun getService(mac: String?): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?): Observable<RxBleDeviceServices>? {
             return RXBLEWorkingDevice.getService(mac, typeDevice)
         }
 
@@ -42,7 +42,7 @@ class BLE_Braclet : RXBLEWorkingDevice() {
             RXBLEWorkingDevice.connect(mac, typeDevice)
         }
 
-        fun isConnectedState(mac: String?): Observable<Boolean?>? {
+        fun isConnectedState(mac: String?): Observable<Boolean>? {
             return RXBLEWorkingDevice.isConnectedState(mac, typeDevice)
         }
     }

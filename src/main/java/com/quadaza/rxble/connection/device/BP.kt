@@ -18,15 +18,15 @@ class BP : RXBLEWorkingDevice() {
          */
         var typeDevice = TypeDevice.BP
 
-        fun readAll(mac: String?): Observable<ByteArray?> {
+        fun readAll(mac: String?): Observable<ByteArray> {
             return RXBLEWorkingDevice.readAll(mac, Scale.typeDevice)
         }
 
-        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmd(mac, typeDevice, bleCommandBaseObject)
         }
 
-        fun getService(mac: String?): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?): Observable<RxBleDeviceServices>? {
             return RXBLEWorkingDevice.getService(mac, typeDevice)
         }
 
@@ -38,7 +38,7 @@ class BP : RXBLEWorkingDevice() {
             RXBLEWorkingDevice.connect(mac, typeDevice)
         }
 
-        fun isConnectedState(mac: String?): Observable<Boolean?>? {
+        fun isConnectedState(mac: String?): Observable<Boolean>? {
             return RXBLEWorkingDevice.isConnectedState(mac, typeDevice)
         }
     }

@@ -18,11 +18,11 @@ class HeartRate : RXBLEWorkingDevice() {
          */
         var typeDevice = TypeDevice.HeartRate
 
-        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmd(mac, typeDevice, bleCommandBaseObject)
         }
 
-        fun getService(mac: String?): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?): Observable<RxBleDeviceServices>? {
             return RXBLEWorkingDevice.getService(mac, typeDevice)
         }
 
@@ -34,7 +34,7 @@ class HeartRate : RXBLEWorkingDevice() {
             RXBLEWorkingDevice.connect(mac, typeDevice)
         }
 
-        fun isConnectedState(mac: String?): Observable<Boolean?>? {
+        fun isConnectedState(mac: String?): Observable<Boolean>? {
             return RXBLEWorkingDevice.isConnectedState(mac, typeDevice)
         }
 
@@ -42,7 +42,7 @@ class HeartRate : RXBLEWorkingDevice() {
          * This takes the same arguments as sendCmd but goes through RXBLEWorkingDevice's separate
          * sendCmdOtherFlow path.
          */
-        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmdOtherFlow(mac, typeDevice, bleCommandBaseObject)
         }
     }

@@ -16,7 +16,7 @@ class NEWBraclet : RXBLEWorkingDevice() {
          */
         var typeDevice = TypeDevice.BracletV2
 
-        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmd(mac, typeDevice, bleCommandBaseObject)
         }
 
@@ -24,15 +24,15 @@ class NEWBraclet : RXBLEWorkingDevice() {
          * The list and any null entries in it go to RXBLEWorkingDevice unchanged, and how nulls or
          * an empty list are handled is decided there.
          */
-        fun sendListOfCmd(mac: String?, bleCommandBaseObjectList: List<BleCommandBaseObject?>): Observable<MutableList<ByteArray?>> {
+        fun sendListOfCmd(mac: String?, bleCommandBaseObjectList: List<BleCommandBaseObject>): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendListOfCmd(mac, typeDevice, bleCommandBaseObjectList)
         }
 
-        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmdOtherFlow(mac, typeDevice, bleCommandBaseObject)
         }
 
-        fun getService(mac: String?): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?): Observable<RxBleDeviceServices>? {
             return RXBLEWorkingDevice.getService(mac, typeDevice)
         }
 
@@ -44,7 +44,7 @@ class NEWBraclet : RXBLEWorkingDevice() {
             RXBLEWorkingDevice.connect(mac, typeDevice)
         }
 
-        fun isConnectedState(mac: String?): Observable<Boolean?>? {
+        fun isConnectedState(mac: String?): Observable<Boolean>? {
             return RXBLEWorkingDevice.isConnectedState(mac, typeDevice)
         }
 

@@ -19,18 +19,18 @@ class Scale : RXBLEWorkingDevice() {
          */
         var typeDevice = TypeDevice.Scale
 
-        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmd(mac, typeDevice, bleCommandBaseObject)
         }
 
         /**
          * This emits single nullable byte arrays, whereas sendCmd emits lists of them.
          */
-        fun readAll(mac: String?): Observable<ByteArray?> {
+        fun readAll(mac: String?): Observable<ByteArray> {
             return RXBLEWorkingDevice.readAll(mac, typeDevice)
         }
 
-        fun getService(mac: String?): Observable<RxBleDeviceServices?>? {
+        fun getService(mac: String?): Observable<RxBleDeviceServices>? {
             return RXBLEWorkingDevice.getService(mac, typeDevice)
         }
 
@@ -42,11 +42,11 @@ class Scale : RXBLEWorkingDevice() {
             RXBLEWorkingDevice.connect(mac, typeDevice)
         }
 
-        fun isConnectedState(mac: String?): Observable<Boolean?>? {
+        fun isConnectedState(mac: String?): Observable<Boolean>? {
             return RXBLEWorkingDevice.isConnectedState(mac, typeDevice)
         }
 
-        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<MutableList<ByteArray?>> {
+        fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
             return RXBLEWorkingDevice.sendCmdOtherFlow(mac, typeDevice, bleCommandBaseObject)
         }
     }

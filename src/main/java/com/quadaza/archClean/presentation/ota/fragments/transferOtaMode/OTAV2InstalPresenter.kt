@@ -7,7 +7,7 @@ import com.quadaza.archClean.presentation.ota.newOtat.views.NewOtatActivity
 import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdFirmwareOta
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdReadBatteryLevel43
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet
-import com.quadaza.rxble.connection.getRxBleClient
+import com.quadaza.rxble.connection.rxBleClient
 import com.polidea.rxandroidble.scan.ScanResult
 import com.polidea.rxandroidble.scan.ScanSettings
 import rx.Observable
@@ -40,7 +40,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
     fun startSeachDevice() {
         Timber.tag(TAG).i("startOta: FIRMWARE_FILE_LOADED SeachDevice")
         SendToBraclet.disconnectAllDevice()
-        cs.add(getRxBleClient()!!.scanBleDevices(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
+        cs.add(rxBleClient!!.scanBleDevices(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
                 .distinct()
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
