@@ -13,17 +13,15 @@ import com.evvirel.irepository.base.IValsarexUtils
  */
 class ValsarexUtils : IValsarexUtils {
 
-    override fun getUserAvatarFilePath(): String {
-        // The file name is fixed, so every caller gets the same avatar path.
-        return ValsaRexLifeUtils.getFullFilePath("userAvatar.png")
-    }
+    // The file name is fixed, so every caller gets the same avatar path.
+    override val userAvatarFilePath: String
+        get() = ValsaRexLifeUtils.getFullFilePath("userAvatar.png")
 
     override fun sentEmailToTechSupport(activity: FragmentActivity) {
         NewPreferencesFrg.sentEmailToTechSupport(activity)
     }
 
-    override fun getMediaURLPrefix(): String {
-        return ValsaRexLifeConsts.getMediaURLPrefix()
-    }
+    override val mediaURLPrefix: String
+        get() = ValsaRexLifeConsts.getMediaURLPrefix()
 
 }

@@ -1,3 +1,6 @@
+@file:JvmName("DebugDrawerUtils")
+@file:JvmMultifileClass
+
 package com.quadaza.archClean.utils.debugDrawer
 
 import android.widget.TextView
@@ -11,7 +14,7 @@ import java.lang.ref.WeakReference
  * Builds a debug drawer spinner that fills the login and password fields from a fixed list. The
  * views are held weakly, so the drawer does not keep them alive.
  */
-fun getLoginTemplateActionModule(login: WeakReference<TextView>, password: WeakReference<TextView>): ActionsModule {
+fun getLoginTemplateActionModule(login: WeakReference<out TextView>, password: WeakReference<out TextView>): ActionsModule {
     val loginAndPassword = listOf(
             "user1@mail.example" to "PASSWORD_PLACEHOLDER_1",
             "user2@mail.example" to "PASSWORD_PLACEHOLDER_1",
