@@ -21,7 +21,7 @@ import com.test.i_larin.onetrakrouter.ModulesName
 class AppRouter: IRouter {
     override fun handle(activity: FragmentActivity, modules: ModulesName): Boolean {
         listModulesInfo.forEach {
-            if (it.router.handle(activity, modules)){
+            if (it.getRouter().handle(activity, modules)){
                 return true
             }
         }
