@@ -10,10 +10,10 @@ import com.obletix.dialogs.ValsarexSimpleDialog
 
 class MacNotFoundDialog : ValsarexSimpleDialog() {
     init {
-        setBodyText("Для активации устройства свяжитесь с технической поддержкой.")
-        setRightButtonText("СВЯЗАТЬСЯ")
-        setLeftButtonText("ОТМЕНА")
-        setRightButtonAction {
+        bodyText = "Для активации устройства свяжитесь с технической поддержкой."
+        rightButtonText = "СВЯЗАТЬСЯ"
+        leftButtonText = "ОТМЕНА"
+        rightButtonAction = {
             val supportEmail: Intent = Intent(Intent.ACTION_SENDTO).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_SUBJECT, "Требуется активация устройства")

@@ -67,7 +67,7 @@ public class FoodTypes extends BaseFood {
 
     @Override
     public void done(Enum e, Cursor cursor) {
-        List<FoodCatalogAdapter.ListItem> items = new ArrayList<FoodCatalogAdapter.ListItem>();
+        ArrayList<FoodCatalogAdapter.ListItem> items = new ArrayList<FoodCatalogAdapter.ListItem>();
         LoaderIdsCursor ids = (LoaderIdsCursor) e;
         switch (ids) {
             case GET_FOOD_TYPES:
