@@ -2,6 +2,7 @@ package com.quadaza.ui.view;
 
 import android.content.Context;
 import android.graphics.Outline;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 
 /**
  * Frame whose outline is the oval of its bounds, so its elevation casts an oval shadow (round
- * buttons).
+ * buttons). Below API 21 it is a plain frame.
  */
 public class OvalShadowLayout extends FrameLayout {
 
@@ -23,6 +24,8 @@ public class OvalShadowLayout extends FrameLayout {
 
     public OvalShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Outlines (and elevation shadows) exist from API 21 on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {

@@ -3,8 +3,10 @@ package com.quadaza.ui.view.slide_linearlayout;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,8 +31,8 @@ public abstract class SlideLinearLayout extends LinearLayout {
     private final List<Boolean> checkedItems = new ArrayList<>();
     private final List<View> pendingDismisses = new ArrayList<>();
 
-    private final int touchSlop;
-    private final long animationTime;
+    private int touchSlop;
+    private long animationTime;
 
     private float downX;
     private float downY;
@@ -39,23 +41,35 @@ public abstract class SlideLinearLayout extends LinearLayout {
     private View slideView;
 
     public SlideLinearLayout(Context context) {
-        this(context, null);
+        super(context);
+        init(context);
     }
 
     public SlideLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        init(context);
     }
 
     public SlideLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
+    /**
+     * Without attributes; the style resource is only applied from API 21 on.
+     */
     public SlideLinearLayout(Context context, int defStyleRes, int defStyleAttr) {
-        this(context, null, defStyleAttr, defStyleRes);
+        super(context, null, defStyleAttr);
+        init(context);
     }
 
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SlideLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+
+    private void init(Context context) {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         animationTime = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
