@@ -69,7 +69,7 @@ class DetailedStatisticsActivity1 : AppCompatActivity(), IActivityPublishEventsT
         Log.d(TAG, "onCreate: ")
         // Injection runs before super.onCreate because super.onCreate re-creates saved fragments,
         // and presenter must already be set by then.
-        StatisticsDI.getComponentManager().getStatisticComponent().inject(this)
+        StatisticsDI.componentManager.statisticComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.detailed_statistics_activity1)
         // A missing extra reads as -1 and leaves the model default in place; any other value is

@@ -12,7 +12,7 @@ import com.obletix.barchart.GradientCombinedChart
 
 class ChartsViewPagerAdapter(var selectedBarChartListener: OnChartValueSelectedListener) : PagerAdapter() {
     val TAG: String = "ChartsViewPagerAdapter"
-    var mModels: MutableList<DetailedStatisticsChartModel> = mutableListOf()
+    var mModels: List<DetailedStatisticsChartModel> = listOf()
     lateinit var chartParams: ChartParams
     private var isCaloriesBalanceVisible = false
     /**
@@ -56,7 +56,7 @@ class ChartsViewPagerAdapter(var selectedBarChartListener: OnChartValueSelectedL
      * calories-balance flag is shared by every page, not just this one.
      */
     fun changeData(model: DetailedStatisticsChartModel, position: Int, isCaloriesBalanceVisible: Boolean = false) {
-        mModels[position] = model
+        mModels = mModels.toMutableList().also { it[position] = model }
         this.isCaloriesBalanceVisible = isCaloriesBalanceVisible
         notifyDataSetChanged()
     }

@@ -82,7 +82,7 @@ class DetailedStatisticsBPFragment : DetailedStatisticsCommonFragment<IDetailedS
     override fun showData(model: BPDataByInterval) {
 
         (activity as IActivityPublishEventsToFragment).changeState(
-            isNeedUpdate = false
+            isLoading = false
         )
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart as DetailedStatisticsChartModel, viewPager.currentItem)
         // The top panel shows averages for the whole interval, while the bottom panel shows one

@@ -45,7 +45,7 @@ class DetailedStatisticsCaloriesFragment :
     // field and would throw if the base class binds presenters before it is set.
     StatisticsDI.componentManager.statisticComponent.inject(this)
     super.onCreate(savedInstanceState)
-    setPresenterFromCommon(presenter)
+    presenterFromCommon = presenter
   }
 
   override fun onCreateView(
@@ -57,7 +57,7 @@ class DetailedStatisticsCaloriesFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.run {
       // The pager is registered before the base view setup runs, so that setup already sees it.
-      setViewPager(view_pager_chart)
+      viewPager = view_pager_chart
       super.onViewCreated(view, savedInstanceState)
     }
   }
@@ -68,7 +68,7 @@ class DetailedStatisticsCaloriesFragment :
 
   override fun showData(model: CaloriesDataByInterval) {
     (activity as IActivityPublishEventsToFragment)
-      .changeState(required = false)
+      .changeState(isLoading = false)
 
     (viewPager.adapter as ChartsViewPagerAdapter).changeData(
       (model.modelForChart as DetailedStatisticsChartModel),
@@ -93,7 +93,7 @@ class DetailedStatisticsCaloriesFragment :
     }
   }
 
-  override fun updateMockDataOfViewPager(list: MutableList<DetailedStatisticsChartModel>) {
+  override fun updateMockDataOfViewPager(list: List<DetailedStatisticsChartModel>) {
     (view_pager_chart.adapter as ChartsViewPagerAdapter)
       .mModels = list
 

@@ -54,7 +54,7 @@ class DetailedStatisticsDistanceFragment :
 
         super.onCreate(savedInstanceState)
 
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -67,7 +67,7 @@ class DetailedStatisticsDistanceFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewPager = this.view!!.findViewById<ViewPager>(R.id.view_pager_chart)
-        setViewPager(viewPager)
+        this.viewPager = viewPager
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -84,7 +84,7 @@ class DetailedStatisticsDistanceFragment :
     override fun showData(model: DistanceDataByInterval) {
 
         (activity as IActivityPublishEventsToFragment).changeState(
-            isByEveryState = false
+            isLoading = false
         )
 
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem)

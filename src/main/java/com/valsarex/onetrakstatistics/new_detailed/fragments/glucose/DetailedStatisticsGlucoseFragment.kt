@@ -55,10 +55,10 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
     override fun onCreate(savedInstanceState: Bundle?) {
         // providePresenter returns this injected field, so injection has to come before
         // super.onCreate or anything else that asks for a presenter.
-        StatisticsDI.getComponentManager().getStatisticComponent().inject(this)
+        StatisticsDI.componentManager.statisticComponent.inject(this)
         super.onCreate(savedInstanceState)
         // The common fragment gets the same instance that the glucose view binds to.
-        setPresenterFromCommon(presenter as DetailedStatisticsCommonPresenter<IDetailedStatisticsGlucoseView>)
+        presenterFromCommon = presenter as DetailedStatisticsCommonPresenter<IDetailedStatisticsGlucoseView>
     }
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
         Log.d(TAG1, "onViewCreated: ")
         val pager = view.findViewById<ViewPager>(R.id.view_pager_chart)
         // The pager is handed over before super.onViewCreated runs.
-        setViewPager(pager)
+        viewPager = pager
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -82,7 +82,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
     }
 
     override fun showData(model: GlucoseDataByInterval) {
-        (activity as IActivityPublishEventsToFragment).changeState(null, null, null, 0, false, false)
+        (activity as IActivityPublishEventsToFragment).changeState(null, null, null, -1, false, false)
         // A safe cast, so data is dropped if the adapter is missing or of another type.
         val adapter = view_pager_chart.adapter
         (adapter as? ChartsViewPagerAdapter)?.changeData(
@@ -101,7 +101,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
         detail_stat_glucose_info_bottom.setHypoglycemia(model.hypoglycemia)
         detail_stat_glucose_info_bottom.setHyperglycemia(model.hyperglycemia)
         // Without a state model, the date is formatted as a single day.
-        detail_stat_glucose_info_bottom.setDate(getCurrentStateModel()?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
+        detail_stat_glucose_info_bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
         detail_stat_glucose_info_bottom.setOpenDayBtnListener(View.OnClickListener {
             startActivityByDate(
                 model.dateInterval.first
@@ -121,17 +121,17 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
         detail_stat_glucose_info_bottom.setAverage(model.averageVal)
         detail_stat_glucose_info_bottom.setHypoglycemia(model.hypoglycemia)
         detail_stat_glucose_info_bottom.setHyperglycemia(model.hyperglycemia)
-        detail_stat_glucose_info_bottom.setDate(getCurrentStateModel()?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
+        detail_stat_glucose_info_bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
     }
 
     /**
      * Hard casts, so this throws if the adapter isn't a ChartsViewPagerAdapter.
      */
     override fun updateMockDataOfViewPager(list: List<DetailedStatisticsChartModel>) {
-        (view_pager_chart.adapter as ChartsViewPagerAdapter).setMModels(list)
+        (view_pager_chart.adapter as ChartsViewPagerAdapter).mModels = list
         (view_pager_chart.adapter as ChartsViewPagerAdapter).notifyDataSetChanged()
 
-        getCurrentStateModel()?.let { stateModel ->
+        currentStateModel?.let { stateModel ->
             if (!isPageIndexEqualsToDateIndex(
                     view_pager_chart.currentItem,
                     stateModel.dateIndex

@@ -51,7 +51,7 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
         super.onCreate(savedInstanceState)
         // This runs after super.onCreate so the common base gets the instance the binder's bind
         // left in the field.
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,7 +62,7 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
         // This uses the view returned by onCreateView. The pager is handed over before
         // super.onViewCreated, so the base already has it while its own setup runs.
         val viewPager: ViewPager = this.view!!.findViewById(R.id.view_pager_chart)
-        setViewPager(viewPager)
+        this.viewPager = viewPager
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -78,37 +78,37 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
 
     override fun showData(model: SleepDataByInterval) {
         // only the fifth argument is passed, the rest keep their defaults
-        (this.activity as IActivityPublishEventsToFragment).changeState(isNeedToUpdate = false)
+        (this.activity as IActivityPublishEventsToFragment).changeState(isLoading = false)
 
         val adapter: ChartsViewPagerAdapter = viewPager.adapter as ChartsViewPagerAdapter
         // The current page index is passed so the adapter updates the page the user is on.
-        adapter.changeData(model.getModelForChart(), viewPager.currentItem, false)
+        adapter.changeData(model.modelForChart, viewPager.currentItem, false)
 
         // The top panel always shows averages over the whole interval; the bottom panel covers
         // only the selected bar.
-        view!!.findViewById<DetailStatSleepInfoTop>(R.id.sleep_info_top).setAverageSleep(model.getAverageInfo().getAverageSleepHours())
-        view!!.findViewById<DetailStatSleepInfoTop>(R.id.sleep_info_top).setAverageEfficiency(model.getAverageInfo().getAverageEfficiency())
+        view!!.findViewById<DetailStatSleepInfoTop>(R.id.sleep_info_top).setAverageSleep(model.averageInfo.averageSleepHours)
+        view!!.findViewById<DetailStatSleepInfoTop>(R.id.sleep_info_top).setAverageEfficiency(model.averageInfo.averageEfficiency)
         view!!.findViewById<DetailStatSleepInfoTop>(R.id.sleep_info_top).setSleepPercents(
-                model.getAverageInfo().getDeep(),
-                model.getAverageInfo().getLight(),
-                model.getAverageInfo().getActive(),
-                model.getAverageInfo().getDeepInMins(),
-                model.getAverageInfo().getLightInMins(),
-                model.getAverageInfo().getActiveInMins()
+                model.averageInfo.deep,
+                model.averageInfo.light,
+                model.averageInfo.active,
+                model.averageInfo.deepInMins,
+                model.averageInfo.lightInMins,
+                model.averageInfo.activeInMins
         )
     }
 
-    override fun updateMockDataOfViewPager(list: MutableList<DetailedStatisticsChartModel>) {
-        (view!!.findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).setMModels(list)
+    override fun updateMockDataOfViewPager(list: List<DetailedStatisticsChartModel>) {
+        (view!!.findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).mModels = list
         (view!!.findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).notifyDataSetChanged()
 
-        val stateModel: DetailedStatisticsStateModel? = getCurrentStateModel()
+        val stateModel: DetailedStatisticsStateModel? = currentStateModel
         if (stateModel != null) {
             // ViewPager reports no new selection for the page it already shows. So data is
             // requested directly only when the pager is on the date's page; otherwise the pager is
             // just moved there.
-            if (!isPageIndexEqualsToDateIndex(view!!.findViewById<ViewPager>(R.id.view_pager_chart).currentItem, stateModel.getDateIndex())) {
-                view!!.findViewById<ViewPager>(R.id.view_pager_chart).setCurrentItem(mapDateIndexToPageIndex(stateModel.getDateIndex()))
+            if (!isPageIndexEqualsToDateIndex(view!!.findViewById<ViewPager>(R.id.view_pager_chart).currentItem, stateModel.dateIndex)) {
+                view!!.findViewById<ViewPager>(R.id.view_pager_chart).setCurrentItem(mapDateIndexToPageIndex(stateModel.dateIndex))
             } else {
                 presenter.getData(stateModel)
             }
@@ -119,28 +119,28 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
         val bottom: DetailStatSleepInfoBottom = view!!.findViewById(R.id.sleep_info_bottom)
         bottom.visibility = View.VISIBLE
         // With no state model, the date is formatted as a single day.
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setDate(getCurrentStateModel()?.getDivision() ?: StatisticsDivision.BY_DAYS, model.getDate())
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setAverageEfficiencySleep(model.getEfficiency())
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setGoal(model.getGoal())
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepHours(model.getSleepHours())
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.date)
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setAverageEfficiencySleep(model.efficiency)
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setGoal(model.goal)
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepHours(model.sleepHours)
         view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepPercents(
-                model.getDeep(),
-                model.getLight(),
-                model.getActive(),
-                model.getDeepInMins(),
-                model.getLightInMins(),
-                model.getActiveInMins()
+                model.deep,
+                model.light,
+                model.active,
+                model.deepInMins,
+                model.lightInMins,
+                model.activeInMins
         )
         view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setOpenDayBtnListener(object : View.OnClickListener {
             override fun onClick(clickedView: View?) {
                 // The date is captured from this model, so each rebinding replaces the listener
                 // with one for the newly shown day.
-                startActivityByDate(model.getDate())
+                startActivityByDate(model.date)
             }
         })
         // Dates are epoch milliseconds. A day later than now gets no open-day control; nothing in
         // this method sets it back to visible.
-        if (model.getDate() > System.currentTimeMillis()) {
+        if (model.date > System.currentTimeMillis()) {
             view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setOpenDayControlVisibility(View.GONE)
         }
     }
@@ -149,29 +149,29 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
         val bottom: DetailStatSleepInfoBottom = view!!.findViewById(R.id.sleep_info_bottom)
         bottom.visibility = View.VISIBLE
 
-        val stateModel: DetailedStatisticsStateModel? = getCurrentStateModel()
+        val stateModel: DetailedStatisticsStateModel? = currentStateModel
         // A week is labelled by the start of its interval, formatted as weeks when no state model
         // exists.
         view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setDate(
-                stateModel?.getDivision() ?: StatisticsDivision.BY_WEEKS,
-                model.getDateInterval().first
+                stateModel?.division ?: StatisticsDivision.BY_WEEKS,
+                model.dateInterval.first
         )
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepHours(model.getAverageSleepHours())
-        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setAverageEfficiencySleep(model.getAverageEfficiency())
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepHours(model.averageSleepHours)
+        view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setAverageEfficiencySleep(model.averageEfficiency)
         view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setSleepPercents(
-                model.getDeep(),
-                model.getLight(),
-                model.getActive(),
-                model.getDeepInMins(),
-                model.getLightInMins(),
-                model.getActiveInMins()
+                model.deep,
+                model.light,
+                model.active,
+                model.deepInMins,
+                model.lightInMins,
+                model.activeInMins
         )
     }
 
     override fun startActivityByDate(date: Long) {
         // The offset is stored before the route is handled, so it is already set when the sleep
         // module opens.
-        getIOfssetRepository().setOffsetByTimeStump(date)
+        iOfssetRepository.setOffsetByTimeStump(date)
         ValsarexAnalytics.send(
                 EventAnalytics.STATISTIC_DETAIL_OPEN_DAY_TAP,
                 EventKeys.TYPE,
@@ -180,7 +180,7 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
         // If the fragment is detached, activity is null and no navigation happens, though the
         // event is still sent.
         activity?.let {
-            getIRouter().handle(it, SleepModule())
+            iRouter.handle(it, SleepModule())
         }
     }
 

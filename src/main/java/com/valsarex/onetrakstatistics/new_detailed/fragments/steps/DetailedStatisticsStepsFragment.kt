@@ -57,9 +57,9 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate. providePresenter returns the lateinit field,
         // which throws if it is read before this line runs.
-        StatisticsDI.getComponentManager().getStatisticComponent().inject(this)
+        StatisticsDI.componentManager.statisticComponent.inject(this)
         super.onCreate(savedInstanceState)
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,7 +68,7 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<ViewPager>(R.id.view_pager_chart).let {
-            this.setViewPager(it)
+            this.viewPager = it
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -88,8 +88,8 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
      */
     override fun showData(model: StepsDataByInterval) {
         (activity as IActivityPublishEventsToFragment).changeState(
-            changeBottomViewPagerStubVisibility = false)
-        (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.getModelForChart(), viewPager.currentItem, false)
+            isLoading = false)
+        (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem, false)
         view!!.findViewById<DetailStatStepsInfoTop>(R.id.steps_info_top).setSteps(model.averageInfo.averageSteps)
         view!!.findViewById<DetailStatStepsInfoTop>(R.id.steps_info_top).setCalories(model.averageInfo.averageCalories)
         view!!.findViewById<DetailStatStepsInfoTop>(R.id.steps_info_top).setDistance(model.averageInfo.averageDistance)
@@ -101,7 +101,7 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
 
         (view!!.findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).notifyDataSetChanged()
         // With no current state model, nothing is reloaded.
-        getCurrentStateModel()?.let {
+        currentStateModel?.let {
             // If the pager is on another page, moving it to the date's page is enough.
             // setCurrentItem on the page already shown reports no change, so in that case data is
             // requested directly.
@@ -122,7 +122,7 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
         }
         // The !! assumes a state model exists whenever day data arrives.
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom)
-            .setDate(getCurrentStateModel()!!.division, model.date)
+            .setDate(currentStateModel!!.division, model.date)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setStepsValue(model.steps)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setGoalValue(model.goal)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setDistanceValue(model.distance)
@@ -144,7 +144,7 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
 
         // A week is labelled by the start of its interval.
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom)
-            .setDate(getCurrentStateModel()!!.division, model.dateInterval.first)
+            .setDate(currentStateModel!!.division, model.dateInterval.first)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setWeeklyTotalSteps(model.totalSteps)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setWeeklySteps(model.averageSteps)
         view!!.findViewById<DetailStatStepsInfoBottom>(R.id.steps_info_bottom).setWeeklyDistance(model.averageDistance)

@@ -33,6 +33,7 @@ import javax.inject.Inject
 
 class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetailedStatisticsWaterView>(),
     IDetailedStatisticsWaterView {
+    private fun requireView(): View = view!!
     val TAG1 = "StatisticsWaterFragment"
 
     @InjectPresenter
@@ -52,7 +53,7 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         super.onCreate(savedInstanceState)
 
         // Hands the same presenter to the common fragment so both use one instance.
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,7 +84,7 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
      */
     override fun showData(model: WaterDataByInterval) {
         (getActivity() as IActivityPublishEventsToFragment).changeState(
-            dateIndexWasChanged = false
+            isLoading = false
         )
 
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem)

@@ -33,6 +33,7 @@ import javax.inject.Inject
 
 class DetailedStatisticsWeightFragment :
     DetailedStatisticsCommonFragment<IDetailedStatisticsWeightView>(), IDetailedStatisticsWeightView {
+    private fun requireView(): View = view!!
     @Inject
     @InjectPresenter
     lateinit var presenter: DetailedStatisticsWeightPresenter
@@ -58,7 +59,7 @@ class DetailedStatisticsWeightFragment :
         StatisticsDI.componentManager.statisticComponent.inject(this)
         super.onCreate(savedInstanceState)
         // Hands the same injected instance to the common fragment, so both hold one presenter.
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(
@@ -79,7 +80,7 @@ class DetailedStatisticsWeightFragment :
         val viewPager: ViewPager = requireView().findViewById(R.id.view_pager_chart)
         // The pager is registered before the base onViewCreated runs, so the base class has it
         // when it sets up.
-        setViewPager(viewPager)
+        this.viewPager = viewPager
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -94,7 +95,7 @@ class DetailedStatisticsWeightFragment :
      * still filled.
      */
     override fun showData(model: WeightDataByInterval) {
-        (activity as IActivityPublishEventsToFragment).changeState(isNeedLoad = false)
+        (activity as IActivityPublishEventsToFragment).changeState(isLoading = false)
 
         (requireView().findViewById<ViewPager>(R.id.view_pager_chart).adapter as? ChartsViewPagerAdapter)
             ?.changeData(
@@ -165,7 +166,7 @@ class DetailedStatisticsWeightFragment :
     /**
      * The adapter must be a ChartsViewPagerAdapter; this cast is unchecked and throws otherwise.
      */
-    override fun updateMockDataOfViewPager(list: MutableList<DetailedStatisticsChartModel>) {
+    override fun updateMockDataOfViewPager(list: List<DetailedStatisticsChartModel>) {
         (requireView().findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).mModels =
             list
         (requireView().findViewById<ViewPager>(R.id.view_pager_chart).adapter as ChartsViewPagerAdapter).notifyDataSetChanged()

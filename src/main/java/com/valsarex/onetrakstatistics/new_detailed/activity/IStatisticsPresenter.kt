@@ -1,0 +1,3 @@
+package com.valsarex.onetrakstatistics.new_detailed.activity
+
+interface IStatisticsPresenter

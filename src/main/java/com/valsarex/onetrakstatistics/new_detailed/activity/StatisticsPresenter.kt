@@ -1,0 +1,3 @@
+package com.valsarex.onetrakstatistics.new_detailed.activity
+
+class StatisticsPresenter(val iStatisticsInteractor: IStatisticsInteractor) : IStatisticsPresenter
