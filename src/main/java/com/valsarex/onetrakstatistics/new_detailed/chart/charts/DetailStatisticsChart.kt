@@ -26,10 +26,10 @@ class DetailStatisticsChart @JvmOverloads constructor(context: Context?, attrs: 
         val chartData = dataMapper(statisticsSimpleChartModel, chartParams)
 
         ChartViewBuilder().buildChart(
-            chartData = chartData,
-            valueChangedListener = selectedBarChartListener,
-            chart = this,
-            isCaloriesBalanceVisible =  isCaloriesBalanceVisible
+            chartData,
+            selectedBarChartListener,
+            this,
+            isCaloriesBalanceVisible
         )
         // Clears any highlight left over from earlier data.
         highlightValues(null)

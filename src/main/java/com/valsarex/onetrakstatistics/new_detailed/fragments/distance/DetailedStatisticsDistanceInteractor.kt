@@ -54,10 +54,10 @@ class DetailedStatisticsDistanceInteractor(
                 val returnedObject =
                     if (activityResponse.type == TypeResponseRep.SUCCES && date < System.currentTimeMillis()) DistanceInfoByDay(
                         date,
-                        activityResponse.data.distanceForInterval,
-                        target.value
+                        activityResponse.data.distanceForInterval.toFloat(),
+                        target.value.toFloat()
                     )
-                    else DistanceInfoByDay(date, 0f, target.value)
+                    else DistanceInfoByDay(date, 0f, target.value.toFloat())
                 // The response type comes only from the activity result. A failing target request
                 // ends up in onErrorReturn instead.
                 ResponseRep(activityResponse.type, returnedObject)
@@ -196,9 +196,9 @@ class DetailedStatisticsDistanceInteractor(
                 val result = DistanceDataByInterval(
                     averageResponse.data,
                     DetailedStatisticsChartModel(
-                        dataList = distanceListResponse.data,
-                        maxValueLineSegment = goals,
-                        avgValueLineSegment = averageResponse.data.average
+                        values = distanceListResponse.data,
+                        goals = goals,
+                        averageValues = averageResponse.data.average
                     )
                 )
 
@@ -217,14 +217,14 @@ class DetailedStatisticsDistanceInteractor(
                     DistanceDataByInterval(
                         DistanceAverageInfo(dateInterval),
                         DetailedStatisticsChartModel(
-                            dataList = if (division == StatisticsDivision.BY_WEEKS) divideIntervalByWeek(
+                            values = if (division == StatisticsDivision.BY_WEEKS) divideIntervalByWeek(
                                 fillDistanceList(
                                     mutableListOf(),
                                     dateInterval
                                 )
                             )
                             else fillDistanceList(mutableListOf(), dateInterval),
-                            maxValueLineSegment = fillTargetList(mutableListOf(), extractedDatePair)
+                            goals = fillTargetList(mutableListOf(), extractedDatePair)
                         )
                     )
                 )

@@ -152,7 +152,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
     override fun startActivityByDate(time: Long) {
         // The offset is stored before routing so that the module opens at this time.
         iOfssetRepository.setOffsetByTimeStump(time)
-        activity?.let { iRouter.handle(context = it ,moduleName = GlucoseModule()) }
+        activity?.let { iRouter.handle(activity = it ,modules = GlucoseModule()) }
     }
 
     override fun showError(text: String) {

@@ -432,7 +432,7 @@ class DetailedStatisticsGlucoseInteractor(
         for (model in list) {
 
             // The entry's date is used both as the reading time and as the filling time.
-            val glucoseModel = GlucoseContractModel(model.date, model.floatVal, dateTimeFilling = model.date)
+            val glucoseModel = GlucoseContractModel(model.date, model.floatVal, datetime = model.date)
 
             glucoseRepository.saveGlucose(
                     glucoseModel

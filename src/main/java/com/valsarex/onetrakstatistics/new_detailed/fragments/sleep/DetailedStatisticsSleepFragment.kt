@@ -127,9 +127,9 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
                 model.deep,
                 model.light,
                 model.active,
-                model.deepInMins,
-                model.lightInMins,
-                model.activeInMins
+                model.deepInMins.toFloat(),
+                model.lightInMins.toFloat(),
+                model.activeInMins.toFloat()
         )
         view!!.findViewById<DetailStatSleepInfoBottom>(R.id.sleep_info_bottom).setOpenDayBtnListener(object : View.OnClickListener {
             override fun onClick(clickedView: View?) {

@@ -55,7 +55,7 @@ class DetailedStatisticsSleepInteractor(
         // The user contract's endDay is needed before either fetch, which is why both run inside
         // flatMap.
         return RxJavaInterop
-                .toV2Single(iUserContractValidate.actualUserContractModelForTime.toSingle())
+                .toV2Single(iUserContractValidate.getActualUserContractModelForTime().toSingle())
                 .flatMap { userContract ->
                     val startEndTimePair = iMetricCleanBusiness
                             .getLongStartLongEndTimePair(
@@ -170,7 +170,7 @@ class DetailedStatisticsSleepInteractor(
 
     override fun getDataForDay(date: Long): Single<ResponseRep<SleepInfoByDay>> {
         return RxJavaInterop
-                .toV2Single(iUserContractValidate.actualUserContractModelForTime.toSingle())
+                .toV2Single(iUserContractValidate.getActualUserContractModelForTime().toSingle())
                 .flatMap { userContract ->
                     val startEndTimePair = iMetricCleanBusiness.getLongStartLongEndTimePair(
                         date,
@@ -198,15 +198,15 @@ class DetailedStatisticsSleepInteractor(
                                     val sumModel = t2.data
                                     rep = SleepInfoByDay(
                                             date,
-                                            sleepInMins = sumModel.sleepInMinsForInterval * 1f,
-                                            sleepTarget = t1.value,
-                                            sleepDeepPercent = sumModel.sleepDeepPercentForInterval,
-                                            sleepDeepReportPercent = sumModel.sleepDeepPercentForInterval,
-                                            sleepLightReportPercent = sumModel.sleepLightPercentForInterval,
-                                            sleepActiveReportPercent = sumModel.sleepActivePercentForInterval,
-                                            sleepDeepInMins = sumModel.sleepDeepInMinsForInterval,
-                                            sleepLightInMins = sumModel.sleepLightInMinsForInterval,
-                                            sleepActiveInMins = sumModel.sleepActiveInMinsForInterval
+                                            sleepHours = sumModel.sleepInMinsForInterval * 1f,
+                                            goal = t1.value,
+                                            efficiency = sumModel.sleepDeepPercentForInterval,
+                                            deep = sumModel.sleepDeepPercentForInterval,
+                                            light = sumModel.sleepLightPercentForInterval,
+                                            active = sumModel.sleepActivePercentForInterval,
+                                            deepInMins = sumModel.sleepDeepInMinsForInterval,
+                                            lightInMins = sumModel.sleepLightInMinsForInterval,
+                                            activeInMins = sumModel.sleepActiveInMinsForInterval
                                     )
                                 } else {
                                     // Only the target is kept here; every sleep value is zero.
@@ -240,7 +240,7 @@ class DetailedStatisticsSleepInteractor(
             exactDatePair
 
         return RxJavaInterop
-                .toV2Single(iUserContractValidate.actualUserContractModelForTime.toSingle())
+                .toV2Single(iUserContractValidate.getActualUserContractModelForTime().toSingle())
                 .flatMap { userContract ->
                     val targetSingle = RxJavaInterop.toV2Single(iTargetContractRepository
                             .getTargetsByDay(
@@ -378,9 +378,9 @@ class DetailedStatisticsSleepInteractor(
                                 SleepDataByInterval(
                                     sumModelInfo,
                                     DetailedStatisticsChartModel(
-                                        sleepList = sleepList,
-                                        targetList = t1,
-                                        averageTarget = sumModelInfo.averageSleepHours
+                                        values = sleepList,
+                                        goals = t1,
+                                        averageValues = sumModelInfo.averageSleepHours
                                     )
                                 )
                             )
@@ -404,8 +404,8 @@ class DetailedStatisticsSleepInteractor(
                                         SleepDataByInterval(
                                                 SleepAverageInfo(increasedDatePair),
                                                 DetailedStatisticsChartModel(
-                                                        sleepList = sleepList,
-                                                        targetList = fillTargetList(ArrayList(), increasedDatePair)
+                                                        values = sleepList,
+                                                        goals = fillTargetList(ArrayList(), increasedDatePair)
                                                 )
                                         )
                                 )

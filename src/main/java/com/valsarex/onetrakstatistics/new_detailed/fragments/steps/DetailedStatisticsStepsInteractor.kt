@@ -114,7 +114,7 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
                         val averageDistance = dataInRep.map { it.distance }.filter { it > 0 }.sum() / divKmDistanceByDays
                         val averageCalories = dataInRep.map { it.calories }.filter { it > 0 }.sum() / divCaloriesByDays
 
-                        StepsAverageInfo(currentWeek, Math.round(average.toFloat()).toInt(), averageDistance, Math.round(averageCalories).toInt(), sumSteps)
+                        StepsAverageInfo(currentWeek, Math.round(average.toFloat()).toInt(), averageDistance.toFloat(), Math.round(averageCalories).toInt(), sumSteps)
                     } else {
                         StepsAverageInfo(currentWeek, 0, 0.0f, 0)
                     }
@@ -183,7 +183,7 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
                 .timeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
                 .onErrorReturn {
                     it.printStackTrace()
-                    val avInfo = StepsAverageInfo(datePair, 0, 0, 0)
+                    val avInfo = StepsAverageInfo(datePair, 0, 0f, 0)
                     // The fallback chart spans only the exact range, while the goals and the
                     // average interval use the widened one.
                     val steps = if (division == StatisticsDivision.BY_WEEKS) {
@@ -234,9 +234,9 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
 
         val sumSteps = dataInRep.map { it.steps }.filter { it > 0 }.sum()
 
-        StepsAverageInfo(increasePair, averageSteps, averageDistance, Math.round(caloriesSum).toInt(), sumSteps)
+        StepsAverageInfo(increasePair, averageSteps, averageDistance.toFloat(), Math.round(caloriesSum).toInt(), sumSteps)
     } else {
-        StepsAverageInfo(increasePair, 0, 0, 0)
+        StepsAverageInfo(increasePair, 0, 0f, 0)
     }
 
 

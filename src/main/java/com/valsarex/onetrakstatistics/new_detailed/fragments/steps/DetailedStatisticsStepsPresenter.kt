@@ -120,7 +120,7 @@ class DetailedStatisticsStepsPresenter(val detailedInteractor: IDetailedStatisti
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        Consumer<MutableList<DetailedStatisticsChartModel>> {
+                        Consumer<List<DetailedStatisticsChartModel>> {
                             viewState.updateMockDataOfViewPager(it)
                         },
                         Consumer<Throwable> {

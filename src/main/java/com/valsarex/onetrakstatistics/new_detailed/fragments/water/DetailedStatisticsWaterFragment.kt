@@ -147,8 +147,8 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         // A week is labelled by the first date of its interval.
         bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).average = model.averageWater
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).total = model.totalWater
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setAverage(model.averageWater)
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setTotal(model.totalWater)
     }
 
     override fun startActivityByDate(date: Long) {

@@ -59,11 +59,11 @@ class DetailedStatisticsWaterInteractor(
                     data = if (waterResponse.type == TypeResponseRep.SUCCES && waterResponse.data.size > 0 && date < System.currentTimeMillis()) {
                         WaterInfoByDay(date,
                                 waterResponse.data[0].value,
-                                target.value)
+                                target.value.toFloat())
                     } else {
                         WaterInfoByDay(date,
                                 0F,
-                                target.value)
+                                target.value.toFloat())
                     }
                     ResponseRep(waterResponse.type, data)
                 }

@@ -125,7 +125,7 @@ class DetailedStatisticsWeightFragment :
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)
             .setWeightDifference(model.dynamics)
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)
-            .setGoalValue(model.goal)
+            .setGoalValue(model.goal.toFloat())
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)
             .setMetabolismValue(model.calories)
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)

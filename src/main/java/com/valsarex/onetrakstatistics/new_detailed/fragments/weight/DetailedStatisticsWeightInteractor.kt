@@ -157,7 +157,7 @@ class DetailedStatisticsWeightInteractor(
 
     private fun dbWeightGoalModelToViewModelsMapping(dbGoalModel: TargetContractModel): MutableList<DetailedStatisticsSimpleDataModel> {
         val list = mutableListOf<DetailedStatisticsSimpleDataModel>()
-        list.add(DetailedStatisticsSimpleDataModel(dbGoalModel.value, dbGoalModel.timestumpStart))
+        list.add(DetailedStatisticsSimpleDataModel(dbGoalModel.value.toFloat(), dbGoalModel.timestumpStart))
         return list
     }
 

@@ -21,7 +21,7 @@ class StepsChartDataMapper() : DetailedStatisticsChartDataMapper() {
         val limitLines: List<LimitLine> = if ((models.averageValues == null)) buildLimitLines(chartParam, models.values) else buildLimitLines(models.averageValues.toFloat())
         val combinedData: CombinedData = convertBasicChunkToCombinedData(models.values)
         // Needs the bar data built just above, so it must follow the conversion.
-        val meshDividers: FloatArray = calculateMeshDividers(models.values, combinedData.barData, chartParam)
+        val meshDividers: FloatArray? = calculateMeshDividers(models.values, combinedData.barData, chartParam)
         val chartData = ChartData(combinedData, chartParam, limitLines, labels, meshDividers)
         // Must run after ChartData is built, since goals are written into its combined data.
         mapGoals(chartData, models.goals, chartParam)

@@ -18,7 +18,7 @@ class WeightChartDataMapper() : DetailedStatisticsChartDataMapper() {
         val labels: List<String> = buildLabels(models.values, chartParam)
         val limitLines: List<LimitLine> = buildLimitLineFromGoal(models)
         val combinedData: CombinedData = convertBasicChunkToCombinedData(models.values)
-        val meshDividers: FloatArray = calculateMeshDividers(models.values, combinedData.barData, chartParam)
+        val meshDividers: FloatArray? = calculateMeshDividers(models.values, combinedData.barData, chartParam)
         return ChartData(combinedData, chartParam, limitLines, labels, meshDividers)
     }
 
