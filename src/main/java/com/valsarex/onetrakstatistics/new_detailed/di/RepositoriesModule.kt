@@ -76,7 +76,7 @@ class RepositoriesModule() {
     @Provides
     internal fun provideIRouter(): IRouter {
         // The router comes from RouterModuleConfig rather than Config.provider.
-        return RouterModuleConfig.router
+        return RouterModuleConfig.getRouter()
     }
 
     @Provides

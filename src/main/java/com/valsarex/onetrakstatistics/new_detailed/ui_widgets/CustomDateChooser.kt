@@ -118,7 +118,7 @@ class CustomDateChooser : FrameLayout, ITimePickerDialog {
                 }
             }
         }
-        fragment.setCallback(this)
+        fragment.callback = this
         // Throws ClassCastException unless the view is hosted in an AppCompatActivity.
         fragment.show((context as AppCompatActivity).supportFragmentManager, "dialog")
     }

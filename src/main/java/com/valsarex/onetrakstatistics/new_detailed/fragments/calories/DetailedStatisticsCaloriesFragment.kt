@@ -77,19 +77,19 @@ class DetailedStatisticsCaloriesFragment :
     )
 
     calories_info_top.apply {
-      balanceAverage = model.averageInfo.balanceAverage
-      consumptionAverage = model.averageInfo.consumptionAverage
-      burnedAverage = model.averageInfo.burnedAverage
+      setBalanceAverage(model.averageInfo.balanceAverage)
+      setConsumptionAverage(model.averageInfo.consumptionAverage)
+      setBurnedAverage(model.averageInfo.burnedAverage)
 
       // Each showData call replaces this listener, so toggling the mode always redraws the model
       // from the latest call.
-      lineChartModeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+      setLineChartModeListener(CompoundButton.OnCheckedChangeListener { _, isChecked ->
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(
           (model.modelForChart as DetailedStatisticsChartModel),
           viewPager.currentItem,
           isChecked
         )
-      }
+      })
     }
   }
 
@@ -137,9 +137,9 @@ class DetailedStatisticsCaloriesFragment :
     calories_info_bottom.run {
       visibility = View.VISIBLE
       setDate(currentStateModel!!.division, model.dateInterval.first)
-      balanceAverage = model.balanceAverage
-      burnedAverage = model.burnedAverage
-      consumptionAverage = model.consumptionAverage
+      setBalanceAverage(model.balanceAverage)
+      setBurnedAverage(model.burnedAverage)
+      setConsumptionAverage(model.consumptionAverage)
     }
   }
 

@@ -139,7 +139,7 @@ class DetailedStatisticsGlucosePresenter(val interactor: IDetailedStatisticsGluc
                         )
                     }
                     for (item in list){
-                        Log.d(TAG, "getData: date = ${item.date.formatdmmyy()} val = ${item.floatVal}")
+                        Log.d(TAG, "getData: date = ${formatdmmyy(item.date)} val = ${item.floatVal}")
                     }
                     list
                 }

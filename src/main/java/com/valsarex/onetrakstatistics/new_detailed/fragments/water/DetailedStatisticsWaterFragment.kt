@@ -89,8 +89,8 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
 
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem)
 
-        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).averageWater = model.averageInfo.averageWater
-        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).totalWater = model.averageInfo.totalWater
+        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).setAverageWater(model.averageInfo.averageWater)
+        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).setTotalWater(model.averageInfo.totalWater)
     }
 
     /**
@@ -121,22 +121,22 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         // Without a state model the date is formatted as a single day.
         bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.date)
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).water = model.water
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).goal = model.goal
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setWater(model.water)
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setGoal(model.goal)
 
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).openDayBtnListener =
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setOpenDayBtnListener(
                 object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         startActivityByDate(model.date)
                     }
-                }
+                })
 
         // Days later than the current time get no open-day control. The date is in epoch
         // milliseconds.
         if (model.date > System.currentTimeMillis()) {
             (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom)
-                    .openDayControlVisibility = View.GONE
+                    .setOpenDayControlVisibility(View.GONE)
         }
     }
 

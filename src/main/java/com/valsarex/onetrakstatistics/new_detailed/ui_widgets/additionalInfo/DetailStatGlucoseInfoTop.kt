@@ -20,7 +20,7 @@ class DetailStatGlucoseInfoTop(context: Context, attrs: AttributeSet)
 
     fun setAverage(avgValue: Float){
         val textView = findViewById<TextView>(R.id.detail_glucose_top_value)
-        textView.text = "${avgValue.formatFloat1WithZero()}"
+        textView.text = "${formatFloat1WithZero(avgValue)}"
     }
 
     fun setHypoglycemia(avgValue: Int){

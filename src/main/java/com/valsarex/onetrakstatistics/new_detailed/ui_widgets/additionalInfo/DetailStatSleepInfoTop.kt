@@ -44,11 +44,11 @@ class DetailStatSleepInfoTop(context: Context, attrs: AttributeSet)
         // The preference is read on every call, so a changed unit shows on the next bind.
         if (Prefs.TYPE_SHOW_SLEEP_UNIT_IS_PERCENT.bool) {
             var textView = findViewById<TextView>(R.id.deep_sleep_value)
-            textView.text = "${deepPercent.formatFloat1()}%"
+            textView.text = "${formatFloat1(deepPercent)}%"
             textView = findViewById(R.id.light_sleep_value)
-            textView.text = "${lightPercent.formatFloat1()}%"
+            textView.text = "${formatFloat1(lightPercent)}%"
             textView = findViewById(R.id.active_sleep_value)
-            textView.text = "${activePercent.formatFloat1()}%"
+            textView.text = "${formatFloat1(activePercent)}%"
         } else {
             var textView = findViewById<TextView>(R.id.deep_sleep_value)
             textView.text = "${Math.round(deepInMins).formatMinToString()}"

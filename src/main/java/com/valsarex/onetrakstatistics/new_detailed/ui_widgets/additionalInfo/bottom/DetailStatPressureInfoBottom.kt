@@ -83,7 +83,7 @@ class DetailStatPressureInfoBottom @JvmOverloads constructor(
 
     fun setAverageBP(systolic: Int = 120, diastolic: Int = 80) {
         // Each half is formatted on its own, so the defaults print as "120/80".
-        findViewById<TextView>(R.id.detail_bp_bottom_average_value).text = systolic.formatIntOrDash() + "/" + diastolic.formatIntOrDash()
+        findViewById<TextView>(R.id.detail_bp_bottom_average_value).text = "${systolic.formatIntOrDash()}/${diastolic.formatIntOrDash()}"
     }
 
     fun setHypertension(count: Int = 0) {

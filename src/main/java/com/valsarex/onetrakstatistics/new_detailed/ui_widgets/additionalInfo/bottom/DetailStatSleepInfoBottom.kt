@@ -107,9 +107,9 @@ class DetailStatSleepInfoBottom @JvmOverloads constructor(
     ) {
         // The preference only changes the text; the bar always receives the percentages.
         if (Prefs.TYPE_SHOW_SLEEP_UNIT_IS_PERCENT.bool) {
-            findViewById<TextView>(R.id.deep_sleep_value).text = deepPercent.formatFloat1() + "%"
-            findViewById<TextView>(R.id.light_sleep_value).text = lightPercent.formatFloat1() + "%"
-            findViewById<TextView>(R.id.active_sleep_value).text = activePercent.formatFloat1() + "%"
+            findViewById<TextView>(R.id.deep_sleep_value).text = formatFloat1(deepPercent) + "%"
+            findViewById<TextView>(R.id.light_sleep_value).text = formatFloat1(lightPercent) + "%"
+            findViewById<TextView>(R.id.active_sleep_value).text = formatFloat1(activePercent) + "%"
         } else {
             findViewById<TextView>(R.id.deep_sleep_value).text = Math.round(deepInMins).formatMinToString()
             findViewById<TextView>(R.id.light_sleep_value).text = Math.round(lightInMins).formatMinToString()
