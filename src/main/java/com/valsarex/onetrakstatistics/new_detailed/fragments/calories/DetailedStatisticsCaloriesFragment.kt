@@ -121,16 +121,16 @@ class DetailedStatisticsCaloriesFragment :
       currentStateModel!!.division,
       model.dateInterval.first
     )
-    calories_info_bottom.balanceValue = model.balanceAverage
-    calories_info_bottom.consumedValue = model.consumptionAverage
-    calories_info_bottom.burnValue = model.burnedAverage
-    calories_info_bottom.openDayBtnListener = View.OnClickListener {
+    calories_info_bottom.setBalanceValue(model.balanceAverage)
+    calories_info_bottom.setConsumedValue(model.consumptionAverage)
+    calories_info_bottom.setBurnValue(model.burnedAverage)
+    calories_info_bottom.setOpenDayBtnListener(View.OnClickListener {
       startActivityByDate(model.dateInterval.first)
-    }
+    })
 
     // Days that start after the current time get no open-day control.
     if (model.dateInterval.first > System.currentTimeMillis())
-      calories_info_bottom.openDayControlVisibility = View.GONE
+      calories_info_bottom.setOpenDayControlVisibility(View.GONE)
   }
 
   override fun showDataByWeek(model: CaloriesAverageInfo) {

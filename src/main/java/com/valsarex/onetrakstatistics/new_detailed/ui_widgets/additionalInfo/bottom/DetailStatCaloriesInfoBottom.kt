@@ -12,7 +12,7 @@ import com.valsarex.onetrakstatistics.R
 import com.valsarex.onetrakstatistics.new_detailed.StatisticsDivision
 import com.valsarex.onetrakstatistics.new_detailed.chart.charts.DetailedStatisticsUtils
 
-import kotlinx.android.synthetic.main.detail_calories_bottom.*
+import kotlinx.android.synthetic.main.detail_calories_bottom.view.*
 
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import com.valsarex.onetrakstatistics.new_detailed.StatisticsDivision
 import com.valsarex.onetrakstatistics.new_detailed.chart.charts.DetailedStatisticsUtils
 import com.test.i_larin.onetrakutils.formatFloat1WithZero
 
-import kotlinx.android.synthetic.main.detail_glucose_bottom.*
+import kotlinx.android.synthetic.main.detail_glucose_bottom.view.*
 
 import java.util.Calendar
 import java.util.Date

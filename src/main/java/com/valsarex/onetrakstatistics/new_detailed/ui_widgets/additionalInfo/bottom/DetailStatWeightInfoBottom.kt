@@ -116,7 +116,7 @@ class DetailStatWeightInfoBottom(context: Context,
 
 	override fun setOpenDayControlVisibility(visibility: Int) {
 		// This check makes the call do nothing when the layout lacks the button.
-		if (findViewById(R.id.detail_weight_bottom_open_day_btn) != null) {
+		if (findViewById<AppCompatButton>(R.id.detail_weight_bottom_open_day_btn) != null) {
 			(findViewById(R.id.detail_weight_bottom_open_day_btn) as AppCompatButton).visibility = visibility
 		}
 	}
