@@ -1,0 +1,147 @@
+// Stand-in for the app's own server, written for this project: a small TCP server on this machine that
+// speaks the app's protocol (a 9-byte Packet.HeaderProtocol carrying the length, then a PacketProtocol),
+// keeps what clients send in memory and answers from it.
+package com.example.onetraktcp.stubserver;
+
+import com.example.onetraktcp.api.Packet;
+import com.example.onetraktcp.api.Profile;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+/**
+ * Start: {@code mvn -B -ntp -q compile exec:java -Dexec.mainClass=com.example.onetraktcp.stubserver.StubServer}
+ * (port: first argument or -Dstub.port, default 4500; a device catalog: -Dstub.devices=FILE, lines
+ * "MAC TYPE BEHAVIOR_ID [BEHAVIOR_TITLE [MARKETING_TITLE]]").
+ */
+public class StubServer {
+
+    public static final int DEFAULT_PORT = 4500;
+    private static final int HEADER_LENGTH = 9;
+    private static final long MAX_PACKET = 64L * 1024 * 1024;
+
+    private final Store store = new Store();
+    private final Handlers handlers = new Handlers(store);
+    private ServerSocket serverSocket;
+    private Thread acceptThread;
+    private boolean verbose;
+
+    public void setVerbose(boolean verbose) {
+        this.verbose = verbose;
+    }
+
+    /** Listens on 127.0.0.1 (port 0: any free port) and returns the port. */
+    public int start(int port) throws IOException {
+        serverSocket = new ServerSocket();
+        serverSocket.setReuseAddress(true);
+        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        acceptThread = new Thread(this::acceptLoop, "stub-server");
+        acceptThread.start();
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        serverSocket.close();
+    }
+
+    /** Adds devices the server knows by mac, as a maker's device list would. */
+    public void loadDevices(String file) throws IOException {
+        try (BufferedReader r = new BufferedReader(new FileReader(file))) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                String[] f = line.trim().split("\\s+", 5);
+                if (f.length < 3 || f[0].startsWith("#")) continue;
+                Profile.BehaviorTypeStruct_v1.Builder behavior = Profile.BehaviorTypeStruct_v1.newBuilder().setId(Integer.parseInt(f[2]));
+                if (f.length > 3) behavior.setTitle(f[3]);
+                Profile.DeviceTypeStruct_v1.Builder type = Profile.DeviceTypeStruct_v1.newBuilder().setType(f[1]).setBehavior(behavior);
+                if (f.length > 4) type.setMarketingTitle(f[4]);
+                synchronized (store) {
+                    store.deviceTypes.put(Handlers.mac(f[0]), type.build());
+                }
+            }
+        }
+    }
+
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                final Socket s = serverSocket.accept();
+                Thread t = new Thread(() -> serve(s), "stub-server-client");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                if (!serverSocket.isClosed()) e.printStackTrace();
+            }
+        }
+    }
+
+    /** Request/answer pairs until the client closes the connection or sends CLOSE. */
+    private void serve(Socket s) {
+        try (Socket socket = s) {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            while (true) {
+                byte[] header = new byte[HEADER_LENGTH];
+                try {
+                    in.readFully(header);
+                } catch (EOFException e) {
+                    return;
+                }
+                long length;
+                try {
+                    length = Packet.HeaderProtocol.parseFrom(header).getLength();
+                } catch (IOException e) {
+                    write(out, Handlers.error(com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID.PACKET_BAD, "Bad header"));
+                    return;
+                }
+                if (length < 0 || length > MAX_PACKET) {
+                    write(out, Handlers.error(com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID.PACKET_BAD, "Bad length"));
+                    return;
+                }
+                byte[] body = new byte[(int) length];
+                in.readFully(body);
+                Packet.PacketProtocol request;
+                try {
+                    request = Packet.PacketProtocol.parseFrom(body);
+                } catch (IOException e) {
+                    write(out, Handlers.error(com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID.PACKET_BAD, e.getMessage()));
+                    continue;
+                }
+                if (request.getId() == Packet.PacketProtocol.EnumID.CLOSE) return;
+                Packet.PacketProtocol answer;
+                synchronized (store) {
+                    answer = handlers.handle(request, null);
+                }
+                if (verbose) System.out.println(request.getId() + " -> " + answer.getId());
+                write(out, answer);
+            }
+        } catch (IOException e) {
+            if (verbose) System.out.println("connection ended: " + e.getMessage());
+        }
+    }
+
+    private static void write(OutputStream out, Packet.PacketProtocol packet) throws IOException {
+        byte[] header = Packet.HeaderProtocol.newBuilder().setLength(packet.getSerializedSize()).build().toByteArray();
+        out.write(header);
+        packet.writeTo(out);
+        out.flush();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", DEFAULT_PORT);
+        StubServer server = new StubServer();
+        server.setVerbose(true);
+        String devices = System.getProperty("stub.devices");
+        if (devices != null) server.loadDevices(devices);
+        System.out.println("Stand-in server listening on 127.0.0.1:" + server.start(port));
+        server.acceptThread.join();
+    }
+}
