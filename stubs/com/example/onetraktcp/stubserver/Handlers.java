@@ -6,6 +6,7 @@ import com.example.onetraktcp.api.Alarms;
 import com.example.onetraktcp.api.AllSync;
 import com.example.onetraktcp.api.Auth;
 import com.example.onetraktcp.api.Calories;
+import com.example.onetraktcp.api.Competition;
 import com.example.onetraktcp.api.Datetime;
 import com.example.onetraktcp.api.Error;
 import com.example.onetraktcp.api.Exercises;
@@ -48,7 +49,7 @@ public class Handlers {
 
     // What each user keeps, keyed as the app keys it (a record sent again replaces the older one).
     static final Kind<Metrics.MetricsProtocol_v1> METRICS = new Kind<>("metrics",
-            m -> millis(m.getRange().getFromDatetime()) + (m.getSleepTime() > 0 ? "s" : "a"),
+            m -> millis(m.getRange().getFromDatetime()) + (m.hasSleepsArray() ? "s" : "a"),
             m -> millis(m.getRange().getFromDatetime()));
     static final Kind<Metrics.Metrics_v2Protocol_v1> METRICS_V2 = new Kind<>("metrics_v2",
             m -> millis(m.getMetricDatetime()) + (m.getIsSleep() ? "s" : "a"), m -> millis(m.getMetricDatetime()));
@@ -341,6 +342,10 @@ public class Handlers {
                 return reply(id, OK);
             case STRENGTH_WORKOUTS_GET_v1:
                 return reply(id, Exercises.StrengthWorkoutsProtocol_v1.newBuilder().addAllWorkouts(store.list(a, STRENGTH_WORKOUTS, range(p, syncRange))).build());
+
+            // competitions: the weekly step rating over the users' kept metrics
+            case COMPETITION_RATING_GET_v2:
+                return reply(id, rating(a));
 
             // surveys: the stand-in keeps no questionnaires, so there is never a next question
             case QUESTION_GET_v1:
@@ -643,6 +648,81 @@ public class Handlers {
             if (otherActive && otherId != datetimeMsId && otherName.trim().equalsIgnoreCase(name.trim())) return true;
         }
         return false;
+    }
+
+    // ---- competitions
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private static final int TOP = 10;
+    private static final int MAX_WEEKS = 12;
+
+    /**
+     * Weeks (Monday 00:00 GMT on) from this one (offset 0) back to the user's oldest kept steps: each
+     * ranks, by steps then distance, the users who do not keep their rating private.
+     */
+    private Competition.CompetitionsRatingProtocol_v2 rating(Account a) {
+        long now = System.currentTimeMillis();
+        long days = Math.floorDiv(now, DAY);
+        long weekStart = (days - Math.floorMod(days + 3, 7)) * DAY; // 1970-01-01 was a Thursday
+        long oldest = now;
+        for (Metrics.Metrics_v2Protocol_v1 m : store.list(a, METRICS_V2, null)) oldest = Math.min(oldest, millis(m.getMetricDatetime()));
+        for (Metrics.MetricsProtocol_v1 m : store.list(a, METRICS, null)) oldest = Math.min(oldest, millis(m.getRange().getFromDatetime()));
+        int weeks = (int) Math.min(MAX_WEEKS, Math.max(1, Math.floorDiv(weekStart - oldest, 7 * DAY) + 2));
+
+        Competition.CompetitionsRatingProtocol_v2.Builder out = Competition.CompetitionsRatingProtocol_v2.newBuilder();
+        for (int offset = 0; offset < weeks; offset++) {
+            long from = weekStart - offset * 7 * DAY;
+            long to = from + 7 * DAY;
+            List<Competition.RatingParticipantStruct_v2.Builder> rows = new ArrayList<>();
+            for (Account u : store.accounts) {
+                Profile.CompetitionPrivacySettingsStruct_v1 privacy = u.profile.getPrivacy();
+                if (u != a && privacy.hasShareRating() && !privacy.getShareRating()) continue;
+                long[] sum = steps(u, from, to);
+                if (u != a && sum[0] == 0) continue;
+                rows.add(participant(u).setSteps((int) sum[0]).setDistance((int) sum[1]));
+            }
+            rows.sort((x, y) -> x.getSteps() != y.getSteps() ? Integer.compare(y.getSteps(), x.getSteps())
+                    : x.getDistance() != y.getDistance() ? Integer.compare(y.getDistance(), x.getDistance())
+                    : Integer.compare(x.getId(), y.getId()));
+            Competition.WeeklyRatingStruct_v2.Builder week = Competition.WeeklyRatingStruct_v2.newBuilder()
+                    .setOffset(offset).setWeekStart(Store.struct(from)).setWeekEnd(Store.struct(to - 1000))
+                    .setRatingDidCalculated(true);
+            for (int i = 0; i < rows.size(); i++) {
+                Competition.RatingParticipantStruct_v2 row = rows.get(i).setPosition(i + 1).build();
+                if (row.getId() == a.id) week.setOwner(row);
+                if (i < TOP && row.getSteps() > 0) week.addTopFoes(row);
+            }
+            out.addRatingHistory(week);
+        }
+        return out.build();
+    }
+
+    /** Steps and distance a user's kept activity adds up to in [from, to). */
+    private long[] steps(Account u, long from, long to) {
+        long[] sum = new long[2];
+        for (Metrics.Metrics_v2Protocol_v1 m : store.list(u, METRICS_V2, null)) {
+            long t = millis(m.getMetricDatetime());
+            if (m.getIsSleep() || t < from || t >= to) continue;
+            sum[0] += m.getWalkingSteps() + m.getRunSteps() + m.getAerobicSteps();
+            sum[1] += m.getDistance();
+        }
+        for (Metrics.MetricsProtocol_v1 m : store.list(u, METRICS, null)) {
+            long t = millis(m.getRange().getFromDatetime());
+            if (!m.hasActivity() || t < from || t >= to) continue;
+            sum[0] += m.getActivity().getWalkingSteps() + m.getActivity().getRunSteps() + m.getActivity().getAerobicSteps();
+            sum[1] += m.getActivity().getDistance();
+        }
+        return sum;
+    }
+
+    private static Competition.RatingParticipantStruct_v2.Builder participant(Account u) {
+        Profile.ProfileProtocol_v10 p = u.profile;
+        String name = p.getPrivacy().getUseNickname() && !p.getNickname().isEmpty() ? p.getNickname()
+                : (p.getFirstName() + " " + p.getLastName()).trim();
+        if (name.isEmpty()) name = "User " + u.id;
+        return Competition.RatingParticipantStruct_v2.newBuilder().setId(u.id).setName(name).setImageUrl("")
+                .setGenderId(p.getGenderId()).setCity(p.getCity().getName())
+                .setEnableInvitations(!p.getPrivacy().hasEnableInvitations() || p.getPrivacy().getEnableInvitations());
     }
 
     // ---- all sync

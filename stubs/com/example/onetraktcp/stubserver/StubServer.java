@@ -129,9 +129,9 @@ public class StubServer {
     }
 
     private static void write(OutputStream out, Packet.PacketProtocol packet) throws IOException {
-        byte[] header = Packet.HeaderProtocol.newBuilder().setLength(packet.getSerializedSize()).build().toByteArray();
-        out.write(header);
-        packet.writeTo(out);
+        // header and packet in one write, so the client finds the whole 9-byte header in its first read
+        out.write(Packet.HeaderProtocol.newBuilder().setLength(packet.getSerializedSize()).build().toByteString()
+                .concat(packet.toByteString()).toByteArray());
         out.flush();
     }
 
