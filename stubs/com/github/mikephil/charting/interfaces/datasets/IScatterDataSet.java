@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project from its callers.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface IScatterDataSet extends IBarLineScatterCandleBubbleDataSet<Entry> {
+    float getScatterShapeSize();
+}
