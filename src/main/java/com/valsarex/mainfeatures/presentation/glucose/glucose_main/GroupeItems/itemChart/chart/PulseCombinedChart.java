@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.axis.CustomYAxis;
+import com.obletix.combinedchart.axis.CustomYAxis;
 import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomCombinedChartRender;
 import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomXAxisRenderer;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomYAxisRenderer;
+import com.obletix.combinedchart.renders.CustomYAxisRenderer;
 
 public class PulseCombinedChart extends
         CombinedChart {

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.valsarex.mainfeatures.R;
 import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.PulseCombinedChart;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.limitlines.CustomLimitLine;
+import com.obletix.combinedchart.limitlines.CustomLimitLine;
 
 /**
  * An x axis renderer that paints alternating background stripes, labels every third entry and puts

@@ -1,4 +1,4 @@
-package com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders;
+package com.obletix.combinedchart.renders;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,8 +9,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.axis.CustomYAxis;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.limitlines.CustomLimitLine;
+import com.obletix.combinedchart.axis.CustomYAxis;
+import com.obletix.combinedchart.limitlines.CustomLimitLine;
 
 import java.util.List;
 

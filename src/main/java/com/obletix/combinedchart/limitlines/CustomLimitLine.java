@@ -1,4 +1,4 @@
-package com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.limitlines;
+package com.obletix.combinedchart.limitlines;
 
 import android.graphics.Color;
 
