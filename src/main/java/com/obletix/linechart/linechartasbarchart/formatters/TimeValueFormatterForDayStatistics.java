@@ -30,7 +30,7 @@ public class TimeValueFormatterForDayStatistics implements AxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
 
         // For example, value 90 adds 90000 ms to min.
-        long millis = (long) (min + (value * 1000));
+        long millis = min + (long) (value * 1000);
 
         // Times exactly on the hour are printed unchanged and never get the regime shift.
         if ((millis % AlarmManager.INTERVAL_HOUR) != 0) {
