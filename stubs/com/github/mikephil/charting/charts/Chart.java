@@ -263,6 +263,20 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         this.mDrawListener = drawListener;
     }
 
+    /** Lets the parent view intercept touches again, so it can scroll. */
+    public void enableScroll() {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(false);
+        }
+    }
+
+    /** Drops any gesture in progress, so the next touch starts a new one. */
+    public void resetTracking() {
+        if (mChartTouchListener != null) {
+            mChartTouchListener.resetTracking();
+        }
+    }
+
     public void setTouchEnabled(boolean enabled) {
         this.mTouchEnabled = enabled;
     }

@@ -45,6 +45,12 @@ public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDete
         }
     }
 
+    /** Forgets the gesture in progress. */
+    public void resetTracking() {
+        mTouchMode = NONE;
+        mLastGesture = ChartGesture.NONE;
+    }
+
     public void setLastHighlighted(Highlight high) {
         mLastHighlighted = high;
     }

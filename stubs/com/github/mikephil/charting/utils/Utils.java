@@ -24,6 +24,11 @@ public abstract class Utils {
         return px / density();
     }
 
+    /** For whole-pixel sizes (Kotlin callers pass an Int). */
+    public static float convertPixelsToDp(int px) {
+        return convertPixelsToDp((float) px);
+    }
+
     public static int calcTextWidth(Paint paint, String text) {
         return (int) paint.measureText(text == null ? "" : text);
     }
