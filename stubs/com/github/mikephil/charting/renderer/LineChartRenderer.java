@@ -71,7 +71,7 @@ public class LineChartRenderer extends LineRadarRenderer {
                 drawDataSet(c, set);
             }
         }
-        c.drawBitmap(mDrawBitmap.get(), 0, 0, mRenderPaint);
+        c.drawBitmap(mDrawBitmap.get(), 0, 0, null);
     }
 
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {

@@ -106,12 +106,16 @@ public class ViewPortHandler {
 
     /** Takes newMatrix as the touch matrix, limits it, and writes the limited values back. */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        if (newMatrix != mMatrixTouch) {
+            mMatrixTouch.set(newMatrix);
+        }
         limitTransAndScale(mMatrixTouch, mContentRect);
         if (invalidate && chart != null) {
             chart.invalidate();
         }
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) {
+            newMatrix.set(mMatrixTouch);
+        }
         return newMatrix;
     }
 
