@@ -104,7 +104,7 @@ class GlucoseChartFactory : BaseChartBuilder() {
             }
 
             override fun onNothingSelected() {
-                (chart.rendererXAxis as StatisticXAxisRendererBarChart).selectedPosition = -1
+                (chart.rendererXAxis as StatisticXAxisRendererBarChart).setSelectedPosition(-1)
                 val renderer = (chart.renderer as CombinedChartRenderer).getSubRenderer(0) as CircleBySelectLineChartRenderer
 
                 renderer.selectedCircleRadiusPx = if (isBig) outerCircleBig else outerCircleSmall

@@ -39,11 +39,11 @@ class DetailStatSleepInfoBottom @JvmOverloads constructor(
         // Colours are listed deep, light, active, the same order in which setSleepPercents passes
         // the shares to setValues.
         findViewById<ColouredProgressBar>(R.id.progressBar_steps_sleep_info)
-                .setColors(
+                .setColors(intArrayOf(
                         ContextCompat.getColor(context, R.color.deep_sleep),
                         ContextCompat.getColor(context, R.color.water),
                         ContextCompat.getColor(context, R.color.active_sleep)
-                )
+                ))
     }
 
     /**
@@ -116,7 +116,7 @@ class DetailStatSleepInfoBottom @JvmOverloads constructor(
             findViewById<TextView>(R.id.active_sleep_value).text = Math.round(activeInMins).formatMinToString()
         }
         findViewById<ColouredProgressBar>(R.id.progressBar_steps_sleep_info)
-                .setValues(deepPercent, lightPercent, activePercent)
+                .setValues(floatArrayOf(deepPercent, lightPercent, activePercent))
     }
 
     /**
