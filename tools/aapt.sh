@@ -16,8 +16,11 @@ unpack() { # <aar dir> <unzip root> <classes dir>
     local n; n=$(basename "$a" .aar); local d=$root/$n
     if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-      [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$classes"
-      for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$classes"; done
+      # AndroidX Fragment (pulled in by Firebase) goes on the test/run class path only: on the compile
+      # class path the Kotlin Android Extensions would bind synthetics to it instead of the support Fragment.
+      local c=$classes; [ "$n" = androidx.fragment.fragment ] && c=$t/test-classes
+      [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$c"
+      for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$c"; done
       touch "$d"
     fi
   done

@@ -155,10 +155,10 @@ class OnboardingDialog : DialogFragment(), ViewPager.OnPageChangeListener, Scree
                     // dip converts dp to pixels, giving 9dp on each side and UPDOWN_MARGIN (0)
                     // above and below.
                     setMargins(
-                        activity.dip(SIDE_MARGIN),
-                        activity.dip(UPDOWN_MARGIN),
-                        activity.dip(SIDE_MARGIN),
-                        activity.dip(UPDOWN_MARGIN)
+                        activity!!.dip(SIDE_MARGIN),
+                        activity!!.dip(UPDOWN_MARGIN),
+                        activity!!.dip(SIDE_MARGIN),
+                        activity!!.dip(UPDOWN_MARGIN)
                     )
                 }
                 onboarding_dialog_pointsLinearLayout.addView(this)
