@@ -62,7 +62,7 @@ var ARG_I_MODEL = "iModel"
  * branch builds a fresh view and binds its model before returning, so callers always get a
  * populated view.
  */
-fun Context.getViewByModelType(model: IModel): BaseView<*> = when (model.getModelType()) {
+fun Context.getViewByModelType(model: IModel): BaseView<*> = when (model.modelType) {
     ModelType.BLOOD_PRESSURE -> {
         // The view is built from the receiver Context, so its lifetime follows whatever Context
         // the caller uses.
@@ -185,7 +185,7 @@ fun Context.getViewByModelType(model: IModel): BaseView<*> = when (model.getMode
  * caption: both blood pressure types, both exercise types, all four food types, both pulse types,
  * both weight types and both glucose types. Changing one of them does not change its siblings.
  */
-fun Context.getSharedMessageByModelType(model: IModel) = when (model.getModelType()) {
+fun Context.getSharedMessageByModelType(model: IModel) = when (model.modelType) {
     // Every caption ends with the same two @ handles and #valsarex tag. A change to that suffix has
     // to be repeated on each line, since it is not built from a shared constant.
     ModelType.BLOOD_PRESSURE -> "Мой дневник давления @valsarex @valsarex_official_ru #valsarex"

@@ -78,7 +78,7 @@ class ShareActivity : MvpAppCompatActivity(), IShareView, ShareICS {
 
         iModel?.let {
             AnalyticsUtils.sendAnalyticsOpenEvent(it, ShareEvent.SHARING_BTN_TAP)
-            baseView = getViewByModelType(this, it)
+            baseView = getViewByModelType(it)
             viewIn.addView(baseView as View?)
         }
 
@@ -104,7 +104,7 @@ class ShareActivity : MvpAppCompatActivity(), IShareView, ShareICS {
                 // и добавляем Uri файла
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 iModel?.let {
-                    intent.putExtra(Intent.EXTRA_TEXT, getSharedMessageByModelType(this, it))
+                    intent.putExtra(Intent.EXTRA_TEXT, getSharedMessageByModelType(it))
                 }
 
                 startActivity(Intent.createChooser(intent, "Share image using"))

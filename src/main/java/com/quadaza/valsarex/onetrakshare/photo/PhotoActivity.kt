@@ -73,7 +73,7 @@ class PhotoActivity : MvpAppCompatActivity(), IPhotoView, View.OnClickListener,
             // Null when the activity is started without a model; then no overlay view is added.
             iModel = intent.extras!!.getSerializable(ARG_I_MODEL) as IModel?
             if (iModel != null) {
-                val view = getViewByModelType(this, iModel!!)
+                val view = getViewByModelType(iModel!!)
                 camera_layout.addView(view as View)
                 view.showPhotoStyle()
             }

@@ -17,11 +17,11 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
      * invalidateContentPhotoView fills this layout, and invalidateContentView fills the one from
      * getLayout. Each writes only the view IDs that exist in its own layout.
      */
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.blood_pressure_cv_photo
     }
 
-    override fun getLayout(): Int = R.layout.blood_pressure_cv
+    override val layout: Int get() = R.layout.blood_pressure_cv
 
     override fun invalidateContentView(v: View) {
         // The date label is filled only when both the model and its dateTime exist. Otherwise it

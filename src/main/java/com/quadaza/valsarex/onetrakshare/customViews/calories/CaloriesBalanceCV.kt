@@ -14,11 +14,11 @@ import com.test.i_larin.onetrakutils.formatdmmyy
 class CaloriesBalanceCV(context: Context) : BaseView<CaloriesBalanceCVModel>(context) {
 
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.calories_balance_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.calories_balance_cv
     }
 

@@ -22,11 +22,11 @@ class CaloriesCV(context: Context): BaseView<CaloriesCVModel>(context) {
     val passive_Burned_Calories: String = "Расход в покое"
     val steps_Burned_Calories: String = "Расход в движении"
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.calories_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.calories_cv
     }
 

@@ -17,9 +17,9 @@ import com.test.i_larin.onetrakutils.formatWithSeparator
  */
 class CompetitionWinnerCV(context: Context) : BaseView<CompetitionWinnerCVModel>(context) {
 
-    override fun getPhotoLayout(): Int = R.layout.competition_winner_cv_photo
+    override val photoLayout: Int get() = R.layout.competition_winner_cv_photo
 
-    override fun getLayout(): Int = R.layout.competition_winner_cv
+    override val layout: Int get() = R.layout.competition_winner_cv
 
     override fun invalidateContentView(view: View) {
         // With no model, nothing is rebound and the views keep whatever they showed before.

@@ -13,7 +13,7 @@ data class CompetitionWinnerCVModel(
         var competitionName: String = "ШАГИ 3 000",
         var competitionValue: Float = 130_000f
 ) : IModel {
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.COMPETITION_WINNER
     }
 }

@@ -23,9 +23,9 @@ import java.util.Locale
  */
 class RatingMemberCV(context: Context) : BaseView<RatingMemberCVModel>(context) {
 
-    override fun getPhotoLayout(): Int = R.layout.competition_member_cv_photo
+    override val photoLayout: Int get() = R.layout.competition_member_cv_photo
 
-    override fun getLayout(): Int = R.layout.competition_member_cv
+    override val layout: Int get() = R.layout.competition_member_cv
 
     override fun invalidateContentView(v: View) {
         mModel?.let { fitnessdayModel ->
@@ -40,7 +40,7 @@ class RatingMemberCV(context: Context) : BaseView<RatingMemberCVModel>(context) 
             v.findViewById<TextView>(R.id.competition_member_cv_rank_tv).text =
                     "${mModel?.position} место"
             v.findViewById<TextView>(R.id.competition_member_cv_steps_value).text =
-                    "Количество шагов: ${formatWithSeparator(mModel?.stepsValue ?: 0f)}"
+                    "Количество шагов: ${formatWithSeparator((mModel?.stepsValue ?: 0).toFloat())}"
             // Positions 1 to 3 get gold, silver or bronze backgrounds. Any other position,
             // including null, gets the black one.
             when (mModel?.position) {
@@ -99,6 +99,6 @@ class RatingMemberCV(context: Context) : BaseView<RatingMemberCVModel>(context) 
         val date1 = SimpleDateFormat("dd.MM.yy", Locale.getDefault()).format(mModel?.ratingWeekDatePair?.first)
         val date2 = SimpleDateFormat("dd.MM.yy", Locale.getDefault()).format(mModel?.ratingWeekDatePair?.second)
         v.findViewById<TextView>(R.id.competition_member_cv_photo_tv).text =
-                "Лидеры по шагам $date1–$date2\n${mModel?.position} место, ${formatWithSeparator(mModel?.stepsValue ?: 0.0f)} шагов"
+                "Лидеры по шагам $date1–$date2\n${mModel?.position} место, ${formatWithSeparator((mModel?.stepsValue ?: 0).toFloat())} шагов"
     }
 }

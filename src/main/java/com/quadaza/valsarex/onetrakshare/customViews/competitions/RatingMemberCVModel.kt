@@ -14,7 +14,7 @@ data class RatingMemberCVModel(val date: Long = System.currentTimeMillis(),
                                val stepsValue: Int = 120000,
                                val showAward: Boolean,
                                val genderId: Int): IModel{
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.RATING_MEMBER
     }
 }

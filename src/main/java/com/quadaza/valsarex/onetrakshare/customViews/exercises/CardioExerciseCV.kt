@@ -10,11 +10,11 @@ import com.quadaza.valsarex.onetrakshare.core.BaseView
 
 class CardioExerciseCV(context: Context): BaseView<CardioExerciseCVModel>(context) {
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.exercises_cardio_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.exercises_cardio_cv
     }
 

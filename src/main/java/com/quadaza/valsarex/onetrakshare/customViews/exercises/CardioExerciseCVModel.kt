@@ -12,7 +12,7 @@ data class CardioExerciseCVModel(val date: Long = System.currentTimeMillis(),
                                  val duration: Int = 60,
                                  val intensity: String = "По умолчанию"): IModel{
 
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.EXERCISE_CARDIO
     }
 }

@@ -21,11 +21,11 @@ import com.test.i_larin.onetrakutils.formatdmmyy
  * only date and total.
  */
 class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) {
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.food_calories_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.food_calories_cv
     }
 

@@ -10,10 +10,10 @@ import kotlinx.android.synthetic.main.food_consumed_calories_cv.view.*
 import kotlinx.android.synthetic.main.food_consumed_calories_cv_photo.view.*
 
 class FoodConsumedCaloriesCV(context: Context) : BaseView<FoodConsumedCaloriesCVModel>(context) {
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.food_consumed_calories_cv_photo
     }
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.food_consumed_calories_cv
     }
 

@@ -15,7 +15,7 @@ data class FoodConsumedCaloriesCVModel(
         var lunchValue:Int = 3,
         var dinnerValue:Int = 4
 ): IModel {
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.FOOD_CONSUMED_CALORIES
     }
 }

@@ -20,11 +20,11 @@ import kotlinx.android.synthetic.main.food_meal_cv_photo.view.*
 import java.util.ArrayList
 
 class FoodMealCV(context: Context) : BaseView<FoodMealCVModel>(context) {
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.food_meal_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.food_meal_cv
     }
 

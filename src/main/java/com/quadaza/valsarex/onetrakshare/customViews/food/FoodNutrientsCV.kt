@@ -19,11 +19,11 @@ class FoodNutrientsCV  : BaseView<FoodNutrientsCVModel> {
 
     constructor(context : Context) : super(context)
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.food_nutrients_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.food_nutrients_cv
     }
 

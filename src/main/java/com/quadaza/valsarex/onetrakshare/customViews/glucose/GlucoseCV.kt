@@ -14,7 +14,7 @@ import com.test.i_larin.onetrakutils.formatdmmyy
 class GlucoseCV
     (context: Context) : BaseView<GlucoseCVModel>(context) {
 
-    override fun getPhotoLayout(): Int = R.layout.glucose_cv_photo
+    override val photoLayout: Int get() = R.layout.glucose_cv_photo
 
     override val layout = R.layout.glucose_cv
 

@@ -42,5 +42,5 @@ class GlucoseCVModel : IModel {
     var glucoseMin: Float? = null
     var glucoseTimeMin: Long? = null
 
-    override fun getModelType(): ModelType = ModelType.GLUCOSE
+    override val modelType: ModelType get() = ModelType.GLUCOSE
 }

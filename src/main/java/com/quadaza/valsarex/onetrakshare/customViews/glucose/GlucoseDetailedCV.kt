@@ -13,7 +13,7 @@ import com.test.i_larin.onetrakutils.formatdmmyy
 class GlucoseDetailedCV
     (context: Context) : BaseView<GlucoseDetailedCVModel>(context) {
 
-    override fun getPhotoLayout(): Int = R.layout.glucose_detailed_cv_photo
+    override val photoLayout: Int get() = R.layout.glucose_detailed_cv_photo
 
     override val layout = R.layout.glucose_detailed_cv
 

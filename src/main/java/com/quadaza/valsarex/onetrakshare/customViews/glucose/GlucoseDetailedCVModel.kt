@@ -27,5 +27,5 @@ class GlucoseDetailedCVModel : IModel {
     var glucoseValue: Float? = null
     var period: String? = null
 
-    override fun getModelType(): ModelType = ModelType.GLUCOSE_DETAILED
+    override val modelType: ModelType get() = ModelType.GLUCOSE_DETAILED
 }

@@ -18,11 +18,11 @@ import java.text.NumberFormat
  */
 class MyTrakCV(context: Context) : BaseView<MyTrakCVModel>(context) {
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.my_trak_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.my_trak_cv
     }
 
@@ -49,7 +49,7 @@ class MyTrakCV(context: Context) : BaseView<MyTrakCVModel>(context) {
             v.findViewById<TextView>(R.id.textViewRightValue).text = formatMinToString(it.sleep)
 
             val percent2 = calculateDefaultCurValuePercent(it.sleep, it.sleepGoal)
-            v.findViewById<MyTrackCircleWidget>(R.id.circleRight).value = percent2
+            v.findViewById<MyTrackCircleWidget>(R.id.circleRight).setValue(percent2)
             v.findViewById<TextView>(R.id.textViewPercentRight).text = "${format(percent2)}%"
             v.findViewById<TextView>(R.id.textViewRightGoals).text = formatMinToString(it.sleepGoal)
         }

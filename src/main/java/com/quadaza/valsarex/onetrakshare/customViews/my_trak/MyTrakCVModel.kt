@@ -5,7 +5,7 @@ import com.quadaza.valsarex.onetrakshare.core.ModelType
 
 class MyTrakCVModel(): IModel {
 
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.MY_TRAK
     }
 

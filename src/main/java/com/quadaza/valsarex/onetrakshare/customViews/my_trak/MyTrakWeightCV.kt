@@ -16,11 +16,11 @@ import com.test.i_larin.onetrakutils.round
  */
 class MyTrakWeightCV(context: Context) : BaseView<MyTrakWeightCVModel>(context) {
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.my_trak_weight_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.my_trak_weight_cv
     }
 

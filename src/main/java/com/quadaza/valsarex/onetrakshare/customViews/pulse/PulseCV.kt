@@ -21,11 +21,11 @@ class PulseCV : BaseView<PulseCVModel> {
 
     constructor(context: Context) : super(context)
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.pulse_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.pulse_cv
     }
 

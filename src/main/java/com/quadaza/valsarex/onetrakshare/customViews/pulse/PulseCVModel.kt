@@ -7,7 +7,7 @@ import com.quadaza.valsarex.onetrakshare.core.ModelType
  * Plain holder for PulseCV. All display values arrive as preformatted strings.
  */
 class PulseCVModel : IModel {
-    override fun getModelType(): ModelType {
+    override val modelType: ModelType get() {
         return ModelType.PULSE
     }
     var date: Long = 0

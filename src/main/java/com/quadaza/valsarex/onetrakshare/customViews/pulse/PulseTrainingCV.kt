@@ -19,11 +19,11 @@ import org.jetbrains.anko.textColor
  */
 class PulseTrainingCV(context: Context) : BaseView<PulseTrainingCVModel>(context) {
 
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.pulse_training_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.pulse_training_cv
     }
 
@@ -97,18 +97,18 @@ class PulseTrainingCV(context: Context) : BaseView<PulseTrainingCVModel>(context
             // The bar takes the numeric PercentValue fields, while the rows above show the
             // preformatted Percent strings; the two are set separately and only agree if the model
             // keeps them in step.
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valuePeace =
-                    pulseTraining.pulseRestPercentValue
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valueMild =
-                    pulseTraining.pulseMediumPercentValue
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valueFat =
-                    pulseTraining.pulseFatBurningPercentValue
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valueAerobic =
-                    pulseTraining.pulseAerobicPercentValue
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valueAnaerobic =
-                    pulseTraining.pulseAnaerobicPercentValue
-            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).valueMax =
-                    pulseTraining.pulseMaxPercentValue
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValuePeace(
+                    pulseTraining.pulseRestPercentValue)
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValueMild(
+                    pulseTraining.pulseMediumPercentValue)
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValueFat(
+                    pulseTraining.pulseFatBurningPercentValue)
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValueAerobic(
+                    pulseTraining.pulseAerobicPercentValue)
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValueAnaerobic(
+                    pulseTraining.pulseAnaerobicPercentValue)
+            v.findViewById<ProgressHorizontalWidgetPulse>(R.id.progressHorizontalWidgetPulse).setValueMax(
+                    pulseTraining.pulseMaxPercentValue)
 
         }
     }

@@ -8,7 +8,7 @@ import com.quadaza.valsarex.onetrakshare.core.ModelType
  * field renders as "0" or blank.
  */
 class PulseTrainingCVModel : IModel {
-    override fun getModelType(): ModelType = ModelType.PULSE_TRAINING
+    override val modelType: ModelType get() = ModelType.PULSE_TRAINING
 
     var date: Long = 0
     var title: String = ""

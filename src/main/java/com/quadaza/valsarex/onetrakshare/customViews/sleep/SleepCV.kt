@@ -14,9 +14,9 @@ import java.text.DecimalFormat
 
 class SleepCV(context: Context) : BaseView<SleepCVModel>(context) {
 
-    override fun getPhotoLayout(): Int = R.layout.sleep_cv_photo
+    override val photoLayout: Int get() = R.layout.sleep_cv_photo
 
-    override fun getLayout(): Int = R.layout.sleep_cv
+    override val layout: Int get() = R.layout.sleep_cv
 
     @SuppressLint("SetTextI18n")
     override fun invalidateContentView(v: View) {

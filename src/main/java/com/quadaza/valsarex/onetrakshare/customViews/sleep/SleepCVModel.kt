@@ -18,5 +18,5 @@ data class SleepCVModel(
         val lightSleep: Float = 0.0f,
         val activitySleep: Float = 0.0f) : IModel {
 
-    override fun getModelType(): ModelType = ModelType.SLEEP
+    override val modelType: ModelType get() = ModelType.SLEEP
 }

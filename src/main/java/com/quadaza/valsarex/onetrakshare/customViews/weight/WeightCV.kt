@@ -14,8 +14,8 @@ import com.test.i_larin.onetrakutils.formatdmmyy
  * the layout's own text stays.
  */
 class WeightCV (context: Context) : BaseView<WeightCVModel>(context) {
-    override fun getPhotoLayout(): Int = R.layout.weght_cv_photo
-    override fun getLayout(): Int = R.layout.weght_cv
+    override val photoLayout: Int get() = R.layout.weght_cv_photo
+    override val layout: Int get() = R.layout.weght_cv
 
     override fun invalidateContentView(v: View) {
         mModel?.date?.let {

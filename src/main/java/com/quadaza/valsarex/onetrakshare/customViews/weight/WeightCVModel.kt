@@ -17,5 +17,5 @@ data class WeightCVModel (
         val bmi: Float?
     ): IModel {
 
-    override fun getModelType(): ModelType = ModelType.WEIGHT
+    override val modelType: ModelType get() = ModelType.WEIGHT
 }

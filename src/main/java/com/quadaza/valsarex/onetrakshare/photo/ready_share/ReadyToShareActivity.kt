@@ -65,7 +65,7 @@ class ReadyToShareActivity : MvpAppCompatActivity(), View.OnClickListener, IRead
         // analytics.
         iModel = intent.extras.getSerializable(ARG_I_MODEL) as IModel
         iModel?.let {
-            viewByModelType = getViewByModelType(this, it)
+            viewByModelType = getViewByModelType(it)
             viewByModelType?.showPhotoStyle()
 
             (findViewById<FrameLayout>(R.id.image_layout)).addView(viewByModelType as View?)
@@ -265,7 +265,7 @@ class ReadyToShareActivity : MvpAppCompatActivity(), View.OnClickListener, IRead
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderURI)
                 iModel?.let {
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getSharedMessageByModelType(this, it))
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getSharedMessageByModelType(it))
                 }
                 startActivity(Intent.createChooser(shareIntent, "Share image using"))
             }
