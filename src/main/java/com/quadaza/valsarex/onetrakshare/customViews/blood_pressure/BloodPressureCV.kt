@@ -97,7 +97,7 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
             if (getValueOrNull(mModel?.pressureMaxSys?.round()) != null){
                 vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
                 // A missing time is formatted as 0 and not left blank.
-                vv.findViewById<CustomTextView>(R.id.tVTime).text =  (mModel?.timeHartRateSysMax ?: 0).formatHHmm()
+                vv.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateSysMax ?: 0)
                 vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMax?.round())
             }
         }
@@ -107,7 +107,7 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
             vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMaxDia?.round())
             if (getValueOrNull(mModel?.pressureMaxDia?.round()) != null){
                 vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVTime).text =  (mModel?.timeHartRateDiaMax ?: 0).formatHHmm()
+                vv.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateDiaMax ?: 0)
                 vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMax?.round())
             }
         }
@@ -122,7 +122,7 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
                 vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMin?.round())
                 // Here the time is written only when it is present. The max groups instead fall
                 // back to formatting 0.
-                mModel?.timeHartRateSysMin?.let { val s = it.formatHHmm()
+                mModel?.timeHartRateSysMin?.let { val s = formatHHmm(it)
                     vv.findViewById<CustomTextView>(R.id.tVTime).text =  s
                     Log.e("formatHHmm","timeHartRateSysMin"+s)
                 }
@@ -135,7 +135,7 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
             if (getValueOrNull( mModel?.hartRateDiaMin?.round()) != null){
                 vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
                 vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMin?.round())
-                mModel?.timeHartRateDiaMin?.let { val s = it.formatHHmm()
+                mModel?.timeHartRateDiaMin?.let { val s = formatHHmm(it)
                     Log.e("formatHHmm","timeHartRateDiaMax"+s)
                     vv.findViewById<CustomTextView>(R.id.tVTime).text =  s }
             }

@@ -28,7 +28,7 @@ class BloodPressureDetailedCV(context: Context) : BaseView<BloodPressureDetailed
         //set text
         mModel?.date?.let { date ->
             with(view.findViewById(R.id.cv_date) as CustomTextView) {
-                text = date.formatdmmyy()
+                text = formatdmmyy(date)
             }
         }
         (view.findViewById(R.id.bpLineView) as BloodPressureLineView).setPressure(mModel?.sys ?: 0)
@@ -56,7 +56,7 @@ class BloodPressureDetailedCV(context: Context) : BaseView<BloodPressureDetailed
     override fun invalidateContentPhotoView(v: View) {
         mModel?.date?.let { date ->
             with(v.findViewById(R.id.cv_date_photo) as CustomTextView) {
-                text = date.formatdmmyy()
+                text = formatdmmyy(date)
             }
         }
         (v.findViewById(R.id.tvPreassure) as CustomTextView).text = "${mModel?.sys}/${mModel?.dia}"

@@ -33,7 +33,7 @@ class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) 
         // With no model set, nothing is written, so the view keeps whatever its layout already
         // shows.
         mModel?.let {
-            view.findViewById<CustomTextView>(R.id.food_calories_cv_date).text = it.date.formatdmmyy()
+            view.findViewById<CustomTextView>(R.id.food_calories_cv_date).text = formatdmmyy(it.date)
             // Total is shown exactly as the model's preformatted string; it is not summed from the
             // four meals.
             view.findViewById<CustomTextView>(R.id.food_calories_cv_total_value).text = it.total
@@ -66,7 +66,7 @@ class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) 
 
     override fun invalidateContentPhotoView(view: View) {
         mModel?.let {
-            view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_date).text = it.date.formatdmmyy()
+            view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_date).text = formatdmmyy(it.date)
             view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_value).text = it.total
         }
     }

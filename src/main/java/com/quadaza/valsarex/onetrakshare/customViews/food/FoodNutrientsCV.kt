@@ -31,7 +31,7 @@ class FoodNutrientsCV  : BaseView<FoodNutrientsCVModel> {
         // Without a model nothing is drawn, and the views keep whatever text they had before.
         if (mModel == null) return
         mModel?.let {
-            view.food_nutrients_cv_date.text = it.date.formatdmmyy()
+            view.food_nutrients_cv_date.text = formatdmmyy(it.date)
         }
         view.food_nutrients_cv_total_value.text = mModel?.total
         view.food_nutrients_cv_protein_grams.text = mModel?.proteinsGrams
@@ -71,7 +71,7 @@ class FoodNutrientsCV  : BaseView<FoodNutrientsCVModel> {
     override fun invalidateContentPhotoView(view: View) {
         if (mModel == null) return
         mModel?.let {
-            view.food_nutrients_cv_photo_date.text = it.date.formatdmmyy()
+            view.food_nutrients_cv_photo_date.text = formatdmmyy(it.date)
         }
         view.food_nutrients_cv_photo_proteins_value.text = "белки ${mModel?.proteinsGrams}"
         view.food_nutrients_cv_photo_fats_value.text = "жиры ${mModel?.fatsGrams}"

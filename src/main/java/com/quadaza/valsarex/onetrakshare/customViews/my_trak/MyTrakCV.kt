@@ -46,12 +46,12 @@ class MyTrakCV(context: Context) : BaseView<MyTrakCVModel>(context) {
             v.findViewById<TextView>(R.id.textViewLeftPercent).text = "${format(percent1)}%"
             v.findViewById<TextView>(R.id.textViewLeftGoals).text = formatFloat2(it.distanceGoal / 1000f)
 
-            v.findViewById<TextView>(R.id.textViewRightValue).text = formatMinToString(it.sleep)
+            v.findViewById<TextView>(R.id.textViewRightValue).text = it.sleep.formatMinToString()
 
             val percent2 = calculateDefaultCurValuePercent(it.sleep, it.sleepGoal)
             v.findViewById<MyTrackCircleWidget>(R.id.circleRight).setValue(percent2)
             v.findViewById<TextView>(R.id.textViewPercentRight).text = "${format(percent2)}%"
-            v.findViewById<TextView>(R.id.textViewRightGoals).text = formatMinToString(it.sleepGoal)
+            v.findViewById<TextView>(R.id.textViewRightGoals).text = it.sleepGoal.formatMinToString()
         }
     }
 
@@ -79,7 +79,7 @@ class MyTrakCV(context: Context) : BaseView<MyTrakCVModel>(context) {
                     "${formatFloat2(it.distance / 1000f)} км"
 
             v.findViewById<CustomTextView>(R.id.tVCurTextSleep).text =
-                    formatMinToString(it.sleep)
+                    it.sleep.formatMinToString()
         }
     }
 

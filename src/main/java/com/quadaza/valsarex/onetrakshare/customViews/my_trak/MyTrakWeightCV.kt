@@ -33,9 +33,9 @@ class MyTrakWeightCV(context: Context) : BaseView<MyTrakWeightCVModel>(context) 
             v.findViewById<TextView>(R.id.textViewBaceValue).text = formatFloat2WithComma(it.weight)
 
             // Calories are rounded before grouping, so 1234.6 is shown as a whole number.
-            v.findViewById<TextView>(R.id.textViewLeftValue).text = numberFormat(round(it.consCalories)).toString()
+            v.findViewById<TextView>(R.id.textViewLeftValue).text = numberFormat(it.consCalories.round()).toString()
 
-            v.findViewById<TextView>(R.id.textViewRightValue).text = numberFormat(round(it.burnCalories)).toString()
+            v.findViewById<TextView>(R.id.textViewRightValue).text = numberFormat(it.burnCalories.round()).toString()
         }
     }
 
@@ -51,10 +51,10 @@ class MyTrakWeightCV(context: Context) : BaseView<MyTrakWeightCVModel>(context) 
                     "${formatFloat2WithComma(it.weight)} кг"
 
             v.findViewById<CustomTextView>(R.id.tVCurTextConCal).text =
-                    "${numberFormat(round(it.consCalories))} ккал"
+                    "${numberFormat(it.consCalories.round())} ккал"
 
             v.findViewById<CustomTextView>(R.id.tVCurTextBurnCal).text =
-                    "${numberFormat(round(it.burnCalories))} ккал"
+                    "${numberFormat(it.burnCalories.round())} ккал"
         }
     }
 

@@ -32,7 +32,7 @@ class PulseTrainingCV(context: Context) : BaseView<PulseTrainingCVModel>(context
         mModel?.let { pulseTraining ->
             mModel?.let {
                 val date = it.date
-                v.findViewById<TextView>(R.id.cv_date).text = date.formatdmmyy()
+                v.findViewById<TextView>(R.id.cv_date).text = formatdmmyy(date)
             }
 
             v.findViewById<TextView>(R.id.textViewTimeEx).text = pulseTraining.intervalText
@@ -118,7 +118,7 @@ class PulseTrainingCV(context: Context) : BaseView<PulseTrainingCVModel>(context
      */
     override fun invalidateContentPhotoView(v: View) {
         mModel?.let { pulseTraining ->
-            v.findViewById<CustomTextView>(R.id.cv_date_photo).text = pulseTraining.date.formatdmmyy()
+            v.findViewById<CustomTextView>(R.id.cv_date_photo).text = formatdmmyy(pulseTraining.date)
             // The unit is not added here, unlike the content view.
             v.findViewById<CustomTextView>(R.id.tvPulse).text =
                     "Макс. " + pulseTraining.maxPulse.toString() + "   Средн. " + pulseTraining.avgPulse.toString() + " "

@@ -21,7 +21,7 @@ class SleepCV(context: Context) : BaseView<SleepCVModel>(context) {
     @SuppressLint("SetTextI18n")
     override fun invalidateContentView(v: View) {
         mModel?.apply {
-            v.findViewById<CustomTextView>(R.id.sleep_cv_date).text = date.formatdmmyy()
+            v.findViewById<CustomTextView>(R.id.sleep_cv_date).text = formatdmmyy(date)
             v.findViewById<CustomTextView>(R.id.sleep_cv_total_duration).text = mModel!!.sleepDuration
             // All three period rows are hidden first so a later call with fewer periods does not
             // leave earlier rows visible.
@@ -64,7 +64,7 @@ class SleepCV(context: Context) : BaseView<SleepCVModel>(context) {
 
     override fun invalidateContentPhotoView(view: View) {
         mModel?.apply {
-            view.findViewById<CustomTextView>(R.id.sleep_cv_photo_date).text = date.formatdmmyy()
+            view.findViewById<CustomTextView>(R.id.sleep_cv_photo_date).text = formatdmmyy(date)
             view.findViewById<CustomTextView>(R.id.sleep_cv_photo_value).text = sleepDuration.toString()
             view.findViewById<CustomTextView>(R.id.sleep_cv_photo_value2).text = "Эффективность сна ${sleepQuality.getFormattedPercentage()}"
         }

@@ -18,7 +18,7 @@ class StepsCV(context: Context) : BaseView<StepsCVModel>(context) {
 
             // The date is written only when a model is present; otherwise the layout's own text
             // stays.
-            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date).text = it.formatdmmyy() }
+            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date).text = formatdmmyy(it) }
             v.findViewById<CustomTextView>(R.id.textViewStepValue).text = mModel?.stepsDescription
             v.findViewById<CustomTextView>(R.id.textViewBurnVAl).text = mModel?.burnCaloriesDescription
             v.findViewById<CustomTextView>(R.id.textViewDistanceVal).text = mModel?.distanceDescription
@@ -51,7 +51,7 @@ class StepsCV(context: Context) : BaseView<StepsCVModel>(context) {
             // The step description is shown with a fixed unit suffix appended.
             v.findViewById<CustomTextView>(R.id.tVCurTextSteps).text = "${mModel?.stepsDescription} шагов"
             mModel?.date?.let {
-                v.findViewById<CustomTextView>(R.id.cv_date_steps_photo).text = it.formatdmmyy()
+                v.findViewById<CustomTextView>(R.id.cv_date_steps_photo).text = formatdmmyy(it)
             }
     }
 }

@@ -15,7 +15,7 @@ class WaterCV(context: Context) : BaseView<WaterCVModel>(context) {
 
     override fun invalidateContentView(v: View) {
 
-            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date_water).text = it.formatdmmyy() }
+            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date_water).text = formatdmmyy(it) }
             v.findViewById<CustomTextView>(R.id.tvCurrentWater).text = mModel?.currentWaterStr ?: ""
             v.findViewById<CustomTextView>(R.id.tVTargetWater).text = mModel?.goalsWaterStr ?: "-"
             // This is integer division, so the goal counts as met only once currentWater reaches
@@ -37,7 +37,7 @@ class WaterCV(context: Context) : BaseView<WaterCVModel>(context) {
 
     override fun invalidateContentPhotoView(v: View) {
 
-            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date_water_photo).text = it.formatdmmyy() }
+            mModel?.date?.let { v.findViewById<CustomTextView>(R.id.cv_date_water_photo).text = formatdmmyy(it) }
             v.findViewById<CustomTextView>(R.id.tVCurTextWater).text = "${mModel?.currentWaterStr ?: "-"} л"
     }
 }
