@@ -24,31 +24,37 @@ import dagger.Provides
 @Module
 class RepositoriesModule() {
     @Provides
+    @JvmName("provideIWeightGlobalInteractor\$onetrakstatistics_release")
     internal fun provideIWeightGlobalInteractor(): IWeightGlobalInteractor {
         return Config.provider.provideIWeightGlobalInteractor()
     }
 
     @Provides
+    @JvmName("provideIOfssetRepository\$onetrakstatistics_release")
     internal fun provideIOfssetRepository(): IOfssetRepository {
         return Config.provider.provideIOfssetRepository()
     }
 
     @Provides
+    @JvmName("provideIMetricCleanBusiness\$onetrakstatistics_release")
     internal fun provideIMetricCleanBusiness(): IMetricCleanBusiness {
         return Config.provider.provideIMetricCleanBusiness()
     }
 
     @Provides
+    @JvmName("provideIBloodPressureValuesContractRepository\$onetrakstatistics_release")
     internal fun provideIBloodPressureValuesContractRepository(): IBloodPressureValuesContractRepository {
         return Config.provider.provideIBloodPressureValuesContractRepository()
     }
 
     @Provides
+    @JvmName("provideIGlucoseRepository\$onetrakstatistics_release")
     internal fun provideIGlucoseRepository(): IGlucoseRepository {
         return Config.provider.provideIGlucoseRepository()
     }
 
     @Provides
+    @JvmName("provideIFoodContractRepository\$onetrakstatistics_release")
     internal fun provideIFoodContractRepository(): IFoodContractRepository {
         return Config.provider.provideIFoodContractRepository()
     }
@@ -58,28 +64,33 @@ class RepositoriesModule() {
      * called.
      */
     @Provides
+    @JvmName("provideIWeightContractRepository\$onetrakstatistics_release")
     internal fun provideIWeightContractRepository(): IWeightContractValidate {
         return Config.provider.provideIWeightContractValidate()
     }
 
     @Provides
+    @JvmName("provideICaloriesAndBalanceCleanBusiness\$onetrakstatistics_release")
     internal fun provideICaloriesAndBalanceCleanBusiness(): ICaloriesAndBalanceCleanBusiness {
         return Config.provider.provideICaloriesAndBalanceCleanBusiness()
     }
 
     @Provides
+    @JvmName("provideITargetContractRepository\$onetrakstatistics_release")
     internal fun provideITargetContractRepository(): ITargetContractValidate {
         // Binds ITargetContractValidate, by return type.
         return Config.provider.provideITargetContractValidate()
     }
 
     @Provides
+    @JvmName("provideIRouter\$onetrakstatistics_release")
     internal fun provideIRouter(): IRouter {
         // The router comes from RouterModuleConfig rather than Config.provider.
         return RouterModuleConfig.getRouter()
     }
 
     @Provides
+    @JvmName("provideIUserContractValidate\$onetrakstatistics_release")
     internal fun provideIUserContractValidate(): IUserContractValidate {
         return Config.provider.provideIUserContractValidate()
     }

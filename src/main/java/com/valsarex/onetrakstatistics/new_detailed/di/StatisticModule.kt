@@ -53,6 +53,7 @@ class StatisticModule {
      * DetailedStatisticsWeightPresenter; asking for an interface finds no binding in this module.
      */
     @Provides
+    @JvmName("provideIStatisticsPresenter\$onetrakstatistics_release")
     internal fun provideIStatisticsPresenter(iStatisticsInteractor: IStatisticsInteractor): IStatisticsPresenter {
         return StatisticsPresenter(iStatisticsInteractor)
     }
@@ -63,6 +64,7 @@ class StatisticModule {
      * build time.
      */
     @Provides
+    @JvmName("provideIStatisticsInteractor\$onetrakstatistics_release")
     internal fun provideIStatisticsInteractor(iWeightContractRepository: IWeightContractValidate,
                                               iTargetContractRepository: ITargetContractValidate): IStatisticsInteractor {
         return StatisticsInteractor(iWeightContractRepository, iTargetContractRepository)
@@ -73,6 +75,7 @@ class StatisticModule {
      * interactor rather than one shared with another screen.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsWeightPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsWeightPresenter(iDetailedStatisticsWeightInteractor: IDetailedStatisticsWeightInteractor): DetailedStatisticsWeightPresenter {
         return DetailedStatisticsWeightPresenter(iDetailedStatisticsWeightInteractor)
     }
@@ -82,6 +85,7 @@ class StatisticModule {
      * the weight and target contracts.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsWeightInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsWeightInteractor(iWeightContractRepository: IWeightContractValidate,
                                                             iTargetContractRepository: ITargetContractValidate,
                                                             iWeightGlobalInteractor: IWeightGlobalInteractor): IDetailedStatisticsWeightInteractor {
@@ -89,6 +93,7 @@ class StatisticModule {
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsStepsPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsStepsPresenter(iDetailedStatisticsStepsInteractor: IDetailedStatisticsStepsInteractor): DetailedStatisticsStepsPresenter {
         return DetailedStatisticsStepsPresenter(iDetailedStatisticsStepsInteractor)
     }
@@ -98,23 +103,27 @@ class StatisticModule {
      * differs.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsStepsInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContractValidate,
                                                             iMetricCleanBusiness: IMetricCleanBusiness): IDetailedStatisticsStepsInteractor {
         return DetailedStatisticsStepsInteractor(iTargetContractRepository, iMetricCleanBusiness)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsDistancePresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsDistancePresenter(iDetailedStatisticsDistanceInteractor: IDetailedStatisticsDistanceInteractor): DetailedStatisticsDistancePresenter {
         return DetailedStatisticsDistancePresenter(iDetailedStatisticsDistanceInteractor)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsDistanceInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsDistanceInteractor(iTargetContractRepository: ITargetContractValidate,
                                                            iMetricCleanBusiness: IMetricCleanBusiness): IDetailedStatisticsDistanceInteractor {
         return DetailedStatisticsDistanceInteractor(iTargetContractRepository, iMetricCleanBusiness)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsWaterPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsWaterPresenter(iDetailedStatisticsWaterInteractor: IDetailedStatisticsWaterInteractor): DetailedStatisticsWaterPresenter {
         return DetailedStatisticsWaterPresenter(iDetailedStatisticsWaterInteractor)
     }
@@ -124,12 +133,14 @@ class StatisticModule {
      * taking the target contract.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsWaterInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsWaterInteractor(iTargetContractRepository: ITargetContractValidate,
                                                               iFoodContractRepository: IFoodContractRepository): IDetailedStatisticsWaterInteractor {
         return DetailedStatisticsWaterInteractor(iTargetContractRepository, iFoodContractRepository)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsBPPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsBPPresenter(iDetailedStatisticsBPInteractor: IDetailedStatisticsBPInteractor): DetailedStatisticsBPPresenter {
         return DetailedStatisticsBPPresenter(iDetailedStatisticsBPInteractor)
     }
@@ -139,12 +150,14 @@ class StatisticModule {
      * repository with IUserContractValidate.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsBPInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsBPInteractor(iBPValuesContractRepository: IBloodPressureValuesContractRepository,
                                                               iUserContractValidate: IUserContractValidate): IDetailedStatisticsBPInteractor {
         return DetailedStatisticsBPInteractor(iBPValuesContractRepository, iUserContractValidate)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsSleepPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsSleepPresenter(iDetailedStatisticsSleepInteractor: IDetailedStatisticsSleepInteractor): DetailedStatisticsSleepPresenter {
         return DetailedStatisticsSleepPresenter(iDetailedStatisticsSleepInteractor)
     }
@@ -154,6 +167,7 @@ class StatisticModule {
      * IUserContractValidate.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsSleepInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsSleepInteractor(iTargetContractRepository: ITargetContractValidate,
                                                            iMetricCleanBusiness: IMetricCleanBusiness,
                                                            iUserContractValidate: IUserContractValidate): IDetailedStatisticsSleepInteractor {
@@ -161,6 +175,7 @@ class StatisticModule {
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsCaloriesPresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsCaloriesPresenter(iDetailedStatisticsCaloriesInteractor: IDetailedStatisticsCaloriesInteractor): DetailedStatisticsCaloriesPresenter {
         return DetailedStatisticsCaloriesPresenter(iDetailedStatisticsCaloriesInteractor)
     }
@@ -170,12 +185,14 @@ class StatisticModule {
      * steps, distance and sleep.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsCaloriesInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsCaloriesInteractor(iTargetContractRepository: ITargetContractValidate,
                                                            iCaloriesAndBalanceCleanBusiness: ICaloriesAndBalanceCleanBusiness): IDetailedStatisticsCaloriesInteractor {
         return DetailedStatisticsCaloriesInteractor(iTargetContractRepository, iCaloriesAndBalanceCleanBusiness)
     }
 
     @Provides
+    @JvmName("provideIDetailedStatisticsGlucosePresenter\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsGlucosePresenter(interactor: IDetailedStatisticsGlucoseInteractor): DetailedStatisticsGlucosePresenter {
         return DetailedStatisticsGlucosePresenter(interactor)
     }
@@ -185,6 +202,7 @@ class StatisticModule {
      * no target contract involved.
      */
     @Provides
+    @JvmName("provideIDetailedStatisticsGlucoseInteractor\$onetrakstatistics_release")
     internal fun provideIDetailedStatisticsGlucoseInteractor(
         glucoseRepository: IGlucoseRepository,
         iUserContractValidate: IUserContractValidate
