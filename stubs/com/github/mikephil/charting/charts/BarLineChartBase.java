@@ -262,11 +262,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         invalidate();
     }
 
-    public void resetViewPortOffsets() {
-        mCustomViewPortEnabled = false;
-        calculateOffsets();
-        invalidate();
-    }
 
     /** The smallest visible x range: limits how far the content can be zoomed in. */
     public void setVisibleXRangeMinimum(float minXRange) {
@@ -305,10 +300,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         });
     }
 
-    public void fitScreen() {
-        android.graphics.Matrix m = new android.graphics.Matrix();
-        mViewPortHandler.refresh(m, this, true);
-    }
 
     @Override
     public Transformer getTransformer(YAxis.AxisDependency which) {
@@ -368,21 +359,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mXAxisRenderer = xAxisRenderer;
     }
 
-    public YAxisRenderer getRendererLeftYAxis() {
-        return mAxisRendererLeft;
-    }
 
     public void setRendererLeftYAxis(YAxisRenderer rendererLeftYAxis) {
         mAxisRendererLeft = rendererLeftYAxis;
     }
 
-    public YAxisRenderer getRendererRightYAxis() {
-        return mAxisRendererRight;
-    }
 
-    public void setRendererRightYAxis(YAxisRenderer rendererRightYAxis) {
-        mAxisRendererRight = rendererRightYAxis;
-    }
 
     public void setDragEnabled(boolean enabled) {
         mDragEnabled = enabled;
@@ -397,13 +379,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mScaleYEnabled = enabled;
     }
 
-    public void setScaleXEnabled(boolean enabled) {
-        mScaleXEnabled = enabled;
-    }
 
-    public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
-    }
 
     public boolean isScaleXEnabled() {
         return mScaleXEnabled;
@@ -433,9 +409,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDrawGridBackground = enabled;
     }
 
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
 
     public void setDrawBorders(boolean enabled) {
         mDrawBorders = enabled;
@@ -446,7 +419,4 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mMinOffset = minOffset;
     }
 
-    public float getMinOffset() {
-        return mMinOffset;
-    }
 }

@@ -181,9 +181,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMaxHighlightDistance = Utils.convertDpToPixel(distDp);
     }
 
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
 
     public boolean isHighlightPerTapEnabled() {
         return mHighLightPerTapEnabled;
@@ -338,9 +335,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mXAxis.mAxisMaximum;
     }
 
-    public float getXRange() {
-        return mXAxis.mAxisRange;
-    }
 
     @Override
     public MPPointF getCenterOfView() {
@@ -361,9 +355,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mDescription = desc == null ? "" : desc;
     }
 
-    public void setDescriptionColor(int color) {
-        mDescPaint.setColor(color);
-    }
 
     public void setNoDataText(String text) {
         mNoDataText = text;
@@ -373,13 +364,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mNoDataTextDescription = text;
     }
 
-    /** Extra offsets in dp, added around the content. */
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        setExtraLeftOffset(left);
-        setExtraTopOffset(top);
-        setExtraRightOffset(right);
-        setExtraBottomOffset(bottom);
-    }
 
     public void setExtraTopOffset(float offset) {
         mExtraTopOffset = Utils.convertDpToPixel(offset);
@@ -417,9 +401,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mLegend;
     }
 
-    public LegendRenderer getLegendRenderer() {
-        return mLegendRenderer;
-    }
 
     public DataRenderer getRenderer() {
         return mRenderer;

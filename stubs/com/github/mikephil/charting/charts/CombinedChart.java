@@ -129,9 +129,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
         return mHighlightFullBarEnabled;
     }
 
-    public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
-    }
 
     @Override
     public boolean isDrawValueAboveBarEnabled() {

@@ -217,9 +217,6 @@ public class PieChart extends Chart<PieData> {
         mUsePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
 
     public void setDrawHoleEnabled(boolean enabled) {
         mDrawHole = enabled;
@@ -233,17 +230,11 @@ public class PieChart extends Chart<PieData> {
         mDrawCenterText = enabled;
     }
 
-    public boolean isDrawCenterTextEnabled() {
-        return mDrawCenterText;
-    }
 
     public void setDrawSliceText(boolean enabled) {
         mDrawSliceText = enabled;
     }
 
-    public boolean isDrawSliceTextEnabled() {
-        return mDrawSliceText;
-    }
 
     /** Start angle of the first slice, in degrees clockwise from 3 o'clock. */
     public void setRotationAngle(float angle) {
@@ -271,9 +262,6 @@ public class PieChart extends Chart<PieData> {
         mHoleRadiusPercent = percent;
     }
 
-    public float getHoleRadius() {
-        return mHoleRadiusPercent;
-    }
 
     public void setTransparentCircleColor(int color) {
         int alpha = mTransparentCirclePaint.getAlpha();

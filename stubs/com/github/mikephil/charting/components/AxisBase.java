@@ -154,9 +154,6 @@ public abstract class AxisBase extends ComponentBase {
         mGranularityEnabled = true;
     }
 
-    public void setGranularityEnabled(boolean enabled) {
-        mGranularityEnabled = enabled;
-    }
 
     public void addLimitLine(LimitLine l) {
         mLimitLines.add(l);
@@ -222,13 +219,7 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void disableGridDashedLine() {
-        mGridDashPathEffect = null;
-    }
 
-    public boolean isGridDashedLineEnabled() {
-        return mGridDashPathEffect != null;
-    }
 
     public DashPathEffect getGridDashPathEffect() {
         return mGridDashPathEffect;
@@ -242,21 +233,9 @@ public abstract class AxisBase extends ComponentBase {
         return mAxisMinimum;
     }
 
-    public void resetAxisMaxValue() {
-        mCustomAxisMax = false;
-    }
 
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
 
-    public void resetAxisMinValue() {
-        mCustomAxisMin = false;
-    }
 
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
-    }
 
     /** Fixes the axis minimum; the data no longer moves it. */
     public void setAxisMinValue(float min) {

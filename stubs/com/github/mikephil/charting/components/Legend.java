@@ -50,10 +50,6 @@ public class Legend extends ComponentBase {
         return mFormSize;
     }
 
-    /** Size in dp. */
-    public void setFormSize(float size) {
-        mFormSize = Utils.convertDpToPixel(size);
-    }
 
     public boolean isBelowChart() {
         return mPosition == LegendPosition.BELOW_CHART_LEFT || mPosition == LegendPosition.BELOW_CHART_RIGHT

@@ -67,19 +67,11 @@ public class YAxis extends AxisBase {
         return mInverted;
     }
 
-    /** Space above the data, in percent of the data range. */
-    public void setSpaceTop(float percent) {
-        mSpacePercentTop = percent;
-    }
 
     public float getSpaceTop() {
         return mSpacePercentTop;
     }
 
-    /** Space below the data, in percent of the data range. */
-    public void setSpaceBottom(float percent) {
-        mSpacePercentBottom = percent;
-    }
 
     public float getSpaceBottom() {
         return mSpacePercentBottom;
@@ -97,18 +89,11 @@ public class YAxis extends AxisBase {
         return mZeroLineColor;
     }
 
-    public void setZeroLineColor(int color) {
-        mZeroLineColor = color;
-    }
 
     public float getZeroLineWidth() {
         return mZeroLineWidth;
     }
 
-    /** Width in dp. */
-    public void setZeroLineWidth(float width) {
-        mZeroLineWidth = Utils.convertDpToPixel(width);
-    }
 
     /** Width the labels need, including the x offset on both sides. */
     public float getRequiredWidthSpace(Paint p) {
@@ -116,10 +101,6 @@ public class YAxis extends AxisBase {
         return Utils.calcTextWidth(p, getLongestLabel()) + getXOffset() * 2f;
     }
 
-    public float getRequiredHeightSpace(Paint p) {
-        p.setTextSize(mTextSize);
-        return Utils.calcTextHeight(p, getLongestLabel()) + getYOffset() * 2f;
-    }
 
     /** Whether the labels take room outside the content. */
     public boolean needsOffset() {

@@ -63,36 +63,24 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
         return mStackSize;
     }
 
-    public void setBarShadowColor(int color) {
-        mBarShadowColor = color;
-    }
 
     @Override
     public int getBarShadowColor() {
         return mBarShadowColor;
     }
 
-    public void setBarBorderWidth(float width) {
-        mBarBorderWidth = width;
-    }
 
     @Override
     public float getBarBorderWidth() {
         return mBarBorderWidth;
     }
 
-    public void setBarBorderColor(int color) {
-        mBarBorderColor = color;
-    }
 
     @Override
     public int getBarBorderColor() {
         return mBarBorderColor;
     }
 
-    public void setHighLightAlpha(int alpha) {
-        mHighLightAlpha = alpha;
-    }
 
     @Override
     public int getHighLightAlpha() {

@@ -17,9 +17,6 @@ public abstract class BarLineScatterCandleBubbleDataSet<T extends Entry> extends
         super(values, label);
     }
 
-    public void setHighLightColor(int color) {
-        mHighLightColor = color;
-    }
 
     @Override
     public int getHighLightColor() {

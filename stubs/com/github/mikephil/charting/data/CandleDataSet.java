@@ -37,9 +37,6 @@ public class CandleDataSet extends BarLineScatterCandleBubbleDataSet<CandleEntry
         return mShadowWidth;
     }
 
-    public void setBarSpace(float space) {
-        mBarSpace = Math.max(0f, Math.min(0.45f, space));
-    }
 
     @Override
     public float getBarSpace() {

@@ -143,9 +143,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
-    }
 
     /** Adds the entry to the data set at dataSetIndex. */
     @SuppressWarnings("unchecked")

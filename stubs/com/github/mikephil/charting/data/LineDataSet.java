@@ -104,9 +104,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mCircleColors.get(index % mCircleColors.size());
     }
 
-    public void setCircleHoleColor(int color) {
-        mCircleHoleColor = color;
-    }
 
     @Override
     public int getCircleHoleColor() {
@@ -177,9 +174,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mFillDrawable;
     }
 
-    public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
-    }
 
     @Override
     public int getFillAlpha() {
@@ -214,10 +208,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mDrawHighlightIndicators;
     }
 
-    /** Width in dp. */
-    public void setHighlightLineWidth(float width) {
-        mHighlightLineWidth = Utils.convertDpToPixel(width);
-    }
 
     @Override
     public float getHighlightLineWidth() {

@@ -13,8 +13,6 @@ public class Highlight {
     private int mDataSetIndex;
     private int mStackIndex = -1;
     private YAxis.AxisDependency axis;
-    private float mDrawX;
-    private float mDrawY;
 
     public Highlight(float x, int dataSetIndex) {
         this.mX = x;
@@ -54,13 +52,7 @@ public class Highlight {
         return mY;
     }
 
-    public float getXPx() {
-        return mXPx;
-    }
 
-    public float getYPx() {
-        return mYPx;
-    }
 
     public int getDataIndex() {
         return mDataIndex;
@@ -86,18 +78,8 @@ public class Highlight {
         return axis;
     }
 
-    public void setDraw(float x, float y) {
-        this.mDrawX = x;
-        this.mDrawY = y;
-    }
 
-    public float getDrawX() {
-        return mDrawX;
-    }
 
-    public float getDrawY() {
-        return mDrawY;
-    }
 
     public boolean equalTo(Highlight h) {
         return h != null && mDataSetIndex == h.mDataSetIndex && mX == h.mX

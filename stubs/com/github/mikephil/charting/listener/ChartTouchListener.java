@@ -55,13 +55,7 @@ public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDete
         mLastHighlighted = high;
     }
 
-    public int getTouchMode() {
-        return mTouchMode;
-    }
 
-    public ChartGesture getLastGesture() {
-        return mLastGesture;
-    }
 
     /** Selects the touched value; touching the selected value again (or nothing) clears it. */
     protected void performHighlight(Highlight h, MotionEvent e) {

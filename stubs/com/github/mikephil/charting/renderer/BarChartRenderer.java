@@ -198,7 +198,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 y2 = 0.f;
             }
             prepareBarHighlight(e.getX(), y1, y2, barData.getBarWidth() / 2f, trans);
-            high.setDraw(mBarRect.centerX(), mBarRect.top);
             c.drawRect(mBarRect, mHighlightPaint);
         }
     }

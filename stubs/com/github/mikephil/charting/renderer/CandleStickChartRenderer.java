@@ -99,7 +99,6 @@ public class CandleStickChartRenderer extends BarLineScatterCandleBubbleRenderer
             }
             MPPointD p = mChart.getTransformer(set.getAxisDependency())
                     .getPixelsForValues(e.getX(), (e.getLow() + e.getHigh()) / 2f * mAnimator.getPhaseY());
-            high.setDraw((float) p.x, (float) p.y);
             mHighlightPaint.setColor(set.getHighLightColor());
             c.drawLine((float) p.x, mViewPortHandler.contentTop(), (float) p.x, mViewPortHandler.contentBottom(), mHighlightPaint);
         }

@@ -118,11 +118,5 @@ public class CombinedChartRenderer extends DataRenderer {
         return mRenderers.get(index);
     }
 
-    public List<DataRenderer> getSubRenderers() {
-        return mRenderers;
-    }
 
-    public void setSubRenderers(List<DataRenderer> renderers) {
-        this.mRenderers = renderers;
-    }
 }

@@ -309,7 +309,6 @@ public class LineChartRenderer extends LineRadarRenderer {
             }
             MPPointD p = mChart.getTransformer(set.getAxisDependency())
                     .getPixelsForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
-            high.setDraw((float) p.x, (float) p.y);
             mHighlightPaint.setColor(set.getHighLightColor());
             mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
             mHighlightPaint.setStyle(Paint.Style.STROKE);

@@ -68,9 +68,6 @@ public class Transformer {
         pixelToValueMatrix().mapPoints(pixels);
     }
 
-    public void rectValueToPixel(RectF r) {
-        valueToPixelMatrix().mapRect(r);
-    }
 
     public void rectToPixelPhase(RectF r, float phaseY) {
         r.top *= phaseY;
@@ -94,11 +91,5 @@ public class Transformer {
         return MPPointD.getInstance(pts[0], pts[1]);
     }
 
-    public Matrix getValueMatrix() {
-        return mMatrixValueToPx;
-    }
 
-    public Matrix getOffsetMatrix() {
-        return mMatrixOffset;
-    }
 }

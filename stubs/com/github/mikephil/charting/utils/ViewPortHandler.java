@@ -36,9 +36,6 @@ public class ViewPortHandler {
         restrainViewPort(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
-    public boolean hasChartDimens() {
-        return mChartWidth > 0 && mChartHeight > 0;
-    }
 
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
         mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
@@ -88,9 +85,6 @@ public class ViewPortHandler {
         return mContentRect;
     }
 
-    public MPPointF getContentCenter() {
-        return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY());
-    }
 
     public float getChartWidth() {
         return mChartWidth;
@@ -183,10 +177,6 @@ public class ViewPortHandler {
         return matrixBuffer[Matrix.MTRANS_X];
     }
 
-    public float getTransY() {
-        mMatrixTouch.getValues(matrixBuffer);
-        return matrixBuffer[Matrix.MTRANS_Y];
-    }
 
     /** Whether the content is shown at its full extent (no zoom in either direction). */
     public boolean isFullyZoomedOut() {
