@@ -1,0 +1,70 @@
+package com.quadaza.valsarex.onetrakshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.quadaza.valsarex.onetrakshare.core.BaseView;
+import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCV;
+import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCVModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The share job: a card built from a model, and the share intent sent for the saved card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareJobTest {
+
+    private final StepsCVModel steps = new StepsCVModel(0L, "8 412", "310 kcal", "6,1 km", "1 h 12 min", "5 000", null, "3 412");
+
+    @Test
+    public void aStepsModelGivesAStepsCardShowingIt() {
+        BaseView<?> card = RouterKt.getViewByModelType(RuntimeEnvironment.getApplication(), steps);
+
+        assertTrue(card instanceof StepsCV);
+        assertEquals("8 412", ((TextView) card.findViewById(R.id.textViewStepValue)).getText().toString());
+        assertEquals(android.view.View.GONE, card.findViewById(R.id.textViewRunVal).getVisibility());
+
+        card.showPhotoStyle();
+        assertEquals("8 412 шагов", ((TextView) card.findViewById(R.id.tVCurTextSteps)).getText().toString());
+    }
+
+    @Test
+    public void theSavedCardIsSentWithTheMessageOfItsModel() throws Exception {
+        // FileProvider keeps its roots in a static cache; an earlier test's temporary folders stay there
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File saved = new File(dir, "card.jpg");
+        new FileOutputStream(saved).close();
+
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
+                new Intent().putExtra(RouterKt.getARG_I_MODEL(), steps)).setup().get();
+        activity.onFileSaved(saved.getPath());
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("Моя активность с @valsarex @valsarex_official_ru #valsarex", send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.talsanor.onetracklife.com.quadaza.archClean.utils", stream.getAuthority());
+    }
+}
