@@ -21,11 +21,11 @@ import com.test.i_larin.onetrakutils.formatdmmyy
  * only date and total.
  */
 class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) {
-    override fun getPhotoLayout(): Int {
+    override val photoLayout: Int get() {
         return R.layout.food_calories_cv_photo
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.food_calories_cv
     }
 
@@ -33,7 +33,7 @@ class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) 
         // With no model set, nothing is written, so the view keeps whatever its layout already
         // shows.
         mModel?.let {
-            view.findViewById<CustomTextView>(R.id.food_calories_cv_date).text = it.date.formatdmmyy()
+            view.findViewById<CustomTextView>(R.id.food_calories_cv_date).text = formatdmmyy(it.date)
             // Total is shown exactly as the model's preformatted string; it is not summed from the
             // four meals.
             view.findViewById<CustomTextView>(R.id.food_calories_cv_total_value).text = it.total
@@ -66,7 +66,7 @@ class FoodCaloriesCV(context: Context) : BaseView<FoodCaloriesCVModel>(context) 
 
     override fun invalidateContentPhotoView(view: View) {
         mModel?.let {
-            view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_date).text = it.date.formatdmmyy()
+            view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_date).text = formatdmmyy(it.date)
             view.findViewById<CustomTextView>(R.id.food_calories_cv_photo_value).text = it.total
         }
     }
