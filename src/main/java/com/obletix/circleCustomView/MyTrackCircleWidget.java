@@ -53,8 +53,9 @@ public class MyTrackCircleWidget extends View {
     @Override
     public void invalidate() {
         // Paths are rebuilt on every invalidate, so setters and animation frames only need to
-        // change fields and call this.
-        calculatePath();
+        // change fields and call this. Newer Android versions call invalidate() from View's own
+        // constructor, before init() has made the paths: nothing to rebuild then.
+        if (rectForCircle != null) calculatePath();
         super.invalidate();
     }
 
