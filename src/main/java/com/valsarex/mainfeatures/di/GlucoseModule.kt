@@ -22,15 +22,18 @@ class GlucoseModule {
      * therefore never share one interactor.
      */
     @Provides
+    @JvmName("provideIGlucoseInteractor\$mainfeatures_release")
     internal fun provideIGlucoseInteractor(iGlucoseRepository: IGlucoseRepository, userContractValidate: IUserContractValidate, foodCleanBusiness: IFoodCleanBusiness): IGlucoseInteractor = GlucoseInteractor(iGlucoseRepository, userContractValidate, foodCleanBusiness)
 
     /**
      * A new presenter is created on every injection.
      */
     @Provides
+    @JvmName("provideIGlucoseManualAddPresenter\$mainfeatures_release")
     internal fun provideIGlucoseManualAddPresenter(iGlucoseInteractor: IGlucoseInteractor): GlucoseManualAddPresenter = GlucoseManualAddPresenter(iGlucoseInteractor)
 
     @Provides
+    @JvmName("provideGlucoseMainPresenter\$mainfeatures_release")
     internal fun provideGlucoseMainPresenter(iGlucoseInteractor: IGlucoseInteractor): GlucoseMainPresenter = GlucoseMainPresenter(iGlucoseInteractor)
 
 }

@@ -18,18 +18,23 @@ import dagger.Provides
 class RepositoriesModule {
 
     @Provides
+    @JvmName("provideIWeightContractRepository\$mainfeatures_release")
     internal fun provideIWeightContractRepository(): IGlucoseRepository = Config.provider.provideIGlucoseRepository()
 
     @Provides
+    @JvmName("provideIUserContractValidate\$mainfeatures_release")
     internal fun provideIUserContractValidate(): IUserContractValidate = Config.provider.provideIUserContractValidate()
 
     @Provides
+    @JvmName("provideIOfssetRepository\$mainfeatures_release")
     internal fun provideIOfssetRepository(): IOfssetRepository = Config.provider.provideIOfssetRepository()
 
     @Provides
+    @JvmName("provideIFoodCleanBusiness\$mainfeatures_release")
     internal fun provideIFoodCleanBusiness(): IFoodCleanBusiness = Config.provider.provideIFoodCleanBusiness()
 
     @Provides
+    @JvmName("provideIRouter\$mainfeatures_release")
     internal fun provideIRouter(): IRouter = Config.provider.provideIRouter()
 
 }
