@@ -1,0 +1,4 @@
+package com.valsarex.competitions.bussines.state
+
+/** Состояние, когда идет загрузка **/
+class LoadingSinglePageState : SinglePageState()
