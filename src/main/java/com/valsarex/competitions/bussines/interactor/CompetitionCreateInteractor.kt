@@ -16,7 +16,8 @@ import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModel
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.competition.convertToCompetitionSearchUserModel
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.addDaysToTime
+import com.test.i_larin.onetrakutils.getOffsetBetweenDatesInDays
 
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -76,14 +77,14 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
                 // The finish date is counted from the form's own start date, not the loaded
                 // competition's. A seven-day span gives start + 6 days. A span below 1 falls back
                 // to 6, giving start + 5 days.
-                var daysBetweenDates = DateUtils.getOffsetBetweenDatesInDays(uiEvent.competition.startDate, uiEvent.competition.endDate)
+                var daysBetweenDates = getOffsetBetweenDatesInDays(uiEvent.competition.startDate, uiEvent.competition.endDate)
                 if (daysBetweenDates < 1) {
                     daysBetweenDates = 6
                 }
                 stateSubject.onNext(competitionCreateFragmentState.copy(competitionName = uiEvent.competition.title,
                         competitionImageUrlOrUri = uiEvent.competition.avatar,
                         keyIndicator = if (uiEvent.competition.typeMetric == EnumTypeMetric.STEPS) CompetitionKeyIndicator.STEPS else CompetitionKeyIndicator.DISTANCE,
-                        dateOfFinish = DateUtils.addDaysToTime(dateOfStart, daysBetweenDates - 1),
+                        dateOfFinish = addDaysToTime(dateOfStart, daysBetweenDates - 1),
                         radioGroupDurationChoice = RadioGroupDurationChoice.NONE,
                         selectedUsers = cacheRepository.getSelectedUsers()))
             }
@@ -94,7 +95,7 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
             }
             is CompetitionCreateUIEvent.SuccessLoadUser -> {
                 val fullName = uiEvent.user.name + " " + uiEvent.user.lastName
-                val currentAvatarPath = Config.provider.provideIValsarexUtils().getUserAvatarFilePath()
+                val currentAvatarPath = Config.provider.provideIValsarexUtils().userAvatarFilePath
 
                 val currentAvatarUri: Uri = Uri.fromFile(File(currentAvatarPath))
 
@@ -105,7 +106,7 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
                         uiEvent.user.city,
                         false)
 
-                stateSubject.onNext(competitionCreateFragmentState.copy(userMe = userSearchModel))
+                stateSubject.onNext(competitionCreateFragmentState.copy(owner = userSearchModel))
             }
             is CompetitionCreateUIEvent.Update -> stateSubject.onNext(competitionCreateFragmentState.copy(selectedUsers = cacheRepository.getSelectedUsers()))
             is CompetitionCreateUIEvent.ChangeCompetitionName -> stateSubject.onNext(competitionCreateFragmentState.copy(competitionName = uiEvent.text))
@@ -119,9 +120,9 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
                                     else
                                     competitionCreateFragmentState.dateOfFinish,
                     radioGroupDurationChoice = RadioGroupDurationChoice.NONE,
-                    dateOfFinishMin = -(uiEvent.startDate + MIN_COMPETITION_DURATION- competitionCreateFragmentState.currentDate),
+                    minDateOfFinishNegativeOffsetFromCurrent = -(uiEvent.startDate + MIN_COMPETITION_DURATION- competitionCreateFragmentState.currentDate),
                     // 172800000 ms = two days
-                    dateOfFinishMax = Calendar.getInstance().apply {
+                    maxDateOfFinishPositiveOffsetFromCurrent = Calendar.getInstance().apply {
                                         // Calendar month arithmetic keeps the maximum tied to the
                                         // real month length rather than a fixed day count.
                                         this.timeInMillis = uiEvent.startDate
@@ -137,7 +138,7 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
                 cacheRepository.deleteUser(uiEvent.user)
                 stateSubject.onNext(competitionCreateFragmentState.copy(selectedUsers = cacheRepository.getSelectedUsers()))
             }
-            CompetitionCreateUIEvent.SaveCompetition -> saveCompetition()
+            is CompetitionCreateUIEvent.SaveCompetition -> saveCompetition()
         }
     }
 
@@ -200,13 +201,13 @@ class CompetitionCreateInteractor(val cacheRepository: ICompetitionCacheReposito
     private fun CompetitionCreateFragmentState.getAddCompetitionModelFromState(): CompetitionAddModel {
         val uri = Uri.parse(competitionImageUrlOrUri)
         return CompetitionAddModel(title = competitionName,
-                isLoadAvatar = if (uri.scheme == "http" || uri.scheme == "https") competitionImageUrlOrUri else "",
-                fileAvatar = if (uri.scheme == "http" || uri.scheme == "https") null else competitionImage,
+                avatarUrl = if (uri.scheme == "http" || uri.scheme == "https") competitionImageUrlOrUri else "",
+                avatar = if (uri.scheme == "http" || uri.scheme == "https") null else competitionImage,
                 typeMetric = when (keyIndicator) {
                     CompetitionKeyIndicator.STEPS -> EnumTypeMetric.STEPS
                     CompetitionKeyIndicator.DISTANCE -> EnumTypeMetric.DISTANCE
                 },
-                participants = selectedUsers.map { it.id },
+                participantsId = selectedUsers.map { it.id },
                 startDate = dateOfStart,
                 endDate = dateOfFinish)
 

@@ -59,6 +59,7 @@ class CompetitionStartScreenInteractor(
                 Prefs.ONBOARDING_COMPETITIONS_READED.set(true)
                 showFirstScreen()
             }
+            else -> {}
         }
     }
 
@@ -85,8 +86,8 @@ class CompetitionStartScreenInteractor(
         }.map { rep ->
             if (rep.type == TypeResponseRep.SUCCES) {
                 // Dialog news is pushed before the Success state is emitted.
-                showDialogs(rep.data)
-                return@map StartScreenState.Success(rep.data)
+                showDialogs(rep.data!!)
+                return@map StartScreenState.Success(rep.data!!)
             } else {
                 return@map StartScreenState.Error()
             }

@@ -32,7 +32,7 @@ class MyInvitationsInteractor(val competitionRepository: ICompetitionRepository,
         // Loading is emitted before every request, so a repeat replaces the previous result or
         // error on screen.
         stateSubject.onNext(LoadingSinglePageState())
-        competitionPublicRepository.getPublicValsarexUserId()
+        competitionPublicRepository.publicValsarexUserId
         // Unlike MyCompetitionsInteractor, the whole state is replaced with no merging; a
         // non-success response becomes an error state.
         competitionRepository.getInviteCompetitions()

@@ -162,9 +162,9 @@ class InviteUserFragment : MvpAppCompatFragment(), InviteUserMvpView {
                     groupAdapter.addAll(state.competitions.mapIndexed { index, competition ->
                         if (index == state.competitions.lastIndex) {
                             // Only the last competition item gets a border.
-                            SingleCompetitionItem(competition, onSingleCompetitionClick, withBorder = true, isSelectable = true)
+                            SingleCompetitionItem(competition, onSingleCompetitionClick, isBottom = true, isSelectable = true)
                         } else {
-                            SingleCompetitionItem(competition, onSingleCompetitionClick, withBorder = false, isSelectable = true)
+                            SingleCompetitionItem(competition, onSingleCompetitionClick, isBottom = false, isSelectable = true)
                         }
                     })
 

@@ -26,6 +26,7 @@ import com.xwray.groupie.ViewHolder
 import javax.inject.Inject
 
 class CompetitionsFullRaitingFragment : MvpAppCompatFragment(), ICompetitionsMainView {
+    private fun requireView(): View = view!!
 
     val TAG = "CompetMainFragment"
 
@@ -113,6 +114,6 @@ class CompetitionsFullRaitingFragment : MvpAppCompatFragment(), ICompetitionsMai
         val raitingList = state.listModel.rating_history
         // Measured inside the posted block, so the recycler already has its laid-out height.
         val recyclerHeight = (requireView().findViewById<RecyclerView>(R.id.my_competitions_recycler)).height
-        groupAdapter.add(RaitingSectionFactory(raitingList, recyclerHeight, requireContext(), onRatingParticipantClick).raitingSection)
+        groupAdapter.add(RaitingSectionFactory(raitingList, recyclerHeight, requireContext(), onRatingParticipantClick).getRaitingSection())
     }
 }

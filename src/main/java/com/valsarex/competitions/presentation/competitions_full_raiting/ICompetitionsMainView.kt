@@ -5,6 +5,6 @@ import com.arellomobile.mvp.MvpView
 /**
  * Each call hands over the full competition state, not a partial update.
  */
-internal interface ICompetitionsMainView : MvpView {
+interface ICompetitionsMainView : MvpView {
     fun show(state: CompetitionState)
 }

@@ -148,7 +148,6 @@ class CompetitionsStartScreenFragment : MvpAppCompatFragment(), ICompetitionStar
                     .setMessage(R.string.competitions_settings_dialog_text)
                     .setCancelable(false)
                     .setPositiveButton(R.string.competitions_setting_title) { _, _ ->
-                        presenter.sendUIEvent(StartScreenUIEvent.SetSettingsInited())
                         (activity as CompetitionsActivity).startSettingFragment()
                     }
                     .show()

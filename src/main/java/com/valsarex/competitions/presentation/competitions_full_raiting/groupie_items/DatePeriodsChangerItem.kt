@@ -94,6 +94,6 @@ class DatePeriodsChangerItem(
             return
         }
 
-        timeTextView?.text = "${period.week_start.formatdmmyy()} – ${period.week_end.formatdmmyy()}"
+        timeTextView?.text = "${formatdmmyy(period.week_start)} – ${formatdmmyy(period.week_end)}"
     }
 }

@@ -41,6 +41,7 @@ class CompetitionSearchFragment : MvpAppCompatFragment(),
         View.OnClickListener,
         ICompetitionsSearchUserView,
         ICD by CD() {
+    private fun requireView(): View = view!!
     val TAG = "CompetitionSearch"
     /**
      * True while the pager shows tab index 1, the selected-users list, so searches then run only

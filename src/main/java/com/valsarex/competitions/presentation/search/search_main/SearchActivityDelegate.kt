@@ -17,7 +17,7 @@ class SearchActivityDelegate : ISearchActivity {
      */
     private val seachtBehaviorSubject = PublishSubject.create<String>()
 
-    override fun getSoundQueryText(): Flowable<String> {
+    override val soundQueryText: Flowable<String> get() {
         Timber.d("getSoundQueryText")
         // With LATEST, a slow consumer skips queries it missed and gets the newest one.
         return seachtBehaviorSubject.toFlowable(BackpressureStrategy.LATEST)

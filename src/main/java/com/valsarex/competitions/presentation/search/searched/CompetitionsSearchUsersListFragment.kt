@@ -57,10 +57,10 @@ class CompetitionsSearchUsersListFragment : Fragment(), ICD by CD() {
     }
 
     private fun initRecyclerView() {
-        view.competitions_search_user_list_fragment_recycler.layoutManager = LinearLayoutManager(activity)
+        view!!.competitions_search_user_list_fragment_recycler.layoutManager = LinearLayoutManager(activity)
         // Row changes never change the RecyclerView's own size, so layout passes can be skipped.
-        view.competitions_search_user_list_fragment_recycler.setHasFixedSize(true)
-        view.competitions_search_user_list_fragment_recycler.adapter = groupAdapter
+        view!!.competitions_search_user_list_fragment_recycler.setHasFixedSize(true)
+        view!!.competitions_search_user_list_fragment_recycler.adapter = groupAdapter
     }
 
     private fun subscribeToSearchList() {
@@ -154,6 +154,7 @@ class CompetitionsSearchUsersListFragment : Fragment(), ICD by CD() {
                         SearchEmptyItem("Введите имя, фамилию, никнейм или email")
                 ))
             }
+            else -> {}
         }
 
     }

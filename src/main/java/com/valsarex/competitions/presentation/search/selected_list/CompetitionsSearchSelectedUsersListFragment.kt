@@ -61,11 +61,11 @@ class CompetitionsSearchSelectedUsersListFragment : Fragment(), ICD {
         userModel.selected = !userModel.selected
         // Если юзер теперь выбран, то добавляем его
         if (userModel.selected){
-            // isNoteChanged is false so the parent does not push a refreshed list back for this
+            // shouldUpdate is false so the parent does not push a refreshed list back for this
             // tap.
-            searchUserParent?.addSelectedItem(userModel, isNoteChanged = false)
+            searchUserParent?.addSelectedItem(userModel, shouldUpdate = false)
         }else {
-            searchUserParent?.removeSelectedItem(userModel, isNoteChanged = false)
+            searchUserParent?.removeSelectedItem(userModel, shouldUpdate = false)
         }
     }
 

@@ -49,7 +49,7 @@ class CompetitionParticipantItem(
         }
 
         when (competition.typeMetric) {
-            EnumTypeMetric.STEPS -> setResult(viewHolder.itemView.findViewById<TextView>(R.id.single_competition_participant_result_value), formatWithSeparator(competitionParticipantModel.steps))
+            EnumTypeMetric.STEPS -> setResult(viewHolder.itemView.findViewById<TextView>(R.id.single_competition_participant_result_value), formatWithSeparator(competitionParticipantModel.steps.toFloat()))
             EnumTypeMetric.DISTANCE -> {
                 // The raw distance is divided by 1000 before formatting, e.g. 12345 becomes
                 // 12.345f.

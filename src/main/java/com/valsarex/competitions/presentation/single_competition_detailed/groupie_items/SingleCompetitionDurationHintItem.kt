@@ -8,7 +8,8 @@ import com.valsarex.competitions.R
 import com.valsarex.competitions.presentation.single_competition_detailed.CompetitionType
 import com.test.i_larin.onetrakcore.competition.CompetitionGetModel
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getOffsetBetweenDatesInDays
+import com.test.i_larin.onetrakutils.getPassedAndLeftDays
 import com.test.i_larin.onetrakutils.formatDateFinishedHintForCompetitions
 import com.test.i_larin.onetrakutils.formatDateWillStartHintForCompetitions
 import com.test.i_larin.onetrakutils.formatddMMMatHHmm
@@ -36,7 +37,7 @@ class SingleCompetitionDurationHintItem(
             val tvDurationCount = findViewById<TextView>(R.id.single_competition_detailed_duration_count)
             // The +1 counts both the start and the end day, so a competition that starts and ends
             // on the same day shows 1 day, and one from the 1st to the 7th shows 7 days, not 6.
-            val detailedDayOffest = DateUtils.getOffsetBetweenDatesInDays(
+            val detailedDayOffest = getOffsetBetweenDatesInDays(
                 competition.startDate,
                 competition.endDate
             ) + 1
@@ -105,15 +106,15 @@ class SingleCompetitionDurationHintItem(
             // ended (an end time equal to now counts as ended), then running.
             competition.startDate > System.currentTimeMillis() -> {
                 tvMain.text = formatDateWillStartHintForCompetitions(competition.startDate)
-                tvDifferent.text = "Для вас начнется: ".plus(competition.startDate.formatddMMMatHHmm())
+                tvDifferent.text = "Для вас начнется: ".plus(formatddMMMatHHmm(competition.startDate))
             }
             competition.endDate <= System.currentTimeMillis() -> {
                 tvMain.text = formatDateFinishedHintForCompetitions(competition.endDate)
-                tvDifferent.text = "Для вас завершено: ".plus(competition.endDate.formatddMMMatHHmm())
+                tvDifferent.text = "Для вас завершено: ".plus(formatddMMMatHHmm(competition.endDate))
 
             }
             else -> {
-                val passedAndLeftDays = DateUtils.getPassedAndLeftDays(
+                val passedAndLeftDays = getPassedAndLeftDays(
                     competition.startDate,
                     competition.endDate
                 )
@@ -121,7 +122,7 @@ class SingleCompetitionDurationHintItem(
                 val passedDays = passedAndLeftDays.first
                 val leftDays = passedAndLeftDays.second
                 tvMain.text = getPassedDaysHint(passedDays).plus(" ").plus(getLeftDaysHint(leftDays))
-                tvDifferent.text = "Для вас завершится: ".plus(competition.endDate.formatddMMMatHHmm())
+                tvDifferent.text = "Для вас завершится: ".plus(formatddMMMatHHmm(competition.endDate))
             }
         }
 

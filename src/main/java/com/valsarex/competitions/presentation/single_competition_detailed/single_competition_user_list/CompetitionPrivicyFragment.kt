@@ -122,11 +122,11 @@ class CompetitionPrivicyFragment : Fragment() {
      */
     private fun showErrorDialog() {
         val valsarexSimpleDialog = ValsarexSimpleDialog()
-        valsarexSimpleDialog.setRightButtonText("«Повторить»")
-        valsarexSimpleDialog.setLeftButtonText("Назад")
-        valsarexSimpleDialog.setLeftButtonAction { back() }
-        valsarexSimpleDialog.setRightButtonAction { loadData() }
-        valsarexSimpleDialog.setBodyText("Не удалось загрузить правила участия. Проверьте подключение к интернету.")
+        valsarexSimpleDialog.rightButtonText = "«Повторить»"
+        valsarexSimpleDialog.leftButtonText = "Назад"
+        valsarexSimpleDialog.leftButtonAction = { back() }
+        valsarexSimpleDialog.rightButtonAction = { loadData() }
+        valsarexSimpleDialog.bodyText = "Не удалось загрузить правила участия. Проверьте подключение к интернету."
         valsarexSimpleDialog.show(fragmentManager, ValsarexSimpleDialog.TAG)
     }
 }

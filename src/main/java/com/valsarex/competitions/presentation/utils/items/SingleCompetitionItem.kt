@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 import com.test.i_larin.onetrakcore.competition.CompetitionGetModel
 import com.test.i_larin.onetrakcore.competition.CompetitionSyncPeriod
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getPassedAndLeftDays
 import com.test.i_larin.onetrakutils.formatDateFinishedHintForCompetitions
 import com.test.i_larin.onetrakutils.formatDateWillStartHintForCompetitions
 import com.test.i_larin.onetrakutils.formatFloat2
@@ -92,7 +92,7 @@ class SingleCompetitionItem constructor(
             // Not started yet: show the start hint, hide the result line and return early so the
             // date text below is not overwritten.
             if (competitionModel.startDate > System.currentTimeMillis()){
-                text = competitionModel.startDate.formatDateWillStartHintForCompetitions()
+                text = formatDateWillStartHintForCompetitions(competitionModel.startDate)
                 tvFirstPlaceResult.gone()
                 return
             }
@@ -108,11 +108,11 @@ class SingleCompetitionItem constructor(
                     // Metrics other than steps and distance leave the result text as it was.
                     when (competitionModel.typeMetric) {
                         EnumTypeMetric.STEPS -> text = "${competitionModel.owner.position} место" +
-                                " - ${competitionModel.owner.steps.formatWithSeparator()} шагов"
+                                " - ${formatWithSeparator(competitionModel.owner.steps.toFloat())} шагов"
                         // Distance is divided by 1000 before formatting, so 12345 becomes 12.345
                         // ahead of formatFloat2.
                         EnumTypeMetric.DISTANCE -> text = "${competitionModel.owner.position} место" +
-                                " - ${(competitionModel.owner.distance / 1000f).formatFloat2()} км"
+                                " - ${formatFloat2(competitionModel.owner.distance / 1000f)} км"
 
                         else -> {}
                     }
@@ -123,13 +123,13 @@ class SingleCompetitionItem constructor(
             // Still running: show passed and left days from start to end. Otherwise show the
             // finish date.
             if (competitionModel.endDate > System.currentTimeMillis()) {
-                var (passedDays, leftDays) = DateUtils.getPassedAndLeftDays(
+                var (passedDays, leftDays) = getPassedAndLeftDays(
                         competitionModel.startDate,
                         competitionModel.endDate)
                 text = "${getPassedDaysHint(passedDays)} ${getLeftDaysHint(leftDays)}"
 
             } else {
-                text = competitionModel.endDate.formatDateFinishedHintForCompetitions()
+                text = formatDateFinishedHintForCompetitions(competitionModel.endDate)
 
             }
         }

@@ -41,7 +41,7 @@ class UserResultItem @JvmOverloads constructor(
             competitions_user_result_text_view_name.text = "${participantModel.position}. " + participantModel.name
 
             competitions_user_result_text_view_result_value.visible()
-            competitions_user_result_text_view_result_value.text = participantModel.steps.formatWithSeparator()
+            competitions_user_result_text_view_result_value.text = formatWithSeparator(participantModel.steps.toFloat())
 
             // Visibility follows shouldShowCrowh first; positions outside 1 to 3 then hide it, and
             // the gold drawable there only gives the when a value.

@@ -17,7 +17,9 @@ import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel
 import com.test.i_larin.onetrakcore.glucose.GlucoseMeasuringPeriod
 import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.addDayToUnixTime
+import com.test.i_larin.onetrakutils.isDay
+import com.test.i_larin.onetrakutils.setHourAndMinToUnixTime
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import rx.Observable
@@ -84,7 +86,7 @@ class GlucoseInteractor(val glucoseRepository: IGlucoseRepository,
         // Night readings are those that DateUtils.isDay rejects for the user's day and night
         // bounds.
         model.glucoseNightAverage = list.asSequence()
-                .filter { !DateUtils.isDay(dayStartInMin, nightStartInMin, it.datetime) }
+                .filter { !isDay(dayStartInMin, nightStartInMin, it.datetime) }
                 .map { it.value }
                 .average().toFloat()
 
@@ -101,13 +103,13 @@ class GlucoseInteractor(val glucoseRepository: IGlucoseRepository,
 
     override fun loadData(time: Long): Observable<Pair<List<Item<ViewHolder>>, GlucoseMainItemAverageModel>> {
         // This blocks the calling thread until the user contract emits its first value.
-        val userContractModel = userContractValidate.actualUserContractModelForTime.toBlocking().first()
+        val userContractModel = userContractValidate.getActualUserContractModelForTime().toBlocking().first()
         val dayInMin = userContractModel.startDay
         val nightInMin = userContractModel.endDay
 
         //set day time for start day
-        val setDayTime = DateUtils.setHourAndMinToUnixTime(time, dayInMin / 60, dayInMin % 60)
-        val nextDayTime = DateUtils.addDayToUnixTime(setDayTime)
+        val setDayTime = setHourAndMinToUnixTime(time, dayInMin / 60, dayInMin % 60)
+        val nextDayTime = addDayToUnixTime(setDayTime)
         return glucoseRepository
                 .getGlucoses(setDayTime, nextDayTime)
                 .map {
@@ -128,7 +130,7 @@ class GlucoseInteractor(val glucoseRepository: IGlucoseRepository,
         list.add(GlucoseMainItemChart(responseList.map { mapGlucoseContractToChartModel(it) }, dayInMin, nightInMin))
 
         val itemList = responseList.map {
-            val isDay = DateUtils.isDay(dayInMin, nightInMin, it.datetime)
+            val isDay = isDay(dayInMin, nightInMin, it.datetime)
             val mappedModel = mapContractToInteractorModel(it, isDay)
             // A tap on a measurement pushes its model to router. Because router is a
             // BehaviorSubject, that model is also replayed to later subscribers.
@@ -180,7 +182,7 @@ class GlucoseInteractor(val glucoseRepository: IGlucoseRepository,
 
 
     override fun getUserRegimeTime(): Observable<Pair<Int, Int>> =   userContractValidate
-                                                        .actualUserContractModelForTime
+                                                        .getActualUserContractModelForTime()
                                                         .map {
                                                             val startDay = it.startDay
                                                             val endDay = it.endDay

@@ -29,6 +29,7 @@ import com.test.i_larin.onetrakutils.valsarex_analytics.ValsarexAnalytics
 import org.jetbrains.anko.textColor
 
 class GlucoseViewDialog : DialogFragment() {
+    private fun requireView(): View = view!!
 
     companion object {
         private const val TAG = "BloodPressureViewDialog"
@@ -82,7 +83,7 @@ class GlucoseViewDialog : DialogFragment() {
     fun initView(glucoseContractModel: GlucoseInteractorModel) {
 
         requireView().findViewById<TextView>(R.id.glucose).run {
-            text = glucoseContractModel.value.formatFloat1WithZero()
+            text = formatFloat1WithZero(glucoseContractModel.value)
         }
 
         val glucoseLevel = glucoseContractModel.glucoseLevel
@@ -133,7 +134,7 @@ class GlucoseViewDialog : DialogFragment() {
             val xe: Number = glucoseContractModel.nutrientsFoodModel?.let { it.carbohydratesWeight / 12 } ?: 0
 
             requireView().findViewById<TextView>(R.id.meal).run {
-                text = "$mealType, ${formatMinToString(mealMinute)}, ${xe.formatFloat2()} XE"
+                text = "$mealType, ${mealMinute.formatMinToString()}, ${formatFloat2(xe)} XE"
 
             }
         } else {
@@ -142,7 +143,7 @@ class GlucoseViewDialog : DialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.datetime).run {
-            text = "${glucoseContractModel.datetime.formatFloatdMMMyyyyHHmm()}, вручную"
+            text = "${formatFloatdMMMyyyyHHmm(glucoseContractModel.datetime)}, вручную"
 
         }
 

@@ -98,11 +98,11 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
 
         // Shows the date kept in the offset repository, so a recreated view opens on the last
         // chosen day. The listener is attached only after this.
-        this.view!!.findViewById<DateChanger>(R.id.dateChanger).changeDate(ofssetRepository.calendarByOffset)
+        this.view!!.findViewById<DateChanger>(R.id.dateChanger).changeDate(ofssetRepository.getCalendarByOffset())
         this.view!!.findViewById<DateChanger>(R.id.dateChanger).setOnTouchListener(object : DateChanger.OnDateChangeListener {
             override fun onDateChosen(calendar: Calendar) {
                 // Saves the chosen day so the next view creation restores it.
-                ofssetRepository.offsetByTimeStump = calendar.timeInMillis
+                ofssetRepository.setOffsetByTimeStump(calendar.timeInMillis)
                 ValsarexAnalytics.send(EventAnalytics.GLUCOSE_DATE_CHANGE)
                 loadData()
             }
@@ -202,13 +202,13 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
     override fun showDialog(glucoseContractModel: GlucoseInteractorModel) {
         val ft = activity!!.supportFragmentManager.beginTransaction()
         val newFragment = GlucoseViewDialog.newInstance(glucoseContractModel)
-        newFragment.setClickDelete {
+        newFragment.clickDelete = {
             presenter.deletedGlucose(it.timeId)
             // Reloads right after the delete request so the list drops the removed entry.
             loadData()
         }
 
-        newFragment.setClickEdit {
+        newFragment.clickEdit = {
             (activity as? GlucoseActivity)?.startGlucoseManualAddFragment(it.timeId)
         }
         newFragment.show(ft, "dialog")

@@ -8,7 +8,7 @@ import com.valsarex.mainfeatures.business.interactor.glucose.IGlucoseInteractor
 import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel
 import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getHoursAndMinutesFromUnixTime
 import com.test.i_larin.onetrakutils.formatdMMMyyyyHHmm
 
 import rx.Observable
@@ -126,7 +126,7 @@ class GlucoseManualAddPresenter(var iGlucoseInteractor : IGlucoseInteractor) : M
                 .filter { rep ->
 
 
-                    val hoursAndMinutes = DateUtils.getHoursAndMinutesFromUnixTime(model.datetime)
+                    val hoursAndMinutes = getHoursAndMinutesFromUnixTime(model.datetime)
                     // Minutes since midnight, e.g. 07:30 gives 7*60 + 30 = 450. A value below
                     // rep.data.first counts as the previous day.
                     val minuteOfDay = hoursAndMinutes.component1()*60 + hoursAndMinutes.component2()

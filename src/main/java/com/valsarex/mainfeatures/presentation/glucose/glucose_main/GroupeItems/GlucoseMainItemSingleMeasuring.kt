@@ -36,7 +36,7 @@ class GlucoseMainItemSingleMeasuring(
             }
 
             // The note icon shows only when the note is neither null nor empty.
-            visibleIf(imageViewNote, !model.note.isNullOrEmpty())
+            imageViewNote.visibleIf(!model.note.isNullOrEmpty())
 
             time.text = formatHHmm(model.datetime)
             period.text = model.glucoseMeasuringPeriod.description
@@ -52,7 +52,7 @@ class GlucoseMainItemSingleMeasuring(
             // Some moods have no image. In that case the icon is hidden and the image is left as
             // it was.
             val image =  GlucoseMood.valOf(model.mood).image
-            visibleIf(imageViewMood, image != null)
+            imageViewMood.visibleIf(image != null)
             image?.let {
                 imageViewMood.setImageResource(it)
             }
