@@ -158,7 +158,7 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
         createModel.glucoseTimeMin = averageModel.glucoseTimeMin
 
         // The share date comes from the date changer, not from averageModel.
-        createModel.setDateTime(view!!.findViewById<DateChanger>(R.id.dateChanger).calendarClone.timeInMillis)
+        createModel.dateTime = view!!.findViewById<DateChanger>(R.id.dateChanger).calendarClone.timeInMillis
 
         createModel.glucoseDayAverage = averageModel.glucoseDayAverage
         createModel.glucoseNightAverage = averageModel.glucoseNightAverage
