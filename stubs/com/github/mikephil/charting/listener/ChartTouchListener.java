@@ -45,17 +45,17 @@ public abstract class ChartTouchListener<T extends Chart<?>> extends GestureDete
         }
     }
 
+    /** Forgets the gesture in progress. */
+    public void resetTracking() {
+        mTouchMode = NONE;
+        mLastGesture = ChartGesture.NONE;
+    }
+
     public void setLastHighlighted(Highlight high) {
         mLastHighlighted = high;
     }
 
-    public int getTouchMode() {
-        return mTouchMode;
-    }
 
-    public ChartGesture getLastGesture() {
-        return mLastGesture;
-    }
 
     /** Selects the touched value; touching the selected value again (or nothing) clears it. */
     protected void performHighlight(Highlight h, MotionEvent e) {

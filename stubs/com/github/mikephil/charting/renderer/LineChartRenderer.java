@@ -71,7 +71,7 @@ public class LineChartRenderer extends LineRadarRenderer {
                 drawDataSet(c, set);
             }
         }
-        c.drawBitmap(mDrawBitmap.get(), 0, 0, mRenderPaint);
+        c.drawBitmap(mDrawBitmap.get(), 0, 0, null);
     }
 
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
@@ -309,7 +309,6 @@ public class LineChartRenderer extends LineRadarRenderer {
             }
             MPPointD p = mChart.getTransformer(set.getAxisDependency())
                     .getPixelsForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
-            high.setDraw((float) p.x, (float) p.y);
             mHighlightPaint.setColor(set.getHighLightColor());
             mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
             mHighlightPaint.setStyle(Paint.Style.STROKE);
