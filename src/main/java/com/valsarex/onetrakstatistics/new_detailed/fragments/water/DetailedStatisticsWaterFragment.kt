@@ -33,6 +33,7 @@ import javax.inject.Inject
 
 class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetailedStatisticsWaterView>(),
     IDetailedStatisticsWaterView {
+    private fun requireView(): View = view!!
     val TAG1 = "StatisticsWaterFragment"
 
     @InjectPresenter
@@ -52,7 +53,7 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         super.onCreate(savedInstanceState)
 
         // Hands the same presenter to the common fragment so both use one instance.
-        setPresenterFromCommon(presenter)
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -83,13 +84,13 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
      */
     override fun showData(model: WaterDataByInterval) {
         (getActivity() as IActivityPublishEventsToFragment).changeState(
-            dateIndexWasChanged = false
+            isLoading = false
         )
 
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem)
 
-        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).averageWater = model.averageInfo.averageWater
-        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).totalWater = model.averageInfo.totalWater
+        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).setAverageWater(model.averageInfo.averageWater)
+        (requireView().findViewById(R.id.water_info_top) as DetailStatWaterInfoTop).setTotalWater(model.averageInfo.totalWater)
     }
 
     /**
@@ -120,22 +121,22 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         // Without a state model the date is formatted as a single day.
         bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.date)
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).water = model.water
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).goal = model.goal
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setWater(model.water)
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setGoal(model.goal)
 
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).openDayBtnListener =
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setOpenDayBtnListener(
                 object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         startActivityByDate(model.date)
                     }
-                }
+                })
 
         // Days later than the current time get no open-day control. The date is in epoch
         // milliseconds.
         if (model.date > System.currentTimeMillis()) {
             (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom)
-                    .openDayControlVisibility = View.GONE
+                    .setOpenDayControlVisibility(View.GONE)
         }
     }
 
@@ -146,8 +147,8 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         // A week is labelled by the first date of its interval.
         bottom.setDate(currentStateModel?.division ?: StatisticsDivision.BY_DAYS, model.dateInterval.first)
 
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).average = model.averageWater
-        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).total = model.totalWater
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setAverage(model.averageWater)
+        (requireView().findViewById(R.id.water_info_bottom) as DetailStatWaterInfoBottom).setTotal(model.totalWater)
     }
 
     override fun startActivityByDate(date: Long) {

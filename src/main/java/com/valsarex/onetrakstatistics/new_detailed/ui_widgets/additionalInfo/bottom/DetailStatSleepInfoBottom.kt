@@ -39,11 +39,11 @@ class DetailStatSleepInfoBottom @JvmOverloads constructor(
         // Colours are listed deep, light, active, the same order in which setSleepPercents passes
         // the shares to setValues.
         findViewById<ColouredProgressBar>(R.id.progressBar_steps_sleep_info)
-                .setColors(
+                .setColors(intArrayOf(
                         ContextCompat.getColor(context, R.color.deep_sleep),
                         ContextCompat.getColor(context, R.color.water),
                         ContextCompat.getColor(context, R.color.active_sleep)
-                )
+                ))
     }
 
     /**
@@ -107,16 +107,16 @@ class DetailStatSleepInfoBottom @JvmOverloads constructor(
     ) {
         // The preference only changes the text; the bar always receives the percentages.
         if (Prefs.TYPE_SHOW_SLEEP_UNIT_IS_PERCENT.bool) {
-            findViewById<TextView>(R.id.deep_sleep_value).text = deepPercent.formatFloat1() + "%"
-            findViewById<TextView>(R.id.light_sleep_value).text = lightPercent.formatFloat1() + "%"
-            findViewById<TextView>(R.id.active_sleep_value).text = activePercent.formatFloat1() + "%"
+            findViewById<TextView>(R.id.deep_sleep_value).text = formatFloat1(deepPercent) + "%"
+            findViewById<TextView>(R.id.light_sleep_value).text = formatFloat1(lightPercent) + "%"
+            findViewById<TextView>(R.id.active_sleep_value).text = formatFloat1(activePercent) + "%"
         } else {
             findViewById<TextView>(R.id.deep_sleep_value).text = Math.round(deepInMins).formatMinToString()
             findViewById<TextView>(R.id.light_sleep_value).text = Math.round(lightInMins).formatMinToString()
             findViewById<TextView>(R.id.active_sleep_value).text = Math.round(activeInMins).formatMinToString()
         }
         findViewById<ColouredProgressBar>(R.id.progressBar_steps_sleep_info)
-                .setValues(deepPercent, lightPercent, activePercent)
+                .setValues(floatArrayOf(deepPercent, lightPercent, activePercent))
     }
 
     /**
