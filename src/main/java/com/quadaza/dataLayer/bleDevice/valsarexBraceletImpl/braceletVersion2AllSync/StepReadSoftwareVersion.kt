@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class StepReadSoftwareVersion : BraceletV2AllSyncStep() {
 
-    override fun getObservable(): Observable<ResponseSync> =
+    override val observable: Observable<ResponseSync> get() =
         SendToBraclet.sendCmdOtherFlow(ReadSoftwareVersionNumber17()).doOnNext {
             // Only the first element of the response is parsed. If saving the version throws, the
             // step ends in an error and never emits SUCCESS.
@@ -17,11 +17,11 @@ class StepReadSoftwareVersion : BraceletV2AllSyncStep() {
         }.map { ResponseSync.SUCCESS }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepReadSoftwareVersion success")
+        Timber.tag(TAG).d("StepReadSoftwareVersion success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepReadSoftwareVersion failure")
+        Timber.tag(TAG).d("StepReadSoftwareVersion failure")
     }
 
     /**

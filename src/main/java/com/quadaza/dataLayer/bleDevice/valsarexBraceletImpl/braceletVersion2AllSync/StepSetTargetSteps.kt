@@ -19,17 +19,17 @@ class StepSetTargetSteps : BraceletV2AllSyncStep() {
     /**
      * This must follow needSync, which is where the command is built.
      */
-    override fun getObservable(): Observable<ResponseSync> =
+    override val observable: Observable<ResponseSync> get() =
         SendToBraclet.sendCmdOtherFlow(cmdBraceletBaseObject).map { ResponseSync.SUCCESS }
 
     override fun needSync(): Boolean {
         val targetCount = BraceletAllSync.createCmdSetTargetStepsObjectIfNeed()
-        Timber.tag(getTAG()).d("StepSetTargetSteps: count $targetCount")
+        Timber.tag(TAG).d("StepSetTargetSteps: count $targetCount")
         if (targetCount != -1) //формируем комманду, только если пришло значение
             cmdBraceletBaseObject = CMDSetTargetSteps13(targetCount)
 
         if (cmdBraceletBaseObject == null) {
-            Timber.tag(getTAG()).d("StepSetTargetSteps: целей нет, идем дальше")
+            Timber.tag(TAG).d("StepSetTargetSteps: целей нет, идем дальше")
             return false
         }
         return true
@@ -37,13 +37,13 @@ class StepSetTargetSteps : BraceletV2AllSyncStep() {
 
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSetTargetSteps success")
+        Timber.tag(TAG).d("StepSetTargetSteps success")
         // The timestamp is stored only after a confirmed send, so a failed send is not recorded as
         // synced.
         Prefs.LAST_SYNC_BRACER_TARGET_STEPS.set(System.currentTimeMillis())
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSetTargetSteps failure")
+        Timber.tag(TAG).d("StepSetTargetSteps failure")
     }
 }

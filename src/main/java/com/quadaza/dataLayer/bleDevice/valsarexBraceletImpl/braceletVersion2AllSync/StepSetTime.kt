@@ -8,7 +8,7 @@ import java.util.Calendar
 
 class StepSetTime : BraceletV2AllSyncStep() {
 
-    override fun getObservable(): Observable<ResponseSync> {
+    override val observable: Observable<ResponseSync> get() {
         // The time is read when the observable is built, not when it is subscribed, so a late
         // subscription sends an older time.
         val c = Calendar.getInstance()
@@ -17,11 +17,11 @@ class StepSetTime : BraceletV2AllSyncStep() {
     }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSetTime success")
+        Timber.tag(TAG).d("StepSetTime success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSetTime failure")
+        Timber.tag(TAG).d("StepSetTime failure")
     }
 
     override fun needSync() = true

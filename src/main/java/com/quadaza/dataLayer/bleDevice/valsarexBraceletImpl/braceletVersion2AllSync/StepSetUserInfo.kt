@@ -15,12 +15,12 @@ class StepSetUserInfo : BraceletV2AllSyncStep() {
      */
     val cmdBraceletBaseObject: CmdBraceletBaseObject? = BraceletAllSync.getInstance().getSetUserInfoCmdIfHaveReasonFromBracletV2()
 
-    override fun getObservable(): Observable<ResponseSync> =
+    override val observable: Observable<ResponseSync> get() =
         SendToBraclet.sendCmdOtherFlow(cmdBraceletBaseObject).map { ResponseSync.SUCCESS }
 
     override fun needSync(): Boolean {
         if (cmdBraceletBaseObject == null) {
-            Timber.tag(getTAG()).d("StepSetUserInfo:  данных нет, идем дальше")
+            Timber.tag(TAG).d("StepSetUserInfo:  данных нет, идем дальше")
             return false
         }
         return true
@@ -30,10 +30,10 @@ class StepSetUserInfo : BraceletV2AllSyncStep() {
     override fun doOnSuccess() {
         // The timestamp is stored only on success, so a failed send is not counted as synced.
         Prefs.LAST_SYNC_BRACER_USER_INFO.set(System.currentTimeMillis())
-        Timber.tag(getTAG()).d("StepSetUserInfo success")
+        Timber.tag(TAG).d("StepSetUserInfo success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSetUserInfo failure")
+        Timber.tag(TAG).d("StepSetUserInfo failure")
     }
 }

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class StepSyncAutoPulse : BraceletV2AllSyncStep() {
 
-    override fun getObservable() = AutoPulseContractPersistence().getAutoPulseAlarm().flatMap { pulse ->
+    override val observable get() = AutoPulseContractPersistence().getAutoPulseAlarm().flatMap { pulse ->
         if (pulse != null) {
             // Minute counts are split into hours and minutes. For example, 450 gives 7 and 30.
             val hh_s = pulse.timeStart / 60
@@ -30,10 +30,10 @@ class StepSyncAutoPulse : BraceletV2AllSyncStep() {
     }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSyncAutoPulse success")
+        Timber.tag(TAG).d("StepSyncAutoPulse success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSyncAutoPulse failure")
+        Timber.tag(TAG).d("StepSyncAutoPulse failure")
     }
 }

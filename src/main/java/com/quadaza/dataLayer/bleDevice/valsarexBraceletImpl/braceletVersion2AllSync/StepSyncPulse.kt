@@ -10,7 +10,7 @@ class StepSyncPulse : BraceletV2AllSyncStep() {
 
     val hrmAllSync1638 = HRMAllSync1638.getInstance()
 
-    override fun getObservable(): Observable<ResponseSync> {
+    override val observable: Observable<ResponseSync> get() {
         // Sync starts as soon as the observable is built, not when it is subscribed.
         hrmAllSync1638.startSync()
         // ждём окончания синхронизации пульса: успех или ошибка
@@ -27,10 +27,10 @@ class StepSyncPulse : BraceletV2AllSyncStep() {
     }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSyncPulse success")
+        Timber.tag(TAG).d("StepSyncPulse success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSyncPulse failure")
+        Timber.tag(TAG).d("StepSyncPulse failure")
     }
 }

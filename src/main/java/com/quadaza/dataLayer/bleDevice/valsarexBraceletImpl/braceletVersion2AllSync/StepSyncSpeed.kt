@@ -14,7 +14,7 @@ class StepSyncSpeed : BraceletV2AllSyncStep() {
      */
     var bracletSpeedSteps: SpeedStepsModel? = null
 
-    override fun getObservable(): Observable<ResponseSync> =
+    override val observable: Observable<ResponseSync> get() =
         SendToBraclet.sendCmdOtherFlow(SetSpeedStep36(bracletSpeedSteps)).map { ResponseSync.SUCCESS }
 
     override fun needSync(): Boolean {
@@ -22,17 +22,17 @@ class StepSyncSpeed : BraceletV2AllSyncStep() {
         // sent.
         bracletSpeedSteps = Data.bracletSpeedSteps().getStepsSpeed()
         if (bracletSpeedSteps == null) {
-            Timber.tag(getTAG()).d("braceletSpeedSteps == null идем дальше")
+            Timber.tag(TAG).d("braceletSpeedSteps == null идем дальше")
             return false
         }
         return true
     }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSyncSpeed success")
+        Timber.tag(TAG).d("StepSyncSpeed success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSyncSpeed failure")
+        Timber.tag(TAG).d("StepSyncSpeed failure")
     }
 }

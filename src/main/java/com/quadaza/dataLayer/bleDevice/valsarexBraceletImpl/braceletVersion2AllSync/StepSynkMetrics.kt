@@ -7,7 +7,7 @@ class StepSynkMetrics : BraceletV2AllSyncStep() {
 
     val metricsSynk = MetricsSynkForBracletV2.getInstance()
 
-    override fun getObservable(): Observable<ResponseSync> {
+    override val observable: Observable<ResponseSync> get() {
         // Sync starts when the observable is built. Every status from response is passed through
         // unfiltered.
         metricsSynk.startSync(false)
@@ -15,11 +15,11 @@ class StepSynkMetrics : BraceletV2AllSyncStep() {
     }
 
     override fun doOnSuccess() {
-        Timber.tag(getTAG()).d("StepSynkMetrics success")
+        Timber.tag(TAG).d("StepSynkMetrics success")
     }
 
     override fun doOnFailure() {
-        Timber.tag(getTAG()).d("StepSynkMetrics failure")
+        Timber.tag(TAG).d("StepSynkMetrics failure")
     }
 
     override fun needSync() = true
