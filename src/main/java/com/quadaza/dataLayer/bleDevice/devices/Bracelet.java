@@ -1,6 +1,6 @@
 package com.quadaza.dataLayer.bleDevice.devices;
 
-import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdCommunicationStart;
+import com.quadaza.rxble.connection.cmd.braclet.CmdCommunicationStart;
 import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdSetTime;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
 import com.quadaza.rxble.connection.oldBle.SetOfIndexesForUuidsBleDevice;

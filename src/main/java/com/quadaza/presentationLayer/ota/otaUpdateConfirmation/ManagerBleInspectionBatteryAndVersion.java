@@ -3,7 +3,7 @@ package com.quadaza.presentationLayer.ota.otaUpdateConfirmation;
 import android.bluetooth.BluetoothGattService;
 
 import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdBatteryStatus;
-import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdCommunicationStart;
+import com.quadaza.rxble.connection.cmd.braclet.CmdCommunicationStart;
 import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdGetFirmWareVersion;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
