@@ -1,0 +1,32 @@
+package com.quadaza.domainLayer.detailedStatistics.models;
+
+import java.util.Date;
+
+/**
+ * One statistics point: a moment and its value.
+ */
+public class BasicStatisticsModel {
+    private Date date;
+    private float value;
+
+    public BasicStatisticsModel(Date date, float value) {
+        this.date = date;
+        this.value = value;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+}
