@@ -57,10 +57,10 @@ public class GetMyFood implements IRequestObject, Serializable,RangeLoading {
         switch (packetProtocol.getId()) {
             case CALORIES_GET_v3: {
                 Calories.CaloriesProtocol_v1 caloriesListProtocol_v1 = Calories.CaloriesProtocol_v1.parseFrom(packetProtocol.getBody());
-                return new ResponseObject<>(caloriesListProtocol_v1);
+                return new ResponseObject(caloriesListProtocol_v1);
             }
         }
-        return new ResponseObject<>(null);
+        return new ResponseObject(null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quadaza.dataLayer.server.api.valsarexApi.operations.food;
 
+import android.net.Uri;
 import android.database.Cursor;
 
 import com.example.onetraktcp.api.IRequestObject;
@@ -24,7 +25,7 @@ public class SetFavoritesFood implements IRequestObject, Serializable {
 
     @Override
     public Packet.PacketProtocol getRequest() {
-        Loader.ProviderRequestObject provider = FoodFavoriteContract.getProviderRequestObject();
+        Uri provider = FoodFavoriteContract.getProviderRequestObject();
         Cursor response = ManagerLoader.<Loader>submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),provider));
         // Nothing to send: returning null means no packet is built for this request.
         if(response == null || response.getCount()==0){
@@ -57,9 +58,9 @@ public class SetFavoritesFood implements IRequestObject, Serializable {
             // The reply carries no payload, so a placeholder object marks success. Any other id
             // yields null data.
             case FAVORITE_FOOD_SET_v1: {
-                return new ResponseObject<>(new Object());
+                return new ResponseObject(new Object());
             }
         }
-        return new ResponseObject<>(null);
+        return new ResponseObject(null);
     }
 }

@@ -1,5 +1,6 @@
 package com.quadaza.dataLayer.server.api.valsarexApi.operations.food;
 
+import android.net.Uri;
 import android.database.Cursor;
 
 import com.example.onetraktcp.api.Calories;
@@ -29,7 +30,7 @@ public class SetMyFood implements IRequestObject, Serializable {
      */
     @Override
     public Packet.PacketProtocol getRequest() {
-        Loader.ProviderRequestObject rq=MyFoodContract.getFoodForPackage();
+        Uri rq=MyFoodContract.getFoodForPackage();
         Cursor response = ManagerLoader.<Loader>submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),rq));
         if(response == null || response.getCount()==0){
             return null;
@@ -76,9 +77,9 @@ public class SetMyFood implements IRequestObject, Serializable {
     public ResponseObject parse(Packet.PacketProtocol packetProtocol) throws Exception {
         switch (packetProtocol.getId()) {
             case CALORIES_SET_v2: {
-                return new ResponseObject<>(new Object());
+                return new ResponseObject(new Object());
             }
         }
-        return new ResponseObject<>(null);
+        return new ResponseObject(null);
     }
 }

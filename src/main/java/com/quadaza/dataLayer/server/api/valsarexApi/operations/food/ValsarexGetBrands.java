@@ -39,10 +39,10 @@ public class ValsarexGetBrands extends ValsarexBaseOperationObject implements Se
                 String responseJson = getJsonStrFromPacket(packetProtocol);
                 Gson gson = new Gson();
                 GetValsarexBrandsResponseJM data =gson.fromJson(responseJson,GetValsarexBrandsResponseJM.class);
-                return new ResponseObject<GetValsarexBrandsResponseJM>(data);
+                return new ResponseObject(data);
             }
 
         }
-        return new ResponseObject<>(null);
+        return new ResponseObject(null);
     }
 }

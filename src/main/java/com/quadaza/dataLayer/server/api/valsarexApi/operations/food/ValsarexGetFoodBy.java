@@ -76,10 +76,10 @@ public class ValsarexGetFoodBy extends ValsarexBaseOperationObject implements Se
                 // Logging reads getFoods().getFood(), so a reply missing either part makes parse
                 // throw before any ResponseObject is built.
                 Logs.d("ValsarexGetBrands", "Valsarex Food count: "+data.getFoods().getFood().size());
-                return new ResponseObject<GetValsarexFoodResponseJM>(data);
+                return new ResponseObject(data);
             }
 
         }
-        return new ResponseObject<>(null);
+        return new ResponseObject(null);
     }
 }
