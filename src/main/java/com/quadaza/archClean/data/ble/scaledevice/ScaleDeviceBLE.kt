@@ -53,7 +53,7 @@ class ScaleDeviceBLE : IScaleDeviceBLE {
                 .startWith(ScaleDeviceModel(ScaleResponse.START_DISCOVERED_DEVICE, 0.0f))
                 .takeUntil(stopSubject)
                 .timeout(15L, TimeUnit.SECONDS)
-                .onErrorReturn<ScaleDeviceModel> { e ->
+                .onErrorReturn { e ->
                     e.printStackTrace()
                     // A timeout or scan error becomes a terminal item rather than an error, so the
                     // doOnCompleted cleanup still runs.

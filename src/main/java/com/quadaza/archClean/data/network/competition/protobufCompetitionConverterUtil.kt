@@ -24,7 +24,7 @@ object protobufCompetitionConverterUtil {
      * "".
      */
     fun convertRatingParticipantStructToJavaModel(ratingParticipantStruct: Competition.RatingParticipantStruct_v2): WeeklyRatingParticipantModel{
-        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.getProvider().provideIValsarexUtils().getMediaURLPrefix() + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
+        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.provider.provideIValsarexUtils().getMediaURLPrefix() + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
     }
 
     fun convertWeeklyRaringStructToJavaModel(weeklyRatingStruct: Competition.WeeklyRatingStruct_v2): WeeklyRatingModel{
@@ -40,7 +40,7 @@ object protobufCompetitionConverterUtil {
     }
 
     fun convertCompetitionParticipantSearchStructToJavaModel(competitionParticipantSearchStruct: Competition.CompetitionParticipantSearchStruct_v1): CompetitionSearchUserModel{
-        return CompetitionSearchUserModel(competitionParticipantSearchStruct.id, competitionParticipantSearchStruct.name, (Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionParticipantSearchStruct.imageUrl), competitionParticipantSearchStruct.genderId, competitionParticipantSearchStruct.city)
+        return CompetitionSearchUserModel(competitionParticipantSearchStruct.id, competitionParticipantSearchStruct.name, (Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionParticipantSearchStruct.imageUrl), competitionParticipantSearchStruct.genderId, competitionParticipantSearchStruct.city)
     }
 
     /**
@@ -70,7 +70,7 @@ object protobufCompetitionConverterUtil {
         // Absent steps, distance or position become -1 and an absent image becomes "", so callers
         // can tell "missing" apart from a real zero.
         return CompetitionParticipantModel(competitionParticipantStruct.id, competitionParticipantStruct.name,
-            if(competitionParticipantStruct.hasImageUrl()) Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionParticipantStruct.imageUrl else "",
+            if(competitionParticipantStruct.hasImageUrl()) Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionParticipantStruct.imageUrl else "",
             if(competitionParticipantStruct.hasSteps()) competitionParticipantStruct.steps else -1,
             if(competitionParticipantStruct.hasDistance()) competitionParticipantStruct.distance else -1,
             if(competitionParticipantStruct.hasPosition()) competitionParticipantStruct.position else -1,competitionParticipantStruct.genderId,
@@ -92,7 +92,7 @@ object protobufCompetitionConverterUtil {
         return CompetitionGetModel(
             competitionGetStruct.id,
             competitionGetStruct.title,
-            if(competitionGetStruct.hasAvatar()) Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionGetStruct.avatar else "",
+            if(competitionGetStruct.hasAvatar()) Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionGetStruct.avatar else "",
             when(competitionGetStruct.typeMetric){
                 Competition.CompetitionGetStruct_v1.EnumTypeMetric.DISTANCE -> EnumTypeMetric.DISTANCE
                 Competition.CompetitionGetStruct_v1.EnumTypeMetric.STEPS -> EnumTypeMetric.STEPS

@@ -51,7 +51,7 @@ class AnnouncementRepository (
      */
     override fun getAnnouncementByIdIfActual(id: Int): Observable<ResponseRep<AnnouncementsContractModel>> {
         return announcementsNetwork.syncAnnouncements(5).flatMap {
-            announcementsContractPersistence.getAnnouncementByIdIfActual(id)
+            announcementsContractPersistence.getAnnouncementByIdIfActual(id.toLong())
         }.map { result ->
             ResponseRep(
                 TypeResponseRep.SUCCES,

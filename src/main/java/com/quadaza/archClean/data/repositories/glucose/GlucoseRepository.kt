@@ -45,7 +45,7 @@ class GlucoseRepository constructor(var persistense: IGlucosePersistence) : IGlu
     /**
      * A missing record still arrives as SUCCES with a null model, so callers must check for null.
      */
-    override fun getGlucoseById(timeId: Long): Observable<ResponseRep<GlucoseContractModel?>> =
+    override fun getGlucoseById(timeId: Long): Observable<ResponseRep<GlucoseContractModel>> =
         persistense.getGlucoseById(timeId).map { response ->
             ResponseRep(TypeResponseRep.SUCCES, response)
         }

@@ -12,26 +12,29 @@ class OfssetRepository : IOfssetRepository {
      * offset6 follows offset only while the value is below 7; larger values leave it at the last
      * such value.
      */
-    override var offset6: Int = 0
-        private set
+    private var offset6: Int = 0
 
-    override var offset: Int = 0
-        set(value) {
-            Timber.tag("OfssetRepository").i("setOffset offset=$value ")
-            // Setting 3 then 10 leaves offset6 at 3 and offset at 10.
-            if (value < 7) {
-                offset6 = value
-            }
-            field = value
+    private var offset: Int = 0
 
+    override fun getOffset6(): Int = offset6
+
+    override fun getOffset(): Int = offset
+
+    override fun setOffset(offset: Int) {
+        Timber.tag("OfssetRepository").i("setOffset offset=$offset ")
+        // Setting 3 then 10 leaves offset6 at 3 and offset at 10.
+        if (offset < 7) {
+            offset6 = offset
         }
+        this.offset = offset
+    }
 
     override fun getCalendarByOffset6(): Calendar {
         return DateUtils.subtractDayFromCalendar((offset6))
     }
 
     override fun setOffsetByTimeStump(lastTime: Long) {
-        offset = DateUtils.getAbsOffsetFromCurrentInDays(lastTime)
+        setOffset(DateUtils.getAbsOffsetFromCurrentInDays(lastTime))
     }
 
 

@@ -181,7 +181,7 @@ class AnnouncementsContractPersistence : IAnnouncementsContractPersistence {
                     cursor.getString(cursor.getColumnIndex(AnnouncementsContract.Contract.PREVIEW_TEXT.name))
             // IS_READ belongs to AnnouncementsReadContract, so every query mapped here must expose
             // that column. Otherwise getColumnIndex returns -1 and getInt fails.
-            model.read =
+            model.isRead =
                     cursor.getInt(cursor.getColumnIndex(AnnouncementsReadContract.Contract.IS_READ.name)) == 1
             // Any stored value other than 1 maps to false.
             model.pushShown =

@@ -13,12 +13,12 @@ import rx.Single
 interface IAnnouncementsContractPersistence {
 
     fun getAnnouncementPage(pageNumber: Int, pageSize: Int): Single<Pair<List<AnnouncementsContractModel>, Boolean>>
-    fun getUnreadAnnouncements(): Observable<MutableList<AnnouncementsContractModel>>
+    fun getUnreadAnnouncements(): Observable<List<AnnouncementsContractModel>>
 
     fun setAnnounceRead(id: Long): Completable
 
     fun addAnnouncement(announcement: AnnouncementsContractModel): Observable<Boolean>
-    fun getLastUnpushedAnnouncement(): Observable<AnnouncementsContractModel?>
+    fun getLastUnpushedAnnouncement(): Observable<AnnouncementsContractModel>
     fun getAnnouncementByID(id: Long): Observable<AnnouncementsContractModel>
     fun getAnnouncementByIdIfActual(id: Long): Observable<AnnouncementsContractModel>
     fun pushShown(id: Long): Observable<Boolean>

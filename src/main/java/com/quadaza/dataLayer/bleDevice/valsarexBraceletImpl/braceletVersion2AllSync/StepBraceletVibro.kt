@@ -20,7 +20,7 @@ class StepBraceletVibro: BraceletV2AllSyncStep() {
      */
     override fun needSync(): Boolean {
         if(!BusinessFormul().isVibroTypeDeviceById(SendToBraclet.braceletsID,
-                        SendToBraclet.frimwareVersion)) return false
+                        SendToBraclet.getFrimwareVersion())) return false
 
         cmd = BraceletAllSync.getInstance().createBraceletVibroIfNeed()
 

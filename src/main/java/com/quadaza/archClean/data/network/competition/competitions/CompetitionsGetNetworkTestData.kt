@@ -25,7 +25,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         // and the rest succeed after the delay.
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
+            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
         } else {
             // timer emits once after 3000 ms, on RxJava's computation scheduler by default, not on
             // the main thread.
@@ -34,7 +34,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
                         // count is 2..11. Ids 3, 6 and 9 become current competitions, and every
                         // other id becomes a future one.
                         val count = 2 + Random().nextInt(10)
-                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
+                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
                                 .map { if (it % 3 == 0) getRandomCurrentCompetitionModel(it) else getRandomFutureCompetitionModel(it) })
                     }
         }
@@ -43,13 +43,13 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getHistoryCompetitions(): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
+            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         // count is 1..8, all past competitions.
                         val count = 1 + Random().nextInt(8)
-                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
+                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
                                 .map { getRandomHistoryCompetitionModel(it) })
                     }
         }
@@ -58,13 +58,13 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getInviteCompetitions(): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
+            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         // count is 2..7, each a future competition whose owner is marked INVITED.
                         val count = 2 + Random().nextInt(6)
-                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
+                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
                                 .map { getRandomInviteCompetitionModel(it) })
                     }
         }
@@ -73,13 +73,13 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getAbleToAddUserCompetitions(participantId: Int): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
+            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         val count = 2 + Random().nextInt(6)
-                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
-                                .map { CompetitionOverviewNetworkTestData.getRandomCompetitionModel(it).copy(name = "Able to add + $it") })
+                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
+                                .map { CompetitionOverviewNetworkTestData.getRandomCompetitionModel(it).copy(title = "Able to add + $it") })
                     }
         }
     }
@@ -88,7 +88,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
      * Always answers with a network error and an empty list.
      */
     fun sendRequest(request: IRequestObject?): Observable<ResponseRep<List<CompetitionGetModel>>> {
-        return Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
+        return Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
     }
 
     /*
@@ -106,15 +106,15 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         val dateEnd = DateUtils.addDaysToTime(System.currentTimeMillis(), -(1 + Random().nextInt(90)))
         val dateStart = DateUtils.addDaysToTime(dateEnd, -duration)
         return CompetitionGetModel(id = id,
-                name = "History competition $id",
-                avatarUrl = Config.provider.provideIValsarexUtils().getMediaURLPrefix() + "images/avatars/146404_5oLR5KgxyU.png",
+                title = "History competition $id",
+                avatar = Config.provider.provideIValsarexUtils().mediaURLPrefix + "images/avatars/146404_5oLR5KgxyU.png",
                 typeMetric = if (id % 2 == 0) EnumTypeMetric.STEPS else EnumTypeMetric.DISTANCE,
-                partisipants = partisipants,
+                participants = partisipants,
                 owner = partisipants[Random().nextInt(partisipantsCount)],
-                winner = partisipants[Random().nextInt(partisipantsCount)],
-                timeStarted = dateStart,
-                timeEnded = dateEnd,
-                syncPeriod = CompetitionSyncPeriod.PAST)
+                creator = partisipants[Random().nextInt(partisipantsCount)],
+                startDate = dateStart,
+                endDate = dateEnd,
+                competitionSyncPeriod = CompetitionSyncPeriod.PAST)
     }
 
     fun getRandomCurrentCompetitionModel(id: Int): CompetitionGetModel {
@@ -131,15 +131,15 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         val dateEnd = DateUtils.addDaysToTime(System.currentTimeMillis(), -5 + startBefore)
         val dateStart = DateUtils.addDaysToTime(dateEnd, -duration)
         return CompetitionGetModel(id = id,
-                name = "Current competition $id",
-                avatarUrl = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
+                title = "Current competition $id",
+                avatar = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
                 typeMetric = if (id % 2 == 0) EnumTypeMetric.STEPS else EnumTypeMetric.DISTANCE,
-                partisipants = partisipants,
+                participants = partisipants,
                 owner = partisipants[Random().nextInt(partisipantsCount)],
-                winner = partisipants[Random().nextInt(partisipantsCount)],
-                timeStarted = dateStart,
-                timeEnded = dateEnd,
-                syncPeriod = CompetitionSyncPeriod.CURRENT)
+                creator = partisipants[Random().nextInt(partisipantsCount)],
+                startDate = dateStart,
+                endDate = dateEnd,
+                competitionSyncPeriod = CompetitionSyncPeriod.CURRENT)
     }
 
     fun getRandomFutureCompetitionModel(id: Int): CompetitionGetModel {
@@ -153,15 +153,15 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         val dateStart = DateUtils.addDaysToTime(System.currentTimeMillis(), startAfter)
         val dateEnd = DateUtils.addDaysToTime(dateStart, duration)
         return CompetitionGetModel(id = id,
-                name = "Future competition $id",
-                avatarUrl = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
+                title = "Future competition $id",
+                avatar = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
                 typeMetric = if (id % 2 == 0) EnumTypeMetric.STEPS else EnumTypeMetric.DISTANCE,
-                partisipants = partisipants,
+                participants = partisipants,
                 owner = partisipants[Random().nextInt(partisipantsCount)],
-                winner = partisipants[Random().nextInt(partisipantsCount)],
-                timeStarted = dateStart,
-                timeEnded = dateEnd,
-                syncPeriod = CompetitionSyncPeriod.FUTURE)
+                creator = partisipants[Random().nextInt(partisipantsCount)],
+                startDate = dateStart,
+                endDate = dateEnd,
+                competitionSyncPeriod = CompetitionSyncPeriod.FUTURE)
     }
 
     fun getRandomInviteCompetitionModel(id: Int): CompetitionGetModel {
@@ -169,7 +169,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         // copy replaces only the owner field. The same participant inside partisipants keeps its
         // original status.
         val owner = competition.owner.copy(status = CompetitionParticipantStatus.INVITED)
-        return competition.copy(name = "Invitation $id", owner = owner)
+        return competition.copy(title = "Invitation $id", owner = owner)
     }
 
 }
