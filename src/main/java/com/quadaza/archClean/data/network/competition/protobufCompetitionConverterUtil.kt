@@ -15,7 +15,8 @@ import com.test.i_larin.onetrakcore.competition.CompetitionsOverviewModel
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingModel
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingParticipantModel
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.clearDayTimeInUnixTime
+import com.test.i_larin.onetrakutils.maximizeDayTimeInUnixTime
 
 object protobufCompetitionConverterUtil {
 
@@ -24,7 +25,7 @@ object protobufCompetitionConverterUtil {
      * "".
      */
     fun convertRatingParticipantStructToJavaModel(ratingParticipantStruct: Competition.RatingParticipantStruct_v2): WeeklyRatingParticipantModel{
-        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.provider.provideIValsarexUtils().getMediaURLPrefix() + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
+        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.provider.provideIValsarexUtils().mediaURLPrefix + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
     }
 
     fun convertWeeklyRaringStructToJavaModel(weeklyRatingStruct: Competition.WeeklyRatingStruct_v2): WeeklyRatingModel{
@@ -53,7 +54,7 @@ object protobufCompetitionConverterUtil {
         val builderData = Competition.CompetitionAddStruct_v1.newBuilder().setTitle(competitionAddModel.title).setTypeMetric(when(competitionAddModel.typeMetric){
             EnumTypeMetric.STEPS -> Competition.CompetitionAddStruct_v1.EnumTypeMetric.STEPS
             EnumTypeMetric.DISTANCE -> Competition.CompetitionAddStruct_v1.EnumTypeMetric.DISTANCE
-        }).addAllParticipantsId(competitionAddModel.participantsId).setStartDate(ValsaRexLifeUtils.buildDateTimeStruct(DateUtils.clearDayTimeInUnixTime(competitionAddModel.startDate))).setEndDate(ValsaRexLifeUtils.buildDateTimeStruct(DateUtils.maximizeDayTimeInUnixTime(competitionAddModel.endDate)))
+        }).addAllParticipantsId(competitionAddModel.participantsId).setStartDate(ValsaRexLifeUtils.buildDateTimeStruct(clearDayTimeInUnixTime(competitionAddModel.startDate))).setEndDate(ValsaRexLifeUtils.buildDateTimeStruct(maximizeDayTimeInUnixTime(competitionAddModel.endDate)))
         // An empty avatarUrl is treated as "none" and leaves the field unset on the message.
         if(competitionAddModel.avatarUrl.isNotEmpty()){
             builderData.setAvatarUrl(competitionAddModel.avatarUrl)

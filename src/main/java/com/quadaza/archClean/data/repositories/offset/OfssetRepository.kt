@@ -1,7 +1,8 @@
 package com.quadaza.archClean.data.repositories.offset
 
 import com.evvirel.irepository.offset_date.IOfssetRepository
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getAbsOffsetFromCurrentInDays
+import com.test.i_larin.onetrakutils.subtractDayFromCalendar
 import timber.log.Timber
 import java.util.Calendar
 
@@ -30,17 +31,17 @@ class OfssetRepository : IOfssetRepository {
     }
 
     override fun getCalendarByOffset6(): Calendar {
-        return DateUtils.subtractDayFromCalendar((offset6))
+        return subtractDayFromCalendar((offset6))
     }
 
     override fun setOffsetByTimeStump(lastTime: Long) {
-        setOffset(DateUtils.getAbsOffsetFromCurrentInDays(lastTime))
+        setOffset(getAbsOffsetFromCurrentInDays(lastTime))
     }
 
 
     override
     fun getCalendarByOffset(): Calendar {
-        return DateUtils.subtractDayFromCalendar((offset))
+        return subtractDayFromCalendar((offset))
     }
 
 }

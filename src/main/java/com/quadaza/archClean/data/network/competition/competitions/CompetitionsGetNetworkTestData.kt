@@ -9,7 +9,7 @@ import com.test.i_larin.onetrakcore.competition.CompetitionSyncPeriod
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.addDaysToTime
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -103,8 +103,8 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         }
         // The end lies 1..90 days ago and the start lies 1..30 days before the end.
         val duration = 1 + Random().nextInt(30)
-        val dateEnd = DateUtils.addDaysToTime(System.currentTimeMillis(), -(1 + Random().nextInt(90)))
-        val dateStart = DateUtils.addDaysToTime(dateEnd, -duration)
+        val dateEnd = addDaysToTime(System.currentTimeMillis(), -(1 + Random().nextInt(90)))
+        val dateStart = addDaysToTime(dateEnd, -duration)
         return CompetitionGetModel(id = id,
                 title = "History competition $id",
                 avatar = Config.provider.provideIValsarexUtils().mediaURLPrefix + "images/avatars/146404_5oLR5KgxyU.png",
@@ -128,8 +128,8 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         // is 0..duration-2. For example, duration 10 and startBefore 7 put the end 2 days ahead
         // and the start 8 days ago.
         val startBefore = Random().nextInt(duration - 1)
-        val dateEnd = DateUtils.addDaysToTime(System.currentTimeMillis(), -5 + startBefore)
-        val dateStart = DateUtils.addDaysToTime(dateEnd, -duration)
+        val dateEnd = addDaysToTime(System.currentTimeMillis(), -5 + startBefore)
+        val dateStart = addDaysToTime(dateEnd, -duration)
         return CompetitionGetModel(id = id,
                 title = "Current competition $id",
                 avatar = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
@@ -150,8 +150,8 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         val duration = 2 + Random().nextInt(30)
         // The start lies 1..30 days ahead and the end 2..31 days later, so both are in the future.
         val startAfter = 1 + Random().nextInt(30)
-        val dateStart = DateUtils.addDaysToTime(System.currentTimeMillis(), startAfter)
-        val dateEnd = DateUtils.addDaysToTime(dateStart, duration)
+        val dateStart = addDaysToTime(System.currentTimeMillis(), startAfter)
+        val dateEnd = addDaysToTime(dateStart, duration)
         return CompetitionGetModel(id = id,
                 title = "Future competition $id",
                 avatar = "https://cdn.zeplin.io/558a9a9c108f5a3f04288e3b/assets/AF77BAA7-B66D-4814-A452-0A5930035B2C.png",
