@@ -3,9 +3,9 @@ package com.quadaza.domainLayer.detailedStatistics.models;
 import java.util.Date;
 
 /**
- * One statistics point: a moment and its value.
+ * One statistics point: a moment and its value. Points sort by their moment.
  */
-public class BasicStatisticsModel {
+public class BasicStatisticsModel implements Comparable<BasicStatisticsModel> {
     private Date date;
     private float value;
 
@@ -28,5 +28,10 @@ public class BasicStatisticsModel {
 
     public void setValue(float value) {
         this.value = value;
+    }
+
+    @Override
+    public int compareTo(BasicStatisticsModel other) {
+        return date.compareTo(other.date);
     }
 }

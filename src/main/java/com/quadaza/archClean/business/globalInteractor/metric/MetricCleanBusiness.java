@@ -226,9 +226,9 @@ public class MetricCleanBusiness implements IMetricCleanBusiness {
         // The order must be deep, active, then light, because the percentages are read back by
         // index 0, 1 and 2 below.
         List <Float>        floatList = new ArrayList<>();
-        floatList.add(modelSumMetrics.getSleepDeepInMinsForInterval  ());
-        floatList.add(modelSumMetrics.getSleepActiveInMinsForInterval());
-        floatList.add(modelSumMetrics.getSleepLightInMinsForInterval ());
+        floatList.add((float) modelSumMetrics.getSleepDeepInMinsForInterval  ());
+        floatList.add((float) modelSumMetrics.getSleepActiveInMinsForInterval());
+        floatList.add((float) modelSumMetrics.getSleepLightInMinsForInterval ());
 
         // Percentages use one decimal place. Example: 60, 30 and 10 minutes give 60.0, 30.0 and
         // 10.0. If all three are zero, each percentage is 0.

@@ -9,6 +9,7 @@ import com.quadaza.dataLayer.bleDevice.oldValsarexBraceletImpl.ManagerLoader;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.providerFramework.loader.Loader;
+import com.quadaza.domainLayer.detailedStatistics.models.BasicStatisticsModel;
 import com.quadaza.domainLayer.sleep.models.SleepModel;
 
 import java.util.ArrayList;
@@ -56,15 +57,15 @@ public class SleepSqlDataBaseImpl implements ISleepStorage {
                 ActivityContractBV2.getDailyReportSleep(timeIntervalPair.first, timeIntervalPair.second)));
 
         if ((cursorV1!=null) && (cursorV2!=null)) {
-            List<SleepBasicStatisticsModel> sleepCursor =  mapper.mapCursorV1AndV2ToSleepToBasicStatisticModels(cursorV1,cursorV2);
+            List<BasicStatisticsModel> sleepCursor =  mapper.mapCursorV1AndV2ToSleepToBasicStatisticModels(cursorV1,cursorV2);
             // Each basic statistics record counts as two minutes. For example, 240 records give
             // 480 minutes. The same rule applies in all three branches.
             minutes = sleepCursor.size()*2;
         }else if (cursorV1!=null){
-            List<SleepBasicStatisticsModel> sleepCursor =   mapper.mapCursorV1ToListOfBasicStatisticModel(cursorV1);
+            List<BasicStatisticsModel> sleepCursor =   mapper.mapCursorV1ToListOfBasicStatisticModel(cursorV1);
             minutes = sleepCursor.size()*2;
         }else if (cursorV2!=null)  {
-            List<SleepBasicStatisticsModel> sleepCursor =   mapper.mapCursorV2ToListOfBasicStatisticModel(cursorV2);
+            List<BasicStatisticsModel> sleepCursor =   mapper.mapCursorV2ToListOfBasicStatisticModel(cursorV2);
             minutes = sleepCursor.size()*2;
         }
 

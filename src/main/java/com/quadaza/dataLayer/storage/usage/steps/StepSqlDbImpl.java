@@ -42,8 +42,8 @@ public class StepSqlDbImpl implements IStepStorage {
         c.setTimeInMillis(for_day_ms);
         // Calendar.MONTH is zero-based, hence the +1 in both keys. Both keys share the date and
         // differ only in the last argument.
-        String fromDate = ValsaRexLifeUtils.createKey(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0);
-        String toDate = ValsaRexLifeUtils.createKey(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 95);
+        long fromDate = ValsaRexLifeUtils.createKey(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0);
+        long toDate = ValsaRexLifeUtils.createKey(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 95);
 
         Integer steps = 0;
         Cursor q = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), ActivityContract.getSteps(fromDate, toDate)));

@@ -140,7 +140,7 @@ public class UserSqlDbImpl implements IUserStorage {
 
     @Override
     public List<WeightHeightHistory> getWeightAndHeightForPeriod(long mBeginDay, long mEndDay) {
-        List<WeightHeightHistory> history = new ArrayList<WeightHeightHistory>();
+        ArrayList<WeightHeightHistory> history = new ArrayList<WeightHeightHistory>();
 
         int daysCount = getDaysCountBetween(mBeginDay, mEndDay);
         for (int i = 0; i < daysCount; i++) {

@@ -18,6 +18,7 @@ import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -63,7 +64,7 @@ public class GetRestrictions implements IRequestObject, Serializable
         Profile.BehaviorTypeStruct_v1.Builder builderBehavior = Profile.BehaviorTypeStruct_v1.newBuilder();
         List<Profile.BehaviorTypeStruct_v1> behaviors = new ArrayList<Profile.BehaviorTypeStruct_v1>();
         // Ids come as a Set, so each behaviour id is sent once.
-        Set<Integer> behaviorModels = BehaviorModel.getCurrentBehavioursForServer(list);
+        Set<Integer> behaviorModels = new HashSet<Integer>(BehaviorModel.getCurrentBehavioursForServer(list));
         for (Integer model : behaviorModels)
         {
             builderBehavior.setId(model);
