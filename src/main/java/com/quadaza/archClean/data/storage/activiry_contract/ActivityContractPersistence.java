@@ -32,7 +32,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     public Observable<List<ActivityContractModel>> getActivFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
                 .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
-                        new Loader<>(ValsaRexLifeApplication.getContext(),
+                        new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getActivFor15min(
                                         iLongLongPair.first,
                                         iLongLongPair.second))))
@@ -44,7 +44,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     public Observable<List<ActivityContractModel>> getActivForDay(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
                 .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
-                        new Loader<>(ValsaRexLifeApplication.getContext(),
+                        new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContractByDays.getActivForDay(
                                         iLongLongPair.first,
                                         iLongLongPair.second))))
@@ -56,7 +56,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     public Observable<List<ActivityContractModel>> getAllMetricFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
                 .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
-                        new Loader<>(ValsaRexLifeApplication.getContext(),
+                        new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getAllMetricFor15min(
                                         iLongLongPair.first,
                                         iLongLongPair.second))))
@@ -68,7 +68,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     public Observable<List<ActivityContractModel>> getSleepFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
                 .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
-                        new Loader<>(ValsaRexLifeApplication.getContext(),
+                        new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getSleepFor15min(
                                         iLongLongPair.first,
                                         iLongLongPair.second))))
@@ -88,7 +88,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     public Observable<List<ActivityContractModel>> getSleepForDay(int id_in_list, long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
                 .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
-                        new Loader<>(ValsaRexLifeApplication.getContext(),
+                        new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContractSleepByDays.getSleepForDay(
                                         id_in_list,
                                         startTime,
@@ -103,7 +103,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
                 .map(iLongLongPair -> {
                     ActivityContractModelSumMetrics sum = new ActivityContractModelSumMetrics();
                     List<ActivityContractModel> list = mapCursorToActivityContractModels(ManagerLoader.submitProviderRequest(
-                            new Loader<>(ValsaRexLifeApplication.getContext(),
+                            new Loader(ValsaRexLifeApplication.getContext(),
                                     ActivityContract.getSumAllMetricForInterval(
                                             startTime,
                                             endTime)))
@@ -124,7 +124,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
                     }
                     sum.setMovementInMinsForInterval(mapCursorToMovementTimeMin(
                             ManagerLoader.submitProviderRequest(
-                                    new Loader<>(ValsaRexLifeApplication.getContext(),
+                                    new Loader(ValsaRexLifeApplication.getContext(),
                                             ActivityContract.getMovementTimeInMins(
                                                     startTime,
                                                     endTime)))));

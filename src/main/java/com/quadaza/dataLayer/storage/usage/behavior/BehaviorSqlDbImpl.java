@@ -36,20 +36,20 @@ public class BehaviorSqlDbImpl implements IBehaviorStorage {
     @Override
     public List<BehaviorModel> getBehavior() {
         // The mapper closes the returned cursor, so it is not closed here.
-        Cursor cursor = ManagerLoader.<BehaviorModel>submitProviderRequest(new Loader<BehaviorModel>(ValsaRexLifeApplication.getContext(), DevicesContract.getBehaviors()));
+        Cursor cursor = ManagerLoader.<BehaviorModel>submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBehaviors()));
         return behaviorMapper.mapCursorToBehaviorList(cursor);
     }
 
     @Override
     public Map<String, Float> getConstants() {
-        Cursor cursor = ManagerLoader.<Float>submitProviderRequest(new Loader<Float>(ValsaRexLifeApplication.getContext(),
+        Cursor cursor = ManagerLoader.<Float>submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),
                 ConstantsContract.getProviderRequestObject()));
         return behaviorMapper.mapCursorToConstantsMap(cursor);
     }
 
     @Override
     public List<RestrictionsModel> getRestrictions() {
-        Cursor cursor = ManagerLoader.<RestrictionsModel>submitProviderRequest(new Loader<RestrictionsModel>(ValsaRexLifeApplication.getContext(), RestrictionsContract.getProviderRequestObject()));
+        Cursor cursor = ManagerLoader.<RestrictionsModel>submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), RestrictionsContract.getProviderRequestObject()));
         return behaviorMapper.mapCursorToRestrictionsList(cursor);
     }
 

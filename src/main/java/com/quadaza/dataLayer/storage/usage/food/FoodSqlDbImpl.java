@@ -132,12 +132,12 @@ public class FoodSqlDbImpl implements IFoodStorage {
      */
     @Override
     public FoodProductModel getFavoriteOrLastUsedFood(String fatsecretFoodId, String foodType) {
-        Cursor cursor = ManagerLoader.submitProviderRequest(new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+        Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),
                 FoodFavoriteContract.getAllFavoriteByIdAndTypeWithAllData(fatsecretFoodId, foodType)));
         if (cursor.getCount() != 0) {
             return FoodFavoriteFoodMapper.mapCursorToFavoriteFood(cursor);
         }
-        cursor = ManagerLoader.submitProviderRequest(new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+        cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),
                 FoodLastUsedContract.getAllLastByIdAndTypeWithAllData(fatsecretFoodId, foodType)));
         if (cursor.getCount() != 0) {
             return FoodLastUsedFoodMapper.mapCursorToLastUsedFood(cursor);
@@ -171,7 +171,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
             e.printStackTrace();
         }
         return FoodLastUsedFoodMapper.mapLastUsedFood(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         FoodLastUsedContract.getAllLastWithAllData())));
     }
     // End Save In Last Used
@@ -246,7 +246,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
             e.printStackTrace();
         }
         return FoodFavoriteFoodMapper.mapFavoriteFood(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         FoodFavoriteContract.getAllFavoriteWithAllData())));
     }
     // End Save in Favorites
@@ -269,7 +269,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
         calendar.add(Calendar.MILLISECOND, -1);
         long endTime = calendar.getTimeInMillis();
         Cursor cursor = ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         MyFoodContract.buildUriForGetSummaryCcal(startTime, endTime), null));
         // A null cursor yields 0. The float total is rounded half up to whole calories, so 1849.5
         // becomes 1850.
@@ -310,7 +310,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
     @Override
     public FoodProductModel getMyFatsecretFoodById(String id) {
         Cursor cursor = QuadaZaManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(), MyFoodContract.getFatsecretMyfoodById(Long.parseLong(id))));
+                new Loader(ValsaRexLifeApplication.getContext(), MyFoodContract.getFatsecretMyfoodById(Long.parseLong(id))));
         return FoodCatalogItemMapper.mapMyFatsecretOrValsarexFood(cursor);
     }
 
@@ -321,7 +321,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
     @Override
     public FoodProductModel getMyValsarexFoodById(String id) {
         Cursor cursor = QuadaZaManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(), MyFoodContract.getValsarexMyfoodById(Long.parseLong(id))));
+                new Loader(ValsaRexLifeApplication.getContext(), MyFoodContract.getValsarexMyfoodById(Long.parseLong(id))));
         return FoodCatalogItemMapper.mapMyFatsecretOrValsarexFood(cursor);
     }
     // Get My Food End
@@ -407,7 +407,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
     @Override
     public ArrayList<BrandsRestaurantsModel> getAllBrands() {
         return FoodCategoriesAndSubCategoriesMapper.mapBrands(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         BrandsContract.getAllBrands())));
     }
 
@@ -415,13 +415,13 @@ public class FoodSqlDbImpl implements IFoodStorage {
     public ArrayList<BrandsRestaurantsModel> getAllMarkets() {
         // Markets and restaurants share one mapper, so both cursors need the same columns.
         return FoodCategoriesAndSubCategoriesMapper.mapMarketsOrRestaurants(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         MarketsContract.getAllMarkets())));
     }
     @Override
     public ArrayList<CategoryImgTxt> getAllCategories() {
         return FoodCategoriesAndSubCategoriesMapper.mapCategories(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         ProductCategoryContract.getAllCategory())));
     }
 
@@ -429,7 +429,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
     @Override
     public ArrayList<CategoryImgTxt> getAllSubCategoriesByCategoryID(String categoryId) {
         return FoodCategoriesAndSubCategoriesMapper.mapSubcategories(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         ProductSubcategoryContract.getAllSubcategoryByCategoryId(categoryId))));
     }
 
@@ -437,35 +437,35 @@ public class FoodSqlDbImpl implements IFoodStorage {
     public ArrayList<BrandsRestaurantsModel> getAllHotels() {
         // Hotels and schools both go through mapHotels, so their cursors need matching columns.
         return FoodCategoriesAndSubCategoriesMapper.mapHotels(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         HotelsContract.getAllHotels())));
     }
 
     @Override
     public ArrayList<BrandsRestaurantsModel> getAllRestaurants() {
         return FoodCategoriesAndSubCategoriesMapper.mapMarketsOrRestaurants(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         RestaurantsContract.getAllRestaurants())));
     }
 
     @Override
     public ArrayList<BrandsRestaurantsModel> getAllSchools() {
         return FoodCategoriesAndSubCategoriesMapper.mapHotels(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         SchoolFoodBrandsContract.getAllSchools())));
     }
 
     @Override
     public FoodListViewDataModel getAllFavoriteFood() {
         return FoodFavoriteFoodMapper.mapFavoriteFood(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         FoodFavoriteContract.getAllFavoriteWithAllData())));
     }
 
     @Override
     public FoodListViewDataModel getAllLastUsedFood() {
         return FoodLastUsedFoodMapper.mapLastUsedFood(ManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         FoodLastUsedContract.getAllLastWithAllData())));
     }
 
@@ -487,7 +487,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
         // Both the FatSecret and ValsaRex type ids are passed, so entries from either source fall
         // in the result.
         Cursor cursor = QuadaZaManagerLoader.submitProviderRequest(
-                new Loader<Boolean>(ValsaRexLifeApplication.getContext(),
+                new Loader(ValsaRexLifeApplication.getContext(),
                         MyFoodContract.getFatsecretMyfood(dateInMilliseconds,
                                 dateInMillisecondsLastSecondOfTheDay,
                                 FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"),

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.quadaza.dataLayer.storage.api.sqLite.providerFramework.sql.base.ProviderRequestObject;
 
-public final class Loader<T> {
+public final class Loader {
 
     public final Context context;
     public final Uri URI;
