@@ -141,7 +141,7 @@ public class MyFood extends BaseFragment implements ICursorLoaderCallback, Adapt
                 loader = new Loader(getActivity(), MyFoodContract.buildUriForGetMyFood(start, end));
                 break;
             case GET_MY_FOOD_SUM:
-                loader = new Loader(getActivity(), MyFoodContract.buildUriForGetSummaryCcal(start, end));
+                loader = new Loader(getActivity(), MyFoodContract.getSumCal(start, end));
                 break;
         }
         return loader;

@@ -35,28 +35,28 @@ public class BloodPressureSqlDbImpl implements IBloodPressureStorage {
 
     @Override
     public List<BloodPressureModel> getAllBloodPressure() {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getAllBloodPressureData());
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getAllBloodPressureData());
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         return bloodPressureMapper.mapCursorToBpList(cursor);
     }
 
     @Override
     public List<BloodPressureModel> getBloodPressure(long startTime, long endTime) {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureEntries(startTime, endTime));
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureEntries(startTime, endTime));
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         return bloodPressureMapper.mapCursorToBpList(cursor);
     }
 
     @Override
     public List<BloodPressureModel> getBloodPressureBetween(long startTime, long endTime) {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureEntriesBetween(startTime, endTime));
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureEntriesBetween(startTime, endTime));
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         return bloodPressureMapper.mapCursorToBpList(cursor);
     }
 
     @Override
     public List<BloodPressureModel> getBloodPressureStatistic() {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureStatistics());
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureStatistics());
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         // Statistics results use the reduced mapping, so only the time id, time, systolic,
         // diastolic and pulse fields are filled.
@@ -65,14 +65,14 @@ public class BloodPressureSqlDbImpl implements IBloodPressureStorage {
 
     @Override
     public List<BloodPressureModel> getBloodPressureStatistic(long startTime, long endTime) {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureStatisticsByInterval(startTime, endTime));
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getBloodPressureStatisticsByInterval(startTime, endTime));
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         return bloodPressureMapper.mapCursorToBpListForStatistic(cursor);
     }
 
     @Override
     public List<BloodPressureModel> getChangedItems(long changed) {
-        Loader<BloodPressureModel> bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getProviderRequestObject(changed));
+        Loader bloodPressureModelLoader = new Loader(ValsaRexLifeApplication.getContext(), BloodPressureValuesContract.getProviderRequestObject(changed));
         Cursor cursor = ManagerLoader.submitProviderRequest(bloodPressureModelLoader);
         return bloodPressureMapper.mapCursorToBpList(cursor);
     }

@@ -77,7 +77,7 @@ public class DailyBurnSqlDbImpl implements IDailyBurnStorage {
         dailyBurn.setBurnActive(dailyBurnMapper.getBurn());
 
         //get food calories
-        Loader requestC = new Loader(ValsaRexLifeApplication.getContext(), MyFoodContract.buildUriForGetSummaryCcal(startDay,endDay));
+        Loader requestC = new Loader(ValsaRexLifeApplication.getContext(), MyFoodContract.getSumCal(startDay,endDay));
         Cursor cCalories = ManagerLoader.submitProviderRequest(requestC);
         dailyBurn.setEatingCalories(dailyBurnMapper.getCaloriesFromCursor(cCalories));
 

@@ -270,7 +270,7 @@ public class FoodSqlDbImpl implements IFoodStorage {
         long endTime = calendar.getTimeInMillis();
         Cursor cursor = ManagerLoader.submitProviderRequest(
                 new Loader(ValsaRexLifeApplication.getContext(),
-                        MyFoodContract.buildUriForGetSummaryCcal(startTime, endTime), null));
+                        MyFoodContract.getSumCal(startTime, endTime), null));
         // A null cursor yields 0. The float total is rounded half up to whole calories, so 1849.5
         // becomes 1850.
         float sum = 0;

@@ -327,7 +327,7 @@ public class FoodParser {
     private static void createWaterIdsSet() {
         if (waterIdsSet == null) {
             waterIdsSet = new HashSet<>();
-            Loader<Cursor> loader = new Loader(ValsaRexLifeApplication.getContext(),
+            Loader loader = new Loader(ValsaRexLifeApplication.getContext(),
                     WaterIdsContract.getAllWaterIdsActive());
             Cursor cursor = ManagerLoader.submitProviderRequest(loader);
             if (cursor != null) {
