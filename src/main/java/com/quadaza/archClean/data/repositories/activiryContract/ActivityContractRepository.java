@@ -69,7 +69,7 @@ public class ActivityContractRepository implements IActivityContractRepository {
                     // On ERROR the stored query is never subscribed and the response carries null
                     // data, so callers must check the type before reading the data.
                     if (response == RXResponse.ERROR){
-                        return Observable.just(new ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
+                        return Observable.just(new ResponseRep<T>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
                     }
                     Log.i("AllSyncForRange", "getLoadingState: DB load ");
                     // flatMap subscribes the stored query once for each non-error readiness
@@ -89,7 +89,7 @@ public class ActivityContractRepository implements IActivityContractRepository {
                         mILoadingMetricRepository.readyMetricsToLoad(metric.component1(),metric.component2(),metric.component3()))
                 .flatMap(response -> {
                     if (response == RXResponse.ERROR){
-                        return Observable.just(new ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
+                        return Observable.just(new ResponseRep<T>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
                     }
                     Log.i("AllSyncForRange", "getLoadingState: DB load ");
                     return otherObservable;

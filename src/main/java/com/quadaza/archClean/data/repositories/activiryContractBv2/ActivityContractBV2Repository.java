@@ -73,7 +73,7 @@ public class ActivityContractBV2Repository implements IActivityContractBV2Reposi
                     // An ERROR readiness result stops here with null data and no storage read, so
                     // check the type before using the data.
                     if (response == RXResponse.ERROR){
-                        return Observable.just(new ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
+                        return Observable.just(new ResponseRep<T>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
                     }
                     Log.i("AllSyncForRange", "getLoadingState: DB load ");
                     // Any other response, including a repeated one, subscribes the storage query
