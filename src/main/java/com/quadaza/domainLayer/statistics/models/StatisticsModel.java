@@ -6,7 +6,7 @@ import java.util.Date;
  * One day's value of one global statistics category; index is the category's position. value2 is
  * the second value of two-value categories (pressure, glucose), -1 otherwise.
  */
-public class StatisticsModel {
+public class StatisticsModel implements IDate {
     private Date date;
     private int index;
     private float value;
@@ -23,6 +23,7 @@ public class StatisticsModel {
         this.value2 = value2.floatValue();
     }
 
+    @Override
     public Date getDate() {
         return date;
     }
