@@ -1,5 +1,7 @@
 package com.test.i_larin.onetrakcore.state;
 
+import android.support.annotation.Nullable;
+
 /**
  * A repository answer: how the request ended and the data it brought, if any.
  */
@@ -7,7 +9,7 @@ public class ResponseRep<T> {
     private TypeResponseRep type;
     private T data;
 
-    public ResponseRep(TypeResponseRep type, T data) {
+    public ResponseRep(TypeResponseRep type, @Nullable T data) {
         this.type = type;
         this.data = data;
     }
