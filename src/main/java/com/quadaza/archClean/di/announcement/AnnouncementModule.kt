@@ -21,26 +21,31 @@ import dagger.Module
 class AnnouncementModule {
 
     @Provides
+    @JvmName("provideAnnouncementInteractor\$app_onetrackRelease")
     internal fun provideAnnouncementInteractor(announcementRepository: IAnnouncementRepository, gson: Gson):IAnnouncementsInteractor{
         return AnnouncementsInteractor(announcementRepository, gson)
     }
 
     @Provides
+    @JvmName("provideFBMsgPresenter\$app_onetrackRelease")
     internal fun provideFBMsgPresenter(interactor: IAnnouncementsInteractor, rxSchedulersAbs: RxSchedulersAbs, competitionRepository: ICompetitionRepository): FBMsgPresenter {
         return FBMsgPresenter(interactor, rxSchedulersAbs, competitionRepository)
     }
 
     @Provides
+    @JvmName("providePagePresenter\$app_onetrackRelease")
     internal fun providePagePresenter(interactor: IAnnouncementsInteractor, rxSchedulersAbs: RxSchedulersAbs): PagePresenter {
         return PagePresenter(interactor, rxSchedulersAbs)
     }
 
     @Provides
+    @JvmName("provideAnnouncePagerPresenter\$app_onetrackRelease")
     internal fun provideAnnouncePagerPresenter(interactor: IAnnouncementsInteractor, rxSchedulersAbs: RxSchedulersAbs): AnnouncePagerPresenter {
         return AnnouncePagerPresenter(interactor, rxSchedulersAbs)
     }
 
     @Provides
+    @JvmName("provideAnnouncmentsListPresenter\$app_onetrackRelease")
     internal fun provideAnnouncmentsListPresenter(interactor: IAnnouncementsInteractor, rxSchedulersAbs: RxSchedulersAbs): AnnouncmentsListPresenter {
         return AnnouncmentsListPresenter(interactor, rxSchedulersAbs)
     }

@@ -50,6 +50,7 @@ class CleanBusiness{
 
 
     @Provides
+    @JvmName("provideICleanBusiness\$app_onetrackRelease")
     internal fun provideICleanBusiness(iDeviceContractValidate: IDeviceContractValidate, iBusinessFormul: IBusinessFormul): IDeviceCleanBusiness {
         return DeviceCleanBusiness(iDeviceContractValidate, iBusinessFormul)
     }
@@ -59,6 +60,7 @@ class CleanBusiness{
      * BusinessFormul instance.
      */
     @Provides
+    @JvmName("provideIBusinessFormul\$app_onetrackRelease")
     internal fun provideIBusinessFormul(): IBusinessFormul {
         return BusinessFormul()
     }
@@ -69,6 +71,7 @@ class CleanBusiness{
      * ICaloriesAndBalanceCleanBusiness, because Dagger rejects a dependency cycle at compile time.
      */
     @Provides
+    @JvmName("provideICaloriesAndBalanceCleanBusiness\$app_onetrackRelease")
     internal fun provideICaloriesAndBalanceCleanBusiness(iWeightContractValidate: IWeightContractValidate,
                                                 iHeightContractValidate: IHeightContractValidate,
                                                 iUserContractValidate: IUserContractValidate,
@@ -90,31 +93,37 @@ class CleanBusiness{
      * with other interactors.
      */
     @Provides
+    @JvmName("provideIPulseCleanBusiness\$app_onetrackRelease")
     internal fun provideIPulseCleanBusiness(iUserCleanBusiness: IUserCleanBusiness, iDateTimeMapper: IDateTimeMapper, iMapperPercent: IMapperPercent, iPulseRepository: IPulseRepository, iPulseContractValidate: IPulseContractValidate): IPulseCleanBusiness {
         return PulseCleanBusiness(iUserCleanBusiness, iDateTimeMapper, iMapperPercent, iPulseRepository, iPulseContractValidate)
     }
 
     @Provides
+    @JvmName("provideIUserCleanBusiness\$app_onetrackRelease")
     internal fun provideIUserCleanBusiness(iUserContractValidate: IUserContractValidate): IUserCleanBusiness {
         return UserCleanBusiness(iUserContractValidate)
     }
 
     @Provides
+    @JvmName("provideIMetricCleanBusiness\$app_onetrackRelease")
     internal fun provideIMetricCleanBusiness(iActivityContractRepository: IActivityContractRepository, iActivityContractBV2Repository: IActivityContractBV2Repository, percent: IMapperPercent): IMetricCleanBusiness {
         return MetricCleanBusiness(iActivityContractRepository, iActivityContractBV2Repository, percent)
     }
 
     @Provides
+    @JvmName("provideIBehaviorCleanBusiness\$app_onetrackRelease")
     internal fun provideIBehaviorCleanBusiness(iRestrictionsContractRepository: IRestrictionsContractRepository): IBehaviorCleanBusiness {
         return BehaviorCleanBusiness(iRestrictionsContractRepository)
     }
 
     @Provides
+    @JvmName("provideIFoodCleanBusiness\$app_onetrackRelease")
     internal fun provideIFoodCleanBusiness(repository: IFoodContractRepository, percent: IMapperPercent, iDateTimeMappe: IDateTimeMapper, userContractValidate: IUserContractValidate): IFoodCleanBusiness {
         return FoodCleanBusiness(repository, percent, iDateTimeMappe, userContractValidate)
     }
 
     @Provides
+    @JvmName("provideExercisesCleanBusiness\$app_onetrackRelease")
     internal fun provideExercisesCleanBusiness(exerciseContractRepository: IExerciseContractRepository,
                                       weight: IWeightContractValidate, responceUtils: IResponceUtils): IExercisesCleanBusiness {
         return ExercisesCleanBusiness(exerciseContractRepository, weight, responceUtils)
@@ -126,6 +135,7 @@ class CleanBusiness{
      * ICaloriesAndBalanceCleanBusiness along with everything that one pulls in.
      */
     @Provides
+    @JvmName("IWeightGlobalInteractor\$app_onetrackRelease")
     internal fun IWeightGlobalInteractor(iCaloriesAndBalanceCleanBusiness: ICaloriesAndBalanceCleanBusiness,
                                 iWeightContractValidate: IWeightContractValidate,
                                 iTargetContractValidate: ITargetContractValidate,

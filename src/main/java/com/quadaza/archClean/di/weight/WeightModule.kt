@@ -30,6 +30,7 @@ class WeightModule{
      */
     @WeightScope
     @Provides
+    @JvmName("provideIWeightInteractor\$app_onetrackRelease")
     internal fun provideIWeightInteractor(
             iCaloriesAndBalanceCleanBusiness: ICaloriesAndBalanceCleanBusiness,
             iWeightContractValidate: IWeightContractValidate,
@@ -58,6 +59,7 @@ class WeightModule{
      */
     @WeightScope
     @Provides
+    @JvmName("provideWeightMainPresenter\$app_onetrackRelease")
     internal fun provideWeightMainPresenter(iWeightInteractor: IWeightInteractor): WeightMainPresenter =
 
             WeightMainPresenter(iWeightInteractor)
@@ -65,6 +67,7 @@ class WeightModule{
 
     @WeightScope
     @Provides
+    @JvmName("provideWeightManualInputPresenter\$app_onetrackRelease")
     internal fun provideWeightManualInputPresenter(iWeightInteractor: IWeightInteractor): WeightManualInputPresenter =
 
             WeightManualInputPresenter(iWeightInteractor)
@@ -75,6 +78,7 @@ class WeightModule{
      * interactor.
      */
     @Provides
+    @JvmName("provideScalePresenter\$app_onetrackRelease")
     internal fun provideScalePresenter(iWeightInteractor: IWeightInteractor): ScalePresenter =
 
             ScalePresenter(iWeightInteractor)
