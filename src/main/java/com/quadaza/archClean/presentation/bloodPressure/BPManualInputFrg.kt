@@ -43,6 +43,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class BPManualInputFrg : Fragment(), IBPManualInputView {
+    private fun requireView(): View = view!!
 
 
 

@@ -62,6 +62,7 @@ import rx.schedulers.Schedulers
 import rx.Observable
 
 class MyTrakFragment : MvpAppCompatFragment(), IMyTrakView {
+    private fun requireView(): View = view!!
     override fun setSubtitle(text: String, duration: Int) {
         if (isVisible){
             (this.activity as? Main)?.setSubtitle(text, duration)

@@ -23,6 +23,7 @@ import com.test.i_larin.onetrakutils.valsarex_analytics.ValsarexAnalytics
  * and showAction, and either can be replayed after the view is recreated.
  */
 class OTAV2ServerLoadFragment : MvpAppCompatFragment(), View.OnClickListener, OtaV2ServerLoadViev {
+    private fun requireView(): View = view!!
     companion object {
         val TAG: String = "OTAV2ServerLoadFragment"
     }
