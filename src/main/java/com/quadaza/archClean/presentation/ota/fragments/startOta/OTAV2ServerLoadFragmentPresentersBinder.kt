@@ -8,7 +8,7 @@ import com.arellomobile.mvp.presenter.PresenterType
 /**
  * Gives the MVP framework this fragment's one presenter field to create and inject.
  */
-class OTAV2ServerLoadFragmentPresentersBinder : PresenterBinder<OTAV2ServerLoadFragment>() {
+class `OTAV2ServerLoadFragment$$PresentersBinder` : PresenterBinder<OTAV2ServerLoadFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<OTAV2ServerLoadFragment>> {
         var fields = mutableListOf<PresenterField<OTAV2ServerLoadFragment>>()
         fields.add(presenterBinder())

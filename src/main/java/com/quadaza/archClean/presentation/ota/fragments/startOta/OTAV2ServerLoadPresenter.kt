@@ -24,7 +24,7 @@ class OTAV2ServerLoadPresenter : MvpPresenter<OtaV2ServerLoadViev>() {
         viewState.showProgress(true)
         Timber.tag(TAG).i("startOta: ПРОВЕРКА ВКЛЮЧЕН ЛИ BLE")
         // If Bluetooth is off, the flow stops with BLE_OFF before any network request.
-        if (!ScanBle.isBluetoothEnabled()) {
+        if (!ScanBle.isBluetoothEnabled) {
             showAction(OTAV2StartResponse.BLE_OFF)
         } else {
             startLoadFirmware()
@@ -53,6 +53,7 @@ class OTAV2ServerLoadPresenter : MvpPresenter<OtaV2ServerLoadViev>() {
                                 NewOtatActivity.otaFilePath = response.pathFirmWare
                                 succesLoadedServer()
                             }
+                            null -> {}
                         }
                     }
                 },

@@ -7,8 +7,8 @@ import com.arellomobile.mvp.viewstate.MvpViewState
 /**
  * Creates the view state that buffers commands for OtaV2ServerLoadViev.
  */
-class OTAV2ServerLoadPresenterViewStateProvider : ViewStateProvider() {
+class `OTAV2ServerLoadPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
-        return OtaV2ServerLoadVievState()
+        return `OtaV2ServerLoadViev$$State`()
     }
 }

@@ -3,7 +3,7 @@ package com.quadaza.archClean.presentation.ota.fragments.startOta
 import com.arellomobile.mvp.MvpView
 
 /**
- * Every call passes through OtaV2ServerLoadVievState, which records it for replay.
+ * Every call passes through OtaV2ServerLoadViev$$State, which records it for replay.
  */
 interface OtaV2ServerLoadViev:MvpView {
     fun showProgress(show: Boolean)

@@ -7,7 +7,7 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 /**
  * Records each view call so views that attach later receive it.
  */
-class OtaV2ServerLoadVievState : MvpViewState<OtaV2ServerLoadViev>(), OtaV2ServerLoadViev {
+class `OtaV2ServerLoadViev$$State` : MvpViewState<OtaV2ServerLoadViev>(), OtaV2ServerLoadViev {
 
     /**
      * AddToEndStrategy appends each call to the history, so a reattached view replays them in
