@@ -52,7 +52,7 @@ class AnnouncementsActivity : AppCompatActivity() {
         if (announcementsId != -1) {
             // Only push taps are logged. For example, id 42 gives "announcement;42".
             if (isPush) ValsarexAnalytics.send(EventAnalytics.PUSH_TAP, EventKeys.TYPE, "announcement;" + announcementsId)
-            AnnouncementPagerActivity.activityStart(this, announcementsId)
+            AnnouncementPagerActivity.activityStart(this, announcementsId.toLong())
         }
 
     }

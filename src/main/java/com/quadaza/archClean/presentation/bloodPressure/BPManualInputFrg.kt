@@ -120,8 +120,8 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                 bpModelToSave!!.time=System.currentTimeMillis()
             }
 
-            bpModelToSave!!.isActive = (true)
-            bpModelToSave!!.isManually  = (true)
+            bpModelToSave!!.setIsActive(true)
+            bpModelToSave!!.setIsManually(true)
         }
 
         val dictionaryCalendar: Calendar = calendar

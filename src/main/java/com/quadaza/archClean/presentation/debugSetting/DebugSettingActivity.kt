@@ -32,11 +32,11 @@ class DebugSettingActivity : AppCompatActivity() {
 
             // Posts a tappable notification that opens this screen above Main; posting again
             // replaces it because the id is fixed.
-            val nm = ValsaRexLifeApplication.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager;
+            val nm = ValsaRexLifeApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager;
             // Runs before notify so the CHANNEL_ID channel can exist; on Android 8+ a post to an
             // unregistered channel is not shown.
             NotificationUtils.addShannel(nm)
-            val b = NotificationCompat.Builder(ValsaRexLifeApplication.context, NotificationUtils.CHANNEL_ID)
+            val b = NotificationCompat.Builder(ValsaRexLifeApplication.getContext(), NotificationUtils.getCHANNEL_ID())
 
             b.setSmallIcon(com.example.onboarding.R.drawable.icon_on)
             b.setContentTitle("Только в дебаге")
@@ -49,7 +49,7 @@ class DebugSettingActivity : AppCompatActivity() {
             val intent = Intent(context, DebugSettingActivity::class.java)
 
             // Create the TaskStackBuilder
-            val stackBuilder = TaskStackBuilder.create(ValsaRexLifeApplication.context)
+            val stackBuilder = TaskStackBuilder.create(ValsaRexLifeApplication.getContext())
                 .addParentStack(Main::class.java)
                 .addNextIntent(intent)
 

@@ -233,7 +233,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
 
         val mBuilder = NotificationCompat.Builder(
             ValsaRexLifeApplication.getContext(),
-            NotificationUtils.CHANNEL_ID
+            NotificationUtils.getCHANNEL_ID()
         ).setSmallIcon(R.drawable.icon_on)
             .setContentTitle(titleText)
             .setContentText(bodyText)
@@ -277,7 +277,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
 
         val mBuilder = NotificationCompat.Builder(
             ValsaRexLifeApplication.getContext(),
-            NotificationUtils.COMPETITIONS_CHANNEL_ID
+            NotificationUtils.getCOMPETITIONS_CHANNEL_ID()
         ).setSmallIcon(R.drawable.icon_on)
             .setContentTitle(title)
             .setContentText(body)
@@ -302,7 +302,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
         NotificationUtils.addShannel(notificationManager)
 
         val builder = NotificationCompat.Builder(
-            ValsaRexLifeApplication.getContext(), NotificationUtils.CHANNEL_ID)
+            ValsaRexLifeApplication.getContext(), NotificationUtils.getCHANNEL_ID())
         builder.setSmallIcon(R.drawable.icon_on)
         builder.setContentTitle(title)
         builder.setContentText(messageText)

@@ -24,11 +24,11 @@ class `AnnouncementPagerActivity$$PresentersBinder` : PresenterBinder<Announceme
             "presenter",
             PresenterType.LOCAL, null,
             AnnouncePagerPresenter::class.java) {
-        override fun bind(target: AnnouncementPagerActivity?, presenter: MvpPresenter<Any>?) {
+        override fun bind(target: AnnouncementPagerActivity?, presenter: MvpPresenter<*>?) {
             target?.presenter = presenter as AnnouncePagerPresenter
         }
 
-        override fun providePresenter(delegated: AnnouncementPagerActivity?): MvpPresenter<Any>? =
-                delegated?.providePresenter() as MvpPresenter<Any>
+        override fun providePresenter(delegated: AnnouncementPagerActivity?): MvpPresenter<*>? =
+                delegated?.providePresenter()
     }
 }
