@@ -42,7 +42,7 @@ class ChoiceDeviceFragment: Fragment(), FragmentOnBackPressedInterface, ISearchB
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		// Each callback reads deviceTypeForOpen when it runs, so it retries the most recent type
 		// the BLE check turned down.
-		finishIfCancel = false
+		isFinishIfCancel = false
 		(activity as SearchDeviceActivity).onActivityResult.subscribe { model ->
 			// Retry opening the pending device type once the search preconditions were granted
 			if (model.requestCode == 56570 && model.resultCode == Activity.RESULT_OK) {
@@ -97,7 +97,7 @@ class ChoiceDeviceFragment: Fragment(), FragmentOnBackPressedInterface, ISearchB
 	 * retry it.
 	 */
 	private fun openSeachtDevice(searchDeviceActivity: SearchDeviceActivity, searchDeviceType: SearchDeviceActivity.SearchDeviceType) {
-		if (isBleDoneToSearcht(searchDeviceActivity)) {
+		if (searchDeviceActivity.isBleDoneToSearcht()) {
 			deviceTypeForOpen = null
 			searchDeviceActivity.startSearchFragment(searchDeviceType, false)
 		} else {
