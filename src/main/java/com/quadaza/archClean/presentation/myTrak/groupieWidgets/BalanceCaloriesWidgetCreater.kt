@@ -8,7 +8,7 @@ import java.text.NumberFormat
 
 /**
  * Negative currentValue means the goal is exceeded: the number is shown as its absolute value, and
- * textLeft switches from "осталось" to "больше на" to carry the sign.
+ * subCurValueTop switches from "осталось" to "больше на" to carry the sign.
  */
 class BalanceCaloriesWidgetCreater(
     var isEnabled :Boolean,
@@ -23,24 +23,24 @@ class BalanceCaloriesWidgetCreater(
         // The percent lambda returns 0 when ostVlue is zero or negative, avoiding division by
         // zero; value 300 with ostVlue 2000 gives (1700 * 100) / 2000 = 85.
         return MyTrakBigWidgetItem(
-            size = displayWidth,
-            isEnabled = isEnabled,
-            isShowProgress = false,
-            enabledIcon = R.drawable.ic_balance,
-            disableIcon = R.drawable.ic_balance_disable,
-            colorIconEnabled = R.color.new_balance,
-            colorIconEnabledEnd = R.color.new_balance_my_track_end,
-            goalsValue = goalsValue.toFloat(),
+            displayWidth = displayWidth,
+            isEnabledView = isEnabled,
+            isShowCurValuePercent = false,
+            imageShow = R.drawable.ic_balance,
+            imageHide = R.drawable.ic_balance_disable,
+            colorStart = R.color.new_balance,
+            colorEnd = R.color.new_balance_my_track_end,
+            goalsValue = goalsValue,
             currentValue = currentValue.toFloat(),
-            formateNumber = { value ->
+            formater = { value ->
                 (NumberFormat.getInstance().format(Math.abs(value)))
             },
-            units = "ккал",
-            textLeft = if (currentValue >= 0) "осталось" else "больше на",
-            clickAdd = click,
-            isShowStar = isShowStar,
+            subCurValueBottom = "ккал",
+            subCurValueTop = if (currentValue >= 0) "осталось" else "больше на",
+            click = click,
+            isShowStarManual = isShowStar,
             isAnimation = isAnimation,
-            calculatePersent = { value, ostVlue ->
+            calculateCurPercent = { value, ostVlue ->
                 if (ostVlue > 0)
                     ((ostVlue - value) * 100) / ostVlue
                 else

@@ -16,13 +16,13 @@ class BlooadPreasureWidgetCreater(
         // The enabled icon comes from the obletix R class, while the disabled icon and color
         // come from onboarding.
         return MyTrakSmallWidgetItem(
-            size = displayWidth,
-            isEnabled  = isEnabled,
-            enabledIcon = R.drawable.ic_pulse,
-            disableIcon = com.example.onboarding.R.drawable.ic_pulse_disable,
-            colorIcon   = com.example.onboarding.R.color.pulse,
-            textToGroup = "Давление",
-            clickAdd = click
+            displayWidth = displayWidth,
+            isEnabledView = isEnabled,
+            imageShow = R.drawable.ic_pulse,
+            imageHide = com.example.onboarding.R.drawable.ic_pulse_disable,
+            collor = com.example.onboarding.R.color.pulse,
+            title = "Давление",
+            click = click
         )
     }
 }

@@ -16,17 +16,17 @@ class BurnCaloriesWidgetCreater(
 ) :GrooupyItemCreater {
     override fun getItemView(displayWidth: Double): Item<ViewHolder> {
         return MyTrakSmallWidgetItem(
-            size = displayWidth,
-            isEnabled = isEnabled,
-            enabledIcon = R.drawable.ic_burn,
-            disableIcon = R.drawable.ic_burn_disable,
-            colorIcon = R.color.burn,
-            formateNumber = { value ->
+            displayWidth = displayWidth,
+            isEnabledView = isEnabled,
+            imageShow = R.drawable.ic_burn,
+            imageHide = R.drawable.ic_burn_disable,
+            collor = R.color.burn,
+            formater = { value ->
                 (NumberFormat.getInstance().format(value))
             },
-            calories = value,
-            units = "ккал",
-            clickAdd = click
+            value = value,
+            description = "ккал",
+            click = click
         )
     }
 }

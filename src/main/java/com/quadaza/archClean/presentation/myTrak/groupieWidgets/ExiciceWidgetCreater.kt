@@ -22,25 +22,24 @@ class ExiciceWidgetCreater(
     override fun getItemView(displayWidth: Double): Item<ViewHolder> {
         // Start and end colors are the same, and the plus is hidden.
         return MyTrakBigWidgetItemCalories(
-            size = displayWidth,
-            isEnabled = isEnabled,
-            enabledIcon = R.drawable.ic_burn,
-            disableIcon = R.drawable.ic_burn_disable,
-            colorIconEnabled = R.color.weight,
-            colorIconEnabledEnd = R.color.weight,
+            displayWidth = displayWidth,
+            isEnabledView = isEnabled,
+            imageShow = R.drawable.ic_burn,
+            imageHide = R.drawable.ic_burn_disable,
+            colorStart = R.color.weight,
+            colorEnd = R.color.weight,
             progressValue1 = progressValue1,
             progressValue2 = progressValue2,
             progressValue3 = progressValue3,
-            units = "ккал",
+            subCurValueBottom = "ккал",
             currentValue = currentValue,
-            formateNumber = { value ->
+            formater = { value ->
                 (NumberFormat.getInstance().format(Math.round(value)))
             },
-            textLeft = "Упражнение",
+            subCurValueTop = "Упражнение",
             isAnimation = isAnimation,
             click = click,
-            clickAdd = clickAdd,
-            isShowPlus = false
+            clickAdd = clickAdd
         )
     }
 }

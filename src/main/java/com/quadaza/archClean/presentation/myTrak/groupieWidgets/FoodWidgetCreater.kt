@@ -18,17 +18,17 @@ class FoodWidgetCreater(
         // The enabled icon comes from the obletix R class, and the disabled icon and color
         // come from onboarding.
         return MyTrakSmallWidgetItem(
-            size = displayWidth,
-            isEnabled = isEnabled,
-            enabledIcon = R.drawable.ic_food,
-            disableIcon = com.example.onboarding.R.drawable.ic_food_disable,
-            colorIcon = com.example.onboarding.R.color.food,
-            formateNumber = { value ->
+            displayWidth = displayWidth,
+            isEnabledView = isEnabled,
+            imageShow = R.drawable.ic_food,
+            imageHide = com.example.onboarding.R.drawable.ic_food_disable,
+            collor = com.example.onboarding.R.color.food,
+            formater = { value ->
                 (NumberFormat.getInstance().format(value))
             },
-            calories = value,
-            units = "ккал",
-            clickAdd = click
+            value = value,
+            description = "ккал",
+            click = click
         )
     }
 }

@@ -57,21 +57,21 @@ class MyTrakBigWidgetItem constructor(
         }
 
         // colorStart and colorEnd are resource ids, resolved to color ints here.
-        widget.colorStart = ContextCompat.getColor(widget.context, colorStart)
-        widget.colorEnd = ContextCompat.getColor(widget.context, colorEnd)
+        widget.setColorStart(ContextCompat.getColor(widget.context, colorStart))
+        widget.setColorEnd(ContextCompat.getColor(widget.context, colorEnd))
         if (formater != null) {
-            widget.formatterCardViewWidger = MyTrackCardViewWidget.FormatterCardViewWidger { formater!!(it) }
+            widget.setFormatterCardViewWidger(MyTrackCardViewWidget.FormatterCardViewWidger { formater!!(it) })
         }
-        widget.imageShow = imageShow
-        widget.imageHide = imageHide
-        widget.isShowStarIfPercent100 = isShowStarIfPercent100
-        widget.subCurValueBottom = subCurValueBottom
+        widget.setImageShow(imageShow)
+        widget.setImageHide(imageHide)
+        widget.setShowStarIfPercent100(isShowStarIfPercent100)
+        widget.setSubCurValueBottom(subCurValueBottom)
         widget.isShowCurValuePercent(isShowCurValuePercent)
-        widget.subCurValueTop = subCurValueTop
-        widget.isShowStarManual = isShowStarManual
+        widget.setSubCurValueTop(subCurValueTop)
+        widget.setShowStarManual(isShowStarManual)
         widget.maxValue = goalsValue
         widget.curValue = currentValue
-        widget.descriptionBottom = descriptionBottom
+        widget.setDescriptionBottom(descriptionBottom)
         // The redraw comes after every field is assigned, so it uses this item's values.
         if (isAnimation) {
             widget.invalidateViewWithAnimation()

@@ -23,7 +23,7 @@ class SleepWidgetCreater (
             goalsValue,
             currentValue,
             // minutes shown as h:mm
-            formatingValue = {  the ->
+            formater = {  the ->
                 buildString {
                     // toInt drops fractional minutes, so 90.7 shows as "1:30".
                     val h =  the.toInt()/60

@@ -25,8 +25,8 @@ class StepsWidgetCreater (
             R.color.steps1,
             goalsValue,
             currentValue,
-            formatingValue =  { the-> NumberFormat.getInstance().format(the) },
-            units = "шагов",
+            formater =  { the-> NumberFormat.getInstance().format(the) },
+            subCurValueBottom = "шагов",
             click = click,
             isAnimation = isAnimation
         )

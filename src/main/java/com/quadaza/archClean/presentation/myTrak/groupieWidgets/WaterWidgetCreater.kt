@@ -26,8 +26,8 @@ class WaterWidgetCreater (
                 goalsValue,
                 currentValue,
                 // millilitres shown as litres
-                formatingValue = { the -> String.format(Locale.getDefault(), "%.2f", the / 1000)},
-                units = "литров",
+                formater = { the -> String.format(Locale.getDefault(), "%.2f", the / 1000)},
+                subCurValueBottom = "литров",
                 click = click,
                 isAnimation = isAnimation
         )

@@ -31,19 +31,19 @@ class WeightWidgetCreater (
             R.color.weight,
             goalsValue,
             currentValue,
-            formatingValue =  { the->
+            formater =  { the->
                 if ((the*10).toInt() %10 == 0)
                     the.toInt().toString()
                 else  String.format(Locale.getDefault(), "%.1f", the)
             },
-            units = "кг",
-            statusText = if (((goalsValue - this.currentValue) * 100).toInt() == 0) {
+            subCurValueBottom = "кг",
+            descriptionBottom = if (((goalsValue - this.currentValue) * 100).toInt() == 0) {
                 "Цель достигнута"
             } else "осталось ${formatFloat2(abs(goalsValue - this.currentValue))} кг",
             click = click,
             isAnimation = isAnimation,
             // percentage of closeness to the goal, never below zero
-            progressFunc = { currentValue, goalsValue ->
+            calculateCurPercent = { currentValue, goalsValue ->
                 val g = (goalsValue - (abs(goalsValue - currentValue)))/goalsValue
 
                 if (g < 0) 0F else  g * 100
