@@ -18,7 +18,15 @@ public abstract class Item<VH extends ViewHolder> implements Group {
         return this;
     }
 
+    private GroupDataObserver observer;
+
     @Override
     public void setGroupDataObserver(GroupDataObserver observer) {
+        this.observer = observer;
+    }
+
+    /** Asks the adapter holding this item to bind it again. */
+    public void notifyChanged() {
+        if (observer != null) observer.onChanged(this);
     }
 }

@@ -32,7 +32,7 @@ import com.obletix.dialog.IDialogFragment
 import com.obletix.dialog.TimePickerDialogFragment
 import com.talsanor.onetracklife.R
 import com.test.i_larin.onetrakcore.data.prefs.Prefs
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getHoursAndMinutesFromUnixTime
 import com.test.i_larin.onetrakutils.gone
 import com.test.i_larin.onetrakutils.hideKeyboard
 import com.test.i_larin.onetrakutils.visible
@@ -256,9 +256,9 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         }
 
         if (!bloodPressureModel.isManually) {
-            visible(requireView().findViewById<TextView>(R.id.bp_manual_input_info))
+            requireView().findViewById<TextView>(R.id.bp_manual_input_info).visible()
         } else {
-            gone(requireView().findViewById<TextView>(R.id.bp_manual_input_info))
+            requireView().findViewById<TextView>(R.id.bp_manual_input_info).gone()
         }
     }
 
@@ -405,12 +405,12 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         setTimeField(System.currentTimeMillis())
         requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time).editText?.setOnClickListener {
             activity?.let {
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
 
             requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time).editText?.requestFocusFromTouch()
             // The picker opens at the model's current time.
-            val time = DateUtils.getHoursAndMinutesFromUnixTime(bpModelToSave!!.time)
+            val time = getHoursAndMinutesFromUnixTime(bpModelToSave!!.time)
             val timePicker = TimePickerDialogFragment.newInstance(time.first, time.second)
             timePicker.callback = object : IDialogFragment{
                 override fun doButtonClick1(o: Any?) {
@@ -457,7 +457,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
 
     internal fun setTimeField(dateTime: Long) {
         val df = DecimalFormat("00")
-        val time = DateUtils.getHoursAndMinutesFromUnixTime(dateTime)
+        val time = getHoursAndMinutesFromUnixTime(dateTime)
         val hour = time.first
         val minit = time.second
         val txt_time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)

@@ -45,7 +45,7 @@ class BleSyncJob : Job() {
     private fun isDay():Boolean{
         // Blocks the job thread until the contract model emits; first() throws if the stream ends
         // with no value.
-        val contractModel: UserContractModel = DI.getInstance().componentManager().appComponent().provideUserContractValidate().actualUserContractModelForTime.toBlocking().first()
+        val contractModel: UserContractModel = DI.getInstance().componentManager().appComponent().provideUserContractValidate().getActualUserContractModelForTime().toBlocking().first()
         // Minutes since midnight, truncated to the hour: 14:45 gives 14 * 60 = 840.
         val time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60
         return DateTimeMapper().isDay(contractModel.startDay, contractModel.endDay, time)

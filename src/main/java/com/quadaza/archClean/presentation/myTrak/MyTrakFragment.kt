@@ -42,7 +42,7 @@ import com.evvirel.irepository.offset_date.IOfssetRepository
 import com.talsanor.onetracklife.R
 import com.test.i_larin.onetrakcore.data.prefs.Prefs
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.getAbsOffsetFromCurrentInDays
 import com.test.i_larin.onetrakutils.groupie.GrooupyItemCreater
 import com.test.i_larin.onetrakutils.valsarex_analytics.EventAnalytics
 import com.test.i_larin.onetrakutils.valsarex_analytics.EventKeys
@@ -263,14 +263,14 @@ class MyTrakFragment : MvpAppCompatFragment(), IMyTrakView {
         // width, then added back.
         groupAdapter.clear()
         val items = list.map {
-            it.getItemView(activity.screenWidth())
+            it.getItemView(requireActivity().screenWidth())
         }
         groupAdapter.addAll(items )
         groupAdapter.notifyDataSetChanged()
     }
 
     private fun initDateChanger() {
-        val currentDate6 = ofssetRepository.calendarByOffset6
+        val currentDate6 = ofssetRepository.getCalendarByOffset6()
         myTrakDateChanger = requireView().findViewById(R.id.dateChanger)
         myTrakDateChanger.changeDate(currentDate6)
         myTrakDateChanger.setMinDate_OffsetInDays(6)
@@ -281,7 +281,7 @@ class MyTrakFragment : MvpAppCompatFragment(), IMyTrakView {
                         // is the absolute day distance from today, sent as a string.
                         presenter.load(calendar.timeInMillis)
                         ofssetRepository.setOffsetByTimeStump(calendar.timeInMillis)
-                        val value = DateUtils.getAbsOffsetFromCurrentInDays(calendar.timeInMillis)
+                        val value = getAbsOffsetFromCurrentInDays(calendar.timeInMillis)
                         ValsarexAnalytics.send(EventAnalytics.CHANGE_DATE_MYTRAK,
                                 EventKeys.VALUE, value.toString()
                         )
@@ -299,8 +299,8 @@ class MyTrakFragment : MvpAppCompatFragment(), IMyTrakView {
             showCompetitionDialog()
         // Each resume moves the date changer back to the repository's date and reloads data for
         // it.
-        myTrakDateChanger.changeDate(ofssetRepository.calendarByOffset6)
-        presenter.load(ofssetRepository.calendarByOffset6.timeInMillis)
+        myTrakDateChanger.changeDate(ofssetRepository.getCalendarByOffset6())
+        presenter.load(ofssetRepository.getCalendarByOffset6().timeInMillis)
         NetworkSynkService.startSyncWithDelay(activity?.application)
     }
 

@@ -57,7 +57,7 @@ class ScreenOrientationActivity : MvpAppCompatActivity(), IScreenOrientationView
 
 
     override fun showWarning(show: Boolean) {
-        visibleIf(findViewById<FrameLayout>(R.id.screen_orientation_activity_warning),show)
+        findViewById<FrameLayout>(R.id.screen_orientation_activity_warning).visibleIf(show)
     }
 
     override fun showRefresh(show: Boolean) {

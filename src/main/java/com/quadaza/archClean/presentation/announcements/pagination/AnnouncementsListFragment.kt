@@ -57,7 +57,7 @@ class AnnouncementsListFragment : Fragment() {
         // Requests page 0 and leaves the counter at 1 for the first load-more click.
         paginator.loadNewPage(incrementalPageNum++)
 
-        announcementsCustomView.setOnItemClickListener(object : OnItemClickListener {
+        announcementsCustomView.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(item: Item<ViewHolder>, view: View) {
                 ValsarexAnalytics.send(EventAnalytics.TAP_LIST_ITEM_MESSAGES)
                 // Every clickable item must be an AnnouncementListItem, otherwise this cast
@@ -73,15 +73,15 @@ class AnnouncementsListFragment : Fragment() {
                 // Rebinds the row so the read styling shows at once.
                 item.notifyChanged()
 
-                AnnouncementPagerActivity.activityStart(activity,announcementItem.model.id)
+                AnnouncementPagerActivity.activityStart(requireActivity(),announcementItem.model.id)
             }
-        })
+        }
 
-        announcementsCustomView.setOnLoadMoreClickListener(object: View.OnClickListener {
+        announcementsCustomView.onLoadMoreClickListener = object: View.OnClickListener {
             override fun onClick(view: View?) {
                 paginator.loadNewPage(incrementalPageNum++)
             }
-        })
+        }
 
         announcementsCustomView.setUpView()
     }

@@ -213,6 +213,7 @@ class AnnouncementPagerActivity : MvpAppCompatActivity(), IAnnouncePagerView {
                         ModuleTag.EXERCISE_CATALOG_ACTIVITY->{
                             ValsarexAnalytics.send(EventAnalytics.MessageExerciseCatalogActivityButton)
                         }
+                        ModuleTag.MESSAGES->{}
                     }
                     // Open the module whose name matches the action reference
                     RouterOfAnnouncements().activityStart(this, ModuleTag.values().first { it.moduleName == action.textRef })
