@@ -111,7 +111,7 @@ class MyTrakFragment : MvpAppCompatFragment(), IMyTrakView {
         // The work is subscribed on io and observed on the main thread. Only successful responses
         // pass, each is flattened into single competitions, and only the first public one is
         // taken. Errors are dropped silently.
-        competitionRepository.inviteCompetitions
+        competitionRepository.getInviteCompetitions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .filter { rep -> rep.type == TypeResponseRep.SUCCES }

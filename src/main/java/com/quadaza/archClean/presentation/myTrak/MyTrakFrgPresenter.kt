@@ -55,6 +55,7 @@ class MyTrakFrgPresenter(val interactor: IMyTrakInteractor,
                     // Progress text with the default duration; the sync stays marked as running.
                     viewState.setSubtitle(responseSync.description)
                 }
+                null -> {}
             }
         }
 

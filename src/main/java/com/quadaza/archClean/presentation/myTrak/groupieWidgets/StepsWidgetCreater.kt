@@ -24,7 +24,7 @@ class StepsWidgetCreater (
             R.color.steps,
             R.color.steps1,
             goalsValue,
-            currentValue,
+            currentValue.toFloat(),
             formater =  { the-> NumberFormat.getInstance().format(the) },
             subCurValueBottom = "шагов",
             click = click,
