@@ -63,7 +63,7 @@ object VKUtils {
             account.email = token.email
             // The send is asynchronous, so the returned account only shows what was sent; the
             // server reply arrives through socialResponseListener.
-            TCPAsyncManager.sendRequest(RequestModel(
+            TCPAsyncManager.INSTANCE.sendRequest(RequestModel(
                     AuthorizationSocialV2(account, isReg)),
                     socialResponseListener)
         } catch (e: JSONException) {

@@ -7,8 +7,8 @@ import com.arellomobile.mvp.presenter.PresenterType
 
 public class `AdditionalOptionsActivity$$PresentersBinder` : PresenterBinder<AdditionalOptionsActivity>() {
 
-	override fun getPresenterFields(): MutableList<PresenterField<in AdditionalOptionsActivity>> {
-		val presenterFields = mutableListOf<PresenterField<in AdditionalOptionsActivity>>()
+	override fun getPresenterFields(): MutableList<PresenterField<AdditionalOptionsActivity>> {
+		val presenterFields = mutableListOf<PresenterField<AdditionalOptionsActivity>>()
 		presenterFields.add(presenterBinder())
 		return presenterFields
 	}

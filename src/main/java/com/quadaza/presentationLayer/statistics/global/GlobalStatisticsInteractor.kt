@@ -210,21 +210,21 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                 when (categories[0].category) {
                     "DISTANCE" -> globalStatisticItem1.divisor = 1000
                     "WEIGHT" -> globalStatisticItem1.divisor = 10
-                    "PRESSURE", "GLUCOSE" -> globalStatisticItem1.lineIfNull = true
+                    "PRESSURE", "GLUCOSE" -> globalStatisticItem1.isLineIfNull = true
                 }
             }
             if (categories.size >1) {
                 when (categories[1].category) {
                     "DISTANCE" -> globalStatisticItem2.divisor = 1000
                     "WEIGHT" -> globalStatisticItem2.divisor = 10
-                    "PRESSURE", "GLUCOSE" -> globalStatisticItem2.lineIfNull = true
+                    "PRESSURE", "GLUCOSE" -> globalStatisticItem2.isLineIfNull = true
                 }
             }
             if (categories.size >2) {
                 when (categories[2].category) {
                     "DISTANCE" -> globalStatisticItem3.divisor = 1000
                     "WEIGHT" -> globalStatisticItem3.divisor = 10
-                    "PRESSURE", "GLUCOSE" -> globalStatisticItem3.lineIfNull = true
+                    "PRESSURE", "GLUCOSE" -> globalStatisticItem3.isLineIfNull = true
                 }
             }
             model.globalStatisticItemFirst = globalStatisticItem1
@@ -254,7 +254,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                             // GLUCOSE entries carry a second value, which sets twoLine.
                             if (value2 > -1) {
                                 current.value2 = Math.round(value2)
-                                current.twoLine = true
+                                current.isTwoLine = true
                             }
                             it.globalStatisticItemFirst = current
                         }
@@ -265,7 +265,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                             current.value1 = Math.round(value)
                             if (value2 > -1) {
                                 current.value2 = Math.round(value2)
-                                current.twoLine = true
+                                current.isTwoLine = true
                             }
                             it.globalStatisticItemSecond = current
                         }
@@ -276,7 +276,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                             current.divisor = divisor
                             if (value2 > -1) {
                                 current.value2 = Math.round(value2)
-                                current.twoLine = true
+                                current.isTwoLine = true
                             }
                             it.globalStatisticItemThird = current
                         }
