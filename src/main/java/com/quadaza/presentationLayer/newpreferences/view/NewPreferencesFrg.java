@@ -175,7 +175,8 @@ public class NewPreferencesFrg extends Fragment implements IPreferencesView, Pre
         // Rebuilt from resources on every call so that rows removed and devices inserted by an
         // earlier call do not pile up.
         preferencesList = generateItems();
-        String macAddress, behaviour;
+        String macAddress;
+        int behaviour;
         boolean isStepsComponentEnabled = false;
         boolean isSleepComponentEnabled = false;
         boolean isPulseComponentEnabled = false;
