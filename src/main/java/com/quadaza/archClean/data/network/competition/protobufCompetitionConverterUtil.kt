@@ -15,7 +15,8 @@ import com.test.i_larin.onetrakcore.competition.CompetitionsOverviewModel
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingModel
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingParticipantModel
-import com.test.i_larin.onetrakutils.DateUtils
+import com.test.i_larin.onetrakutils.clearDayTimeInUnixTime
+import com.test.i_larin.onetrakutils.maximizeDayTimeInUnixTime
 
 object protobufCompetitionConverterUtil {
 
@@ -24,7 +25,7 @@ object protobufCompetitionConverterUtil {
      * "".
      */
     fun convertRatingParticipantStructToJavaModel(ratingParticipantStruct: Competition.RatingParticipantStruct_v2): WeeklyRatingParticipantModel{
-        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.getProvider().provideIValsarexUtils().getMediaURLPrefix() + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
+        return WeeklyRatingParticipantModel(ratingParticipantStruct.id, ratingParticipantStruct.name, (Config.provider.provideIValsarexUtils().mediaURLPrefix + ratingParticipantStruct.imageUrl), ratingParticipantStruct.steps, ratingParticipantStruct.distance, ratingParticipantStruct.position, ratingParticipantStruct.genderId, ratingParticipantStruct.city, ratingParticipantStruct.enableInvitations)
     }
 
     fun convertWeeklyRaringStructToJavaModel(weeklyRatingStruct: Competition.WeeklyRatingStruct_v2): WeeklyRatingModel{
@@ -40,7 +41,7 @@ object protobufCompetitionConverterUtil {
     }
 
     fun convertCompetitionParticipantSearchStructToJavaModel(competitionParticipantSearchStruct: Competition.CompetitionParticipantSearchStruct_v1): CompetitionSearchUserModel{
-        return CompetitionSearchUserModel(competitionParticipantSearchStruct.id, competitionParticipantSearchStruct.name, (Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionParticipantSearchStruct.imageUrl), competitionParticipantSearchStruct.genderId, competitionParticipantSearchStruct.city)
+        return CompetitionSearchUserModel(competitionParticipantSearchStruct.id, competitionParticipantSearchStruct.name, (Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionParticipantSearchStruct.imageUrl), competitionParticipantSearchStruct.genderId, competitionParticipantSearchStruct.city)
     }
 
     /**
@@ -53,7 +54,7 @@ object protobufCompetitionConverterUtil {
         val builderData = Competition.CompetitionAddStruct_v1.newBuilder().setTitle(competitionAddModel.title).setTypeMetric(when(competitionAddModel.typeMetric){
             EnumTypeMetric.STEPS -> Competition.CompetitionAddStruct_v1.EnumTypeMetric.STEPS
             EnumTypeMetric.DISTANCE -> Competition.CompetitionAddStruct_v1.EnumTypeMetric.DISTANCE
-        }).addAllParticipantsId(competitionAddModel.participantsId).setStartDate(ValsaRexLifeUtils.buildDateTimeStruct(DateUtils.clearDayTimeInUnixTime(competitionAddModel.startDate))).setEndDate(ValsaRexLifeUtils.buildDateTimeStruct(DateUtils.maximizeDayTimeInUnixTime(competitionAddModel.endDate)))
+        }).addAllParticipantsId(competitionAddModel.participantsId).setStartDate(ValsaRexLifeUtils.buildDateTimeStruct(clearDayTimeInUnixTime(competitionAddModel.startDate))).setEndDate(ValsaRexLifeUtils.buildDateTimeStruct(maximizeDayTimeInUnixTime(competitionAddModel.endDate)))
         // An empty avatarUrl is treated as "none" and leaves the field unset on the message.
         if(competitionAddModel.avatarUrl.isNotEmpty()){
             builderData.setAvatarUrl(competitionAddModel.avatarUrl)
@@ -70,7 +71,7 @@ object protobufCompetitionConverterUtil {
         // Absent steps, distance or position become -1 and an absent image becomes "", so callers
         // can tell "missing" apart from a real zero.
         return CompetitionParticipantModel(competitionParticipantStruct.id, competitionParticipantStruct.name,
-            if(competitionParticipantStruct.hasImageUrl()) Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionParticipantStruct.imageUrl else "",
+            if(competitionParticipantStruct.hasImageUrl()) Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionParticipantStruct.imageUrl else "",
             if(competitionParticipantStruct.hasSteps()) competitionParticipantStruct.steps else -1,
             if(competitionParticipantStruct.hasDistance()) competitionParticipantStruct.distance else -1,
             if(competitionParticipantStruct.hasPosition()) competitionParticipantStruct.position else -1,competitionParticipantStruct.genderId,
@@ -92,7 +93,7 @@ object protobufCompetitionConverterUtil {
         return CompetitionGetModel(
             competitionGetStruct.id,
             competitionGetStruct.title,
-            if(competitionGetStruct.hasAvatar()) Config.getProvider().provideIValsarexUtils().mediaURLPrefix + competitionGetStruct.avatar else "",
+            if(competitionGetStruct.hasAvatar()) Config.provider.provideIValsarexUtils().mediaURLPrefix + competitionGetStruct.avatar else "",
             when(competitionGetStruct.typeMetric){
                 Competition.CompetitionGetStruct_v1.EnumTypeMetric.DISTANCE -> EnumTypeMetric.DISTANCE
                 Competition.CompetitionGetStruct_v1.EnumTypeMetric.STEPS -> EnumTypeMetric.STEPS
