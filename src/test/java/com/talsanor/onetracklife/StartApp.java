@@ -12,11 +12,16 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -24,8 +29,26 @@ import java.util.List;
  * Robolectric, as a device would, and prints what the screen shows. Not a test of its own (Surefire's default
  * includes don't match it): run it with `mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.DeviceRunner.class)
 public class StartApp {
+
+    /**
+     * A device creates the manifest's content providers before Application.onCreate (FirebaseInitProvider
+     * makes the default FirebaseApp that onCreate's FirebaseInstanceId call needs); Robolectric creates them
+     * only on a first query unless its test environment is told to install them.
+     */
+    public static class DeviceRunner extends RobolectricTestRunner {
+        public DeviceRunner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
 
     @Test
     public void start() throws Exception {
