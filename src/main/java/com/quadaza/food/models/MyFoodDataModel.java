@@ -35,25 +35,25 @@ public class MyFoodDataModel implements Parcelable {
      */
     public MyFoodDataModel() {
         {
-            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodDataModel>());
+            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodListViewItemDataModel>());
             f.setTitle("Завтрак");
             setBreakfastFoodListData(f);
         }
 
         {
-            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodDataModel>());
+            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodListViewItemDataModel>());
             f.setTitle("Обед");
             setLunchFoodListData(f);
         }
 
         {
-            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodDataModel>());
+            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodListViewItemDataModel>());
             f.setTitle("Ужин");
             setDinnerFoodListData(f);
         }
 
         {
-            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodDataModel>());
+            FoodListViewDataModel f = new FoodListViewDataModel(new ArrayList<FoodListViewItemDataModel>());
             f.setTitle("Перекусы");
             setSnackFoodListData(f);
         }

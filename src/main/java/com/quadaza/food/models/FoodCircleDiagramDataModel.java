@@ -1,0 +1,22 @@
+package com.quadaza.food.models;
+
+/**
+ * Two text lines shown in the middle of a food circle diagram, e.g. "1200" over "ккал".
+ */
+public class FoodCircleDiagramDataModel {
+    private String firstLine;
+    private String secondLine;
+
+    public FoodCircleDiagramDataModel(String firstLine, String secondLine) {
+        this.firstLine = firstLine;
+        this.secondLine = secondLine;
+    }
+
+    public String getFirstLine() {
+        return firstLine;
+    }
+
+    public String getSecondLine() {
+        return secondLine;
+    }
+}
