@@ -149,7 +149,7 @@ public class FoodListScreenLogic implements ICursorLoaderCallback{
             // The fat breakdown list is set only when at least one subtype is present. It holds
             // only the present subtypes, in saturated, mono, poly order.
             if (servingJM.getPolyunsaturatedFat()!=null || servingJM.getMonounsaturatedFat()!=null || servingJM.getSaturatedFat()!=null){
-                List<FoodComponentModel> foodComponentModels = new ArrayList<>();
+                ArrayList<FoodComponentModel> foodComponentModels = new ArrayList<>();
                 if (servingJM.getSaturatedFat()!=null) {
                     foodComponentModels.add(new FoodComponentModel("Насыщенные жиры", Float.parseFloat(servingJM.getSaturatedFat()), "г"));
                 }
@@ -175,7 +175,7 @@ public class FoodListScreenLogic implements ICursorLoaderCallback{
             carbohydrates.setSumOfWeight(Float.parseFloat(servingJM.getCarbohydrate()));
 
             if (servingJM.getSugar() != null || servingJM.getFiber() != null){
-                List<FoodComponentModel> foodComponentModels = new ArrayList<>();
+                ArrayList<FoodComponentModel> foodComponentModels = new ArrayList<>();
                 if (servingJM.getSugar() != null)
                     foodComponentModels.add(new FoodComponentModel("Сахар",Float.parseFloat(servingJM.getSugar()),"г"));
 

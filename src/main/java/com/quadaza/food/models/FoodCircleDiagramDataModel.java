@@ -16,7 +16,15 @@ public class FoodCircleDiagramDataModel {
         return firstLine;
     }
 
+    public void setFirstLine(String firstLine) {
+        this.firstLine = firstLine;
+    }
+
     public String getSecondLine() {
         return secondLine;
+    }
+
+    public void setSecondLine(String secondLine) {
+        this.secondLine = secondLine;
     }
 }

@@ -79,9 +79,9 @@ class ScalesActivity : MvpAppCompatActivity(), IScaleView, ISearchBleDelegate by
         // could never be shown again.
         if (dialogFragment != null) return
         dialogFragment = MessageDlgV3()
-        dialogFragment?.text2 = "Сойдите с весов, дождитесь пока погаснет экран, после чего встаньте на них заново."
+        dialogFragment?.setText2("Сойдите с весов, дождитесь пока погаснет экран, после чего встаньте на них заново.")
         dialogFragment?.showOk()
-        dialogFragment?.okButtonText = "OK"
+        dialogFragment?.setOkButtonText("OK")
         dialogFragment?.setCallback( object : IDialogFragment{
             override fun doButtonClick1(o: Any) {
                 startMeasuring()
@@ -165,7 +165,7 @@ class ScalesActivity : MvpAppCompatActivity(), IScaleView, ISearchBleDelegate by
         activity_scales_procces_group.visible()
 
         activity_scales_procces_group.activity_scales_text_view_weight.text =
-            weightInteractorModel.weight.formatFloat1()
+            formatFloat1(weightInteractorModel.weight)
 
         // The weight and its units share one color, chosen from the BMI rather than the weight.
         val colorBFM = BusinessFormul().getBMITextColor(weightInteractorModel.bmi)

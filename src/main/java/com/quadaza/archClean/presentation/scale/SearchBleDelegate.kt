@@ -22,11 +22,12 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  * caller can check again later.
  */
 class SearchBleDelegate: ISearchBleDelegate {
-    private var finishIfCancel: Boolean = true
-    override fun isFinishIfCancel(): Boolean = finishIfCancel
-    override fun setFinishIfCancel(isFinishIfCancel: Boolean) {
-        this.finishIfCancel = isFinishIfCancel
-    }
+    override var isFinishIfCancel: Boolean = true
+
+    override fun FragmentActivity.isBleDoneToSearcht(): Boolean = isBleDoneToSearcht(this)
+
+    override fun FragmentActivity.onActivityResultProcessor(requestCode: Int, resultCode: Int, data: Intent?) =
+            onActivityResultProcessor(this, requestCode, resultCode, data)
 
     override fun load() {
 
@@ -41,8 +42,8 @@ class SearchBleDelegate: ISearchBleDelegate {
      * Returns true only when every check passes. False means a prompt or request has just been
      * started, not that scanning is impossible.
      */
-    override fun isBleDoneToSearcht(activity: FragmentActivity): Boolean {
-        if (ScanBle.isBluetoothEnabled().not()) {
+    fun isBleDoneToSearcht(activity: FragmentActivity): Boolean {
+        if (ScanBle.isBluetoothEnabled.not()) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             // The user's answer comes back through onActivityResultProcessor, which matches it by
             // REQUEST_ENABLE_BT.
@@ -60,7 +61,7 @@ class SearchBleDelegate: ISearchBleDelegate {
                             if (granted) {
                                 load()
                             } else {
-                                if (isFinishIfCancel()) activity.finish()
+                                if (isFinishIfCancel) activity.finish()
                             }
                         }
                 false
@@ -76,7 +77,7 @@ class SearchBleDelegate: ISearchBleDelegate {
                                 ?.setNegativeButton("Отмена") { di, _ ->
                                     this.builder = null
                                     di.dismiss()
-                                    if (this.isFinishIfCancel())
+                                    if (this.isFinishIfCancel)
                                         activity.finish()
                                 }
                                 ?.setPositiveButton("Перейти в настройки") { _, _ ->
@@ -99,7 +100,7 @@ class SearchBleDelegate: ISearchBleDelegate {
         }
     }
 
-    override fun onActivityResultProcessor(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResultProcessor(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_ENABLE_BT) {
             when (resultCode) {
                 // Nothing happens on success. The caller has to call isBleDoneToSearcht again to
@@ -108,7 +109,7 @@ class SearchBleDelegate: ISearchBleDelegate {
 
                 }
                 else -> {
-                    if(isFinishIfCancel())
+                    if(isFinishIfCancel)
                         activity.finish()
                 }
             }

@@ -20,14 +20,14 @@ class MockDialogCreator(val activity: FragmentActivity){
             }
             dialog = DialogViewPager.newInstance(model.pages)
                 .also {
-                    it.setOnMoreButtonClick {
+                    it.onMoreButtonClick = {
                         if (partId == ModuleTag.COMPETITION) {
                             ValsarexAnalytics.send(CompetitionEventAnalytics.DONT_HAVE_COMP_WHY)
                         }
                         WebViewHelper.openUrl(activity, model.urlForWebView)
                     }
 
-                    it.setOnOkButtonClick {
+                    it.onOkButtonClick = {
                         if (partId == ModuleTag.COMPETITION) {
                             ValsarexAnalytics.send(CompetitionEventAnalytics.DONT_HAVE_COMP)
                         }
