@@ -45,7 +45,7 @@ class DetailedStatisticsCaloriesFragment :
     // field and would throw if the base class binds presenters before it is set.
     StatisticsDI.componentManager.statisticComponent.inject(this)
     super.onCreate(savedInstanceState)
-    setPresenterFromCommon(presenter)
+    presenterFromCommon = presenter
   }
 
   override fun onCreateView(
@@ -57,7 +57,7 @@ class DetailedStatisticsCaloriesFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.run {
       // The pager is registered before the base view setup runs, so that setup already sees it.
-      setViewPager(view_pager_chart)
+      viewPager = view_pager_chart
       super.onViewCreated(view, savedInstanceState)
     }
   }
@@ -68,7 +68,7 @@ class DetailedStatisticsCaloriesFragment :
 
   override fun showData(model: CaloriesDataByInterval) {
     (activity as IActivityPublishEventsToFragment)
-      .changeState(required = false)
+      .changeState(isLoading = false)
 
     (viewPager.adapter as ChartsViewPagerAdapter).changeData(
       (model.modelForChart as DetailedStatisticsChartModel),
@@ -77,23 +77,23 @@ class DetailedStatisticsCaloriesFragment :
     )
 
     calories_info_top.apply {
-      balanceAverage = model.averageInfo.balanceAverage
-      consumptionAverage = model.averageInfo.consumptionAverage
-      burnedAverage = model.averageInfo.burnedAverage
+      setBalanceAverage(model.averageInfo.balanceAverage)
+      setConsumptionAverage(model.averageInfo.consumptionAverage)
+      setBurnedAverage(model.averageInfo.burnedAverage)
 
       // Each showData call replaces this listener, so toggling the mode always redraws the model
       // from the latest call.
-      lineChartModeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+      setLineChartModeListener(CompoundButton.OnCheckedChangeListener { _, isChecked ->
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(
           (model.modelForChart as DetailedStatisticsChartModel),
           viewPager.currentItem,
           isChecked
         )
-      }
+      })
     }
   }
 
-  override fun updateMockDataOfViewPager(list: MutableList<DetailedStatisticsChartModel>) {
+  override fun updateMockDataOfViewPager(list: List<DetailedStatisticsChartModel>) {
     (view_pager_chart.adapter as ChartsViewPagerAdapter)
       .mModels = list
 
@@ -121,25 +121,25 @@ class DetailedStatisticsCaloriesFragment :
       currentStateModel!!.division,
       model.dateInterval.first
     )
-    calories_info_bottom.balanceValue = model.balanceAverage
-    calories_info_bottom.consumedValue = model.consumptionAverage
-    calories_info_bottom.burnValue = model.burnedAverage
-    calories_info_bottom.openDayBtnListener = View.OnClickListener {
+    calories_info_bottom.setBalanceValue(model.balanceAverage)
+    calories_info_bottom.setConsumedValue(model.consumptionAverage)
+    calories_info_bottom.setBurnValue(model.burnedAverage)
+    calories_info_bottom.setOpenDayBtnListener(View.OnClickListener {
       startActivityByDate(model.dateInterval.first)
-    }
+    })
 
     // Days that start after the current time get no open-day control.
     if (model.dateInterval.first > System.currentTimeMillis())
-      calories_info_bottom.openDayControlVisibility = View.GONE
+      calories_info_bottom.setOpenDayControlVisibility(View.GONE)
   }
 
   override fun showDataByWeek(model: CaloriesAverageInfo) {
     calories_info_bottom.run {
       visibility = View.VISIBLE
       setDate(currentStateModel!!.division, model.dateInterval.first)
-      balanceAverage = model.balanceAverage
-      burnedAverage = model.burnedAverage
-      consumptionAverage = model.consumptionAverage
+      setBalanceAverage(model.balanceAverage)
+      setBurnedAverage(model.burnedAverage)
+      setConsumptionAverage(model.consumptionAverage)
     }
   }
 
