@@ -24,9 +24,9 @@ class StepsWidgetCreater (
             R.color.steps,
             R.color.steps1,
             goalsValue,
-            currentValue,
-            formatingValue =  { the-> NumberFormat.getInstance().format(the) },
-            units = "шагов",
+            currentValue.toFloat(),
+            formater =  { the-> NumberFormat.getInstance().format(the) },
+            subCurValueBottom = "шагов",
             click = click,
             isAnimation = isAnimation
         )
