@@ -126,7 +126,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
         Logs.i(" " + item);
         int defaultMealType = (Integer) FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
         if (!ctx.stack.isEmpty()) {
-            BaseFoodFragment nextFragment = ctx.stack.peek();
+            BaseFoodFragment nextFragment = (BaseFoodFragment) ctx.stack.peek();
             Bundle b = nextFragment.getSavedData();
             if (b != null) {
                 defaultMealType = b.getInt("MEAL_TYPE_ID_KEY");
@@ -648,7 +648,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
     public static Bundle getBundleWithMealType(FoodActivity ctx) {
         int defaultMealType = (Integer) FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
         if (ctx != null && ctx.stack != null && !ctx.stack.isEmpty()) {
-            BaseFoodFragment nextFragment = ctx.stack.peek();
+            BaseFoodFragment nextFragment = (BaseFoodFragment) ctx.stack.peek();
             Bundle b = nextFragment.getSavedData();
             if (b != null) {
                 defaultMealType = b.getInt("MEAL_TYPE_ID_KEY", defaultMealType);

@@ -21,7 +21,6 @@ import com.example.onetraktcp.models.ResponseObject;
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.server.api.valsarexApi.JsonModels.GetFoodByBarCodeResponseJM;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.food.FatsecretGetFoodByBarCode;
-import com.quadaza.dataLayer.storage.api.sqLite.providerFramework.loader.ICursorLoaderCallback;
 import com.quadaza.food.controllers.FoodCategoryScreenLogic;
 import com.quadaza.food.controllers.FoodSearchController;
 import com.quadaza.food.controllers.MyFoodFragmentController;
@@ -42,8 +41,7 @@ import java.util.Stack;
  * Hosts the food screens on the base fragment stack. A second stack holds saved fragment states so
  * that going back gives the previous screen its data again.
  */
-public class FoodActivity extends BaseFragmentActivity implements
-        ICursorLoaderCallback {
+public class FoodActivity extends BaseFragmentActivity {
 
     /**
      * Static, so every instance shares it. It starts as a fixed grey and is overwritten with the
@@ -176,6 +174,21 @@ public class FoodActivity extends BaseFragmentActivity implements
     public void onBackPressed() {
         super.onBackPressed();
         updateActionBarState();
+    }
+
+    /**
+     * Removes the screens above the topmost one of the given class; the stack stays as it is when
+     * no such screen is on it. Nothing is shown here.
+     */
+    public void cleanStackToInstance(Class<? extends AbstractFragment> fragmentClass) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (fragmentClass.isInstance(stack.get(i))) {
+                while (stack.size() > i + 1) {
+                    stack.pop();
+                }
+                return;
+            }
+        }
     }
 
     @Override
