@@ -27,7 +27,7 @@ public class FoodListViewItemDataModel implements Parcelable {
     private double calories;
     private double fat;
     private double protein;
-    private double carbohydrate;
+    private float carbohydrate;
     private int rsk;
     private boolean isWater;
 
@@ -43,7 +43,7 @@ public class FoodListViewItemDataModel implements Parcelable {
         calories = in.readDouble();
         fat = in.readDouble();
         protein = in.readDouble();
-        carbohydrate = in.readDouble();
+        carbohydrate = in.readFloat();
         rsk = in.readInt();
         isWater = in.readInt() == 1;
     }
@@ -112,11 +112,11 @@ public class FoodListViewItemDataModel implements Parcelable {
         this.protein = protein;
     }
 
-    public double getCarbohydrate() {
+    public float getCarbohydrate() {
         return carbohydrate;
     }
 
-    public void setCarbohydrate(double carbohydrate) {
+    public void setCarbohydrate(float carbohydrate) {
         this.carbohydrate = carbohydrate;
     }
 
@@ -154,7 +154,7 @@ public class FoodListViewItemDataModel implements Parcelable {
         dest.writeDouble(calories);
         dest.writeDouble(fat);
         dest.writeDouble(protein);
-        dest.writeDouble(carbohydrate);
+        dest.writeFloat(carbohydrate);
         dest.writeInt(rsk);
         dest.writeInt(isWater ? 1 : 0);
     }

@@ -42,6 +42,7 @@ class SearchBleDelegate: ISearchBleDelegate {
      * Returns true only when every check passes. False means a prompt or request has just been
      * started, not that scanning is impossible.
      */
+    @JvmName("isBleDoneToSearchtFor")
     fun isBleDoneToSearcht(activity: FragmentActivity): Boolean {
         if (ScanBle.isBluetoothEnabled.not()) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
@@ -100,6 +101,7 @@ class SearchBleDelegate: ISearchBleDelegate {
         }
     }
 
+    @JvmName("onActivityResultProcessorFor")
     fun onActivityResultProcessor(activity: FragmentActivity, requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_ENABLE_BT) {
             when (resultCode) {

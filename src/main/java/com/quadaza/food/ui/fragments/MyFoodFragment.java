@@ -524,7 +524,7 @@ public class MyFoodFragment extends BaseFoodFragment {
             dinner_food_list_view.setFoodListViewAdapter((FoodListViewAdapter) constructor.newInstance(getActivity(), foodDataModel.getDinnerFoodListData(), true));
             snack_food_list_view.setFoodListViewAdapter((FoodListViewAdapter) constructor.newInstance(getActivity(), foodDataModel.getSnackFoodListData(), true));
 
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
