@@ -1,0 +1,84 @@
+package com.quadaza.presentationLayer.profile;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.quadaza.application.ValsaRexLifeApplication;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.models.User;
+import com.talsanor.onetracklife.R;
+import com.talsanor.onetracklife.StartApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 'profile': edit the profile and save it into the stored user. */
+@RunWith(StartApp.DeviceRunner.class)
+public class ProfileEditActivityTest {
+
+    private ProfileEditActivity activity;
+
+    @Before
+    public void openStoredProfile() {
+        ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.NAME.name(), "Ann");
+        user.put(UserContract.Contract.LAST_NAME.name(), "Lee");
+        user.put(UserContract.Contract.NICK_NAME.name(), "ann");
+        user.put(UserContract.Contract.COUNTRY.name(), "Россия");
+        user.put(UserContract.Contract.COUNTRY_ID.name(), 1);
+        user.put(UserContract.Contract.CITY.name(), "Москва");
+        user.put(UserContract.Contract.CITY_ID.name(), 2);
+        user.put(UserContract.Contract.BIRTHDAY.name(), 631152000000L);
+        user.put(UserContract.Contract.START_DAY.name(), 420);
+        user.put(UserContract.Contract.END_DAY.name(), 1380);
+        ValsaRexLifeApplication.getContext().getContentResolver().insert(UserContract.getContentURI(), user);
+        User.getInstance().changed();
+        activity = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String stored(UserContract.Contract column) {
+        try (Cursor c = ValsaRexLifeApplication.getContext().getContentResolver()
+                .query(UserContract.getContentURI(), new String[]{column.name()}, null, null, null)) {
+            c.moveToFirst();
+            return c.getString(0);
+        }
+    }
+
+    private void save() {
+        ShadowToast.reset();
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void editedNameIsSaved() {
+        ((EditText) activity.findViewById(R.id.edit_profile_name)).setText("Anna");
+        save();
+        assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
+        assertEquals("Anna", stored(UserContract.Contract.NAME));
+        assertEquals("Anna", User.getInstance().getName());
+    }
+
+    @Test
+    public void incompleteProfileIsNotSaved() {
+        ((EditText) activity.findViewById(R.id.edit_profile_name)).setText("Anna");
+        ((EditText) activity.findViewById(R.id.edit_profile_nick_name)).setText("");
+        save();
+        assertEquals("Выберите никнейм", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.edit_profile_nick_name)).setText("ann");
+        ((EditText) activity.findViewById(R.id.edit_profile_phone_number)).setText("12345");
+        save();
+        assertEquals("Номер телефона должен быть не короче 11ти символов", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ann", stored(UserContract.Contract.NAME));
+    }
+}

@@ -1,0 +1,103 @@
+package com.quadaza.presentationLayer.upgrade;
+
+import android.widget.ListView;
+
+import com.example.onetraktcp.ConfigTCP;
+import com.example.onetraktcp.api.IRequestObject;
+import com.example.onetraktcp.manager.TCPAsyncManager;
+import com.example.onetraktcp.models.RequestModel;
+import com.example.onetraktcp.stubserver.StubServer;
+import com.quadaza.application.ValsaRexLifeApplication;
+import com.quadaza.application.ValsaRexLifeConsts;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetUpgradeDevices;
+import com.quadaza.dataLayer.storage.usage.behavior.BehaviorSqlDbImpl;
+import com.quadaza.domainLayer.behavior.models.BehaviorModel;
+import com.talsanor.onetracklife.R;
+import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 'upgrade': the upgrade the server offers for the paired bracelet is listed. */
+@RunWith(StartApp.DeviceRunner.class)
+public class UpgradeActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer();
+        File devices = folder.newFile("devices.txt");
+        Files.write(devices.toPath(), "AABBCCDDEEFF bracelet 14 life Series-L\n112233445566 scale 12 scale Scale-S\n".getBytes());
+        server.loadDevices(devices.getPath());
+        ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, server.start(0), ConfigTCP.iServerToDataBaseUpdate);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    static void send(IRequestObject request) throws InterruptedException {
+        CountDownLatch answered = new CountDownLatch(1);
+        TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(request), (r, response) -> answered.countDown());
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+    }
+
+    static UpgradeDeviceModel offer(String mac, String type, int behavior) {
+        UpgradeDeviceModel device = new UpgradeDeviceModel();
+        device.setMac(mac);
+        device.setDeviceType(type);
+        device.setBehaviorTypeId(behavior);
+        return device;
+    }
+
+    @Test
+    public void offerForThePairedBraceletIsListed() throws Exception {
+        send(new Authorization("ann@example.org", "secret", true));
+        send(new Authorization("ann@example.org", "secret", false));
+        send(new SetUpgradeDevices(offer("AABBCCDDEEFF", "bracelet", 14)));
+        send(new SetUpgradeDevices(offer("112233445566", "scale", 12)));
+        BehaviorModel bracelet = new BehaviorModel();
+        bracelet.setMacAddress("AA:BB:CC:DD:EE:FF");
+        bracelet.setBehaviorId(14);
+        bracelet.setDeviceType("bracelet");
+        bracelet.setDeviceState("NONE_STATE");
+        bracelet.setIsActive(1);
+        new BehaviorSqlDbImpl().setBehavior(Collections.singletonList(bracelet));
+        Prefs.UPGRATE_STATUS.set(false);
+
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class,
+                UpgradeActivity.createIntent(ValsaRexLifeApplication.getContext(), null)).setup().get();
+        ListView list = activity.findViewById(R.id.list_view);
+        for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(1, list.getAdapter().getCount());
+        UpgradeDeviceModel listed = (UpgradeDeviceModel) list.getAdapter().getItem(0);
+        assertEquals("AABBCCDDEEFF", listed.getMac());
+        assertEquals("Series-L", listed.getName());
+        assertTrue(Prefs.UPGRATE_STATUS.getBool());
+    }
+}
