@@ -8,6 +8,7 @@ import com.talsanor.onetracklife.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +50,13 @@ public class ControlAccessHelperTest {
         assertFalse(ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.WATER));
         // a component the server says nothing about stays enabled
         assertTrue(ControlAccessHelper.getInstance().checkIfComponentEnabled(Restrictions.STEPS));
+        // constants as StartActivity/Main load them back from the database
+        ControlAccessHelper.setConstants(null);
+        ControlAccessHelper.updateFromDB();
+        for (int i = 0; i < 200 && ControlAccessHelper.getConstants().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(4f, ControlAccessHelper.getConstant(ControlAccessHelper.MAX_OFFSET_WEEKS), 0f);
         assertEquals(1f, ControlAccessHelper.getConstant(ControlAccessHelper.MAX_OFFSET_DAYS), 0f);
     }

@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,5 +100,18 @@ public class UpgradeActivityTest {
         assertEquals("AABBCCDDEEFF", listed.getMac());
         assertEquals("Series-L", listed.getName());
         assertTrue(Prefs.UPGRATE_STATUS.getBool());
+    }
+
+    @Test
+    public void unreachableServerShowsTheServerError() throws Exception {
+        server.stop();
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class,
+                UpgradeActivity.createIntent(ValsaRexLifeApplication.getContext(), "AA:BB:CC:DD:EE:FF")).setup().get();
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Ошибка с сервером!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 }

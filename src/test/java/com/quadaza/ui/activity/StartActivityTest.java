@@ -3,9 +3,13 @@ package com.quadaza.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.example.onetraktcp.ConfigTCP;
+import com.example.onetraktcp.stubserver.StubServer;
+import com.quadaza.application.ValsaRexLifeConsts;
 import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.archClean.presentation.splash.SplashActivity;
 import com.quadaza.presentationLayer.startScreeens.ProfileActivity;
+import com.quadaza.presentationLayer.usersRegistrationProfile.RegisterProfileActivity;
 import com.quadaza.ui.fragment.Splash;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
@@ -64,5 +68,44 @@ public class StartActivityTest {
         // a sync asked for by the server shows the splash even when synced
         Prefs.SHOULD_SYNC.set(true);
         assertTrue(Robolectric.buildActivity(StartActivity.class).create().get().stack.peek() instanceof Splash);
+    }
+
+    /** Starts StartActivity and runs the main looper until it has routed on. */
+    static Activity routed() throws InterruptedException {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        for (int i = 0; i < 400 && !start.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return start;
+    }
+
+    @Test
+    public void failedFirstSyncLogsOutOnlyAUserWhoNeverSynced() throws Exception {
+        StubServer gone = new StubServer();
+        ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, gone.start(0), ConfigTCP.iServerToDataBaseUpdate);
+        gone.stop();
+        Splash.isSkipSync = false;
+        Prefs.SHOULD_SYNC.set(false);
+
+        ValsaRexLifePreferences.setSession("session-1");
+        assertEquals(ProfileActivity.class.getName(), next(routed()));
+        assertEquals("", ValsaRexLifePreferences.getSession());
+
+        // synced before: goes on to Main with the sync skipped
+        ValsaRexLifePreferences.setSession("session-1");
+        ValsaRexLifePreferences.setLastSyncServer(7);
+        assertEquals(Main.class.getName(), next(routed()));
+        assertEquals("session-1", ValsaRexLifePreferences.getSession());
+        Splash.isSkipSync = false;
+    }
+
+    @Test
+    public void mainSendsAnIncompleteProfileToRegistration() {
+        ValsaRexLifePreferences.setSession("session-1");
+        ValsaRexLifePreferences.setLastSyncServer(7);
+        Activity main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(RegisterProfileActivity.class.getName(), next(main));
+        assertTrue(main.isFinishing());
     }
 }
