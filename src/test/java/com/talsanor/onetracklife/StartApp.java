@@ -59,11 +59,21 @@ public class StartApp {
         System.out.println("START application=" + app.getClass().getName() + " launcher=" + launcher);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launcher);
-        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        ShadowLooper.idleMainLooper();
-        print(activity.getWindow().getDecorView(), "");
-        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null) System.out.println("NEXT activity started: " + next.getComponent());
+        Intent intent = main;
+        // The launcher and then each screen it routes on to by its own code, as a user would see them.
+        for (int screen = 0; screen < 4 && cls != null; screen++) {
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("SCREEN " + cls.getName());
+            print(activity.getWindow().getDecorView(), "");
+            intent = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            cls = null;
+            if (intent != null && intent.getComponent() != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> next = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                cls = next;
+            }
+        }
     }
 
     private static void print(View view, String indent) {
