@@ -355,7 +355,7 @@ public class MyFoodFragment extends BaseFoodFragment {
             float sectorPercent = (float) foodDataModel.getSumOfRSK();
 
             if (sectorPercent >= 100) {
-                sectorPercent = 1f;
+                sectorPercent = 100f;
             }
 
             // The percent is turned into the 0–1 fraction the sector uses. For example, 45 becomes
