@@ -240,14 +240,14 @@ public class FoolListFragmentAdapter extends BaseAdapter {
         } else {
             int testedSum = fatI + proteinI + carbohydratesI;
             // Rounding drift is added to the largest share so the total becomes 100. Example: 1,
-            // 1, 4 gives 17, 17, 67 = 101, so carbohydrates become 66. Every share equal to the
-            // maximum receives the full difference.
+            // 1, 4 gives 17, 17, 67 = 101, so carbohydrates become 66. Of equal largest shares,
+            // the first one receives the difference.
             if(testedSum != 100) {
                 int difSum =  100 - testedSum;
                 int maxSum = Math.max( Math.max(fatI, proteinI), carbohydratesI);
                 if(fatI == maxSum) fatI = fatI + difSum;
-                if(proteinI == maxSum) proteinI = proteinI + difSum;
-                if(carbohydratesI == maxSum) carbohydratesI = carbohydratesI + difSum;
+                else if(proteinI == maxSum) proteinI = proteinI + difSum;
+                else if(carbohydratesI == maxSum) carbohydratesI = carbohydratesI + difSum;
             }
         }
 
