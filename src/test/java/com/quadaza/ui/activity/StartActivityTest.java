@@ -7,6 +7,7 @@ import com.example.onetraktcp.ConfigTCP;
 import com.example.onetraktcp.stubserver.StubServer;
 import com.quadaza.application.ValsaRexLifeConsts;
 import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.application.shortcuts.ValsarexShortcuts;
 import com.quadaza.archClean.presentation.splash.SplashActivity;
 import com.quadaza.presentationLayer.startScreeens.ProfileActivity;
 import com.quadaza.presentationLayer.usersRegistrationProfile.RegisterProfileActivity;
@@ -35,15 +36,13 @@ public class StartActivityTest {
     }
 
     @Test
-    public void launchWithoutSessionOpensTheLoginScreens() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(StartActivity.class.getName(), next(splash));
+    public void appShortcutGoesStraightToMain() {
+        Intent shortcut = new Intent().putExtra(ValsarexShortcuts.Companion.getVALSAREX_SHORTCUTS_ARG(), "STEPS");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, shortcut).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        assertEquals("STEPS", next.getStringExtra(ValsarexShortcuts.Companion.getVALSAREX_SHORTCUTS_ARG()));
         assertTrue(splash.isFinishing());
-
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(ProfileActivity.class.getName(), next(start));
-        assertTrue(start.isFinishing());
     }
 
     @Test
