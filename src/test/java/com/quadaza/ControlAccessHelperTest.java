@@ -6,6 +6,7 @@ import com.evvirel.irepository.control_helper.Restrictions;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetRestrictions;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -17,6 +18,13 @@ import static org.junit.Assert.assertTrue;
 /** Job 'licence': the server's behaviour rules are stored and gate the app's components. */
 @RunWith(StartApp.DeviceRunner.class)
 public class ControlAccessHelperTest {
+
+    /** The restrictions live in static fields the other tests of the run share. */
+    @After
+    public void forgetRules() {
+        ControlAccessHelper.setStates(null);
+        ControlAccessHelper.setConstants(null);
+    }
 
     static Profile.DeviceBehaviorRulesStruct_v1 rule(String key, String action) {
         return Profile.DeviceBehaviorRulesStruct_v1.newBuilder().setRuleKey(key)

@@ -55,6 +55,7 @@ public class UpgradeActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        Prefs.UPGRATE_STATUS.set(false);
         server.stop();
     }
 

@@ -8,6 +8,7 @@ import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import static org.junit.Assert.assertTrue;
 /** Job 'debug': the server/port editor and the test-data switch store what the user enters. */
 @RunWith(StartApp.DeviceRunner.class)
 public class DebugSettingActivityTest {
+
+    /** The preferences object is kept across the tests of the run: the test-data switch goes back off. */
+    @After
+    public void testDataOff() {
+        Prefs.USE_TEST_DATA.set(false);
+    }
 
     @Test
     public void savedServerAndTestDataSwitchAreStored() {

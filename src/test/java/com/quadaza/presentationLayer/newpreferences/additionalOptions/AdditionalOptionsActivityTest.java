@@ -40,6 +40,7 @@ public class AdditionalOptionsActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        Prefs.SYNC_IN_BACKGROUND.setDefault();
         server.stop();
     }
 

@@ -15,6 +15,7 @@ import com.quadaza.presentationLayer.newpreferences.SettingsActivity;
 import com.quadaza.presentationLayer.rate_application.RateAppActivity;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(StartApp.DeviceRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class NewPreferencesFrgTest {
+
+    @After
+    public void forgetRules() {
+        ControlAccessHelper.setStates(null);
+    }
 
     static List<TextView> texts(View view, List<TextView> into) {
         if (view instanceof TextView) into.add((TextView) view);
