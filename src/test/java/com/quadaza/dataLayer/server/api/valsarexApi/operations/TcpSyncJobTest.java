@@ -1,0 +1,102 @@
+package com.quadaza.dataLayer.server.api.valsarexApi.operations;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID;
+import com.example.onetraktcp.models.ResponseObject;
+import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
+import com.talsanor.onetracklife.StartApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The server sync (tcpsync) of the real app against the stand-in server on 127.0.0.1. */
+@RunWith(StartApp.DeviceRunner.class)
+public class TcpSyncJobTest {
+
+    /** Read first: starts the stand-in server and names it to the app before the app starts. */
+    static final int SERVER_PORT = AppServer.PORT;
+
+    private static final long HOUR = 3600_000L;
+
+    @Before
+    public void pointApp() {
+        AppServer.pointApp();
+    }
+
+    /** GMT hour {@code hour} of the day {@code daysAgo} days before today. */
+    private static long at(int daysAgo, int hour) {
+        return System.currentTimeMillis() / (24 * HOUR) * (24 * HOUR) - daysAgo * 24 * HOUR + hour * HOUR;
+    }
+
+    private static ContentResolver resolver() {
+        return RuntimeEnvironment.getApplication().getContentResolver();
+    }
+
+    private static void storeSteps(long time, int steps) {
+        ContentValues row = new ContentValues();
+        row.put(Contract.STEPS.name(), steps);
+        row.put(Contract.DISTANCE.name(), 3100);
+        row.put(Contract.CALORIES.name(), 150.5);
+        row.put(Contract.RUN.name(), 12);
+        row.put(Contract.JUMPS.name(), 0);
+        row.put(Contract.TIMESTUMP.name(), time);
+        row.put(Contract.CHANGED.name(), System.currentTimeMillis());
+        resolver().insert(ActivityContract.getContentURI(), row);
+    }
+
+    @Test(timeout = 90000)
+    public void stepsStoredLocallyGoUpInTheAllSyncAndComeBackForTheirRange() throws Exception {
+        AppServer.logIn("tess@example.org");
+        long time = at(2, 10);
+        storeSteps(time, 4321);
+
+        ResponseObject sync = AppServer.send(new AllSyncProcess());
+        assertTrue(sync.getData() instanceof Map);
+        AllSyncProcess.processResponse(sync, null);
+        assertTrue(ValsaRexLifePreferences.getLastSyncServer() > 0);
+
+        // the device forgets the day; loading its range asks the server for it again
+        resolver().delete(ActivityContract.getContentURI(), null, null);
+        GetMetrics range = new GetMetrics();
+        range.configurationRangeTime(at(3, 0), at(1, 0));
+        range.responseProcess(AppServer.send(range), null);
+
+        Cursor back = resolver().query(ActivityContract.getStatisticSteps(time, time + HOUR), null, null, null, null);
+        assertEquals(1, back.getCount());
+        back.moveToFirst();
+        assertEquals(4321, back.getInt(back.getColumnIndex(Contract.STEPS.name())));
+        assertEquals(3100, back.getInt(back.getColumnIndex(Contract.DISTANCE.name())));
+        assertEquals(12, back.getInt(back.getColumnIndex(Contract.RUN.name())));
+        assertEquals(150.5, back.getDouble(back.getColumnIndex(Contract.CALORIES.name())), 0.01);
+        back.close();
+    }
+
+    @Test(timeout = 60000)
+    public void aWrongPasswordKeepsTheSessionAndAnUnknownSessionSyncsNothing() throws Exception {
+        AppServer.logIn("rex@example.org");
+        String session = ValsaRexLifePreferences.getSession();
+
+        assertEquals(EnumErrorID.AUTH_WRONG_PASSWORD, AppServer.send(new Authorization("rex@example.org", "wrong", false)).getData());
+        assertEquals(EnumErrorID.AUTH_DUPLICATE_EMAIL, AppServer.send(new Authorization("rex@example.org", "secret", true)).getData());
+        assertEquals(session, ValsaRexLifePreferences.getSession());
+
+        ValsaRexLifePreferences.setSession("no-such-session");
+        storeSteps(at(1, 9), 77);
+        assertNull(AppServer.send(new SetMetrics()).getData());
+        assertNull(AppServer.send(new AllSyncProcess()).getData());
+    }
+}
