@@ -85,6 +85,40 @@ public class TcpSyncJobTest {
         back.close();
     }
 
+    @Test(timeout = 90000)
+    public void sleepComesBackWithThePhasesTheBraceletCountedAndSyncedRowsDoNotGoUpAgain() throws Exception {
+        AppServer.logIn("sam@example.org");
+        long time = at(2, 1);
+        ContentValues sleep = new ContentValues();
+        // as the bracelet sync stores a sleep packet: 2 minutes a non-zero sample; >10 active, <=3 deep, else light
+        sleep.put(Contract.SLEEP.name(), "00 05 0C 02 1A 00 03 0B ");
+        sleep.put(Contract.SLEEP_IN_MINS.name(), 12);
+        sleep.put(Contract.SLEEP_ACTIVE_IN_MINS.name(), 6);
+        sleep.put(Contract.SLEEP_LIGHT_IN_MINS.name(), 2);
+        sleep.put(Contract.SLEEP_DEEP_IN_MINS.name(), 4);
+        sleep.put(Contract.TIMESTUMP.name(), time);
+        sleep.put(Contract.CHANGED.name(), System.currentTimeMillis());
+        resolver().insert(ActivityContract.getContentURI(), sleep);
+
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        assertNull(new SetMetrics().getRequest());
+
+        resolver().delete(ActivityContract.getContentURI(), null, null);
+        GetMetrics range = new GetMetrics();
+        range.configurationRangeTime(at(3, 0), at(1, 0));
+        range.responseProcess(AppServer.send(range), null);
+
+        Cursor back = resolver().query(ActivityContract.getContentURI(), null, null, null, null);
+        assertEquals(1, back.getCount());
+        back.moveToFirst();
+        assertEquals(time, back.getLong(back.getColumnIndex(Contract.TIMESTUMP.name())));
+        assertEquals(12, back.getInt(back.getColumnIndex(Contract.SLEEP_IN_MINS.name())));
+        assertEquals(6, back.getInt(back.getColumnIndex(Contract.SLEEP_ACTIVE_IN_MINS.name())));
+        assertEquals(2, back.getInt(back.getColumnIndex(Contract.SLEEP_LIGHT_IN_MINS.name())));
+        assertEquals(4, back.getInt(back.getColumnIndex(Contract.SLEEP_DEEP_IN_MINS.name())));
+        back.close();
+    }
+
     @Test(timeout = 60000)
     public void aWrongPasswordKeepsTheSessionAndAnUnknownSessionSyncsNothing() throws Exception {
         AppServer.logIn("rex@example.org");

@@ -1,0 +1,125 @@
+package com.quadaza.dataLayer.server.usage.questionare;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.onetraktcp.api.Packet;
+import com.example.onetraktcp.api.Surveys;
+import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetAnswer;
+import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionnaireDialog;
+import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionsModel;
+import com.talsanor.onetracklife.R;
+import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The questionnaire dialog: a server question shown, answered, the answer sent, thanks shown. */
+@RunWith(StartApp.DeviceRunner.class)
+public class QuestionnaireJobTest {
+
+    /** Read first: starts the stand-in server and names it to the app before the app starts. */
+    static final int SERVER_PORT = AppServer.PORT;
+
+    @Before
+    public void pointApp() {
+        AppServer.pointApp();
+    }
+
+    private static Surveys.QuestionStruct_v1 question(boolean custom) {
+        return Surveys.QuestionStruct_v1.newBuilder().setId(9).setSurveyId(1).setSurveyTitle("Habits")
+                .setType(Surveys.QuestionStruct_v1.QuestionType.radio).setDescription("How often do you walk?")
+                .setCustomVariant(custom)
+                .addChoices(Surveys.ChoiceStruct_v1.newBuilder().setId(4).setValue("Daily"))
+                .addChoices(Surveys.ChoiceStruct_v1.newBuilder().setId(2).setValue("Weekly")).build();
+    }
+
+    private static void idleUntil(AtomicBoolean done) throws InterruptedException {
+        while (!done.get()) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void theChosenAnswerIsSentAndTheLastOneIsThanked() throws Exception {
+        AppServer.logIn("quinn@example.org");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuestionnaireDialog dialog = new QuestionnaireDialog();
+        AtomicBoolean thanked = new AtomicBoolean();
+        dialog.setShowGratefulDlg(() -> thanked.set(true));
+        dialog.show(host.getSupportFragmentManager(), QuestionnaireDialog.QUESTION_DIALOG_FRAGMENT_TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.getView();
+        // the dialog asks the server first; until a question comes it only shows its progress
+        assertEquals(View.VISIBLE, root.findViewById(R.id.qstn_dialog_progress_layout).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.qstn_btn_ok).getVisibility());
+
+        // a question as the server sends it, shown as the presenter shows one
+        QuestionsModel model = QuestionnaireMapper.mapQuestionnaire(question(false));
+        dialog.hideProgress();
+        dialog.showLayoutViews();
+        dialog.showQuestionnaire(model);
+        RecyclerView answers = root.findViewById(R.id.qstn_recycler);
+        answers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        answers.layout(0, 0, 480, 800);
+
+        root.findViewById(R.id.qstn_btn_ok).performClick();  // nothing chosen yet: nothing sent
+        answers.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(model.getAnswers().get(1).isSelected());
+        assertFalse(model.getAnswers().get(0).isSelected());
+        root.findViewById(R.id.qstn_btn_ok).performClick();
+
+        idleUntil(thanked);  // the server has no further question
+        assertFalse(dialog.isAdded());
+        assertTrue(Prefs.TIME_OF_SHOWING_QUESTION.getLong() > 0);
+    }
+
+    @Test
+    public void anAnswerCarriesTheChoicesOrTheOwnTextOrOnlyTheSkip() throws Exception {
+        QuestionsModel model = QuestionnaireMapper.mapQuestionnaire(question(true));
+        assertEquals(3, model.getAnswers().size());
+        QuestionsModel.Answer own = model.getAnswers().get(2);
+        assertTrue(own.isEditable());
+        assertEquals(5, own.getId());  // after the largest choice id
+
+        model.getAnswers().get(0).setSelected(true);
+        own.setSelected(true);
+        own.setAnswer("Every hour");
+        Surveys.AnswerStruct_v1 sent = answerOf(model);
+        assertEquals(9, sent.getQuestionId());
+        assertEquals(1, sent.getChoicesCount());
+        assertEquals(4, sent.getChoices(0).getId());
+        assertEquals("Every hour", sent.getCustomVariant());
+
+        model.setSkipQuestion(true);
+        sent = answerOf(model);
+        assertTrue(sent.getSkip());
+        assertEquals(0, sent.getChoicesCount());
+
+        model.setSkipAllSurvey(true);
+        sent = answerOf(model);
+        assertTrue(sent.getSkipAllSurvey());
+        assertFalse(sent.hasSkip());
+    }
+
+    private static Surveys.AnswerStruct_v1 answerOf(QuestionsModel model) throws Exception {
+        Packet.PacketProtocol packet = new SetAnswer(model).getRequest();
+        assertEquals(Packet.PacketProtocol.EnumID.ANSWER_SET_v1, packet.getId());
+        return Surveys.AnswerStruct_v1.parseFrom(packet.getBody());
+    }
+}
