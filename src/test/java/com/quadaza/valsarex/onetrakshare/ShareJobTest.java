@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.quadaza.valsarex.onetrakshare.core.BaseView;
+import com.talsanor.onetracklife.StartApp;
 import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCV;
 import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCVModel;
 
@@ -20,13 +20,10 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The share job: a card built from a model, and the share intent sent for the saved card. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartApp.DeviceRunner.class)
 public class ShareJobTest {
 
     private final StepsCVModel steps = new StepsCVModel(0L, "8 412", "310 kcal", "6,1 km", "1 h 12 min", "5 000", null, "3 412");

@@ -89,6 +89,23 @@ public class QuestionnaireJobTest {
         assertTrue(Prefs.TIME_OF_SHOWING_QUESTION.getLong() > 0);
     }
 
+    @Test(timeout = 60000)
+    public void withoutTheServerTheDialogSaysSoAndCloses() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        com.example.onetraktcp.ConfigTCP.init("127.0.0.1", closed.getLocalPort(), com.example.onetraktcp.ConfigTCP.iServerToDataBaseUpdate);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuestionnaireDialog dialog = new QuestionnaireDialog();
+        dialog.show(host.getSupportFragmentManager(), QuestionnaireDialog.QUESTION_DIALOG_FRAGMENT_TAG);
+
+        while (org.robolectric.shadows.ShadowToast.getLatestToast() == null) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(host.getString(R.string.questionnaire_no_inetrnet_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+    }
+
     @Test
     public void anAnswerCarriesTheChoicesOrTheOwnTextOrOnlyTheSkip() throws Exception {
         QuestionsModel model = QuestionnaireMapper.mapQuestionnaire(question(true));
