@@ -9,6 +9,7 @@ import com.example.onetraktcp.models.ResponseObject;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
 import com.talsanor.onetracklife.StartApp;
 
@@ -116,6 +117,46 @@ public class TcpSyncJobTest {
         assertEquals(6, back.getInt(back.getColumnIndex(Contract.SLEEP_ACTIVE_IN_MINS.name())));
         assertEquals(2, back.getInt(back.getColumnIndex(Contract.SLEEP_LIGHT_IN_MINS.name())));
         assertEquals(4, back.getInt(back.getColumnIndex(Contract.SLEEP_DEEP_IN_MINS.name())));
+        back.close();
+    }
+
+    @Test(timeout = 90000)
+    public void newBraceletMetricsGoUpInTheAllSyncAndComeBackWithTheirTotalsAndSleepPhase() throws Exception {
+        AppServer.logIn("vera@example.org");
+        long time = at(2, 14);
+        ContentValues steps = new ContentValues();
+        steps.put(ActivityContractBV2.Contract.IS_SLEEP.name(), 0);
+        steps.put(ActivityContractBV2.Contract.WALK.name(), 900);
+        steps.put(ActivityContractBV2.Contract.RUN.name(), 100);
+        steps.put(ActivityContractBV2.Contract.JUMPS.name(), 20);
+        steps.put(ActivityContractBV2.Contract.DISTANCE.name(), 700);
+        steps.put(ActivityContractBV2.Contract.CALORIES.name(), 40);
+        steps.put(ActivityContractBV2.Contract.TIMESTUMP.name(), time);
+        steps.put(ActivityContractBV2.Contract.CHANGED.name(), System.currentTimeMillis());
+        resolver().insert(ActivityContractBV2.getContentURI(), steps);
+        ContentValues sleep = new ContentValues();
+        sleep.put(ActivityContractBV2.Contract.IS_SLEEP.name(), 1);
+        sleep.put(ActivityContractBV2.Contract.SLEEP.name(), 12);
+        sleep.put(ActivityContractBV2.Contract.TIMESTUMP.name(), time - HOUR);
+        sleep.put(ActivityContractBV2.Contract.CHANGED.name(), System.currentTimeMillis());
+        resolver().insert(ActivityContractBV2.getContentURI(), sleep);
+
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+
+        resolver().delete(ActivityContractBV2.getContentURI(), null, null);
+        GetMetricsBV2 range = new GetMetricsBV2();
+        range.configurationRangeTime(at(3, 0), at(1, 0));
+        range.responseProcess(AppServer.send(range), null);
+
+        Cursor back = resolver().query(ActivityContractBV2.getContentURI(), null, null, null, ActivityContractBV2.Contract.TIMESTUMP.name());
+        assertEquals(2, back.getCount());
+        back.moveToFirst();
+        assertEquals(time - HOUR, back.getLong(back.getColumnIndex(ActivityContractBV2.Contract.TIMESTUMP.name())));
+        assertEquals(2, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.SLEEP_ACTIVE_IN_MINS.name())));
+        back.moveToNext();
+        assertEquals(1020, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.STEPS.name())));
+        assertEquals(900, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.WALK.name())));
+        assertEquals(700, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.DISTANCE.name())));
         back.close();
     }
 
