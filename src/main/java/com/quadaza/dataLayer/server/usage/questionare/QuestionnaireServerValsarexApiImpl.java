@@ -14,7 +14,7 @@ import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 import java.util.Calendar;
 
 import rx.Observable;
-import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 public class QuestionnaireServerValsarexApiImpl implements IQuestionnaireServer {
 
@@ -24,30 +24,30 @@ public class QuestionnaireServerValsarexApiImpl implements IQuestionnaireServer 
      * These subjects are static and are replaced on every call. A callback emits to whichever
      * subject is current when its response arrives.
      */
-    private static PublishSubject<Boolean> isHaveQuestion;
-    private static PublishSubject<QuestionsModel> loadQuestion;
-    private static PublishSubject<QuestionsModel> setAnswerQuestion;
+    private static BehaviorSubject<Boolean> isHaveQuestion;
+    private static BehaviorSubject<QuestionsModel> loadQuestion;
+    private static BehaviorSubject<QuestionsModel> setAnswerQuestion;
 
     @Override
     public Observable<Boolean> checkIsHaveQuestion() {
         // The subject is created before the request is sent, so the callback always has a target.
-        // A PublishSubject does not replay, so subscribers only see values emitted after they
-        // subscribe.
-        isHaveQuestion = PublishSubject.create();
+        // The callers subscribe on another thread after this returns: a BehaviorSubject keeps the
+        // answer for them when it comes first (a refused connection answers at once).
+        isHaveQuestion = BehaviorSubject.create();
         checkQuestionnaire();
         return isHaveQuestion.asObservable();
     }
 
     @Override
     public Observable<QuestionsModel> getQuestionnaire() {
-        loadQuestion = PublishSubject.create();
+        loadQuestion = BehaviorSubject.create();
         loadQuestionnaire();
         return loadQuestion.asObservable();
     }
 
     @Override
     public Observable<QuestionsModel> setAnswer(QuestionsModel answerModel) {
-        setAnswerQuestion = PublishSubject.create();
+        setAnswerQuestion = BehaviorSubject.create();
         loadSetAnswer( answerModel );
         return setAnswerQuestion.asObservable();
     }

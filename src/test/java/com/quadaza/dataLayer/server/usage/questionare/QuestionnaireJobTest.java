@@ -106,6 +106,20 @@ public class QuestionnaireJobTest {
         assertFalse(dialog.isAdded());
     }
 
+    @Test(timeout = 60000)
+    public void aFailedLoadIsToldAlsoToAListenerThatComesAfterIt() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        com.example.onetraktcp.ConfigTCP.init("127.0.0.1", closed.getLocalPort(), com.example.onetraktcp.ConfigTCP.iServerToDataBaseUpdate);
+        rx.Observable<QuestionsModel> load = com.quadaza.domainLayer.questionare.QuestionnaireRX.getQuestionnaire();
+        // a request queued after it is answered after it: the load has failed by now
+        assertTrue(AppServer.send(new com.quadaza.dataLayer.server.api.valsarexApi.operations.GetQuestion()).isError());
+
+        AtomicBoolean told = new AtomicBoolean();
+        load.subscribe(model -> told.set(model == null));
+        assertTrue(told.get());
+    }
+
     @Test
     public void anAnswerCarriesTheChoicesOrTheOwnTextOrOnlyTheSkip() throws Exception {
         QuestionsModel model = QuestionnaireMapper.mapQuestionnaire(question(true));
