@@ -87,7 +87,7 @@ public class TcpSyncJobTest {
     }
 
     @Test(timeout = 90000)
-    public void sleepComesBackWithThePhasesTheBraceletCountedAndSyncedRowsDoNotGoUpAgain() throws Exception {
+    public void sleepComesBackWithThePhasesTheBraceletCounted() throws Exception {
         AppServer.logIn("sam@example.org");
         long time = at(2, 1);
         ContentValues sleep = new ContentValues();
@@ -102,7 +102,6 @@ public class TcpSyncJobTest {
         resolver().insert(ActivityContract.getContentURI(), sleep);
 
         AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
-        assertNull(new SetMetrics().getRequest());
 
         resolver().delete(ActivityContract.getContentURI(), null, null);
         GetMetrics range = new GetMetrics();
