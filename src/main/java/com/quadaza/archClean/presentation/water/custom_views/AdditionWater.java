@@ -22,7 +22,7 @@ import java.util.List;
 public class AdditionWater extends LinearLayout {
 
     public interface IButtonListener {
-        void buttonPlusOrMinusPressed(int volume, boolean isAdd);
+        void buttonPlusOrMinusPressed(int containerId, boolean isAdd);
     }
 
     private final ViewPager viewPager;
@@ -89,6 +89,6 @@ public class AdditionWater extends LinearLayout {
     private void press(boolean isAdd) {
         if (listener == null || newWaterContainerModelList == null || newWaterContainerModelList.isEmpty()) return;
         int position = Math.min(viewPager.getCurrentItem(), newWaterContainerModelList.size() - 1);
-        listener.buttonPlusOrMinusPressed(newWaterContainerModelList.get(position).getContainerVolume(), isAdd);
+        listener.buttonPlusOrMinusPressed(newWaterContainerModelList.get(position).getId(), isAdd);
     }
 }
