@@ -185,7 +185,7 @@ public class SleepInteractor implements ISleepInteractor {
                 start = temp;
             }
         }
-        if (temp != listSleepBy2MinsMergeModel.size() - 1) {
+        if (listSleepBy2MinsMergeModel.size() > 1) {
             listOfListSleep.add(listSleepBy2MinsMergeModel.subList(temp, listSleepBy2MinsMergeModel.size()));
         }
         //if 1 item

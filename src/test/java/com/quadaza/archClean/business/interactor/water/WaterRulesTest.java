@@ -1,0 +1,36 @@
+package com.quadaza.archClean.business.interactor.water;
+
+import android.os.SystemClock;
+
+import com.quadaza.archClean.di.DI;
+import com.quadaza.archClean.di.application.AppComponent;
+import com.talsanor.onetracklife.JobState;
+import com.talsanor.onetracklife.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job water: the day total sums the drinks; taking water away empties the smallest drinks first. */
+@RunWith(StartApp.DeviceRunner.class)
+public class WaterRulesTest {
+
+    @Test
+    public void totalsAndRemoval() {
+        JobState.synced();
+        AppComponent app = DI.getInstance().componentManager().appComponent();
+        WaterInteractor water = new WaterInteractor(app.getIFoodContractRepository(), app.getDateTimeMapper(),
+                app.getITargetContractValidate(), app.getIFoodCleanBusiness());
+        long now = System.currentTimeMillis();
+        water.addWaterAmount(now - 2000, 250).toBlocking().first();
+        SystemClock.sleep(1000); // drinks are keyed by the time they are added; the test clock stands still otherwise
+        water.addWaterAmount(now - 1000, 200).toBlocking().first();
+        assertEquals(450, water.getWaterDataModel(now).toBlocking().first().getData().getAmountOfWaterConsumed());
+
+        water.deleteWaterAmount(now, 300).toBlocking().first();
+        assertEquals(150, water.getWaterDataModel(now).toBlocking().first().getData().getAmountOfWaterConsumed());
+        water.deleteWaterAmount(now, 500).toBlocking().first();
+        assertEquals(0, water.getWaterDataModel(now).toBlocking().first().getData().getAmountOfWaterConsumed());
+    }
+}
