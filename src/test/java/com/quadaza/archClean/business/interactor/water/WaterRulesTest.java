@@ -1,7 +1,5 @@
 package com.quadaza.archClean.business.interactor.water;
 
-import android.os.SystemClock;
-
 import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.di.application.AppComponent;
 import com.talsanor.onetracklife.JobState;
@@ -17,14 +15,14 @@ import static org.junit.Assert.assertEquals;
 public class WaterRulesTest {
 
     @Test
-    public void totalsAndRemoval() {
+    public void totalsAndRemoval() throws InterruptedException {
         JobState.synced();
         AppComponent app = DI.getInstance().componentManager().appComponent();
         WaterInteractor water = new WaterInteractor(app.getIFoodContractRepository(), app.getDateTimeMapper(),
                 app.getITargetContractValidate(), app.getIFoodCleanBusiness());
         long now = System.currentTimeMillis();
         water.addWaterAmount(now - 2000, 250).toBlocking().first();
-        SystemClock.sleep(1000); // drinks are keyed by the time they are added; the test clock stands still otherwise
+        Thread.sleep(5); // drinks are keyed by the millisecond they are added at (TIME_ID)
         water.addWaterAmount(now - 1000, 200).toBlocking().first();
         assertEquals(450, water.getWaterDataModel(now).toBlocking().first().getData().getAmountOfWaterConsumed());
 
