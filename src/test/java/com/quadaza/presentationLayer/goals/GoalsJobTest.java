@@ -1,30 +1,34 @@
 package com.quadaza.presentationLayer.goals;
 
-import com.quadaza.archClean.di.DI;
+import android.widget.TextView;
+
+import com.quadaza.archClean.presentation.steps.views.StepsActivity;
 import com.quadaza.domainLayer.goals.models.GoalModel;
 import com.quadaza.domainLayer.goals.models.GoalTypes;
 import com.talsanor.onetracklife.JobState;
+import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
-import com.test.i_larin.onetrakcore.target_contract.TargetType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job goals: a step goal saved on the goals screen is the goal the steps screen and dashboard read. */
+/** Job goals: a step goal saved on the goals screen is the goal the steps screen counts down from. */
 @RunWith(StartApp.DeviceRunner.class)
 public class GoalsJobTest {
 
     @Test
-    public void savedStepGoalIsTheActualStepTarget() {
+    public void savedStepGoalDrivesStepsScreen() {
         JobState.synced();
-        long now = System.currentTimeMillis();
-        new GoalsPresenter().saveGoal(new GoalModel(12000, GoalTypes.STEPS, now - 1000));
+        new GoalsPresenter().saveGoal(new GoalModel(12000, GoalTypes.STEPS, System.currentTimeMillis() - 1000));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(12000, DI.getInstance().componentManager().appComponent().getITargetContractValidate()
-                .getActualTargetForTime(now, TargetType.STEPS).toBlocking().first().getValue());
+        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("12 000 осталось", ((TextView) steps.findViewById(R.id.clSteps)).getText().toString()
+                .replace('\u00a0', ' ').replace('\u202f', ' '));
     }
 }
