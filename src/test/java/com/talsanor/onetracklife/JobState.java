@@ -1,28 +1,28 @@
 package com.talsanor.onetracklife;
 
-import com.quadaza.application.ValsaRexLifePreferences;
 import android.content.ContentValues;
 
 import com.example.onetraktcp.api.Calories;
 import com.example.onetraktcp.models.ResponseObject;
+import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.food.GetFatsecretWaterList;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.WaterIdsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-/** Test setup for the job tests: the state a finished server sync leaves, and Rx work run in place. */
-public final class JobState {
-    private JobState() {
-    }
+/** Rule for the job tests: the state a finished server sync leaves, and Rx work run in place. */
+public final class JobState extends ExternalResource {
 
     /** Last server sync now, every metric range up to now loaded, the server's water food ids and the catalog's water item stored; io/computation work runs on the caller's thread. */
-    public static void synced() {
+    @Override
+    protected void before() {
         RxJavaHooks.reset();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
@@ -46,5 +46,10 @@ public final class JobState {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Override
+    protected void after() {
+        RxJavaHooks.reset();
     }
 }

@@ -9,6 +9,7 @@ import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +20,11 @@ import static org.junit.Assert.assertEquals;
 /** Job goals: a step goal saved on the goals screen is the goal the steps screen counts down from. */
 @RunWith(StartApp.DeviceRunner.class)
 public class GoalsJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void savedStepGoalDrivesStepsScreen() {
-        JobState.synced();
         new GoalsPresenter().saveGoal(new GoalModel(12000, GoalTypes.STEPS, System.currentTimeMillis() - 1000));
         ShadowLooper.idleMainLooper();
 

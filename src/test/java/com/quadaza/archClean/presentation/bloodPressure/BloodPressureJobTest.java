@@ -8,6 +8,7 @@ import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.blood_pressure.BloodPressureValuesContractModel;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job bp: a reading typed into the manual input screen and saved shows up in the blood pressure history. */
 @RunWith(StartApp.DeviceRunner.class)
 public class BloodPressureJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void manualReadingIsInHistory() {
-        JobState.synced();
         AddBPActivity activity = Robolectric.buildActivity(AddBPActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         ((TextInputLayout) activity.findViewById(R.id.bp_manual_input_systolic)).getEditText().setText("120");

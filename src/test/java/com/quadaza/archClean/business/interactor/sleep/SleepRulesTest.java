@@ -13,6 +13,7 @@ import com.test.i_larin.onetrakcore.state.ResponceUtils;
 import com.test.i_larin.onetrakcore.state.ResponseRep;
 import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -27,6 +28,9 @@ import static org.junit.Assert.assertEquals;
 /** Job sleep: the night's 2-minute samples (values 0-3 deep, 4-10 light, above 10 active) become diagram runs split at gaps. */
 @RunWith(StartApp.DeviceRunner.class)
 public class SleepRulesTest {
+    @Rule
+    public final JobState synced = new JobState();
+
     private static final long T = 1_700_000_000_000L - 1_700_000_000_000L % 3_600_000L; // a whole hour
     private static final long MIN = 60_000L;
 
@@ -55,7 +59,6 @@ public class SleepRulesTest {
 
     @Test
     public void samplesSplitIntoRunsWithMinutesPerPhase() {
-        JobState.synced();
         List<SleepModel2> night = runs(0, 2, 2, 5, 4, 12, 10, 3, 12, 0);
         assertEquals(2, night.size());
         assertEquals(T, night.get(0).getStartTime());

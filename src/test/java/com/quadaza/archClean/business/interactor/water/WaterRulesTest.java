@@ -5,6 +5,7 @@ import com.quadaza.archClean.di.application.AppComponent;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -13,10 +14,11 @@ import static org.junit.Assert.assertEquals;
 /** Job water: the day total sums the drinks; taking water away empties the smallest drinks first. */
 @RunWith(StartApp.DeviceRunner.class)
 public class WaterRulesTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void totalsAndRemoval() throws InterruptedException {
-        JobState.synced();
         AppComponent app = DI.getInstance().componentManager().appComponent();
         WaterInteractor water = new WaterInteractor(app.getIFoodContractRepository(), app.getDateTimeMapper(),
                 app.getITargetContractValidate(), app.getIFoodCleanBusiness());

@@ -8,6 +8,7 @@ import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +20,11 @@ import static org.junit.Assert.assertEquals;
 /** Job steps: a synced 10-minute bracelet record shows on the steps screen as the day's steps, steps left to the goal, distance. */
 @RunWith(StartApp.DeviceRunner.class)
 public class StepsJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void syncedStepsShowAgainstGoal() {
-        JobState.synced();
         long t = System.currentTimeMillis() - 3_600_000L;
         ContentValues row = new ContentValues();
         row.put(ActivityContract.Contract.STEPS.name(), 1234);

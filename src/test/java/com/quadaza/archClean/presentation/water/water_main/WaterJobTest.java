@@ -7,6 +7,7 @@ import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +18,11 @@ import static org.junit.Assert.assertEquals;
 /** Job water: tapping plus on the water screen adds the shown container (the default 250 ml glass) to today's total. */
 @RunWith(StartApp.DeviceRunner.class)
 public class WaterJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void plusAddsContainerVolumeToTodaysWater() {
-        JobState.synced();
         WaterActivity activity = Robolectric.buildActivity(WaterActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         TextView consumed = activity.findViewById(R.id.new_water_progress_to_target);

@@ -7,6 +7,7 @@ import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,10 +18,11 @@ import static org.junit.Assert.assertEquals;
 /** Job pulse: without a paired heart-rate monitor the pulse screen offers to connect one and shows no day values. */
 @RunWith(StartApp.DeviceRunner.class)
 public class PulseJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     @Test
     public void withoutMonitorOffersConnect() {
-        JobState.synced();
         PulseActivity activity = Robolectric.buildActivity(PulseActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.frConnectDevice).getVisibility());
