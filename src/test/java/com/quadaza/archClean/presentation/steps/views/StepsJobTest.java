@@ -25,7 +25,13 @@ public class StepsJobTest {
 
     @Test
     public void syncedStepsShowAgainstGoal() {
-        long t = System.currentTimeMillis() - 3_600_000L;
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.set(java.util.Calendar.MILLISECOND, 0);
+        // a record of today, whatever the time of day the test runs
+        long t = Math.max(midnight.getTimeInMillis(), System.currentTimeMillis() - 3_600_000L);
         ContentValues row = new ContentValues();
         row.put(ActivityContract.Contract.STEPS.name(), 1234);
         row.put(ActivityContract.Contract.DISTANCE.name(), 900);
