@@ -28,7 +28,7 @@ public class ReadAlarm29 extends CmdBraceletBaseObject implements CMDResponseWor
 
     @Override
     public Pair<String, Boolean> parseResponce(byte[] response) {
-        // Needs at least 13 bytes, as index 12 is read.
+        // Needs at least 14 bytes, as index 13 is read.
         if (response != null) {
             StringBuilder resp = new StringBuilder("БУДИЛЬНИК: ");
             resp.append("\nНомер будильника ").append(((int) response[1]) & 0xff);
@@ -42,7 +42,7 @@ public class ReadAlarm29 extends CmdBraceletBaseObject implements CMDResponseWor
             boolean[] repeat_days = {(((int) response[6]) & 0xff) == 1, (((int) response[7]) & 0xff) == 1, (((int) response[8]) & 0xff) == 1, (((int) response[9]) & 0xff) == 1, (((int) response[10]) & 0xff) == 1, (((int) response[11]) & 0xff) == 1, (((int) response[5]) & 0xff) == 1};
             resp.append(";\nДни недели ").append(UtilsUI.getRepeatDaysForString(UtilsUI.createIntFromFlags(repeat_days)));
             resp.append(";\nКоличество повторов ").append(((int) response[12]) & 0xff);
-            resp.append(";\nЦвет индикации ").append(((int) response[6]) & 0xff);
+            resp.append(";\nЦвет индикации ").append(((int) response[13]) & 0xff);
             //todo - интервал
 
             return Pair.create(resp.toString(), (((int) response[2]) & 0xff) != 0);

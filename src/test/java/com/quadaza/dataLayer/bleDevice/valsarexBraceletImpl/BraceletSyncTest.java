@@ -1,0 +1,140 @@
+package com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import com.quadaza.application.ValsaRexLifeApplication;
+import com.quadaza.dataLayer.Data;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CheckTheDataSaving8;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdSetAlarm28;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
+import com.talsanor.onetracklife.StartApp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job blesync: bracelet commands, their answers, and the synced day stored in the provider. */
+@RunWith(StartApp.DeviceRunner.class)
+public class BraceletSyncTest {
+
+    private static byte bcd(int v) {
+        return (byte) (v / 10 * 16 + v % 10);
+    }
+
+    /** A day read from a V1 bracelet (detailed activity answers) lands in ActivityContract. */
+    @Test
+    public void syncedDayIsStoredAsActivityAndSleepRows() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        int y = day.get(Calendar.YEAR) - 2000, m = day.get(Calendar.MONTH) + 1, d = day.get(Calendar.DAY_OF_MONTH);
+        // quarter 40 (10:00): 1234 -> 12.34 kcal, 500 steps, distance 30 -> 300; quarter 8 (02:00): sleep samples
+        byte[] activity = {0x43, 1, bcd(y), bcd(m), bcd(d), 40, 0, (byte) 0xd2, 0x04, (byte) 0xf4, 0x01, 30, 0, 0, 0, 0};
+        byte[] sleep = {0x43, 1, bcd(y), bcd(m), bcd(d), 8, -1, 2, 5, 12, 0, 3, 0, 0, 0, 0};
+
+        assertTrue(Data.user().setTotalDayActivity(Arrays.asList(activity, sleep), 0));
+
+        Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(),
+                null, null, null, ActivityContract.Contract.TIMESTUMP.name());
+        assertEquals(2, c.getCount());
+        c.moveToFirst();
+        assertEquals(8, c.getInt(c.getColumnIndex("SLEEP_IN_MINS")));
+        assertEquals(4, c.getInt(c.getColumnIndex("SLEEP_DEEP_IN_MINS")));
+        assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_LIGHT_IN_MINS")));
+        assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_ACTIVE_IN_MINS")));
+        c.moveToNext();
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(day.getTimeInMillis(), c.getLong(c.getColumnIndex("TIMESTUMP")));
+        assertEquals(500, c.getInt(c.getColumnIndex("STEPS")));
+        assertEquals(12.34, c.getDouble(c.getColumnIndex("CALORIES")), 1e-6);
+        assertEquals(300, c.getInt(c.getColumnIndex("DISTANCE")));
+        c.close();
+    }
+
+    /** Syncing the same day again adds no rows; the quarter still running is not stored yet. */
+    @Test
+    public void resyncAddsNoRowsAndSkipsTheRunningQuarter() {
+        Calendar now = Calendar.getInstance();
+        int y = now.get(Calendar.YEAR) - 2000, m = now.get(Calendar.MONTH) + 1, d = now.get(Calendar.DAY_OF_MONTH);
+        int running = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 15;
+        byte[] early = {0x43, 0, bcd(y), bcd(m), bcd(d), 0, 0, 0, 0, 10, 0, 0, 0, 0, 0, 0};
+        byte[] current = {0x43, 0, bcd(y), bcd(m), bcd(d), (byte) running, 0, 0, 0, 20, 0, 0, 0, 0, 0, 0};
+
+        Data.user().setTotalDayActivity(Arrays.asList(early, current), 0);
+        Data.user().setTotalDayActivity(Arrays.asList(early, current), 0);
+
+        Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(),
+                null, null, null, null);
+        assertEquals(running == 0 ? 0 : 1, c.getCount());
+        c.close();
+    }
+
+    /** Entry i of the storage mask is the day i days back: entry 0 the lowest bit of byte 4. */
+    @Test
+    public void storageMaskListsTodayFirst() {
+        byte[] answer = {0x46, (byte) 0x80, 0, 0x01, 0x05};
+        ArrayList<Boolean> days = CmdGetDataStorageBitMask.responseToDaysList(answer);
+        assertEquals(32, days.size());
+        assertEquals(Arrays.asList(true, false, true), days.subList(0, 3));
+        assertTrue(days.get(8));
+        assertTrue(days.get(31));
+        assertEquals(CheckTheDataSaving8.responseToDaysList(answer), days);
+    }
+
+    private static AlarmModelV2 alarm(int id, int time, int endTime, int interval) {
+        AlarmModelV2 alarm = new AlarmModelV2(id, time, endTime, interval);
+        alarm.setActive(true);
+        alarm.setRepeatFlags(0x1F); // Monday..Friday
+        alarm.setVibrationCycles(4);
+        alarm.setColorIndicator(2);
+        return alarm;
+    }
+
+    /** What a set command writes, the matching read command shows back. */
+    @Test
+    public void setCommandsReadBackThroughTheirReaders() {
+        AlarmModelV2 alarm = alarm(2, 7 * 60 + 30, 0, 0);
+        for (CmdBraceletBaseObjectPair pair : new CmdBraceletBaseObjectPair[]{
+                new CmdBraceletBaseObjectPair(new CmdSetAlarmV2(alarm).getWriteValue(), new C23ReadAlarm(2)),
+                new CmdBraceletBaseObjectPair(new CmdSetAlarm28(alarm).getWriteValue(), new ReadAlarm29(2))}) {
+            String text = pair.reader.parseResponce(pair.written).first;
+            assertTrue(text, text.contains("Номер будильника 2;"));
+            assertTrue(text, text.contains("Часы 7;  минуты 30"));
+            assertTrue(text, text.contains("Дни недели Будние дни"));
+            assertTrue(text, text.contains("Количество повторов 4"));
+            assertTrue(text, text.contains("Цвет индикации 2"));
+        }
+
+        AlarmModelV2 smart = alarm(5, 6 * 60 + 45, 7 * 60 + 15, 300);
+        String text = new N29ReadSmartAlarmTimePeriod().parseResponce(new CmdSetSmartAlarmV2(smart).getWriteValue()).first;
+        assertTrue(text, text.contains("Начало: 6:45") && text.contains("Окончание: 7:15") && text.contains("Будние дни"));
+        text = new ReadSmartAlarmInterval().parseResponce(new CmdSetSmartAlarmIntervalV2(smart).getWriteValue()).first;
+        assertTrue(text, text.endsWith(": 300"));
+
+        AlarmModelV2 water = alarm(6, 9 * 60, 21 * 60 + 30, 45);
+        text = new N07ReadDrinkWaterTimePeriod().parseResponce(new CmdSetWaterAlarmV2(water).getWriteValue()).first;
+        assertTrue(text, text.contains("9:0;") && text.contains("21:30;") && text.contains("Будние дни") && text.endsWith(" 45"));
+    }
+
+    private static class CmdBraceletBaseObjectPair {
+        final byte[] written;
+        final CMDResponseWorker reader;
+
+        CmdBraceletBaseObjectPair(byte[] written, CMDResponseWorker reader) {
+            this.written = written;
+            this.reader = reader;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.quadaza.domainLayer.newAlarm;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.support.v4.util.Pair;
+
+import com.quadaza.application.ValsaRexLifeUtils;
+import com.quadaza.dataLayer.Data;
+import com.quadaza.dataLayer.bleDevice.getterCMD.CMDCreater;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdBraceletVibro;
+import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdSetSmartAlarmIntervalV2;
+import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.CmdSetSmartAlarmV2;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdSetAlarm28;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdSetSmartAlarm55;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.GetWaterDrinkingAlarm31;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleepingAlarm56;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
+import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
+import com.quadaza.domainLayer.alarms.models.AlarmTypes;
+import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
+import com.quadaza.rxble.connection.cmd.braclet.CmdBraceletBaseObject;
+import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job alarms: a smart alarm saved by the app is stored and turned into bracelet commands. */
+@RunWith(StartApp.DeviceRunner.class)
+public class SmartAlarmJobTest {
+
+    public static void storeBracelet(int behavior, String mac) {
+        ContentValues values = new ContentValues();
+        values.put(DevicesContract.Contract.BEHAVIOR_ID.name(), behavior);
+        values.put(DevicesContract.Contract.MAC_ADDRESS.name(), mac);
+        values.put(DevicesContract.Contract.DEVICE_STATE.name(), "NONE_STATE");
+        values.put(DevicesContract.Contract.IS_ACTIVE.name(), 1);
+        values.put(DevicesContract.Contract.CHANGED.name(), 0L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(DevicesContract.getContentURI(), values);
+        SendToBraclet.invalidateSender();
+        CMDCreater.invalidateCreater();
+    }
+
+    @Test
+    public void savedSmartAlarmIsStoredAndSentToTheBracelet() throws Exception {
+        storeBracelet(1, "AA:BB:CC:DD:EE:01"); // a V1 bracelet
+        Prefs.BLE_DEVICE_FW_VERSION.set("2.4.0"); // firmware with smart alarms
+        long before = ValsaRexLifeUtils.getCurrentTimeInGmt() - 1;
+
+        AlarmModelV2 smart = new AlarmModelV2(AlarmTypes.SMART_ALARM.getId(), 6 * 60 + 45, 7 * 60 + 15, 20);
+        smart.setActive(true);
+        smart.setDeleted(false);
+        smart.setRepeatFlags(0x1F); // Monday..Friday
+        NewAlarmRX.saveAlarm(smart).subscribe();
+        AlarmModelV2 stored = null;
+        for (int i = 0; i < 100 && (stored == null || stored.getTime() != smart.getTime()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            stored = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm();
+        }
+        assertEquals(405, stored.getTime());
+        assertEquals(435, stored.getEndTime());
+        assertEquals(20, stored.getInterval());
+        assertTrue(stored.isActive());
+
+        List<CmdBraceletBaseObject> cmds = NewAlarmRX.getChangedAlarms(before).toBlocking().first();
+        assertEquals(Arrays.asList(CmdBraceletVibro.class, CmdSetSmartAlarmV2.class, CmdSetSmartAlarmIntervalV2.class),
+                Arrays.asList(cmds.get(0).getClass(), cmds.get(1).getClass(), cmds.get(2).getClass()));
+        // 06:45..07:15 in BCD, days Monday..Friday with bit 0 Sunday, on
+        assertArrayEquals(new byte[]{0x64, 0x06, 0x45, 0x07, 0x15, 0x3e, 1}, Arrays.copyOf(cmds.get(1).getWriteValue(), 7));
+        assertArrayEquals(new byte[]{0x65, 0, 20}, Arrays.copyOf(cmds.get(2).getWriteValue(), 3));
+    }
+
+    /** A V2 bracelet gets its own commands, ending with the vibration test; each reads back through its reader. */
+    @Test
+    public void v2BraceletAlarmCommandsReadBack() {
+        storeBracelet(17, "AA:BB:CC:DD:EE:17");
+        AlarmModelV2 alarm = new AlarmModelV2(0, 8 * 60 + 5, 0);
+        alarm.setActive(true);
+        alarm.setRepeatFlags(0x41); // Monday and Sunday
+        AlarmModelV2 water = new AlarmModelV2(AlarmTypes.WATER_ALARM.getId(), 9 * 60, 20 * 60, 90);
+        water.setActive(false);
+        water.setRepeatFlags(0x7f);
+        AlarmModelV2 smart = new AlarmModelV2(AlarmTypes.SMART_ALARM.getId(), 6 * 60 + 30, 7 * 60, 300);
+        smart.setActive(true);
+        smart.setRepeatFlags(0x7f);
+
+        List<CmdBraceletBaseObject> cmds = CMDCreater.getCMDAlarms(Arrays.asList(alarm, water, smart));
+        assertEquals(Arrays.asList(CmdSetAlarm28.class, SetWaterDrinkingAlarm30.class, CmdSetSmartAlarm55.class, ConveyMotorVibrationTest22.class),
+                Arrays.asList(cmds.get(0).getClass(), cmds.get(1).getClass(), cmds.get(2).getClass(), cmds.get(3).getClass()));
+
+        Pair<String, Boolean> read = new ReadAlarm29().parseResponce(cmds.get(0).getWriteValue());
+        assertTrue(read.first, read.second && read.first.contains("Часы 8;  минуты 5") && read.first.contains("пн, вс"));
+        read = new GetWaterDrinkingAlarm31().parseResponce(cmds.get(1).getWriteValue());
+        assertTrue(read.first, !read.second && read.first.contains("Никогда") && read.first.contains("повторами 90"));
+        read = new ReadTheSmartSleepingAlarm56().parseResponce(cmds.get(2).getWriteValue());
+        assertTrue(read.first, read.second && read.first.contains("Каждый день") && read.first.endsWith("повторами 300"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.quadaza.listenerService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.quadaza.dataLayer.Data;
+import com.quadaza.dataLayer.bleDevice.valsarex1638Bracelet.ControlPhoneCallNotifications25;
+import com.quadaza.domainLayer.bracletNotification.BracletNotModel;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
+import com.talsanor.onetracklife.StartApp;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job notif: which posted app notification becomes which bracelet notification command. */
+@RunWith(StartApp.DeviceRunner.class)
+public class ReceiverNotJobTest {
+
+    @SuppressWarnings("unchecked")
+    private static List<BleCommandBaseObject> commandsFor(String packageName, String ticker) throws Exception {
+        // what NotLisService.onNotificationPosted broadcasts
+        Intent posted = new Intent(NotLisService.BROADCAST_ACTION).putExtra("PACKAGE_NAME", packageName).putExtra("TICKER", ticker);
+        Method social = ReceiverNot.class.getDeclaredMethod("getNumberNotificationSocial", Intent.class);
+        social.setAccessible(true);
+        return (List<BleCommandBaseObject>) social.invoke(new ReceiverNot(), posted);
+    }
+
+    private static void enable(BracletNotModel.AppType... types) {
+        for (BracletNotModel.AppType type : types) {
+            BracletNotModel model = new BracletNotModel(type);
+            model.setActive(true);
+            model.setChanged(1L);
+            Data.bracletNot().saveBracletNot(model);
+        }
+    }
+
+    @Test
+    public void appNotificationsMapToTheirNotificationCommand() throws Exception {
+        SmartAlarmJobTest.storeBracelet(17, "AA:BB:CC:DD:EE:17"); // a V2 bracelet that shows text
+        enable(BracletNotModel.AppType.VK, BracletNotModel.AppType.WHATSAPP, BracletNotModel.AppType.TELEGRAM);
+
+        List<BleCommandBaseObject> vk = commandsFor("com.vkontakte.android", "Anna: hi");
+        assertEquals(1, vk.size());
+        byte[] frame = vk.get(0).getWriteValue();
+        assertEquals(0x4d, frame[0]);
+        assertEquals(ControlPhoneCallNotifications25.Type.VK.getCmdNumber(), frame[1]);
+        assertEquals(8, frame[2]);
+        assertEquals('A', frame[3]);
+
+        assertEquals(ControlPhoneCallNotifications25.Type.WHATSAPP.getCmdNumber(),
+                commandsFor("com.whatsapp", "Message from Bob").get(0).getWriteValue()[1]);
+        assertEquals(ControlPhoneCallNotifications25.Type.TELEGRAM.getCmdNumber(),
+                commandsFor("org.telegram.messenger", "Carl").get(0).getWriteValue()[1]);
+        // switched off (Facebook), or a WhatsApp Web notice: nothing goes to the bracelet
+        assertEquals(0, commandsFor("com.facebook.katana", "Dan").size());
+        assertEquals(0, commandsFor("com.whatsapp", "WhatsApp Web is active").size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<BleCommandBaseObject> commandsForCall(String state) throws Exception {
+        Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+79001234567");
+        Method calls = ReceiverNot.class.getDeclaredMethod("getNumberNotificationCalSMS", Intent.class, Context.class);
+        calls.setAccessible(true);
+        return (List<BleCommandBaseObject>) calls.invoke(new ReceiverNot(), call, RuntimeEnvironment.getApplication());
+    }
+
+    /** A ringing phone sends the caller; answering or hanging up sends the reset frame; calls switched off send nothing. */
+    @Test
+    public void callStatesMapToCallerAndResetFrames() throws Exception {
+        SmartAlarmJobTest.storeBracelet(17, "AA:BB:CC:DD:EE:17");
+        assertNull(commandsForCall(TelephonyManager.EXTRA_STATE_RINGING));
+
+        enable(BracletNotModel.AppType.CALL);
+        List<BleCommandBaseObject> ringing = commandsForCall(TelephonyManager.EXTRA_STATE_RINGING);
+        byte[] first = ringing.get(0).getWriteValue();
+        assertEquals(ControlPhoneCallNotifications25.Type.CALL.getCmdNumber(), first[1]);
+        assertEquals(12, first[2]);
+        assertEquals('+', first[3]);
+        assertEquals(1, ringing.size()); // 12 bytes: one packet
+        assertEquals(-1, commandsForCall(TelephonyManager.EXTRA_STATE_OFFHOOK).get(0).getWriteValue()[1]);
+        assertEquals(-1, commandsForCall(TelephonyManager.EXTRA_STATE_IDLE).get(0).getWriteValue()[1]);
+    }
+}
