@@ -10,9 +10,11 @@ import com.quadaza.archClean.business.interactor.myTrak.LIST_MY_TRAK_DATA;
 import com.quadaza.archClean.business.interactor.myTrak.MyTrakEvent;
 import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.di.my_trak.MyTrakModule;
+import com.quadaza.archClean.presentation.myTrak.groupieWidgets.SleepWidgetCreater;
 import com.quadaza.archClean.presentation.myTrak.groupieWidgets.StepsWidgetCreater;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.talsanor.onetracklife.StartApp;
 
 import java.util.Calendar;
@@ -39,7 +41,7 @@ public class MyTrakJobTest {
     }
 
     @Test
-    public void stepsTileShowsTheStepsStoredForToday() throws Exception {
+    public void tilesShowTheStepsAndSleepStoredForToday() throws Exception {
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
@@ -48,6 +50,17 @@ public class MyTrakJobTest {
         storeSteps(today.getTimeInMillis(), 1200);
         storeSteps(today.getTimeInMillis() + 15 * 60 * 1000, 34);
         storeSteps(today.getTimeInMillis() - 15 * 60 * 1000, 5000); // yesterday: not counted
+        ContentValues v2 = new ContentValues(); // a 2-minute row of a V2 bracelet, and its night's sleep
+        v2.put(ActivityContractBV2.Contract.TIMESTUMP.name(), today.getTimeInMillis() + 8 * 60 * 60 * 1000);
+        v2.put(ActivityContractBV2.Contract.STEPS.name(), 66);
+        v2.put(ActivityContractBV2.Contract.WALK.name(), 66);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContractBV2.getContentURI(), v2);
+        ContentValues night = new ContentValues();
+        night.put(ActivityContractBV2.Contract.TIMESTUMP.name(), today.getTimeInMillis() + 3 * 60 * 60 * 1000);
+        night.put(ActivityContractBV2.Contract.IS_SLEEP.name(), 1);
+        night.put(ActivityContractBV2.Contract.SLEEP_IN_MINS.name(), 2);
+        night.put(ActivityContractBV2.Contract.SLEEP_LIGHT_IN_MINS.name(), 2);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContractBV2.getContentURI(), night);
 
         // as a finished server sync leaves it: these days are loaded, no server range request needed
         long now = System.currentTimeMillis();
@@ -66,6 +79,8 @@ public class MyTrakJobTest {
             ShadowLooper.idleMainLooper();
         }
         StepsWidgetCreater steps = (StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0);
-        assertEquals(1234, steps.getCurrentValue());
+        assertEquals(1300, steps.getCurrentValue());
+        SleepWidgetCreater sleep = (SleepWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(1);
+        assertEquals(2f, sleep.getCurrentValue(), 0f);
     }
 }

@@ -12,6 +12,8 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CheckTheDataSavin
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdSetAlarm28;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
+import com.quadaza.domainLayer.brasletSpeedSteps.SpeedStepsModel;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
 import com.talsanor.onetracklife.StartApp;
 
@@ -60,6 +62,43 @@ public class BraceletSyncTest {
         assertEquals(500, c.getInt(c.getColumnIndex("STEPS")));
         assertEquals(12.34, c.getDouble(c.getColumnIndex("CALORIES")), 1e-6);
         assertEquals(300, c.getInt(c.getColumnIndex("DISTANCE")));
+        c.close();
+    }
+
+    /** A V2 bracelet's 2-minute records are stored by pace (walk / aerobic / run) and sleep. */
+    @Test
+    public void v2RecordsAreStoredByPace() {
+        Data.bracletSpeedSteps().saveSpeedSteps(new SpeedStepsModel(0L, 60, 120)); // steps per minute
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        byte y = bcd(day.get(Calendar.YEAR) - 2000), m = bcd(day.get(Calendar.MONTH) + 1), d = bcd(day.get(Calendar.DAY_OF_MONTH));
+        // slot (bytes 5-6) * 2 minutes; calories 8-9, steps 10-11, distance 12-13, low byte first
+        byte[] walk = {0x05, 0, y, m, d, 0, 100, 0, 0x10, 0, 50, 0, 3, 0, 0, 0};
+        byte[] aerobic = {0x05, 0, y, m, d, 0, 101, 0, 0, 0, (byte) 150, 0, 0, 0, 0, 0};
+        byte[] run = {0x05, 0, y, m, d, 0, 102, 0, 0, 0, 0x2c, 1, 0, 0, 0, 0};
+        byte[] sleep = {0x05, 0, y, m, d, 0, 10, -1, 2, 0, 0, 0, 0, 0, 0, 0};
+
+        assertTrue(Data.dayDetailedActivity().setDetailedCurrentDayActivity(Arrays.asList(walk, aerobic, run, sleep)));
+
+        Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContractBV2.getContentURI(),
+                null, null, null, ActivityContractBV2.Contract.TIMESTUMP.name());
+        assertEquals(4, c.getCount());
+        c.moveToFirst(); // 00:20 sleep, deep
+        assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_DEEP_IN_MINS")));
+        c.moveToNext(); // 03:20
+        day.set(Calendar.HOUR_OF_DAY, 3);
+        day.set(Calendar.MINUTE, 20);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(day.getTimeInMillis(), c.getLong(c.getColumnIndex("TIMESTUMP")));
+        assertEquals(50, c.getInt(c.getColumnIndex("WALK")));
+        assertEquals(0.16, c.getDouble(c.getColumnIndex("CALORIES")), 1e-6);
+        assertEquals(30, c.getInt(c.getColumnIndex("DISTANCE")));
+        c.moveToNext();
+        assertEquals(150, c.getInt(c.getColumnIndex("JUMPS")));
+        c.moveToNext();
+        assertEquals(300, c.getInt(c.getColumnIndex("RUN")));
+        assertEquals(300, c.getInt(c.getColumnIndex("STEPS")));
         c.close();
     }
 
