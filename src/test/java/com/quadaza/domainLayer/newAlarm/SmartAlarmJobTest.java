@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.TextView;
 import android.support.v4.util.Pair;
 
 import com.quadaza.application.ValsaRexLifeUtils;
@@ -23,7 +25,10 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingA
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.alarms.models.AlarmTypes;
+import com.quadaza.presentationLayer.newAlarm.AlarmActivity;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
+import com.quadaza.presentationLayer.newAlarm.smartAlarmEdit.SmartAlarmEditFrg;
+import com.talsanor.onetracklife.R;
 import com.quadaza.rxble.connection.cmd.braclet.CmdBraceletBaseObject;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
@@ -33,7 +38,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job alarms: a smart alarm saved by the app is stored and turned into bracelet commands. */
@@ -50,6 +57,29 @@ public class SmartAlarmJobTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(DevicesContract.getContentURI(), values);
         SendToBraclet.invalidateSender();
         CMDCreater.invalidateCreater();
+    }
+
+    /** The user opens the smart alarm, taps Monday and Wednesday and leaves: the days are stored. */
+    @Test
+    public void daysPickedOnTheSmartAlarmScreenAreStored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("frg", SmartAlarmEditFrg.FRAGMENT_TAG);
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
+        TextView start = screen.get().findViewById(R.id.ctvSAStimeStart);
+        for (int i = 0; i < 100 && start.getText().length() == 0; i++) { // the stored alarm is shown
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        screen.get().findViewById(R.id.mon).performClick();
+        screen.get().findViewById(R.id.wed).performClick();
+        screen.pause().stop();
+
+        int days = 0;
+        for (int i = 0; i < 100 && days != 0x05; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            days = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm().getRepeatFlags();
+        }
+        assertEquals(0x05, days);
     }
 
     @Test
