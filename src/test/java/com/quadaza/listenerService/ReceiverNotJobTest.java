@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.app.Notification;
 import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.quadaza.dataLayer.Data;
@@ -12,14 +15,19 @@ import com.quadaza.dataLayer.bleDevice.valsarex1638Bracelet.ControlPhoneCallNoti
 import com.quadaza.domainLayer.bracletNotification.BracletNotModel;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.BracletNotificationContract;
 import com.talsanor.onetracklife.StartApp;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Job notif: which posted app notification becomes which bracelet notification command. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -27,8 +35,15 @@ public class ReceiverNotJobTest {
 
     @SuppressWarnings("unchecked")
     private static List<BleCommandBaseObject> commandsFor(String packageName, String ticker) throws Exception {
-        // what NotLisService.onNotificationPosted broadcasts
-        Intent posted = new Intent(NotLisService.BROADCAST_ACTION).putExtra("PACKAGE_NAME", packageName).putExtra("TICKER", ticker);
+        // the app's notification listener sees the posted notification and broadcasts it to ReceiverNot
+        Notification notification = new Notification();
+        notification.tickerText = ticker;
+        NotLisService service = Robolectric.buildService(NotLisService.class).create().get();
+        service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null, 0, 0,
+                notification, Process.myUserHandle(), null, 0L));
+        List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent posted = sent.get(sent.size() - 1);
+        assertEquals(NotLisService.BROADCAST_ACTION, posted.getAction());
         Method social = ReceiverNot.class.getDeclaredMethod("getNumberNotificationSocial", Intent.class);
         social.setAccessible(true);
         return (List<BleCommandBaseObject>) social.invoke(new ReceiverNot(), posted);
@@ -41,6 +56,16 @@ public class ReceiverNotJobTest {
             model.setChanged(1L);
             Data.bracletNot().saveBracletNot(model);
         }
+    }
+
+    @Before
+    public void emptyTables() {
+        SmartAlarmJobTest.clearTables(BracletNotificationContract.getContentURI());
+    }
+
+    @After
+    public void forgetBracelet() {
+        new SmartAlarmJobTest().forgetBracelet();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 import android.support.v4.util.Pair;
 
@@ -23,6 +24,7 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleepingAlarm56;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.AlarmsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.alarms.models.AlarmTypes;
 import com.quadaza.presentationLayer.newAlarm.AlarmActivity;
@@ -36,6 +38,8 @@ import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +59,24 @@ public class SmartAlarmJobTest {
         values.put(DevicesContract.Contract.IS_ACTIVE.name(), 1);
         values.put(DevicesContract.Contract.CHANGED.name(), 0L);
         RuntimeEnvironment.getApplication().getContentResolver().insert(DevicesContract.getContentURI(), values);
+        SendToBraclet.invalidateSender();
+        CMDCreater.invalidateCreater();
+    }
+
+    /** The app's database outlives a test (one provider for the whole run): start from empty tables. */
+    public static void clearTables(Uri... tables) {
+        for (Uri table : tables) RuntimeEnvironment.getApplication().getContentResolver().delete(table, null, null);
+    }
+
+    @Before
+    public void noAlarms() {
+        clearTables(AlarmsContract.getContentURI(), DevicesContract.getContentURI());
+    }
+
+    /** Puts back the static bracelet state the tests change (the next test's database has no bracelet). */
+    @After
+    public void forgetBracelet() {
+        RuntimeEnvironment.getApplication().getContentResolver().delete(DevicesContract.getContentURI(), null, null);
         SendToBraclet.invalidateSender();
         CMDCreater.invalidateCreater();
     }

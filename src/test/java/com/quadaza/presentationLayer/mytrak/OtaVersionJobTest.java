@@ -15,9 +15,12 @@ import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetBraceletFirmWa
 import com.quadaza.dataLayer.storage.usage.device.ModelDeviceInfo;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.presentationLayer.newpreferences.models.DeviceModel;
+import com.quadaza.archClean.data.storage.otaServerVersion.OtaServerVersionContract;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,6 +34,16 @@ public class OtaVersionJobTest {
                 .setLatestKey(Ota.OTAStruct_v1.newBuilder().setVersionName(latest));
         for (String key : keys) b.addKeys(Ota.OTAStruct_v1.newBuilder().setVersionName(key));
         return b.build();
+    }
+
+    @Before
+    public void emptyTables() {
+        SmartAlarmJobTest.clearTables(OtaServerVersionContract.getContentURI());
+    }
+
+    @After
+    public void forgetBracelet() {
+        new SmartAlarmJobTest().forgetBracelet();
     }
 
     @Test

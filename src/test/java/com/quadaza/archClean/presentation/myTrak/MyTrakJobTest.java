@@ -13,6 +13,7 @@ import com.quadaza.archClean.di.my_trak.MyTrakModule;
 import com.quadaza.archClean.presentation.myTrak.groupieWidgets.SleepWidgetCreater;
 import com.quadaza.archClean.presentation.myTrak.groupieWidgets.StepsWidgetCreater;
 import com.quadaza.dataLayer.Data;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.talsanor.onetracklife.StartApp;
@@ -47,6 +48,7 @@ public class MyTrakJobTest {
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
+        SmartAlarmJobTest.clearTables(ActivityContract.getContentURI(), ActivityContractBV2.getContentURI());
         storeSteps(today.getTimeInMillis(), 1200);
         storeSteps(today.getTimeInMillis() + 15 * 60 * 1000, 34);
         storeSteps(today.getTimeInMillis() - 15 * 60 * 1000, 5000); // yesterday: not counted

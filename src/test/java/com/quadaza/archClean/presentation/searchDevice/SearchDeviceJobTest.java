@@ -18,6 +18,9 @@ import com.example.onetraktcp.stubserver.StubServer;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 import com.example.onetraktcp.models.ResponseObject;
 import com.polidea.rxandroidble.RxBleDevice;
+import com.quadaza.application.ValsaRexLifeConsts;
+import com.quadaza.application.utils.observers.ServerToDataBaseUpdate;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.ui.dialog.MacAlreadyUsedFragment;
 import com.polidea.rxandroidble.scan.ScanResult;
 import com.talsanor.onetracklife.StartApp;
@@ -135,6 +138,8 @@ public class SearchDeviceJobTest {
             assertEquals(-1, (int) Prefs.BLE_DEVICE_BEHAVIOR_TYPE.getInt());
         } finally {
             server.stop();
+            ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, ValsaRexLifeConsts.SERVER_PORT, ServerToDataBaseUpdate.getInstance());
+            new SmartAlarmJobTest().forgetBracelet();
         }
     }
 }

@@ -14,14 +14,18 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.domainLayer.brasletSpeedSteps.SpeedStepsModel;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,6 +35,12 @@ public class BraceletSyncTest {
 
     private static byte bcd(int v) {
         return (byte) (v / 10 * 16 + v % 10);
+    }
+
+    @Before
+    public void noMetrics() {
+        SmartAlarmJobTest.clearTables(ActivityContract.getContentURI(), ActivityContractBV2.getContentURI(), DevicesContract.getContentURI());
+        Prefs.ACCOUNT_CREATING_DATE.set(0L); // data from before the account's creation day is not stored
     }
 
     /** A day read from a V1 bracelet (detailed activity answers) lands in ActivityContract. */
