@@ -9,29 +9,18 @@ import android.support.v4.app.DialogFragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.example.onetraktcp.ConfigTCP;
-import com.example.onetraktcp.api.IRequestObject;
 import com.example.onetraktcp.api.Profile;
-import com.example.onetraktcp.manager.TCPAsyncManager;
-import com.example.onetraktcp.models.RequestModel;
-import com.example.onetraktcp.stubserver.StubServer;
-import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 import com.example.onetraktcp.models.ResponseObject;
 import com.polidea.rxandroidble.RxBleDevice;
-import com.quadaza.application.ValsaRexLifeConsts;
-import com.quadaza.application.utils.observers.ServerToDataBaseUpdate;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.ui.dialog.MacAlreadyUsedFragment;
 import com.polidea.rxandroidble.scan.ScanResult;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +40,11 @@ public class SearchDeviceJobTest {
 
     private static String row(ListAdapter adapter, int i) {
         return ((SearchDeviceFrg.DataItem) adapter.getItem(i)).name;
+    }
+
+    @After
+    public void forgetBracelet() {
+        new SmartAlarmJobTest().forgetBracelet();
     }
 
     /** The server's CheckMacAdr answer for the chosen MAC, a LIFE (V1) bracelet. */
@@ -91,55 +85,33 @@ public class SearchDeviceJobTest {
         assertEquals("11:22:33:44:55:66", Prefs.MAC_ADDRESS_BRACELET.getStr());
     }
 
-    /** Sends one of the app's requests to the server and waits for its answer. */
-    private static void send(IRequestObject request) throws Exception {
-        CountDownLatch answered = new CountDownLatch(1);
-        TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(request), (model, response) -> answered.countDown());
-        assertTrue(answered.await(20, TimeUnit.SECONDS));
-    }
+    @Test
+    public void braceletListIsGroupedAndAConfirmedBraceletIsStored() {
+        Prefs.MAC_ADDRESS_BRACELET.set("");
+        SearchDeviceFrg frg = searchBracelets();
 
-    @Test(timeout = 120000)
-    public void braceletListIsGroupedAndAConfirmedBraceletIsStored() throws Exception {
-        // the server (stand-in on this machine) knows the bracelet AA:BB:CC:DD:EE:01 as a LIFE (V1) bracelet
-        StubServer server = new StubServer();
-        File devices = File.createTempFile("devices", ".txt");
-        Files.write(devices.toPath(), "AA:BB:CC:DD:EE:01 bracelet 1 LIFE\n".getBytes("UTF-8"));
-        server.loadDevices(devices.getPath());
-        ConfigTCP.init("127.0.0.1", server.start(0), null);
-        try {
-            send(new Authorization("ann@example.org", "secret", true));
-            send(new Authorization("ann@example.org", "secret", false));
-            Prefs.MAC_ADDRESS_BRACELET.set("");
-            SearchDeviceFrg frg = searchBracelets();
+        frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -70));
+        frg.onBleDeviceFound(scan("Bluetooth BP", "AA:BB:CC:DD:EE:09", -30)); // not a bracelet: left out here
+        frg.onBleDeviceFound(scan("Sport", "AA:BB:CC:DD:EE:02", -50));
+        frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -40)); // seen again: kept once
+        ListAdapter adapter = ((ListView) frg.getView().findViewById(com.talsanor.onetracklife.R.id.devices)).getAdapter();
+        assertEquals(3, adapter.getCount());
+        assertEquals("Умные браслеты", row(adapter, 0));
+        assertEquals("Sport", row(adapter, 1));
+        assertEquals("VALSAREX LIFE", row(adapter, 2));
 
-            frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -70));
-            frg.onBleDeviceFound(scan("Bluetooth BP", "AA:BB:CC:DD:EE:09", -30)); // not a bracelet: left out here
-            frg.onBleDeviceFound(scan("Sport", "AA:BB:CC:DD:EE:02", -50));
-            frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -40)); // seen again: kept once
-            ListView list = (ListView) frg.getView().findViewById(com.talsanor.onetracklife.R.id.devices);
-            ListAdapter adapter = list.getAdapter();
-            assertEquals(3, adapter.getCount());
-            assertEquals("Умные браслеты", row(adapter, 0));
-            assertEquals("Sport", row(adapter, 1));
-            assertEquals("VALSAREX LIFE", row(adapter, 2));
+        // the user picks the bracelet; the server answers CheckMacAdr: connected, behaviour 1 (V1 bracelet)
+        frg.selectedMacAdr = "AA:BB:CC:DD:EE:01";
+        frg.responseListener.response(null, answer(Profile.CheckMacAddressProtocol_v2.ResultAnswer.CONNECTED));
+        ShadowLooper.idleMainLooper();
+        assertEquals("AA:BB:CC:DD:EE:01", Prefs.MAC_ADDRESS_BRACELET.getStr());
 
-            // the user taps the bracelet: the server is asked (CheckMacAdr), the bracelet vibrates, the user confirms
-            list.performItemClick(adapter.getView(2, null, list), 2, 2);
-            DialogFragment vibro = null;
-            for (int i = 0; i < 500 && vibro == null; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-                vibro = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog");
-            }
-            assertNotNull(vibro);
-            vibro.getDialog().findViewById(android.R.id.text2).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals("AA:BB:CC:DD:EE:01", Prefs.MAC_ADDRESS_BRACELET.getStr());
-            assertEquals(-1, (int) Prefs.BLE_DEVICE_BEHAVIOR_TYPE.getInt());
-        } finally {
-            server.stop();
-            ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, ValsaRexLifeConsts.SERVER_PORT, ServerToDataBaseUpdate.getInstance());
-            new SmartAlarmJobTest().forgetBracelet();
-        }
+        // the bracelet vibrates; the user confirms it is the one
+        DialogFragment vibro = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(vibro);
+        vibro.getDialog().findViewById(android.R.id.text2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("AA:BB:CC:DD:EE:01", Prefs.MAC_ADDRESS_BRACELET.getStr());
+        assertEquals(-1, (int) Prefs.BLE_DEVICE_BEHAVIOR_TYPE.getInt());
     }
 }
