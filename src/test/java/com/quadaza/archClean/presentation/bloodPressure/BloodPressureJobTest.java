@@ -1,6 +1,17 @@
 package com.quadaza.archClean.presentation.bloodPressure;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.onetraktcp.stubserver.BleDevices;
+import com.quadaza.archClean.presentation.bloodPressure.auto_result.BloodPressureAutoResultDialog;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.quadaza.presentationLayer.bloodPressure.BloodPressureActivity;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import com.quadaza.archClean.di.DI;
 import com.talsanor.onetracklife.JobState;
@@ -8,6 +19,7 @@ import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.blood_pressure.BloodPressureValuesContractModel;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +29,66 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job bp: a reading typed into the manual input screen and saved shows up in the blood pressure history. */
+/** Job bp: a reading typed into the manual input screen or measured on the paired tonometer and saved shows up in the blood pressure history. */
 @RunWith(StartApp.DeviceRunner.class)
 public class BloodPressureJobTest {
     @Rule
     public final JobState synced = new JobState();
+
+    @After
+    public void forgetDevices() {
+        SendToBraclet.disconnectAllDevice();
+        new SmartAlarmJobTest().forgetBracelet();
+    }
+
+    private static List<BloodPressureValuesContractModel> lastHour() {
+        long now = System.currentTimeMillis();
+        return DI.getInstance().componentManager().appComponent()
+                .getIBloodPressureValuesContractRepository().getBloodPressureFromInterval(now - 3_600_000, now).toBlocking().first().getData();
+    }
+
+    /** The FAB's tonometer item, the start button, the measurement on the stand-in tonometer, the result dialog, saved. */
+    @Test
+    public void tonometerReadingIsShownAndStored() {
+        RxJavaHooks.reset(); // the radio's delays and timeouts run on their own schedulers
+        String mac = "AA:BB:CC:DD:EE:05";
+        Prefs.MAC_ADDRESS_BP.set(mac);
+        SmartAlarmJobTest.storeBracelet(5, mac); // the paired tonometer (behaviour 5)
+        BleDevices tonometer = BleDevices.tonometer(mac, 128, 84, 71).on();
+
+        BloodPressureActivity activity = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup fab = activity.findViewById(R.id.fabBloodPressure);
+        fab.getChildAt(1).performClick();
+        ViewGroup items = (ViewGroup) fab.getChildAt(0);
+        assertEquals(2, items.getChildCount());
+        TextView tonometerItem = items.getChildAt(1).findViewById(R.id.fab_menu_item_title);
+        assertEquals("Тонометр", tonometerItem.getText().toString());
+        tonometerItem.performClick();
+
+        BleDevices.until(() -> {
+            TextView start = activity.findViewById(R.id.bpStartMeasuring);
+            return start != null && start.isEnabled() && "Начать измерение".contentEquals(start.getText());
+        });
+        activity.findViewById(R.id.bpStartMeasuring).performClick();
+        BleDevices.until(() -> activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG) != null);
+        View result = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG)).getView();
+        assertEquals("128", ((TextView) result.findViewById(R.id.bpSystolicBigTv)).getText().toString());
+        assertEquals("84", ((TextView) result.findViewById(R.id.bpDiastolicBigTv)).getText().toString());
+        assertEquals("71", ((TextView) result.findViewById(R.id.bpPulseBigTv)).getText().toString());
+        assertEquals((byte) 0xaa, tonometer.written.get(0)[2]); // BPStartCmd
+
+        result.findViewById(R.id.bpPositiveButton).performClick();
+        BleDevices.until(() -> lastHour().size() == 1);
+        assertEquals(128, lastHour().get(0).getUpperLevel());
+        assertEquals(84, lastHour().get(0).getLowerLevel());
+        assertEquals(71, lastHour().get(0).getPulse());
+    }
 
     @Test
     public void manualReadingIsInHistory() {
@@ -41,9 +105,7 @@ public class BloodPressureJobTest {
         shadowOf(activity).clickMenuItem(R.id.save);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        long now = System.currentTimeMillis();
-        List<BloodPressureValuesContractModel> history = DI.getInstance().componentManager().appComponent()
-                .getIBloodPressureValuesContractRepository().getBloodPressureFromInterval(now - 3_600_000, now).toBlocking().first().getData();
+        List<BloodPressureValuesContractModel> history = lastHour();
         assertEquals(1, history.size());
         assertEquals(120, history.get(0).getUpperLevel());
         assertEquals(80, history.get(0).getLowerLevel());
