@@ -1,20 +1,73 @@
 package com.quadaza.archClean.presentation.weight.weightManualnput;
 
+import android.bluetooth.BluetoothAdapter;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.onetraktcp.stubserver.BleDevices;
 import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.di.weight.WeightModule;
+import com.quadaza.archClean.presentation.scale.ScalesActivity;
+import com.quadaza.archClean.presentation.weight.WeightActivity;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.weight_contract.WeightInteractorModel;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job weight: a weight entered by hand is stored and read back as the day's weight; the entry's day and time can't lie ahead. */
+/** Job weight: a weight measured on the paired scales or entered by hand is stored and read back as the day's weight; the entry's day and time can't lie ahead. */
 @RunWith(StartApp.DeviceRunner.class)
 public class WeightJobTest {
+
+    @After
+    public void forgetDevices() {
+        SendToBraclet.disconnectAllDevice();
+        new SmartAlarmJobTest().forgetBracelet();
+    }
+
+    /** The weight screen's scales button, the scan and the weighing on the stand-in scale, the result dialog, saved and shown. */
+    @Test
+    public void scaleWeighingIsSavedAndShown() {
+        String mac = "AA:BB:CC:DD:EE:12";
+        SmartAlarmJobTest.storeBracelet(12, mac); // the paired scale (behaviour 12)
+        BleDevices scale = BleDevices.scale(mac, 81.4f).on();
+
+        ActivityController<WeightActivity> weight = Robolectric.buildActivity(WeightActivity.class).setup();
+        BleDevices.until(() -> weight.get().findViewById(R.id.weight_main_scales) != null);
+        weight.get().findViewById(R.id.weight_main_scales).performClick();
+        ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class, shadowOf(weight.get()).getNextStartedActivity()).setup().get();
+        BleDevices.until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        scale.advertise();
+        BleDevices.until(() -> scales.getSupportFragmentManager().findFragmentByTag("WeightMeasureDlg") != null);
+        View result = ((DialogFragment) scales.getSupportFragmentManager().findFragmentByTag("WeightMeasureDlg")).getView();
+        assertEquals("81.4", ((TextView) result.findViewById(R.id.weight_measure_dlg_value)).getText().toString());
+        assertEquals((byte) 0xc1, scale.written.get(0)[2]); // the scale's start command
+
+        result.findViewById(R.id.weight_measure_dlg_save_btn).performClick();
+        assertTrue(scales.isFinishing());
+        weight.pause().resume(); // back on the weight screen
+        BleDevices.until(() -> "81.4 кг".contentEquals(((TextView) weight.get().findViewById(R.id.weight_main_weight)).getText()));
+        assertEquals(81.4f, today().getWeight(), 0.001f);
+    }
+
+    private static WeightInteractorModel today() {
+        WeightManualInputDialog dialog = new WeightManualInputDialog();
+        DI.getInstance().componentManager().appComponent().plus(new WeightModule()).inject(dialog);
+        return dialog.presenter.getIWeightInteractor().getWeightMainFrgViewModel(System.currentTimeMillis()).toBlocking().first();
+    }
 
     @Test
     public void manualWeightIsStoredAndReadBack() {
@@ -25,9 +78,7 @@ public class WeightJobTest {
         dialog.presenter.setWeight(72.56f);
         dialog.presenter.saveResult();
 
-        WeightInteractorModel day = dialog.presenter.getIWeightInteractor()
-                .getWeightMainFrgViewModel(System.currentTimeMillis()).toBlocking().first();
-        assertEquals(72.5f, day.getWeight(), 0.001f);
+        assertEquals(72.5f, today().getWeight(), 0.001f);
     }
 
     @Test
