@@ -23,8 +23,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -47,8 +48,16 @@ public final class BleDevices {
     public final List<byte[]> written = new CopyOnWriteArrayList<>();
     private final String mac, name;
     private final UUID write, notify;
-    private final Function<byte[], List<byte[]>> answers;
-    private final ExecutorService radio = Executors.newSingleThreadExecutor();
+    private Function<byte[], List<byte[]>> answers;
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stand-in radio");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+    private BluetoothGattCharacteristic out;
+    private volatile ScheduledFuture<?> live;
 
     private BleDevices(String mac, String name, String write, String notify, Function<byte[], List<byte[]>> answers) {
         this.mac = mac;
@@ -70,6 +79,47 @@ public final class BleDevices {
         return new BleDevices(mac, "Bluetooth BP", "fff2", "fff1", cmd -> cmd.length > 2 && cmd[2] == (byte) 0xaa
                 ? Arrays.asList(bytes(0xfe, 0xfe, 0xa6, 0, 0), bytes(0xfe, 0xfe, 0xab, 0, 90, 0, 0), bytes(0xfe, 0xfe, 0xab, 0, sys + 30, 0, 0),
                 bytes(0xfe, 0xfe, 0xac, sys, dia, pulse, 0, 0)) : Collections.emptyList());
+    }
+
+    /**
+     * Heart-rate bracelet (a second-generation bracelet with a pulse sensor, write fff6, notify fff7; 16-byte frames,
+     * the first byte the command's): the start key 3C needs no answer; 20 asks whether measuring is on (byte 1),
+     * 13 the battery (byte 1, fifths), 19 01/00 turns measuring on/off; 7C 01 is acknowledged and then the pulse
+     * (byte 1) is sent every 300 ms, the test's values in turn, until 7C 00 or 19 00.
+     */
+    public static BleDevices heartRateBracelet(String mac, int... pulses) {
+        BleDevices bracelet = new BleDevices(mac, "VALSAREX HR", "fff6", "fff7", null);
+        boolean[] measuring = {false};
+        bracelet.answers = cmd -> {
+            switch (cmd[0]) {
+                case 0x20: return Collections.singletonList(frame(0x20, measuring[0] ? 1 : 0));
+                case 0x13: return Collections.singletonList(frame(0x13, 4));
+                case 0x19:
+                    measuring[0] = cmd[1] == 1;
+                    if (!measuring[0]) bracelet.stopLive();
+                    return Collections.singletonList(frame(0x19, 0));
+                case 0x7c:
+                    bracelet.stopLive();
+                    if (cmd[1] == 1) {
+                        int[] next = {0};
+                        bracelet.live = bracelet.radio.scheduleAtFixedRate(() -> bracelet.send(frame(0x7c, pulses[next[0]++ % pulses.length])), 300, 300, TimeUnit.MILLISECONDS);
+                    }
+                    return Collections.singletonList(frame(0x7c, 0));
+                default: return Collections.emptyList();
+            }
+        };
+        return bracelet;
+    }
+
+    private void stopLive() {
+        if (live != null) live.cancel(false);
+    }
+
+    private static byte[] frame(int command, int value) {
+        byte[] b = new byte[16];
+        b[0] = (byte) command;
+        b[1] = (byte) value;
+        return b;
     }
 
     private static byte[] weight(int kind, int tenths) {
@@ -111,6 +161,14 @@ public final class BleDevices {
         radio.execute(() -> scans.forEach(scan -> scan.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)));
     }
 
+    /** Notifies the app of an answer, from the device's own thread. */
+    private void send(byte[] answer) {
+        radio.execute(() -> {
+            out.setValue(answer);
+            app.onCharacteristicChanged(gatt, out);
+        });
+    }
+
     private void connected(BluetoothGatt gatt) {
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic in = new BluetoothGattCharacteristic(write,
@@ -122,10 +180,13 @@ public final class BleDevices {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(out);
-        BluetoothGattCallback app = shadow.getGattCallback();
+        this.gatt = gatt;
+        this.out = out;
+        app = shadow.getGattCallback();
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (newState == BluetoothGatt.STATE_DISCONNECTED) stopLive();
                 app.onConnectionStateChange(g, status, newState);
             }
 
@@ -144,12 +205,7 @@ public final class BleDevices {
                 byte[] command = characteristic.getValue().clone();
                 written.add(command);
                 app.onCharacteristicWrite(g, characteristic, status);
-                for (byte[] answer : answers.apply(command)) {
-                    radio.execute(() -> {
-                        out.setValue(answer);
-                        app.onCharacteristicChanged(g, out);
-                    });
-                }
+                answers.apply(command).forEach(BleDevices.this::send);
             }
         });
         radio.execute(() -> shadow.notifyConnection(mac));

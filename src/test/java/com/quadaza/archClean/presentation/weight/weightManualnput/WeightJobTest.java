@@ -48,7 +48,8 @@ public class WeightJobTest {
         ActivityController<WeightActivity> weight = Robolectric.buildActivity(WeightActivity.class).setup();
         BleDevices.until(() -> weight.get().findViewById(R.id.weight_main_scales) != null);
         weight.get().findViewById(R.id.weight_main_scales).performClick();
-        ScalesActivity scales = Robolectric.buildActivity(ScalesActivity.class, shadowOf(weight.get()).getNextStartedActivity()).setup().get();
+        ActivityController<ScalesActivity> scalesScreen = Robolectric.buildActivity(ScalesActivity.class, shadowOf(weight.get()).getNextStartedActivity()).setup();
+        ScalesActivity scales = scalesScreen.get();
         BleDevices.until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         scale.advertise();
         BleDevices.until(() -> scales.getSupportFragmentManager().findFragmentByTag("WeightMeasureDlg") != null);
@@ -58,6 +59,7 @@ public class WeightJobTest {
 
         result.findViewById(R.id.weight_measure_dlg_save_btn).performClick();
         assertTrue(scales.isFinishing());
+        scalesScreen.pause().stop().destroy(); // it frees the radio for the bracelet again
         weight.pause().resume(); // back on the weight screen
         BleDevices.until(() -> "81.4 кг".contentEquals(((TextView) weight.get().findViewById(R.id.weight_main_weight)).getText()));
         assertEquals(81.4f, today().getWeight(), 0.001f);

@@ -1,25 +1,85 @@
 package com.quadaza.archClean.presentation.pulse.main_view.view;
 
+import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.onetraktcp.stubserver.BleDevices;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.pulse.PulseTrainContract;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job pulse: without a paired heart-rate monitor the pulse screen offers to connect one and shows no day values. */
+import rx.plugins.RxJavaHooks;
+
+/** Job pulse: with the paired heart-rate bracelet the screen measures the live pulse and records a training; without one it offers to connect one and shows no day values. */
 @RunWith(StartApp.DeviceRunner.class)
 public class PulseJobTest {
     @Rule
     public final JobState synced = new JobState();
+
+    @After
+    public void forgetDevices() {
+        SendToBraclet.disconnectAllDevice();
+        new SmartAlarmJobTest().forgetBracelet();
+    }
+
+    /** Start measuring, the live pulse from the stand-in bracelet, a walking training from the FAB: stopped, saved, stored and listed. */
+    @Test
+    public void trainingOnTheBraceletIsSavedAndListed() {
+        RxJavaHooks.reset(); // the radio's delays and timeouts run on their own schedulers
+        String mac = "AA:BB:CC:DD:EE:10";
+        SmartAlarmJobTest.storeBracelet(10, mac); // the paired heart-rate bracelet (behaviour 10)
+        BleDevices bracelet = BleDevices.heartRateBracelet(mac, 118, 124, 131).on();
+        SendToBraclet.connect(); // as the dashboard does for the paired bracelet
+
+        PulseActivity activity = Robolectric.buildActivity(PulseActivity.class).setup().get();
+        TextView start = activity.findViewById(R.id.btnStartPulse);
+        BleDevices.until(() -> start.getVisibility() == View.VISIBLE && "НАЧАТЬ ИЗМЕРЕНИЕ ЧСС".contentEquals(start.getText()));
+        start.performClick();
+        ViewGroup fab = activity.findViewById(R.id.fabPulse);
+        BleDevices.until(() -> fab.getVisibility() == View.VISIBLE);
+        assertTrue(((TextView) activity.findViewById(R.id.clPulse)).getText().toString().matches("118|124|131"));
+
+        fab.getChildAt(1).performClick();
+        TextView walking = ((ViewGroup) fab.getChildAt(0)).getChildAt(0).findViewById(R.id.fab_menu_item_title);
+        assertEquals("Ходьба", walking.getText().toString());
+        walking.performClick();
+        BleDevices.until(() -> activity.findViewById(R.id.fabTraining) != null);
+        activity.findViewById(R.id.fabTraining).performClick(); // start
+        long until = System.currentTimeMillis() + 2_000;
+        BleDevices.until(() -> System.currentTimeMillis() > until);
+        activity.findViewById(R.id.fabTraining).performClick(); // pause
+        activity.findViewById(R.id.fabStopTraining).performClick();
+        BleDevices.until(() -> activity.getSupportFragmentManager().findFragmentByTag("training") != null);
+        View summary = activity.getSupportFragmentManager().findFragmentByTag("training").getView();
+        assertEquals("Ходьба", ((TextView) summary.findViewById(R.id.ctvNameTraining)).getText().toString());
+        summary.findViewById(R.id.ctvPulseOK).performClick();
+        BleDevices.until(() -> activity.findViewById(R.id.frTraining).getVisibility() == View.VISIBLE);
+
+        long now = System.currentTimeMillis();
+        try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(PulseTrainContract.getAllDataOneDay(now - 3_600_000, now), null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(131, row.getInt(row.getColumnIndexOrThrow(PulseTrainContract.Contract.MAX_PULSE.name())));
+            assertEquals("WALKING_TYPE", row.getString(row.getColumnIndexOrThrow(PulseTrainContract.Contract.TYPE_TRAINING.name())));
+        }
+        assertTrue(bracelet.written.stream().anyMatch(cmd -> cmd[0] == 0x7c && cmd[1] == 1)); // real-time pulse asked for
+    }
 
     @Test
     public void withoutMonitorOffersConnect() {
