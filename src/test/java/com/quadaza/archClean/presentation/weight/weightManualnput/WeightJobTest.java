@@ -10,6 +10,7 @@ import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.di.weight.WeightModule;
 import com.quadaza.archClean.presentation.scale.ScalesActivity;
 import com.quadaza.archClean.presentation.weight.WeightActivity;
+import com.quadaza.dataLayer.bleDevice.sender.SendToScale;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.talsanor.onetracklife.R;
@@ -36,6 +37,8 @@ public class WeightJobTest {
     public void forgetDevices() {
         SendToBraclet.disconnectAllDevice();
         new SmartAlarmJobTest().forgetBracelet();
+        SendToScale.notifyMac(); // the scale's cached MACs
+        SendToScale.notifyMacs();
     }
 
     /** The weight screen's scales button, the scan and the weighing on the stand-in scale, the result dialog, saved and shown. */
