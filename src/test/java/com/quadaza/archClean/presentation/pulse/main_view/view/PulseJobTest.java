@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.BleDevices;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetUserTrainingHRM;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.pulse.PulseTrainContract;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.talsanor.onetracklife.JobState;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import rx.plugins.RxJavaHooks;
@@ -78,6 +80,7 @@ public class PulseJobTest {
             assertEquals(131, row.getInt(row.getColumnIndexOrThrow(PulseTrainContract.Contract.MAX_PULSE.name())));
             assertEquals("WALKING_TYPE", row.getString(row.getColumnIndexOrThrow(PulseTrainContract.Contract.TYPE_TRAINING.name())));
         }
+        assertNotNull(new SetUserTrainingHRM().getRequest()); // queued for the server's next sync
         assertTrue(bracelet.written.stream().anyMatch(cmd -> cmd[0] == 0x7c && cmd[1] == 1)); // real-time pulse asked for
     }
 
