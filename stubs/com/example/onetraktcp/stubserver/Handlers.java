@@ -191,9 +191,7 @@ public class Handlers {
             case UPGRADE_DEVICES_GET_v1:
                 return reply(id, Profile.UpgradeDeviceProtocol_v1.newBuilder().addAllDevices(a.devices.values()).build());
             case BEHAVIOR_RULE_GET_v1:
-                Profile.BehaviorTypesProtocol_v1.parseFrom(p.getBody());
-                // no rules or restrictions are kept for any behaviour
-                return reply(id, Profile.DeviceBehaviorRulesProtocol_v1.getDefaultInstance());
+                return reply(id, store.behaviors.rulesFor(Profile.BehaviorTypesProtocol_v1.parseFrom(p.getBody())));
             case SYNC_DATE_SET_v1:
                 for (Syncdate.SyncDateStruct_v1 s : Syncdate.SyncDateProtocol_v1.parseFrom(p.getBody()).getAllSyncDevicesList()) {
                     store.put(a, SYNC_DATES, s);
@@ -205,8 +203,7 @@ public class Handlers {
                 store.put(a, FIRMWARE_VERSIONS, Ota.SetDeviceVersionProtocol_v1.parseFrom(p.getBody()));
                 return reply(id, ByteString.EMPTY);
             case OTA_GET_v2:
-                // the stand-in keeps no firmware files: no behaviour has an update
-                return reply(id, Ota.OTAByBehaviorsProtocol_v1.getDefaultInstance());
+                return reply(id, store.behaviors.offers(store.http));
             case KEY_VALUE_STORAGE_v1:
                 return reply(id, keyValue(a, Storage.KeyValueStorageProtocol_v1.parseFrom(p.getBody())));
             case TCP_ERROR_STATISTIC_SET_v1:

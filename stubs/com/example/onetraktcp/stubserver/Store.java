@@ -107,6 +107,9 @@ public class Store {
     final Map<String, Account> deviceOwners = new HashMap<>();
     /** Error statistics clients report (TCP_ERROR_STATISTIC_SET_v1). */
     final List<Message> errorReports = new ArrayList<>();
+    /** Behaviour rules and firmware, and the HTTP listener that serves the files answers point to. */
+    final Behaviors behaviors = new Behaviors();
+    final HttpFiles http = new HttpFiles();
 
     Account newAccount() {
         Account a = new Account(nextAccountId++);

@@ -19,27 +19,31 @@ import java.net.Socket;
 
 /**
  * Start: {@code mvn -B -ntp -q compile exec:java -Dexec.mainClass=com.example.onetraktcp.stubserver.StubServer}
- * (port: first argument or -Dstub.port, default 4500; a device catalog: -Dstub.devices=FILE, lines
- * "MAC TYPE BEHAVIOR_ID [BEHAVIOR_TITLE [MARKETING_TITLE]]").
+ * (port: first argument or -Dstub.port, default 4500; HTTP listener: -Dstub.http.port, default 4501; data
+ * files: -Dstub.devices, -Dstub.rules, -Dstub.firmware, default the files of {@link #DATA}).
  */
 public class StubServer {
 
     public static final int DEFAULT_PORT = 4500;
     private static final int HEADER_LENGTH = 9;
     private static final long MAX_PACKET = 64L * 1024 * 1024;
+    /** The default data files (README, server stand-in), relative to the project folder. */
+    public static final String DATA = "stubs/com/example/onetraktcp/stubserver/data/";
 
     private final Store store = new Store();
     private final Handlers handlers = new Handlers(store);
     private ServerSocket serverSocket;
     private Thread acceptThread;
     private boolean verbose;
+    private int httpPort;
 
     public void setVerbose(boolean verbose) {
         this.verbose = verbose;
     }
 
-    /** Listens on 127.0.0.1 (port 0: any free port) and returns the port. */
+    /** Listens on 127.0.0.1 (port 0: any free port), the HTTP listener too, and returns the TCP port. */
     public int start(int port) throws IOException {
+        store.http.start(httpPort);
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
@@ -50,6 +54,28 @@ public class StubServer {
 
     public void stop() throws IOException {
         serverSocket.close();
+        store.http.stop();
+    }
+
+    /** Loads the default data files: devices, behaviour rules, firmware. */
+    public void loadDefaults() throws IOException {
+        loadDevices(DATA + "devices.txt");
+        loadRules(DATA + "rules.txt");
+        loadFirmware(DATA + "firmware.txt");
+    }
+
+    /** Behaviour rules: lines "BEHAVIOR_ID RULE_KEY ACTION [KEY=VALUE ...]" or "BEHAVIOR_ID CONSTANT KEY VALUE". */
+    public void loadRules(String file) throws IOException {
+        synchronized (store) {
+            store.behaviors.loadRules(file);
+        }
+    }
+
+    /** Firmware: lines "BEHAVIOR_ID VERSION FILE" (FILE beside the list; the last line of a behaviour is its latest). */
+    public void loadFirmware(String file) throws IOException {
+        synchronized (store) {
+            store.behaviors.loadFirmware(file, store.http);
+        }
     }
 
     /** Adds devices the server knows by mac, as a maker's device list would. */
@@ -139,8 +165,10 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", DEFAULT_PORT);
         StubServer server = new StubServer();
         server.setVerbose(true);
-        String devices = System.getProperty("stub.devices");
-        if (devices != null) server.loadDevices(devices);
+        server.httpPort = Integer.getInteger("stub.http.port", DEFAULT_PORT + 1);
+        server.loadDevices(System.getProperty("stub.devices", DATA + "devices.txt"));
+        server.loadRules(System.getProperty("stub.rules", DATA + "rules.txt"));
+        server.loadFirmware(System.getProperty("stub.firmware", DATA + "firmware.txt"));
         System.out.println("Stand-in server listening on 127.0.0.1:" + server.start(port));
         server.acceptThread.join();
     }

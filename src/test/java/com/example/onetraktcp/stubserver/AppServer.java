@@ -19,8 +19,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The stand-in server for tests that start the real Application: one per test JVM on a free port of
- * 127.0.0.1, named to the app by the system properties ValsaRexLifeConsts reads. Touch PORT in the test
- * class's static initializer, so the properties are set before the app starts.
+ * 127.0.0.1 with the default data files (StubServer.DATA), named to the app by the system properties
+ * ValsaRexLifeConsts reads. Touch PORT in the test class's static initializer, so the properties are set
+ * before the app starts.
  */
 public final class AppServer {
 
@@ -30,7 +31,13 @@ public final class AppServer {
         // Robolectric loads this class once per sandbox; a server an earlier sandbox started keeps listening
         String started = System.getProperty("onetrack.stubserver.port");
         try {
-            PORT = started != null ? Integer.parseInt(started) : new StubServer().start(0);
+            if (started != null) {
+                PORT = Integer.parseInt(started);
+            } else {
+                StubServer server = new StubServer();
+                server.loadDefaults();
+                PORT = server.start(0);
+            }
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
