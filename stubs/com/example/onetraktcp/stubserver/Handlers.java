@@ -10,6 +10,7 @@ import com.example.onetraktcp.api.Competition;
 import com.example.onetraktcp.api.Datetime;
 import com.example.onetraktcp.api.Error;
 import com.example.onetraktcp.api.Exercises;
+import com.example.onetraktcp.api.Fatsecret;
 import com.example.onetraktcp.api.Goals;
 import com.example.onetraktcp.api.Metrics;
 import com.example.onetraktcp.api.Onetrakfood;
@@ -316,12 +317,22 @@ public class Handlers {
             case MEAL_SCHEDULES_GET_v1:
                 return reply(id, Onetrakfood.MealScheduleProtocol_v1.newBuilder().addAllAllMealSchedules(store.list(a, MEAL_SCHEDULES, range(p, syncRange))).build());
 
+            // catalogs and food lookups, from the catalog data (Catalog)
+            case CATALOGS_GET_URL:
+                return reply(id, ByteString.copyFromUtf8(store.http.url(Catalog.FILE)));
+            case CATALOGS_GET_DB:
+                return reply(id, store.catalog.catalogs(range(p, syncRange)));
+            case FATSECRET_REQUEST:
+                return reply(id, ByteString.copyFromUtf8(store.catalog.fatsecret(Fatsecret.FatsecretProtocol_v1.parseFrom(p.getBody()).getRequestJson())));
+            case ONETRAKFOOD_REQUEST:
+                return reply(id, ByteString.copyFromUtf8(store.catalog.onetrakfood(Onetrakfood.ValsaRexFoodProtocol_v1.parseFrom(p.getBody()).getRequestJson())));
+
             // exercises and workouts
             case EXERCISES_SET_v1:
                 return reply(id, setExercises(a, Exercises.ExercisesProtocol_v1.parseFrom(p.getBody())));
             case EXERCISES_GET_v1: {
                 Range r = range(p, syncRange);
-                return reply(id, Exercises.ExercisesProtocol_v1.newBuilder()
+                return reply(id, store.catalog.exercises(r).toBuilder()
                         .addAllCardioExercises(store.list(a, CARDIO_EXERCISES, r))
                         .addAllStrengthExercises(store.list(a, STRENGTH_EXERCISES, r)).build());
             }

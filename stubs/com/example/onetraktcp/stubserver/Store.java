@@ -109,6 +109,7 @@ public class Store {
     final List<Message> errorReports = new ArrayList<>();
     /** Behaviour rules and firmware, and the HTTP listener that serves the files answers point to. */
     final Behaviors behaviors = new Behaviors();
+    final Catalog catalog = new Catalog();
     final HttpFiles http = new HttpFiles();
 
     Account newAccount() {

@@ -20,7 +20,7 @@ import java.net.Socket;
 /**
  * Start: {@code mvn -B -ntp -q compile exec:java -Dexec.mainClass=com.example.onetraktcp.stubserver.StubServer}
  * (port: first argument or -Dstub.port, default 4500; HTTP listener: -Dstub.http.port, default 4501; data
- * files: -Dstub.devices, -Dstub.rules, -Dstub.firmware, default the files of {@link #DATA}).
+ * files: -Dstub.devices, -Dstub.rules, -Dstub.firmware, -Dstub.catalog, default the files of {@link #DATA}).
  */
 public class StubServer {
 
@@ -57,11 +57,24 @@ public class StubServer {
         store.http.stop();
     }
 
-    /** Loads the default data files: devices, behaviour rules, firmware. */
+    /** Loads the default data files: devices, behaviour rules, firmware, catalogs. */
     public void loadDefaults() throws IOException {
         loadDevices(DATA + "devices.txt");
         loadRules(DATA + "rules.txt");
         loadFirmware(DATA + "firmware.txt");
+        loadCatalog(DATA + "catalog.txt");
+    }
+
+    /** Catalogs: lines "KIND FIELDS... NAME" (see the default catalog.txt); the full file is served over HTTP. */
+    public void loadCatalog(String file) throws IOException {
+        synchronized (store) {
+            store.catalog.load(file);
+            store.http.put(Catalog.FILE, () -> {
+                synchronized (store) {
+                    return store.catalog.catalogs(null).toByteArray();
+                }
+            });
+        }
     }
 
     /** Behaviour rules: lines "BEHAVIOR_ID RULE_KEY ACTION [KEY=VALUE ...]" or "BEHAVIOR_ID CONSTANT KEY VALUE". */
@@ -169,6 +182,7 @@ public class StubServer {
         server.loadDevices(System.getProperty("stub.devices", DATA + "devices.txt"));
         server.loadRules(System.getProperty("stub.rules", DATA + "rules.txt"));
         server.loadFirmware(System.getProperty("stub.firmware", DATA + "firmware.txt"));
+        server.loadCatalog(System.getProperty("stub.catalog", DATA + "catalog.txt"));
         System.out.println("Stand-in server listening on 127.0.0.1:" + server.start(port));
         server.acceptThread.join();
     }
