@@ -25,6 +25,7 @@ import com.quadaza.archClean.presentation.splash.SplashActivity;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.CheckMacAdr;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.catalogs.CatalogFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.catalogs.CatalogMealContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.ExerciseContract;
 import com.quadaza.presentationLayer.startScreeens.ProfileActivity;
 import com.quadaza.presentationLayer.startScreeens.start_screen.PrivacyPolicyDialog;
 import com.quadaza.presentationLayer.startScreeens.start_screen.StartScreen;
@@ -190,6 +191,7 @@ public class StartActivityTest {
             assertTrue(!ValsaRexLifePreferences.getSession().isEmpty());
             assertEquals(5, rows(CatalogMealContract.getContentURI()));
             assertEquals(6, rows(CatalogFoodContract.getContentURI()));
+            assertTrue(rows(ExerciseContract.getContentURI()) >= 5); // the public exercises, beside any of other tests
         } finally {
             server.stop();
             Splash.isSkipSync = false;
