@@ -16,8 +16,8 @@ import com.github.mikephil.charting.interfaces.dataprovider.CombinedDataProvider
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
 
 /**
- * A chart drawing line, bar, scatter, candle and bubble data together, in its draw order. Setting
- * data rebuilds the renderer for the kinds of data present.
+ * A chart drawing line, bar, scatter, candle and bubble data together, in its draw order. It has no
+ * renderer until data is set; setting data builds one for the kinds of data present.
  */
 public class CombinedChart extends BarLineChartBase<CombinedData> implements CombinedDataProvider {
 
@@ -47,7 +47,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Com
         super.init();
         mDrawOrder = new DrawOrder[]{DrawOrder.BAR, DrawOrder.BUBBLE, DrawOrder.LINE, DrawOrder.CANDLE, DrawOrder.SCATTER};
         mHighlighter = new CombinedHighlighter(this, this);
-        mRenderer = new CombinedChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override

@@ -1,0 +1,73 @@
+package com.quadaza.presentationLayer.statistics.global;
+
+import android.content.ContentValues;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quadaza.ControlAccessHelper;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.domainLayer.behavior.models.RestrictionsModel;
+import com.talsanor.onetracklife.JobState;
+import com.talsanor.onetracklife.R;
+import com.talsanor.onetracklife.StartApp;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job global statistics: the first open shows the default categories with today's steps; without the device's rules it shows the empty statistics note. */
+@RunWith(StartApp.DeviceRunner.class)
+public class GlobalStatisticsJobTest {
+    @Rule
+    public final JobState synced = new JobState();
+
+    @After
+    public void dropRules() {
+        ControlAccessHelper.setStates(null);
+    }
+
+    @Test
+    public void firstOpenShowsTheDefaultCategoriesWithTodaysSteps() {
+        // the rules a device's behaviour brings from the server: no component restricted
+        HashMap<String, RestrictionsModel> rules = new HashMap<>();
+        rules.put(ControlAccessHelper.IS_NOT_ERROR, new RestrictionsModel(ControlAccessHelper.STATE_ENABLED, ControlAccessHelper.IS_NOT_ERROR, null));
+        ControlAccessHelper.setStates(rules);
+        long t = System.currentTimeMillis();
+        ContentValues row = new ContentValues();
+        row.put(ActivityContract.Contract.STEPS.name(), 4321);
+        row.put(ActivityContract.Contract.DISTANCE.name(), 3000);
+        row.put(ActivityContract.Contract.CALORIES.name(), 150);
+        row.put(ActivityContract.Contract.TIMESTUMP.name(), t - t % 600_000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContract.getContentURI(), row);
+
+        GlobalStatisticsActivity activity = Robolectric.buildActivity(GlobalStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("ШАГИ", text(activity.findViewById(R.id.title1)));
+        assertEquals("СОН", text(activity.findViewById(R.id.title2)));
+        assertEquals("БАЛАНС", text(activity.findViewById(R.id.title3)));
+        assertEquals("4,321", text(activity.findViewById(R.id.first_item_value)));
+    }
+
+    @Test
+    public void withoutTheDevicesRulesNothingIsChosenAndTheEmptyNoteShows() {
+        GlobalStatisticsActivity activity = Robolectric.buildActivity(GlobalStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        TextView empty = activity.findViewById(R.id.recyclerview_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.statistics_global_empty_statistics_view), text(empty));
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString().trim();
+    }
+}
