@@ -152,7 +152,7 @@ public class DailyStatisticsInteractor implements IDailyStatisticsInteractor {
                 if(bv2SleepModelsRep.getData().size() > 0)
                     resultData2Version.putAll(mapSleepBv2ToModel(bv2SleepModelsRep.getData()));
 
-                resultAllData.put(DataForBraceletVersion.BRACELET_VERSION_1, resultData2Version);
+                resultAllData.put(DataForBraceletVersion.BRACELET_VERSION_2, resultData2Version);
             }
 
             // Blood pressure and food are not tied to a bracelet version and go under UN_VERSION;
