@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.quadaza.valsarex.onetrakshare.core.BaseView;
 import com.talsanor.onetracklife.StartApp;
 import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCV;
 import com.quadaza.valsarex.onetrakshare.customViews.steps.StepsCVModel;
-
-import java.io.File;
-import java.io.FileOutputStream;
+import com.quadaza.valsarex.onetrakshare.photo.file_saver.PublicPictureFileSaverImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +44,12 @@ public class ShareJobTest {
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
-        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File saved = new File(dir, "card.jpg");
-        new FileOutputStream(saved).close();
+        // saved where the app saves a card: the public Pictures folder
+        String saved = new PublicPictureFileSaverImpl().saveBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "OneTrack");
 
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class,
                 new Intent().putExtra(RouterKt.getARG_I_MODEL(), steps)).setup().get();
-        activity.onFileSaved(saved.getPath());
+        activity.onFileSaved(saved);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
