@@ -124,7 +124,7 @@ class CompetitionsCreateFragment : MvpAppCompatFragment(), ICompetitionCreateVie
 
         view.findViewById<TextView>(R.id.competitions_create_start_date).setOnClickListener {
             pickDate(state.dateOfStart,
-                    state.currentDate + state.minDateOfStartNegativeOffsetFromCurrent,
+                    state.currentDate - state.minDateOfStartNegativeOffsetFromCurrent,
                     state.currentDate + state.maxDateOfStartPositiveOffsetFromCurrent) {
                 presenter.sendUIEvent(CompetitionCreateUIEvent.ChangeStartDate(it))
             }
