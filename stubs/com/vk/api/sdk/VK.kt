@@ -1,5 +1,6 @@
 // Stand-in for the VK SDK (com.vk.api.sdk.VK), a sign-in service: no network. A login opens a screen that
-// closes as cancelled, so VK.onActivityResult reports onLoginFailed; every API call fails.
+// closes as cancelled, so VK.onActivityResult reports onLoginFailed; the country and city lookups answer from
+// vk_database.txt (VKDatabase), every other API call fails.
 package com.vk.api.sdk
 
 import android.app.Activity
@@ -46,7 +47,10 @@ object VK {
     @JvmStatic
     fun <T> execute(request: VKRequest<T>, callback: VKApiCallback<T>?) {
         Handler(Looper.getMainLooper()).post {
-            callback?.fail(VKApiExecutionException("${request.method}: VK is not reachable from this build"))
+            val answer = VKDatabase.answer(request.method, request.params)
+            @Suppress("UNCHECKED_CAST")
+            if (answer != null) callback?.success(answer as T)
+            else callback?.fail(VKApiExecutionException("${request.method}: VK is not reachable from this build"))
         }
     }
 }

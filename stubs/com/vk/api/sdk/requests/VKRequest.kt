@@ -2,7 +2,7 @@
 package com.vk.api.sdk.requests
 
 open class VKRequest<T>(val method: String) {
-    private val params = LinkedHashMap<String, String>()
+    internal val params = LinkedHashMap<String, String>()
 
     fun addParam(name: String, value: Int): VKRequest<T> {
         params[name] = value.toString()

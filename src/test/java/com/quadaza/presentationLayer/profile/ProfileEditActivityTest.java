@@ -2,11 +2,18 @@ package com.quadaza.presentationLayer.profile;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
 import com.quadaza.models.User;
+import com.quadaza.presentationLayer.usersRegistrationProfile.searchLocationDialogs.SearchDialogCountry;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
@@ -16,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,5 +89,44 @@ public class ProfileEditActivityTest {
         save();
         assertEquals("Номер телефона должен быть не короче 11ти символов", ShadowToast.getTextOfLatestToast());
         assertEquals("Ann", stored(UserContract.Contract.NAME));
+    }
+
+    @Test
+    public void countryAndCityArePickedFromTheLookups() {
+        pick(R.id.edit_profile_country_spinner, "Казахстан");
+        pick(R.id.edit_profile_city_spinner, "Алматы");
+        save();
+        assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
+        assertEquals("Казахстан", stored(UserContract.Contract.COUNTRY));
+        assertEquals("Алматы", stored(UserContract.Contract.CITY));
+    }
+
+    /** Opens a picker and taps the row of the title among the answers of the lookup. */
+    private void pick(int picker, String title) {
+        activity.findViewById(picker).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SearchDialogCountry dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchDialogCountry) dialog = (SearchDialogCountry) f;
+        }
+        RecyclerView rows = dialog.getDialog().findViewById(R.id.autocompleteRV);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (has(rows.getChildAt(i), title)) {
+                rows.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(title + " is not offered");
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (has(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
