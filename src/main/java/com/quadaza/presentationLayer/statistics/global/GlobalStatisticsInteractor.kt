@@ -93,7 +93,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
         // startDay or endDay. WEIGHT reads from date.first up to now, ignores date.second, and
         // always reports SUCCES.
         categories.forEachIndexed { i, categoryModel ->
-            val observable: Observable<ResponseRep<List<StatisticsModel>>> = when (categoryModel.category) {
+            val observable = when (categoryModel.category) {
                 "BURNED_CALORIES" -> iCaloriesAndBalanceCleanBusiness.getWorkoutCaloriesByDay(date.first, date.second)
                                 .map { response -> ResponseRep(response.type, response.data?.map { StatisticsModel(Date(it.key), it.value.burnCalories, i) } ) }
                 "CONSUMED_CALORIES" -> iCaloriesAndBalanceCleanBusiness.getWorkoutCaloriesByDay(date.first, date.second)

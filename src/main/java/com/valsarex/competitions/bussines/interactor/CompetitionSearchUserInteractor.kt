@@ -70,7 +70,7 @@ class CompetitionSearchUserInteractor(
           shouldPublish = true
           competitionRepository
             .getUsers(intent.query)
-            .map<ResponseRep<CompetitionSearchState>> { usersResponse ->
+            .map { usersResponse ->
               if (usersResponse.type == TypeResponseRep.SUCCES) {
                 val searchList = markSelectedModels(usersResponse.data!!.users, selectedList)
                 ResponseRep(usersResponse.type, SearchFromAllUsersResult(searchList))

@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers
  */
 class CompetitionsAddNetwork : ICompetitionsAddNetwork {
 
-    override fun addCompetition(competitionAddModel: CompetitionAddModel): Observable<ResponseRep<*>> {
+    override fun addCompetition(competitionAddModel: CompetitionAddModel): Observable<ResponseRep<Any>> {
         val struct = protobufCompetitionConverterUtil.convertCompetitionAddStructFromJavaModel(competitionAddModel)
         val request = CompetitionsAdd(struct)
         return RXTCPClient.sendRequest(request)
@@ -23,11 +23,11 @@ class CompetitionsAddNetwork : ICompetitionsAddNetwork {
                     // A null response and an error flag both become ERROR_LOADING_FROM_NETWORK, so
                     // callers cannot tell them apart.
                     if (it == null || it.isError) {
-                        return@map ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null)
+                        return@map ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = null)
                     }
                     // Success carries no data; the status alone tells the caller the add went
                     // through.
-                    return@map ResponseRep(TypeResponseRep.SUCCES, null)
+                    return@map ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = null)
                 }
 
     }

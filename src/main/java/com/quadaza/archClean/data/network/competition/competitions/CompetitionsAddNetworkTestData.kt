@@ -11,13 +11,13 @@ import rx.Observable
  */
 class CompetitionsAddNetworkTestData : ICompetitionsAddNetwork {
 
-    override fun addCompetition(competitionAddModel: CompetitionAddModel): Observable<ResponseRep<*>> {
+    override fun addCompetition(competitionAddModel: CompetitionAddModel): Observable<ResponseRep<Any>> {
         // nextInt(6) gives 0..5 and only 0 succeeds, so about one call in six succeeds.
         val response = Random().nextInt(6)
         return if (response == 0) {
-            Observable.just(ResponseRep(TypeResponseRep.SUCCES, null))
+            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = null))
         } else {
-            return Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null))
+            return Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = null))
         }
     }
 

@@ -48,7 +48,7 @@ class CompetitionsGetNetwork : ICompetitionsGetNetwork {
                     // A null response and an error flag both become ERROR_LOADING_FROM_NETWORK
                     // with null data.
                     if (it == null || it.isError) {
-                        return@map ResponseRep<List<CompetitionGetModel>>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null)
+                        return@map ResponseRep<List<CompetitionGetModel>>(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = null)
                     }
                     // The element type is not checked at the cast, so a wrong element type fails
                     // only in the converter. A non-list or null data value throws inside map and
@@ -56,7 +56,7 @@ class CompetitionsGetNetwork : ICompetitionsGetNetwork {
                     val competitionGetModels = (it.data as List<Competition.CompetitionGetStruct_v1>).map {
                         protobufCompetitionConverterUtil.convertCompetitionGetStructToJavaModel(it)
                     }
-                    return@map ResponseRep<List<CompetitionGetModel>>(TypeResponseRep.SUCCES, competitionGetModels)
+                    return@map ResponseRep<List<CompetitionGetModel>>(typeResponseRep = TypeResponseRep.SUCCES, data = competitionGetModels)
                 }
     }
 }

@@ -25,7 +25,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
         // and the rest succeed after the delay.
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
+            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
         } else {
             // timer emits once after 3000 ms, on RxJava's computation scheduler by default, not on
             // the main thread.
@@ -34,7 +34,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
                         // count is 2..11. Ids 3, 6 and 9 become current competitions, and every
                         // other id becomes a future one.
                         val count = 2 + Random().nextInt(10)
-                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
+                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
                                 .map { if (it % 3 == 0) getRandomCurrentCompetitionModel(it) else getRandomFutureCompetitionModel(it) })
                     }
         }
@@ -43,13 +43,13 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getHistoryCompetitions(): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
+            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         // count is 1..8, all past competitions.
                         val count = 1 + Random().nextInt(8)
-                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
+                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
                                 .map { getRandomHistoryCompetitionModel(it) })
                     }
         }
@@ -58,13 +58,13 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getInviteCompetitions(): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
+            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         // count is 2..7, each a future competition whose owner is marked INVITED.
                         val count = 2 + Random().nextInt(6)
-                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
+                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
                                 .map { getRandomInviteCompetitionModel(it) })
                     }
         }
@@ -73,12 +73,12 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
     override fun getAbleToAddUserCompetitions(participantId: Int): Observable<ResponseRep<List<CompetitionGetModel>>> {
         val response = Random().nextInt(5)
         return if (response == 1) {
-            Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
+            Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
         } else {
             return Observable.timer(3000, TimeUnit.MILLISECONDS)
                     .map {
                         val count = 2 + Random().nextInt(6)
-                        ResponseRep(TypeResponseRep.SUCCES, (1..count)
+                        ResponseRep(typeResponseRep = TypeResponseRep.SUCCES, data = (1..count)
                                 .map { CompetitionOverviewNetworkTestData.getRandomCompetitionModel(it).copy(title = "Able to add + $it") })
                     }
         }
@@ -88,7 +88,7 @@ class CompetitionsGetNetworkTestData : ICompetitionsGetNetwork {
      * Always answers with a network error and an empty list.
      */
     fun sendRequest(request: IRequestObject?): Observable<ResponseRep<List<CompetitionGetModel>>> {
-        return Observable.just(ResponseRep(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyList()))
+        return Observable.just(ResponseRep(typeResponseRep = TypeResponseRep.ERROR_LOADING_FROM_NETWORK, data = emptyList()))
     }
 
     /*
