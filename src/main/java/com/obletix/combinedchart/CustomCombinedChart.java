@@ -10,10 +10,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.obletix.combinedchart.axis.CustomYAxis;
 import com.obletix.combinedchart.renders.CustomCombinedChartRender;
-import com.obletix.combinedchart.renders.CustomXAxisRenderer;
+import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomXAxisRenderer;
 import com.obletix.combinedchart.renders.CustomYAxisRenderer;
 
-public class CustomCombinedChart extends CombinedChart {
+public class CustomCombinedChart extends CombinedChart implements StripedChart {
 
     private int firstBackgroundColor = Color.LTGRAY;
     private int secondBackgroundColor = Color.LTGRAY;

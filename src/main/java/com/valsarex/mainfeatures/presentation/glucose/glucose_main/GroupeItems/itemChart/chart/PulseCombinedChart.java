@@ -8,13 +8,14 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CombinedData;
+import com.obletix.combinedchart.StripedChart;
 import com.obletix.combinedchart.axis.CustomYAxis;
 import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomCombinedChartRender;
 import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomXAxisRenderer;
 import com.obletix.combinedchart.renders.CustomYAxisRenderer;
 
 public class PulseCombinedChart extends
-        CombinedChart {
+        CombinedChart implements StripedChart {
 
     private int firstBackgroundColor = Color.LTGRAY;
     private int secondBackgroundColor = Color.LTGRAY;

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.valsarex.mainfeatures.R;
-import com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.PulseCombinedChart;
+import com.obletix.combinedchart.StripedChart;
 import com.obletix.combinedchart.limitlines.CustomLimitLine;
 
 /**
@@ -31,7 +31,7 @@ public class CustomXAxisRenderer extends XAxisRenderer {
     private static Context context;
     private int firstStripeColor;
     private int secondStripeColor;
-    private PulseCombinedChart data;
+    private StripedChart data;
 
 
 
@@ -44,7 +44,7 @@ public class CustomXAxisRenderer extends XAxisRenderer {
 
     }
 
-    public CustomXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans, PulseCombinedChart data, Context context) {
+    public CustomXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans, StripedChart data, Context context) {
         super(viewPortHandler, xAxis, trans);
         this.data = data;
         CustomXAxisRenderer.context = context;
