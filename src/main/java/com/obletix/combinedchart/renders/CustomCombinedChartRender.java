@@ -9,22 +9,16 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.interfaces.dataprovider.CandleDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
-import com.github.mikephil.charting.renderer.BarChartRenderer;
-import com.github.mikephil.charting.renderer.BubbleChartRenderer;
 import com.github.mikephil.charting.renderer.CandleStickChartRenderer;
-import com.github.mikephil.charting.renderer.CombinedChartRenderer;
-import com.github.mikephil.charting.renderer.DataRenderer;
-import com.github.mikephil.charting.renderer.LineChartRenderer;
-import com.github.mikephil.charting.renderer.ScatterChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.obletix.combinedchart.dataset.DumbbellDataSet;
 
 /**
- * A combined renderer that draws candle data sets of the DumbbellDataSet kind as dumbbells and
- * paints line extras (circles) under their lines.
+ * The glucose chart's combined renderer (line extras under their lines) with candle data sets of
+ * the DumbbellDataSet kind drawn as dumbbells.
  */
-public class CustomCombinedChartRender extends CombinedChartRenderer {
+public class CustomCombinedChartRender extends com.valsarex.mainfeatures.presentation.glucose.glucose_main.GroupeItems.itemChart.chart.renders.CustomCombinedChartRender {
 
     public CustomCombinedChartRender(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
@@ -33,46 +27,9 @@ public class CustomCombinedChartRender extends CombinedChartRenderer {
     @Override
     protected void createRenderers(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super.createRenderers(chart, animator, viewPortHandler);
-        mRenderers.clear();
-        if (chart == null) {
-            return;
-        }
-        for (CombinedChart.DrawOrder order : chart.getDrawOrder()) {
-            switch (order) {
-                case BUBBLE:
-                    if (chart.getBubbleData() != null) mRenderers.add(new BubbleChartRenderer(chart, animator, viewPortHandler));
-                    break;
-                case LINE:
-                    if (chart.getLineData() != null) mRenderers.add(new LineChartRenderer(chart, animator, viewPortHandler));
-                    break;
-                case CANDLE:
-                    if (chart.getCandleData() != null) mRenderers.add(new DumbbellRenderer(chart, animator, viewPortHandler));
-                    break;
-                case SCATTER:
-                    if (chart.getScatterData() != null) mRenderers.add(new ScatterChartRenderer(chart, animator, viewPortHandler));
-                    break;
-                case BAR:
-                    if (chart.getBarData() != null) mRenderers.add(new BarChartRenderer(chart, animator, viewPortHandler));
-                    break;
-            }
-        }
-    }
-
-    @Override
-    public void drawData(Canvas c) {
-        for (DataRenderer renderer : mRenderers) {
-            if (renderer instanceof LineChartRenderer) {
-                renderer.drawExtras(c);
-            }
-            renderer.drawData(c);
-        }
-    }
-
-    @Override
-    public void drawExtras(Canvas c) {
-        for (DataRenderer renderer : mRenderers) {
-            if (!(renderer instanceof LineChartRenderer)) {
-                renderer.drawExtras(c);
+        for (int i = 0; i < mRenderers.size(); i++) {
+            if (mRenderers.get(i) instanceof CandleStickChartRenderer) {
+                mRenderers.set(i, new DumbbellRenderer(chart, animator, viewPortHandler));
             }
         }
     }
