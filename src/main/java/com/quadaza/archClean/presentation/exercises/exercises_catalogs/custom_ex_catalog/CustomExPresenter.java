@@ -1,14 +1,12 @@
 package com.quadaza.archClean.presentation.exercises.exercises_catalogs.custom_ex_catalog;
 
 import com.quadaza.archClean.business.interactor.exercises.IExercisesInteractor;
+import com.quadaza.archClean.presentation.exercises.exercises_catalogs.exercise_search.SearchDialogPresenter;
 import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
 import com.quadaza.archClean.utils.rx.RxSchedulersAbs;
 import com.quadaza.presentationLayer.AbstractPresenter;
 import com.test.i_larin.onetrakcore.state.ResponseRep;
-import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import rx.Subscriber;
@@ -34,18 +32,7 @@ public class CustomExPresenter extends AbstractPresenter<IView> {
      */
     public void loadData(ExerciseModel.ExerciseType type) {
         mIExercisesInteractor.getCustomExerciseList()
-                .map(resp -> {
-                    List<ExerciseModel> list = new ArrayList<>();
-                    if (resp.getType() == TypeResponseRep.SUCCES && resp.getData() != null) {
-                        for (ExerciseModel model : resp.getData()) {
-                            if (model.isActive() && (type == null || model.getType() == type)) {
-                                list.add(model);
-                            }
-                        }
-                        Collections.sort(list);
-                    }
-                    return list;
-                })
+                .<List<ExerciseModel>>map(resp -> SearchDialogPresenter.activeOfType(resp, type))
                 .compose(mRxSchedulersAbs.<List<ExerciseModel>>getIOToMainTransformer())
                 .subscribe(new Subscriber<List<ExerciseModel>>() {
                     @Override

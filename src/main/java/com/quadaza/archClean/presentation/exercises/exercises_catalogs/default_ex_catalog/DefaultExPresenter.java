@@ -1,14 +1,12 @@
 package com.quadaza.archClean.presentation.exercises.exercises_catalogs.default_ex_catalog;
 
 import com.quadaza.archClean.business.interactor.exercises.IExercisesInteractor;
+import com.quadaza.archClean.presentation.exercises.exercises_catalogs.exercise_search.SearchDialogPresenter;
 import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
 import com.quadaza.archClean.utils.rx.RxSchedulersAbs;
 import com.quadaza.presentationLayer.AbstractPresenter;
-import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import rx.Subscriber;
 import timber.log.Timber;
@@ -34,24 +32,15 @@ public class DefaultExPresenter extends AbstractPresenter<IView> {
         mIExercisesInteractor.getDefaultExerciseList()
                 .map(resp -> {
                     ArrayList<DefaultCatalogModel> rows = new ArrayList<>();
-                    if (resp.getType() == TypeResponseRep.SUCCES && resp.getData() != null) {
-                        List<ExerciseModel> exercises = new ArrayList<>();
-                        for (ExerciseModel model : resp.getData()) {
-                            if (model.isActive() && (type == null || model.getType() == type)) {
-                                exercises.add(model);
-                            }
+                    String lastLetter = null;
+                    for (ExerciseModel model : SearchDialogPresenter.activeOfType(resp, type)) {
+                        String title = model.getTitle() != null ? model.getTitle().trim() : "";
+                        String letter = title.isEmpty() ? "" : title.substring(0, 1).toUpperCase();
+                        if (!letter.equals(lastLetter)) {
+                            rows.add(DefaultCatalogModel.header(letter));
+                            lastLetter = letter;
                         }
-                        Collections.sort(exercises);
-                        String lastLetter = null;
-                        for (ExerciseModel model : exercises) {
-                            String title = model.getTitle() != null ? model.getTitle().trim() : "";
-                            String letter = title.isEmpty() ? "" : title.substring(0, 1).toUpperCase();
-                            if (!letter.equals(lastLetter)) {
-                                rows.add(DefaultCatalogModel.header(letter));
-                                lastLetter = letter;
-                            }
-                            rows.add(DefaultCatalogModel.exercise(model));
-                        }
+                        rows.add(DefaultCatalogModel.exercise(model));
                     }
                     return rows;
                 })

@@ -4,10 +4,12 @@ import com.quadaza.archClean.business.interactor.exercises.IExercisesInteractor;
 import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
 import com.quadaza.archClean.utils.rx.RxSchedulersAbs;
 import com.quadaza.presentationLayer.AbstractPresenter;
+import com.test.i_larin.onetrakcore.state.ResponseRep;
 import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import rx.Subscriber;
 import timber.log.Timber;
@@ -30,18 +32,7 @@ public class SearchDialogPresenter extends AbstractPresenter<IView> {
      */
     public void loadData(ExerciseModel.ExerciseType type) {
         mIExercisesInteractor.getAllExercises()
-                .map(resp -> {
-                    ArrayList<ExerciseModel> list = new ArrayList<>();
-                    if (resp.getType() == TypeResponseRep.SUCCES && resp.getData() != null) {
-                        for (ExerciseModel model : resp.getData()) {
-                            if (model.isActive() && (type == null || model.getType() == type)) {
-                                list.add(model);
-                            }
-                        }
-                        Collections.sort(list);
-                    }
-                    return list;
-                })
+                .map(resp -> activeOfType(resp, type))
                 .compose(mRxSchedulersAbs.<ArrayList<ExerciseModel>>getIOToMainTransformer())
                 .subscribe(new Subscriber<ArrayList<ExerciseModel>>() {
                     @Override
@@ -60,5 +51,22 @@ public class SearchDialogPresenter extends AbstractPresenter<IView> {
                         }
                     }
                 });
+    }
+
+    /**
+     * The active exercises of a successful answer, of one type (a null type keeps every one),
+     * sorted; none for any other answer.
+     */
+    public static ArrayList<ExerciseModel> activeOfType(ResponseRep<List<ExerciseModel>> resp, ExerciseModel.ExerciseType type) {
+        ArrayList<ExerciseModel> list = new ArrayList<>();
+        if (resp.getType() == TypeResponseRep.SUCCES && resp.getData() != null) {
+            for (ExerciseModel model : resp.getData()) {
+                if (model.isActive() && (type == null || model.getType() == type)) {
+                    list.add(model);
+                }
+            }
+            Collections.sort(list);
+        }
+        return list;
     }
 }
