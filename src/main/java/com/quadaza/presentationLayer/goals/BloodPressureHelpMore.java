@@ -1,49 +1,19 @@
 package com.quadaza.presentationLayer.goals;
 
-import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.support.v4.app.FragmentTransaction;
 
+import com.quadaza.archClean.presentation.FragmentHostActivity;
 import com.quadaza.archClean.presentation.bloodPressure.BloodPressureHelpMoreFrg;
-import com.quadaza.application.ValsaRexLifeUtils;
 import com.talsanor.onetracklife.R;
 
 /**
  * Blood pressure ranges opened from the pressure goal: hosts BloodPressureHelpMoreFrg, which sets
  * its own title.
  */
-public class BloodPressureHelpMore extends AppCompatActivity {
+public class BloodPressureHelpMore extends FragmentHostActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ValsaRexLifeUtils.adjustFontScale(this);
-
-        setContentView(R.layout.activity_toolbar_pattern);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        final ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeButtonEnabled(true);
-        }
-
-        // A recreated activity keeps the restored fragment instead of adding a second one.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, BloodPressureHelpMoreFrg.newInstance(), BloodPressureHelpMoreFrg.FRAGMENT_TAG)
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected FragmentTransaction addFragment(FragmentTransaction transaction) {
+        return transaction.add(R.id.fragment_container, BloodPressureHelpMoreFrg.newInstance(), BloodPressureHelpMoreFrg.FRAGMENT_TAG);
     }
 }

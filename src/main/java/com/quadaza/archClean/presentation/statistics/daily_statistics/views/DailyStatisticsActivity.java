@@ -1,59 +1,27 @@
 package com.quadaza.archClean.presentation.statistics.daily_statistics.views;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
+import android.support.v4.app.FragmentTransaction;
 
 import com.example.onboarding.Onboarding;
 import com.example.onboarding.OnboardingSubType;
-import com.quadaza.application.ValsaRexLifeUtils;
+import com.quadaza.archClean.presentation.FragmentHostActivity;
 import com.talsanor.onetracklife.R;
 
 /**
  * Hosts DailyStatisticsFragment, the daily statistics report.
  */
-public class DailyStatisticsActivity extends AppCompatActivity {
+public class DailyStatisticsActivity extends FragmentHostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ValsaRexLifeUtils.adjustFontScale(this);
-        setContentView(R.layout.activity_toolbar_pattern);
-        setupActionBar();
-        startFragment();
         // Also opened from the daily summary tutorial push, whose extras the onboarding reads.
         Onboarding.show(OnboardingSubType.DAILY_SUMMARY, getSupportFragmentManager(), getIntent());
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item != null && item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    private void setupActionBar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeButtonEnabled(true);
-        }
-    }
-
-    private void startFragment() {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.findFragmentById(R.id.fragment_container);
-        if (fragment == null) {
-            fm.beginTransaction()
-                    .add(R.id.fragment_container, DailyStatisticsFragment.newInstance(), DailyStatisticsFragment.FRAGMENT_TAG)
-                    .commit();
-        }
+    protected FragmentTransaction addFragment(FragmentTransaction transaction) {
+        return transaction.add(R.id.fragment_container, DailyStatisticsFragment.newInstance(), DailyStatisticsFragment.FRAGMENT_TAG);
     }
 }
