@@ -2,7 +2,10 @@ package com.quadaza.archClean.presentation.myTrak;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.archClean.business.interactor.myTrak.IMyTrakInteractor;
@@ -16,12 +19,21 @@ import com.quadaza.dataLayer.Data;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.HeightValuesContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.WeightValuesContract;
+import com.quadaza.ui.activity.Main;
+import com.talsanor.onetracklife.JobState;
+import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import java.util.Calendar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +42,8 @@ import rx.observers.TestSubscriber;
 /** Job dashboard: the MyTrak tiles show the day's stored metrics. */
 @RunWith(StartApp.DeviceRunner.class)
 public class MyTrakJobTest {
+    @Rule
+    public final JobState synced = new JobState();
 
     private static void storeSteps(long time, int steps) {
         ContentValues values = new ContentValues();
@@ -84,5 +98,44 @@ public class MyTrakJobTest {
         assertEquals(1300, steps.getCurrentValue());
         SleepWidgetCreater sleep = (SleepWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(1);
         assertEquals(2f, sleep.getCurrentValue(), 0f);
+    }
+
+    @Test
+    public void dashboardLaysOutAllNineTiles() throws Exception {
+        // a signed-in account with a complete profile and a bracelet opens the dashboard
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ValsaRexLifePreferences.setSession("session-1");
+        Prefs.MAC_ADDRESS_BRACELET.set("11:22:33:44:55:66");
+        ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.NAME.name(), "Ann");
+        user.put(UserContract.Contract.IS_MALE.name(), 0);
+        user.put(UserContract.Contract.BIRTHDAY.name(), 631152000000L);
+        user.put(UserContract.Contract.EMAIL.name(), "ann@example.org");
+        user.put(UserContract.Contract.COUNTRY_ID.name(), 1);
+        user.put(UserContract.Contract.CITY_ID.name(), 2);
+        user.put(UserContract.Contract.START_DAY.name(), 420);
+        user.put(UserContract.Contract.END_DAY.name(), 1380);
+        resolver.insert(UserContract.getContentURI(), user);
+        ContentValues weight = new ContentValues();
+        weight.put(WeightValuesContract.Contract.VALUE.name(), 61.5f);
+        weight.put(WeightValuesContract.Contract.TIMESTUMP_START.name(), System.currentTimeMillis() - 60000);
+        resolver.insert(WeightValuesContract.getContentURI(), weight);
+        ContentValues height = new ContentValues();
+        height.put(HeightValuesContract.Contract.VALUE.name(), 170);
+        height.put(HeightValuesContract.Contract.TIMESTUMP_START.name(), System.currentTimeMillis() - 60000);
+        resolver.insert(HeightValuesContract.getContentURI(), height);
+
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        RecyclerView tiles = null;
+        for (int i = 0; i < 200 && (tiles == null || tiles.getAdapter().getItemCount() < 9); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            tiles = main.findViewById(R.id.my_trak_fragment_recycler);
+        }
+        assertEquals(9, tiles.getAdapter().getItemCount());
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 20000);
+        assertEquals(9, tiles.getChildCount());
     }
 }

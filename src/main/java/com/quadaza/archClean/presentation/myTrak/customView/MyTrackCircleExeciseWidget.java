@@ -57,11 +57,12 @@ public class MyTrackCircleExeciseWidget extends View {
 
     /**
      * The paths are rebuilt before every redraw request, so each setter and animation frame draws
-     * the current values and sweep.
+     * the current values and sweep. Newer Android versions call invalidate() from View's own
+     * constructor, before init() has made the paths: nothing to rebuild then.
      */
     @Override
     public void invalidate(){
-        calculatePath();
+        if (rectForCircle != null) calculatePath();
         super.invalidate();
     }
 
