@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+
+import com.quadaza.archClean.presentation.exercises.exercises_catalogs.ExerciseCatalogActivity;
+import com.quadaza.archClean.presentation.exercises.exercises_catalogs.custom_ex_catalog.CustomExercisesFragment;
+import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
+import com.quadaza.archClean.presentation.exercises.workout.WorkoutActivity;
 
 import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.ExerciseContract;
 import com.talsanor.onetracklife.R;
@@ -15,6 +24,7 @@ import com.talsanor.onetracklife.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +50,36 @@ public class CardioExerciseEditorTest {
         assertNotNull(second.<EditText>findViewById(R.id.ex_editor_title).getError());
         assertFalse(second.isFinishing());
         assertEquals("Skipping", customTitles());
+    }
+
+    @Test
+    public void exerciseChosenInTheCatalogOpensItsWorkoutWithTheStartTime() throws Exception {
+        save("Skipping", "600");
+        for (int i = 0; i < 100 && customTitles().isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent catalogIntent = new Intent(RuntimeEnvironment.getApplication(), ExerciseCatalogActivity.class)
+                .putExtra(ExerciseCatalogActivity.TYPE_EXTRA, ExerciseModel.ExerciseType.CARDIO);
+        ExerciseCatalogActivity catalog = Robolectric.buildActivity(ExerciseCatalogActivity.class, catalogIntent).setup().get();
+        RecyclerView own = null;
+        for (int i = 0; i < 100 && (own == null || own.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : catalog.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CustomExercisesFragment) own = f.getView().findViewById(R.id.ex_catalog_list);
+            }
+        }
+        own.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        own.layout(0, 0, 1080, 1920);
+        own.getChildAt(0).performClick();
+
+        Intent workout = Shadows.shadowOf(catalog).getNextStartedActivity();
+        WorkoutActivity activity = Robolectric.buildActivity(WorkoutActivity.class, workout).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText startTime = activity.findViewById(R.id.ex_cardio_perform_start_time);
+        assertFalse(startTime.getText().toString().isEmpty());
     }
 
     private static CardioExerciseEditorActivity save(String title, String kcalPerHour) {
