@@ -4,7 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.quadaza.archClean.presentation.food.food_info_product.model.FoodCatalogItemViewModel;
+import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemActivity;
+import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemFrg;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FoodLastUsedContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
+import com.talsanor.onetracklife.R;
 
 import com.quadaza.archClean.data.storage.food_contract.FoodContractPersistense;
 import com.quadaza.dataLayer.server.usage.food.FoodServerValsarexApiImpl;
@@ -22,7 +34,9 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job food_add: a chosen portion of a catalog product is stored in the chosen meal and counts in that meal's total. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -30,17 +44,8 @@ public class FoodAddTest {
 
     @Test
     public void portionIsStoredScaledToItsServingAndCountsInItsMeal() {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        for (String meal : new String[]{"Завтрак", "Обед", "Ужин", "Перекусы"}) { // catalog ids 1..4
-            ContentValues row = new ContentValues();
-            row.put(CatalogMealContract.Contract.MEAL_TYPES.name(), meal);
-            row.put(CatalogMealContract.Contract.IS_ACTIVE.name(), 1);
-            resolver.insert(CatalogMealContract.getContentURI(), row);
-        }
-        FoodProductSportListModel serving = new FoodProductSportListModel();
-        serving.setFatsecret_serving_id(700);
-        serving.setCalories(52);
-        serving.setDefaultProductWeight(100);
+        ContentResolver resolver = storeMeals();
+        FoodProductSportListModel serving = appleServing();
         serving.setCurrentProductWeight(150);
         HashMap<String, FoodProductSportListModel> servings = new HashMap<>();
         servings.put("100 г", serving);
@@ -73,5 +78,78 @@ public class FoodAddTest {
         assertEquals(78f, day.getLunchCalories(), 1e-3f);
         assertEquals(0f, day.getBreakfastCalories(), 0f);
         assertEquals(78f, day.getCalories(), 1e-3f);
+    }
+
+    /** The meal catalog a synced account holds. */
+    public static ContentResolver storeMeals() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String meal : new String[]{"Завтрак", "Обед", "Ужин", "Перекусы"}) { // catalog ids 1..4
+            ContentValues row = new ContentValues();
+            row.put(CatalogMealContract.Contract.MEAL_TYPES.name(), meal);
+            row.put(CatalogMealContract.Contract.IS_ACTIVE.name(), 1);
+            resolver.insert(CatalogMealContract.getContentURI(), row);
+        }
+        return resolver;
+    }
+
+    private static FoodProductSportListModel appleServing() {
+        FoodProductSportListModel serving = new FoodProductSportListModel();
+        serving.setFatsecret_serving_id(700);
+        serving.setCalories(52);
+        serving.setDefaultProductWeight(100);
+        return serving;
+    }
+
+    @Test
+    public void portionTypedOnTheProductCardIsStored() throws Exception {
+        ContentResolver resolver = storeMeals();
+        // an apple used before: its food, its 100 g serving and the last-used entry
+        FoodProductSportListModel serving = appleServing();
+        serving.setCurrentProductWeight(100);
+        serving.setWeightType("100 г");
+        ContentValues food = new ContentValues();
+        food.put(FatsecretFoodContract.Contract.FATSECRET_FOOD_ID.name(), 42);
+        food.put(FatsecretFoodContract.Contract.FOOD_NAME.name(), "Apple");
+        resolver.insert(FatsecretFoodContract.getContentURI(), food);
+        ContentValues row = new ContentValues();
+        row.put(ServingFoodContract.Contract.FATSECRET_FOOD_ID.name(), 42);
+        row.put(ServingFoodContract.Contract.FATSECRET_SERVING_ID.name(), 700);
+        row.put(ServingFoodContract.Contract.SERVING_NAME.name(), "100 г");
+        row.put(ServingFoodContract.Contract.DEFAULT_WEIGHT.name(), 100);
+        row.put(ServingFoodContract.Contract.NUTRITION_VALUE.name(), new Gson().toJson(serving));
+        resolver.insert(ServingFoodContract.getContentURI(), row);
+        ContentValues used = new ContentValues();
+        used.put(FoodLastUsedContract.Contract.FATSECRET_FOOD_ID.name(), 42);
+        used.put(FoodLastUsedContract.Contract.FATSECRET_SERVING_ID.name(), 700);
+        resolver.insert(FoodLastUsedContract.getContentURI(), used);
+
+        Bundle day = new Bundle();
+        day.putSerializable(FoodCatalogItemFrg.MEAL_TYPE_TAG_KEY, FatsecretFoodConstants.MealType.LUNCH);
+        day.putLong(FoodCatalogItemFrg.DATE_IN_LONG_KEY, System.currentTimeMillis());
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), FoodCatalogItemActivity.class)
+                .putExtra(FoodCatalogItemActivity.FOOD_ID_KEY, "42")
+                .putExtra(FoodCatalogItemActivity.FOOD_TYPE_KEY, 7)
+                .putExtra(FoodCatalogItemActivity.FOOD_VIEW_MODE_KEY, FoodCatalogItemViewModel.ViewMode.AddMode)
+                .putExtra("bundle", day);
+        FoodCatalogItemActivity activity = Robolectric.buildActivity(FoodCatalogItemActivity.class, card).setup().get();
+        idle();
+        EditText portion = activity.findViewById(R.id.food_catalog_item_textView_portion_count);
+        assertEquals("100", portion.getText().toString());
+        portion.setText("250");
+        idle();
+        activity.findViewById(R.id.btnStart).performClick();
+        float kcal = 0;
+        for (int i = 0; i < 100 && kcal == 0; i++) {
+            idle();
+            try (Cursor c = resolver.query(MyFoodContract.getContentURI(), null, null, null, null)) {
+                if (c.moveToFirst()) kcal = c.getFloat(c.getColumnIndex(MyFoodContract.Contract.CALC_CALORIES.name()));
+            }
+        }
+        assertEquals(130f, kcal, 1e-3f);
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
     }
 }
