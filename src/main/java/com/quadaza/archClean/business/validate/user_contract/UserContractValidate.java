@@ -101,9 +101,8 @@ public class UserContractValidate  implements IUserContractValidate {
     }
 
     /**
-     * Bounds are minutes since midnight. The second check sees a start that may already be
-     * replaced, so equal bounds reset the start but keep the end unless it now equals the default
-     * start.
+     * Bounds are minutes since midnight. Equal bounds get both defaults, as does an end that equals
+     * the start once it is replaced.
      */
     private void validateDayRegime(UserContractModel contractModel) {
         int startHour = contractModel.getStartDay();
@@ -113,7 +112,7 @@ public class UserContractValidate  implements IUserContractValidate {
             startHour = mIDefaultData.getDefaultStartDayInMins();
         }
 
-        if ((startHour == endHour) || endHour < 0 || endHour > 1439) {
+        if ((startHour == endHour) || contractModel.getStartDay() == endHour || endHour < 0 || endHour > 1439) {
             endHour = mIDefaultData.getDefaultEngDayInMins();
         }
         contractModel.setStartDay(startHour);
