@@ -32,24 +32,28 @@ public abstract class QuadaZaProvider extends ContentProvider {
     @Override
     public ContentProviderResult[] applyBatch(final ArrayList<ContentProviderOperation> operations)
             throws OperationApplicationException {
-        final SQLiteDatabase db = openHelper.getWritableDatabase();
+        // The helper first, then the connection, in the order GetMetrics takes them: insert() asks the helper
+        // for the database again inside this transaction.
+        synchronized (openHelper) {
+            final SQLiteDatabase db = openHelper.getWritableDatabase();
 
-        db.beginTransaction();
-        try {
-            final int size = operations.size();
-            final ContentProviderResult[] results = new ContentProviderResult[size];
-            if (size > 0 && operations.get(0).getUri().toString().contains("ActivityContractInitAps")) {
-                insertIntoActivityContractInitAps(operations, db, size);
+            db.beginTransaction();
+            try {
+                final int size = operations.size();
+                final ContentProviderResult[] results = new ContentProviderResult[size];
+                if (size > 0 && operations.get(0).getUri().toString().contains("ActivityContractInitAps")) {
+                    insertIntoActivityContractInitAps(operations, db, size);
 
-            }else {
-                for (int i = 0; i < size; i++) {
-                    results[i] = operations.get(i).apply(this, results, i);
+                }else {
+                    for (int i = 0; i < size; i++) {
+                        results[i] = operations.get(i).apply(this, results, i);
+                    }
                 }
+                db.setTransactionSuccessful();
+                return results;
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            return results;
-        } finally {
-            db.endTransaction();
         }
     }
 

@@ -1,13 +1,18 @@
 package com.quadaza.dataLayer.server.api.valsarexApi.operations;
 
+import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.database.Cursor;
 
+import com.example.onetraktcp.api.Datetime;
 import com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID;
+import com.example.onetraktcp.api.Metrics;
 import com.example.onetraktcp.models.ResponseObject;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
@@ -18,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -172,5 +180,45 @@ public class TcpSyncJobTest {
         storeSteps(at(1, 9), 77);
         assertNull(AppServer.send(new SetMetrics()).getData());
         assertNull(AppServer.send(new AllSyncProcess()).getData());
+    }
+
+    /** A range the sleep screen loads while the provider applies a batch: the two writers take turns. */
+    @Test(timeout = 60000)
+    public void aRangeLoadedWhileTheProviderAppliesABatchWaitsItsTurn() throws Exception {
+        new GetMetrics().configurationRangeTime(at(3, 0), at(1, 0));
+        ResponseObject range = new ResponseObject(Collections.singletonList(Metrics.MetricsProtocol_v1.newBuilder()
+                .setRange(Datetime.DateTimeRangeStruct_v1.newBuilder().setFromDatetime(ValsaRexLifeUtils.buildDateTimeStruct(at(2, 9))))
+                .setActivity(Metrics.ActivityStruct_v1.newBuilder().setWalkingSteps(777)).build()));
+        Thread load = new Thread(() -> GetMetrics.processResponse(range, null));
+        load.setDaemon(true);
+        // the load starts once the batch holds its transaction, and the batch goes on once the load waits
+        resolver().registerContentObserver(ActivityContract.getContentURI(), true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                if (load.getState() != Thread.State.NEW) return;
+                load.start();
+                while (load.getState() == Thread.State.RUNNABLE || load.getState() == Thread.State.NEW) Thread.yield();
+            }
+        });
+        ArrayList<ContentProviderOperation> batch = new ArrayList<>();
+        for (int hour : new int[]{10, 11}) {
+            batch.add(ContentProviderOperation.newInsert(ActivityContract.getContentURI())
+                    .withValue(Contract.STEPS.name(), 100).withValue(Contract.TIMESTUMP.name(), at(2, hour)).build());
+        }
+        Thread apply = new Thread(() -> {
+            try {
+                resolver().applyBatch("com.talsanor.onetracklife", batch);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        apply.setDaemon(true);
+        apply.start();
+        apply.join(20000);
+        load.join(20000);
+        assertFalse(apply.isAlive() || load.isAlive());
+        Cursor back = resolver().query(ActivityContract.getContentURI(), null, null, null, null);
+        assertEquals(3, back.getCount());
+        back.close();
     }
 }
