@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.ui.activity.StartActivity;
-import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+import com.test.i_larin.onetrakcore.data.prefs.SharedPrefHelper;
 
 /**
  * Account actions of the settings.
@@ -25,9 +25,7 @@ public final class Settings {
         ValsaRexLifePreferences.setLastSyncServer(0);
         ValsaRexLifePreferences.setLastSyncCatalog(0);
         ValsaRexLifePreferences.setLastSyncBracer(0);
-        for (Prefs pref : Prefs.values()) {
-            pref.setDefault();
-        }
+        SharedPrefHelper.clear();
 
         Intent intent = new Intent(activity, StartActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

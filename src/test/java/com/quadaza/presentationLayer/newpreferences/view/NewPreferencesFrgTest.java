@@ -1,25 +1,31 @@
 package com.quadaza.presentationLayer.newpreferences.view;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadaza.ControlAccessHelper;
+import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.dataLayer.storage.usage.behavior.BehaviorSqlDbImpl;
 import com.quadaza.domainLayer.behavior.models.BehaviorModel;
 import com.quadaza.domainLayer.behavior.models.RestrictionsModel;
 import com.quadaza.presentationLayer.newpreferences.SettingsActivity;
 import com.quadaza.presentationLayer.rate_application.RateAppActivity;
+import com.quadaza.ui.activity.StartActivity;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -69,17 +75,39 @@ public class NewPreferencesFrgTest {
         return activity;
     }
 
-    @Test
-    public void rateAppRowOpensTheRatingScreen() throws Exception {
-        Activity activity = open();
+    static void tapRow(Activity activity, String text) {
         for (TextView t : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (!"Оценить приложение".equals(t.getText().toString())) continue;
+            if (!text.equals(t.getText().toString())) continue;
             View row = t;
             while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
             row.performClick();
         }
+    }
+
+    @Test
+    public void rateAppRowOpensTheRatingScreen() throws Exception {
+        Activity activity = open();
+        tapRow(activity, "Оценить приложение");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RateAppActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Log-out, confirmed: the session and every setting (a time without default too) are forgotten, then the start screen. */
+    @Test
+    public void exitConfirmedForgetsTheSessionAndSettingsAndReturnsToTheStart() throws Exception {
+        ValsaRexLifePreferences.setSession("a-session");
+        Prefs.LAST_OTA_UPDATE.set(1234L);
+        Prefs.BLOOD_PRESSURE_LAST_START_TIME.set(99L);
+        Activity activity = open();
+        tapRow(activity, "Выйти");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("", ValsaRexLifePreferences.getSession());
+        assertEquals(Long.valueOf(-1L), Prefs.LAST_OTA_UPDATE.getLong());
+        assertEquals(Long.valueOf(0L), Prefs.BLOOD_PRESSURE_LAST_START_TIME.getLong());
     }
 
     @Test
