@@ -1,5 +1,9 @@
 package com.quadaza.archClean.presentation.water.water_main;
 
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadaza.archClean.presentation.water.WaterActivity;
@@ -11,9 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job water: tapping plus on the water screen adds the shown container (the default 250 ml glass) to today's total. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -31,5 +38,28 @@ public class WaterJobTest {
         activity.findViewById(R.id.addition_water_plus).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("0,25", consumed.getText().toString());
+    }
+
+    /** Water settings, "add a container": the dialog shows the container pictures, and the named container saved joins the list. */
+    @Test
+    public void containerAddedInTheWaterSettingsJoinsTheList() {
+        WaterActivity activity = Robolectric.buildActivity(WaterActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clickMenuItem(R.id.new_water_menu_settings);
+        ShadowLooper.idleMainLooper();
+        LinearLayout containers = activity.findViewById(R.id.waterContainerLayout);
+        int before = containers.getChildCount();
+
+        activity.findViewById(R.id.add_container).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView picture = dialog.findViewById(R.id.image);
+        assertNotNull(picture.getDrawable());
+        ((EditText) dialog.findViewById(R.id.name)).setText("Кружка");
+        dialog.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(before + 1, containers.getChildCount());
+        assertEquals("Кружка", ((TextView) containers.getChildAt(before).findViewById(R.id.name)).getText().toString());
     }
 }
