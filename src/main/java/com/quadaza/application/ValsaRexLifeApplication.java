@@ -92,6 +92,15 @@ public class ValsaRexLifeApplication extends MultiDexApplication implements Hand
     @Nullable
     public static HashMap<String, Long> searchRequestMap;
 
+    /**
+     * Points the TCP layer at the server the debug settings stored (Prefs.DEBUG_ADDRESS, DEBUG_PORT), else at
+     * ValsaRexLifeConsts' setting.
+     */
+    public static void pointTcpAtServer() {
+        ConfigTCP.init((String) Prefs.DEBUG_ADDRESS.get(ValsaRexLifeConsts.SERVER_ADDRESS),
+                (Integer) Prefs.DEBUG_PORT.get(ValsaRexLifeConsts.SERVER_PORT), ServerToDataBaseUpdate.getInstance());
+    }
+
     public static Context getContext() {
         return context;
     }
@@ -245,7 +254,7 @@ public class ValsaRexLifeApplication extends MultiDexApplication implements Hand
 
 
         ControlAccessHelper.getInstance();
-        ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, ValsaRexLifeConsts.SERVER_PORT, ServerToDataBaseUpdate.getInstance());
+        pointTcpAtServer();
         int i = 0;
         AssetManager assets = getContext().getAssets();
 

@@ -78,6 +78,7 @@ class DebugSettingActivity : AppCompatActivity() {
         btnClearAdress.setOnClickListener {
             val editText = findViewById<EditText>(R.id.debug_setting_activity_edit_text_adress)
             Prefs.DEBUG_ADDRESS.set(editText.text.toString())
+            ValsaRexLifeApplication.pointTcpAtServer()
             updateVIew()
 
         }
@@ -85,6 +86,7 @@ class DebugSettingActivity : AppCompatActivity() {
         btnClearPort.setOnClickListener {
             val editText = findViewById<EditText>(R.id.debug_setting_activity_edit_text_adress_port)
             Prefs.DEBUG_PORT.set(editText.text.toString().toInt())
+            ValsaRexLifeApplication.pointTcpAtServer()
             updateVIew()
 
         }
