@@ -90,7 +90,7 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     public void onBindViewHolder(final VH holder, int position) {
         final Item item = getItem(position);
         item.bind(holder, position);
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
+        if (onItemClickListener != null) holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClickListener.onItemClick(item, v);
