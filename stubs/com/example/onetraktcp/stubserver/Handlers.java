@@ -369,7 +369,7 @@ public class Handlers {
         if (store.byEmail(email) != null) throw new Failure(EnumErrorID.AUTH_DUPLICATE_EMAIL, "This email is already registered");
         // a registration under a session adds an email login to that (social) account
         Account a = store.bySession(p.getSession());
-        if (a == null || a.email != null) a = store.newAccount();
+        if (a == null || a.email != null) a = newAccount();
         a.email = email;
         a.password = r.getPassword();
         return reply(EnumID.REG_v2, ByteString.EMPTY);
@@ -404,13 +404,23 @@ public class Handlers {
                 if (!validEmail(email)) throw new Failure(EnumErrorID.AUTH_ERROR, "Enter a valid email");
                 if (store.byEmail(email) != null) throw new Failure(EnumErrorID.AUTH_DUPLICATE_EMAIL, "This email is already registered");
             }
-            a = current != null ? current : store.newAccount();
+            a = current != null ? current : newAccount();
             a.socials.add(new Store.Social(provider, uid, extra));
             if (a.email == null && email != null && !email.isEmpty()) {
                 a.profile = a.profile.toBuilder().setEmail(email).build();
             }
         }
         return PacketProtocol.newBuilder().setId(id).setSession(store.openSession(a)).build();
+    }
+
+    /** A new account holds its five ordinary alarm slots (numbers 0..4), cleared, for the app to fill. */
+    private Account newAccount() {
+        Account a = store.newAccount();
+        for (int number = 0; number < 5; number++) {
+            store.put(a, ALARMS, Alarms.AlarmStruct_v2.newBuilder().setNumber(number).setCleared(true)
+                    .setChanged(Store.struct(a.created)).build());
+        }
+        return a;
     }
 
     private static boolean validEmail(String email) {
@@ -727,7 +737,7 @@ public class Handlers {
 
     // ---- all sync
 
-    /** Each packet inside is answered as if sent alone; reads without their own range use the sync's range. */
+    /** Each packet inside is answered as if sent alone; reads without their own range use the sync's range. The alarms are always sent. */
     private PacketProtocol allSync(Account a, PacketProtocol p) throws InvalidProtocolBufferException {
         AllSync.AllSyncProtocol_v1 in = AllSync.AllSyncProtocol_v1.parseFrom(p.getBody());
         Range range = in.hasRange() ? new Range(in.getRange()) : null;
@@ -736,6 +746,10 @@ public class Handlers {
             if (!inner.hasSession()) inner = inner.toBuilder().setSession(p.getSession()).build();
             replies.add(handle(inner, range));
         }
+        // the user's alarms come with every sync, asked for or not: the app reads them from the answer
+        boolean alarmsAsked = false;
+        for (PacketProtocol r : replies) alarmsAsked |= r.getId() == EnumID.ALARMS_GET_v3;
+        if (!alarmsAsked) replies.add(handle(PacketProtocol.newBuilder().setId(EnumID.ALARMS_GET_v3).setSession(p.getSession()).build(), range));
         return reply(EnumID.ALL_SYNC_v14, AllSync.AllSyncProtocol_v1.newBuilder().addAllPackets(replies).build());
     }
 }

@@ -2,14 +2,17 @@ package com.quadaza.domainLayer.newAlarm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.support.v4.util.Pair;
 
+import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.bleDevice.getterCMD.CMDCreater;
@@ -24,11 +27,14 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleepingAlarm56;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.AllSyncProcess;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.AlarmsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.alarms.models.AlarmTypes;
 import com.quadaza.presentationLayer.newAlarm.AlarmActivity;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
+import com.quadaza.presentationLayer.newAlarm.AlarmsModelV2;
+import com.quadaza.presentationLayer.newAlarm.alarmMain.AlarmMainFrg;
 import com.quadaza.presentationLayer.newAlarm.smartAlarmEdit.SmartAlarmEditFrg;
 import com.talsanor.onetracklife.R;
 import com.quadaza.rxble.connection.cmd.braclet.CmdBraceletBaseObject;
@@ -46,6 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job alarms: a smart alarm saved by the app is stored and turned into bracelet commands. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -73,9 +84,10 @@ public class SmartAlarmJobTest {
         clearTables(AlarmsContract.getContentURI(), DevicesContract.getContentURI());
     }
 
-    /** Puts back the static bracelet state the tests change (the next test's database has no bracelet). */
+    /** Puts back the static bracelet state and the Rx hooks the tests change (the next test's database has no bracelet). */
     @After
     public void forgetBracelet() {
+        RxJavaHooks.reset();
         RuntimeEnvironment.getApplication().getContentResolver().delete(DevicesContract.getContentURI(), null, null);
         SendToBraclet.invalidateSender();
         CMDCreater.invalidateCreater();
@@ -158,5 +170,53 @@ public class SmartAlarmJobTest {
         assertTrue(read.first, !read.second && read.first.contains("Никогда") && read.first.contains("повторами 90"));
         read = new ReadTheSmartSleepingAlarm56().parseResponce(cmds.get(2).getWriteValue());
         assertTrue(read.first, read.second && read.first.contains("Каждый день") && read.first.endsWith("повторами 300"));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A new account adds two alarms with "+" on the alarm list: the second takes a free slot beside the first. */
+    @Test(timeout = 90000)
+    public void plusOnTheAlarmListAddsASecondAlarmBesideTheFirst() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("alma@example.org");
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)
+                .putExtra("frg", AlarmMainFrg.FRAGMENT_TAG).putExtra("IS_FROM_ONBOARDING_INTENT_TAG", true);
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); // a save is stored before the list reloads
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        for (int added = 0; added < 2; added++) {
+            for (int i = 0; i < 100 && ((RecyclerView) screen.findViewById(R.id.rvForAlarm)).getAdapter().getItemCount() != added; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            screen.findViewById(R.id.fabAddOrdinarySmart).performClick();
+            settle();
+            shadowOf(screen).clickMenuItem(R.id.save);
+            settle();
+        }
+        List<AlarmModelV2> ordinary = Data.alarms().getAlarmsForSmartAlarm().getOrdinaryAlarms();
+        assertEquals(2, ordinary.size());
+        assertEquals(0, ordinary.get(0).getId());
+        assertEquals(1, ordinary.get(1).getId());
+    }
+
+    /** "+" offers the lowest free (cleared) ordinary slot, and is gone while all five hold alarms. */
+    @Test
+    public void plusOffersTheLowestFreeOrdinarySlot() {
+        AlarmsModelV2 model = new AlarmsModelV2();
+        for (int id = 0; id < 5; id++) model.addToAlarmModelV2HashMap(new AlarmModelV2(id));
+        for (int id = 0; id < 5; id++) {
+            assertEquals(id, model.getDeletedOrdinaryAlarmModelV2());
+            assertTrue(model.isAddedOrdinaryAlarm());
+            AlarmModelV2 alarm = new AlarmModelV2(id, 7 * 60, 0);
+            alarm.setDeleted(false);
+            model.updateAlarmModelV2(alarm);
+        }
+        assertFalse(model.isAddedOrdinaryAlarm());
     }
 }
