@@ -11,6 +11,7 @@ import com.quadaza.archClean.presentation.bloodPressure.auto_result.BloodPressur
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.presentationLayer.bloodPressure.BloodPressureActivity;
+import com.quadaza.presentationLayer.goals.BloodPressureHelpMore;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import com.quadaza.archClean.di.DI;
@@ -110,5 +111,16 @@ public class BloodPressureJobTest {
         assertEquals(120, history.get(0).getUpperLevel());
         assertEquals(80, history.get(0).getLowerLevel());
         assertEquals(64, history.get(0).getPulse());
+    }
+
+    /** The pressure goal's "more" screen lists each level with its day and night limits. */
+    @Test
+    public void helpListsTheLevelsWithTheirLimits() {
+        BloodPressureHelpMore activity = Robolectric.buildActivity(BloodPressureHelpMore.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup levels = activity.findViewById(R.id.first_container);
+        View normal = levels.getChildAt(1);
+        assertEquals("Нормальное", ((TextView) normal.findViewById(R.id.bp_description)).getText().toString());
+        assertEquals("< 100", ((TextView) levels.getChildAt(0).findViewById(R.id.day_sys)).getText().toString());
     }
 }
