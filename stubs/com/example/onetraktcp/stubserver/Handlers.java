@@ -88,9 +88,15 @@ public class Handlers {
 
     private final Store store;
     private int nextExerciseId = 1;
+    private final CompetitionHandlers competitions;
+    private final GlucoseConfigHandlers glucoseConfig;
+    private final OperatorDataHandlers operatorData;
 
     Handlers(Store store) {
         this.store = store;
+        competitions = new CompetitionHandlers(this, store);
+        glucoseConfig = new GlucoseConfigHandlers(store);
+        operatorData = new OperatorDataHandlers(store);
     }
 
     /** The answer to one packet: its reply, or an ERROR packet. Call with the store locked. */
@@ -121,7 +127,6 @@ public class Handlers {
     }
 
     private static final ByteString OK = ByteString.copyFromUtf8("OK");
-    private static final ByteString NONE = ByteString.copyFromUtf8("none");
 
     /** The window a read asks for: its own range body, else the ALL_SYNC range (null: everything). */
     private static Range range(PacketProtocol p, Range syncRange) throws InvalidProtocolBufferException {
@@ -346,13 +351,27 @@ public class Handlers {
             // competitions: the weekly step rating over the users' kept metrics
             case COMPETITION_RATING_GET_v2:
                 return reply(id, rating(a));
+            case COMPETITION_ADD_v1:
+            case COMPETITION_GET_v1:
+            case COMPETITION_GET_FOR_INVITATION_v1:
+            case COMPETITION_ADD_PARTICIPANTS_v1:
+            case COMPETITION_SET_PARTICIPANT_STATUS_v1:
+            case COMPETITION_OVERVIEW_GET_v1:
+            case COMPETITION_PARTICIPANT_SEARCH_GET_v1:
+                return competitions.handle(a, p);
 
-            // surveys: the stand-in keeps no questionnaires, so there is never a next question
+            case GLUCOSE_SET_v1:
+            case GLUCOSE_GET_v1:
+            case MOBILE_CONFIG_SET_v1:
+            case MOBILE_CONFIG_GET_v1:
+                return glucoseConfig.handle(a, p);
+
+            // announcements and surveys from the operator's data files
+            case ANNOUNCEMENT_GET_v2:
+            case ANNOUNCEMENT_READ_SET_v1:
             case QUESTION_GET_v1:
-                return reply(id, NONE);
             case ANSWER_SET_v1:
-                store.put(a, ANSWERS, Surveys.AnswerStruct_v1.parseFrom(p.getBody()));
-                return reply(id, NONE);
+                return operatorData.handle(a, p);
 
             default:
                 throw new Failure(EnumErrorID.HANDLER_NOT_REALIZED, "No handler for " + id);
@@ -660,7 +679,7 @@ public class Handlers {
      * Weeks (Monday 00:00 GMT on) from this one (offset 0) back to the user's oldest kept steps: each
      * ranks, by steps then distance, the users who do not keep their rating private.
      */
-    private Competition.CompetitionsRatingProtocol_v2 rating(Account a) {
+    Competition.CompetitionsRatingProtocol_v2 rating(Account a) {
         long now = System.currentTimeMillis();
         long days = Math.floorDiv(now, DAY);
         long weekStart = (days - Math.floorMod(days + 3, 7)) * DAY; // 1970-01-01 was a Thursday
@@ -698,7 +717,7 @@ public class Handlers {
     }
 
     /** Steps and distance a user's kept activity adds up to in [from, to). */
-    private long[] steps(Account u, long from, long to) {
+    long[] steps(Account u, long from, long to) {
         long[] sum = new long[2];
         for (Metrics.Metrics_v2Protocol_v1 m : store.list(u, METRICS_V2, null)) {
             long t = millis(m.getMetricDatetime());
@@ -715,7 +734,7 @@ public class Handlers {
         return sum;
     }
 
-    private static Competition.RatingParticipantStruct_v2.Builder participant(Account u) {
+    static Competition.RatingParticipantStruct_v2.Builder participant(Account u) {
         Profile.ProfileProtocol_v10 p = u.profile;
         String name = p.getPrivacy().getUseNickname() && !p.getNickname().isEmpty() ? p.getNickname()
                 : (p.getFirstName() + " " + p.getLastName()).trim();

@@ -96,6 +96,13 @@ public class Store {
             to = r.hasToDatetime() ? millis(r.getToDatetime()) : null;
             byChanged = r.getByChanged();
         }
+
+        /** Records written to the server since this time (ms). */
+        Range(long changedSince) {
+            from = changedSince;
+            to = null;
+            byChanged = true;
+        }
     }
 
     private final SecureRandom random = new SecureRandom();
