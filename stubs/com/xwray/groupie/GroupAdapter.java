@@ -89,12 +89,13 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     @Override
     public void onBindViewHolder(final VH holder, int position) {
         final Item item = getItem(position);
-        item.bind(holder, position);
+        // the adapter's listener first, so a listener the item sets in bind stays
         holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemClickListener.onItemClick(item, v);
             }
         });
+        item.bind(holder, position);
     }
 }
