@@ -1,14 +1,25 @@
 package com.quadaza.archClean.data.network.competition;
 
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.onetraktcp.api.Competition;
+import com.example.onetraktcp.api.Packet;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifeConsts;
 import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.archClean.data.network.competition.raiting.CompetitionRaitingNetwork;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetMetrics;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetProfile;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.models.User;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
 import com.talsanor.onetracklife.StartApp;
@@ -19,17 +30,22 @@ import com.test.i_larin.onetrakcore.competition.EnumTypeMetric;
 import com.test.i_larin.onetrakcore.competition.WeeklyRaitingListModel;
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingModel;
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingParticipantModel;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 import com.test.i_larin.onetrakcore.state.ResponseRep;
 import com.test.i_larin.onetrakcore.state.TypeResponseRep;
+import com.valsarex.competitions.R;
+import com.valsarex.competitions.presentation.CompetitionsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +64,111 @@ public class CompetitionsJobTest {
     @Before
     public void pointApp() {
         AppServer.pointApp();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        while (!done.getAsBoolean()) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A shown view whose text holds the given one, laid out on a screen tall enough for whole lists; null if none. */
+    private static View shown(CompetitionsActivity screen, String text) {
+        return find(laidOut(screen), text);
+    }
+
+    private static View laidOut(CompetitionsActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 6000);
+        return root;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text: the nearest view around it that takes taps. */
+    private static void tap(CompetitionsActivity screen, String text) throws InterruptedException {
+        idleUntil(() -> shown(screen, text) != null);
+        View v = shown(screen, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** My competitions list the competition, with the other one taking part. */
+    private static void listsTheCompetition(CompetitionsActivity screen, String other) throws InterruptedException {
+        screen.findViewById(R.id.competitions_start_screen_my_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, "Spring steps");
+        idleUntil(() -> shown(screen, other) != null);
+    }
+
+    /**
+     * The user's phone: logged in (registered first when new), with the name the app keeps and sends
+     * with the profile.
+     */
+    private static void phoneOf(String email, String name, boolean isNew) throws InterruptedException {
+        if (isNew) AppServer.logIn(email);
+        else assertEquals(Packet.PacketProtocol.EnumID.AUTH, AppServer.send(new Authorization(email, "secret", false)).getData());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.delete(UserContract.getContentURI(), null, null);
+        ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.NAME.name(), name.split(" ")[0]);
+        user.put(UserContract.Contract.LAST_NAME.name(), name.split(" ")[1]);
+        user.put(UserContract.Contract.CITY.name(), "Москва");
+        user.put(UserContract.Contract.CHANGED.name(), System.currentTimeMillis() + 1000);
+        resolver.insert(UserContract.getContentURI(), user);
+        User.getInstance().changed();
+        assertNotNull(AppServer.send(new SetProfile()).getData());
+    }
+
+    @Test(timeout = 120000)
+    public void oneInvitesAnotherFoundBySearchWhoAcceptsAndBothListTheCompetition() throws Exception {
+        Prefs.ONBOARDING_COMPETITIONS_READED.set(true);
+        Prefs.COMPETITION_SHOULD_SHOW_SETTINGS.set(false);
+        phoneOf("boris@example.org", "Boris Gold", true);
+        phoneOf("alla@example.org", "Alla Prim", true);
+
+        // Alla creates a competition and invites Boris, found by his name
+        CompetitionsActivity alla = Robolectric.buildActivity(CompetitionsActivity.class).setup().get();
+        alla.findViewById(R.id.competitions_start_screen_create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) alla.findViewById(R.id.competitions_create_name)).setText("Spring steps");
+        alla.findViewById(R.id.competitions_create_duration_week).performClick();
+        alla.findViewById(R.id.competitions_create_add_users).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) alla.findViewById(R.id.competitions_search_fragment_search_view)).setQuery("boris", false);
+        tap(alla, "Boris Gold");
+        alla.findViewById(R.id.competitions_search_fragment_button_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        alla.findViewById(R.id.competitions_create_save).performClick();
+        idleUntil(() -> alla.getSupportFragmentManager().findFragmentByTag("MyCompetitionsFragment") != null);
+
+        // Boris sees the invitation and accepts it
+        phoneOf("boris@example.org", "Boris Gold", false);
+        CompetitionsActivity boris = Robolectric.buildActivity(CompetitionsActivity.class).setup().get();
+        boris.findViewById(R.id.competitions_start_screen_invitations_btn).performClick();
+        tap(boris, "Spring steps");
+        idleUntil(() -> laidOut(boris).findViewById(R.id.single_competition_invitation_bottom_accept_btn) != null);
+        boris.findViewById(R.id.single_competition_invitation_bottom_accept_btn).performClick();
+        idleUntil(() -> shown(boris, boris.getString(R.string.no_invitations)) != null);
+
+        boris.onBackPressed();
+        listsTheCompetition(boris, "Alla Prim");
+        phoneOf("alla@example.org", "Alla Prim", false);
+        listsTheCompetition(Robolectric.buildActivity(CompetitionsActivity.class).setup().get(), "Boris Gold");
     }
 
     @Test(timeout = 60000)
