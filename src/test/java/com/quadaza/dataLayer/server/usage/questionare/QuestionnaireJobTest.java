@@ -4,10 +4,12 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.onetraktcp.api.Packet;
 import com.example.onetraktcp.api.Surveys;
 import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetQuestion;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetAnswer;
 import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionnaireDialog;
 import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionsModel;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The questionnaire dialog: a server question shown, answered, the answer sent, thanks shown. */
+/** The questionnaire dialog: a question from the server's data file shown, answered, the answer kept, thanks shown. */
 @RunWith(StartApp.DeviceRunner.class)
 public class QuestionnaireJobTest {
 
@@ -48,45 +54,53 @@ public class QuestionnaireJobTest {
     }
 
     private static void idleUntil(AtomicBoolean done) throws InterruptedException {
-        while (!done.get()) {
+        idleUntil(done::get);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        while (!done.getAsBoolean()) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test(timeout = 60000)
-    public void theChosenAnswerIsSentAndTheLastOneIsThanked() throws Exception {
-        AppServer.logIn("quinn@example.org");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        QuestionnaireDialog dialog = new QuestionnaireDialog();
-        AtomicBoolean thanked = new AtomicBoolean();
-        dialog.setShowGratefulDlg(() -> thanked.set(true));
-        dialog.show(host.getSupportFragmentManager(), QuestionnaireDialog.QUESTION_DIALOG_FRAGMENT_TAG);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getView();
-        // the dialog asks the server first; until a question comes it only shows its progress
-        assertEquals(View.VISIBLE, root.findViewById(R.id.qstn_dialog_progress_layout).getVisibility());
-        assertEquals(View.INVISIBLE, root.findViewById(R.id.qstn_btn_ok).getVisibility());
+    public void aQuestionFromTheOperatorsFileIsShownAnsweredAndNotAskedAgain() throws Exception {
+        File questions = File.createTempFile("questions", ".txt");
+        Files.write(questions.toPath(), Arrays.asList("survey 1 Habits", "question 9 radio How often do you walk?",
+                "choice 4 Daily", "choice 2 Weekly"), StandardCharsets.UTF_8);
+        System.setProperty("stub.questions", questions.getPath());
+        try {
+            AppServer.logIn("quinn@example.org");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            QuestionnaireDialog dialog = new QuestionnaireDialog();
+            AtomicBoolean thanked = new AtomicBoolean();
+            dialog.setShowGratefulDlg(() -> thanked.set(true));
+            dialog.show(host.getSupportFragmentManager(), QuestionnaireDialog.QUESTION_DIALOG_FRAGMENT_TAG);
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = dialog.getView();
+            TextView asked = root.findViewById(R.id.qstn_text);
+            idleUntil(() -> "How often do you walk?".contentEquals(asked.getText()));
+            assertEquals(View.GONE, root.findViewById(R.id.qstn_dialog_progress_layout).getVisibility());
+            assertEquals("Habits", ((TextView) root.findViewById(R.id.qstn_title)).getText().toString());
+            RecyclerView answers = root.findViewById(R.id.qstn_recycler);
+            answers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            answers.layout(0, 0, 480, 800);
 
-        // a question as the server sends it, shown as the presenter shows one
-        QuestionsModel model = QuestionnaireMapper.mapQuestionnaire(question(false));
-        dialog.hideProgress();
-        dialog.showLayoutViews();
-        dialog.showQuestionnaire(model);
-        RecyclerView answers = root.findViewById(R.id.qstn_recycler);
-        answers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        answers.layout(0, 0, 480, 800);
+            root.findViewById(R.id.qstn_btn_ok).performClick();  // nothing chosen yet: nothing sent
+            answers.findViewHolderForAdapterPosition(2).itemView.performClick();
+            root.findViewById(R.id.qstn_btn_ok).performClick();
 
-        root.findViewById(R.id.qstn_btn_ok).performClick();  // nothing chosen yet: nothing sent
-        answers.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(model.getAnswers().get(1).isSelected());
-        assertFalse(model.getAnswers().get(0).isSelected());
-        root.findViewById(R.id.qstn_btn_ok).performClick();
-
-        idleUntil(thanked);  // the server has no further question
-        assertFalse(dialog.isAdded());
-        assertTrue(Prefs.TIME_OF_SHOWING_QUESTION.getLong() > 0);
+            idleUntil(thanked);  // the file holds no further question
+            assertFalse(dialog.isAdded());
+            assertTrue(Prefs.TIME_OF_SHOWING_QUESTION.getLong() > 0);
+            // the answer is kept: the question is not asked again
+            assertEquals("none", AppServer.send(new GetQuestion()).getData());
+        } finally {
+            System.clearProperty("stub.questions");
+            questions.delete();
+        }
     }
 
     @Test(timeout = 60000)

@@ -8,10 +8,14 @@ import com.example.onetraktcp.api.Error.ErrorProtocol_v1.EnumErrorID;
 import com.example.onetraktcp.models.ResponseObject;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.archClean.data.storage.glucose.GlucosePersistence;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel;
+import com.test.i_larin.onetrakcore.glucose.GlucoseMeasuringPeriod;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +161,27 @@ public class TcpSyncJobTest {
         assertEquals(900, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.WALK.name())));
         assertEquals(700, back.getInt(back.getColumnIndex(ActivityContractBV2.Contract.DISTANCE.name())));
         back.close();
+    }
+
+    @Test(timeout = 90000)
+    public void aGlucoseReadingMadeOnOnePhoneComesBackToAnotherAfterASync() throws Exception {
+        AppServer.logIn("gina@example.org");
+        long time = at(1, 8);
+        new GlucosePersistence().saveGlucose(new GlucoseContractModel(time, 6.2f, 2, time, "before breakfast", time,
+                GlucoseMeasuringPeriod.BEFORE_MEALS, 1));
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+
+        // another phone of the same user: nothing kept yet, never synced
+        resolver().delete(GlucoseContract.getContentURI(), null, null);
+        ValsaRexLifePreferences.setLastSyncServer(0);
+        assertNull(new GlucosePersistence().getGlucoseById(time).toBlocking().first());
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+
+        GlucoseContractModel back = new GlucosePersistence().getGlucoseById(time).toBlocking().first();
+        assertEquals(6.2f, back.getValue(), 0.001f);
+        assertEquals(time, back.getDatetime());
+        assertEquals("before breakfast", back.getNote());
+        assertEquals(GlucoseMeasuringPeriod.BEFORE_MEALS, back.getGlucoseMeasuringPeriod());
     }
 
     @Test(timeout = 60000)
