@@ -20,7 +20,8 @@ import java.net.Socket;
 /**
  * Start: {@code mvn -B -ntp -q compile exec:java -Dexec.mainClass=com.example.onetraktcp.stubserver.StubServer}
  * (port: first argument or -Dstub.port, default 4500; a device catalog: -Dstub.devices=FILE, lines
- * "MAC TYPE BEHAVIOR_ID [BEHAVIOR_TITLE [MARKETING_TITLE]]").
+ * "MAC TYPE BEHAVIOR_ID [BEHAVIOR_TITLE [MARKETING_TITLE]]"; announcements and questions:
+ * -Dstub.announcements=FILE, -Dstub.questions=FILE, see OperatorDataHandlers).
  */
 public class StubServer {
 
