@@ -15,6 +15,7 @@ import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifeConsts;
 import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.archClean.data.network.competition.raiting.CompetitionRaitingNetwork;
+import com.quadaza.archClean.data.network.competition.searchUser.CompetitionSearchUserNetwork;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetMetrics;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetProfile;
@@ -26,6 +27,7 @@ import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.competition.CompetitionAddModel;
 import com.test.i_larin.onetrakcore.competition.CompetitionParticipantModel;
 import com.test.i_larin.onetrakcore.competition.CompetitionParticipantStatus;
+import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModels;
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric;
 import com.test.i_larin.onetrakcore.competition.WeeklyRaitingListModel;
 import com.test.i_larin.onetrakcore.competition.WeeklyRatingModel;
@@ -169,6 +171,25 @@ public class CompetitionsJobTest {
         listsTheCompetition(boris, "Alla Prim");
         phoneOf("alla@example.org", "Alla Prim", false);
         listsTheCompetition(Robolectric.buildActivity(CompetitionsActivity.class).setup().get(), "Boris Gold");
+    }
+
+    @Test(timeout = 60000)
+    public void whoTurnedInvitationsOffInTheSettingsIsNotFound() throws Exception {
+        // as the competition settings screen saves it; the profile sync then sends it
+        Prefs.COMPETITION_GET_INVITE.set(false);
+        Prefs.COMPETITION_SETTING_CHANGE.set(System.currentTimeMillis() + 1000);
+        phoneOf("olga@example.org", "Olga Wint", true);
+        Prefs.COMPETITION_GET_INVITE.set(true);
+        phoneOf("petr@example.org", "Petr Wint", true);
+        phoneOf("rita@example.org", "Rita Lamb", true);
+
+        AtomicReference<ResponseRep<CompetitionSearchUserModels>> found = new AtomicReference<>();
+        new CompetitionSearchUserNetwork().getUsers("WINT").take(1).subscribe(found::set);
+        idleUntil(() -> found.get() != null);
+
+        assertEquals(TypeResponseRep.SUCCES, found.get().getType());
+        assertEquals(1, found.get().getData().getUsers().size());
+        assertEquals("Petr Wint", found.get().getData().getUsers().get(0).getName());
     }
 
     @Test(timeout = 60000)
