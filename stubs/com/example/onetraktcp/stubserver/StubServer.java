@@ -20,7 +20,8 @@ import java.net.Socket;
 /**
  * Start: {@code mvn -B -ntp -q compile exec:java -Dexec.mainClass=com.example.onetraktcp.stubserver.StubServer}
  * (port: first argument or -Dstub.port, default 4500; HTTP listener: -Dstub.http.port, default 4501; data
- * files: -Dstub.devices, -Dstub.rules, -Dstub.firmware, -Dstub.catalog, default the files of {@link #DATA}).
+ * files: -Dstub.devices, -Dstub.rules, -Dstub.firmware, -Dstub.catalog, default the files of {@link #DATA};
+ * announcements and questions: -Dstub.announcements=FILE, -Dstub.questions=FILE, see OperatorDataHandlers).
  */
 public class StubServer {
 
