@@ -37,6 +37,9 @@ import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import com.example.onetraktcp.stubserver.StandInBracelet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +66,14 @@ public class SmartAlarmJobTest {
         CMDCreater.invalidateCreater();
     }
 
+    /** Connects the stored bracelet as the app's jobs do, and waits until the app sees the link up. */
+    public static void connectBracelet() {
+        AtomicBoolean up = new AtomicBoolean();
+        SendToBraclet.connect();
+        SendToBraclet.isConnectedState().filter(connected -> connected).take(1).subscribe(connected -> up.set(true), e -> { });
+        assertTrue(StandInBracelet.await(up::get, 20));
+    }
+
     /** The app's database outlives a test (one provider for the whole run): start from empty tables. */
     public static void clearTables(Uri... tables) {
         for (Uri table : tables) RuntimeEnvironment.getApplication().getContentResolver().delete(table, null, null);
@@ -76,62 +87,45 @@ public class SmartAlarmJobTest {
     /** Puts back the static bracelet state the tests change (the next test's database has no bracelet). */
     @After
     public void forgetBracelet() {
+        SendToBraclet.disconnectAllDevice();
         RuntimeEnvironment.getApplication().getContentResolver().delete(DevicesContract.getContentURI(), null, null);
         SendToBraclet.invalidateSender();
         CMDCreater.invalidateCreater();
     }
 
-    /** The user opens the smart alarm, taps Monday and Wednesday and leaves: the days are stored. */
+    /** The user opens the smart alarm, taps Monday and Wednesday and leaves: the days are stored and sent to the bracelet, which acknowledges them. */
     @Test
-    public void daysPickedOnTheSmartAlarmScreenAreStored() throws Exception {
+    public void daysPickedOnTheSmartAlarmScreenAreStoredAndSentToTheBracelet() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
+        storeBracelet(1, bracelet.mac); // a V1 bracelet
+        Prefs.BLE_DEVICE_FW_VERSION.set("2.4.0"); // firmware with smart alarms
+        connectBracelet();
+        AlarmModelV2 switchedOn = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm(); // switched on earlier, no days yet
+        switchedOn.setActive(true);
+        Data.alarms().saveAlarm(switchedOn);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("frg", SmartAlarmEditFrg.FRAGMENT_TAG);
         ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
         TextView start = screen.get().findViewById(R.id.ctvSAStimeStart);
-        for (int i = 0; i < 100 && start.getText().length() == 0; i++) { // the stored alarm is shown
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        assertTrue(StandInBracelet.await(() -> start.getText().length() > 0, 5)); // the stored alarm is shown
         screen.get().findViewById(R.id.mon).performClick();
         screen.get().findViewById(R.id.wed).performClick();
+        Prefs.TIME_LAST_SYNC_BLE_ALARM.set(0L);
         screen.pause().stop();
 
-        int days = 0;
-        for (int i = 0; i < 100 && days != 0x05; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            days = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm().getRepeatFlags();
-        }
-        assertEquals(0x05, days);
+        assertTrue(StandInBracelet.await(() -> Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm().getRepeatFlags() == 0x05, 5));
+        // the bracelet acknowledged the round: the app stores the time of the synced alarms
+        assertTrue(StandInBracelet.await(() -> Prefs.TIME_LAST_SYNC_BLE_ALARM.getLong() > 0, 20));
+        AlarmModelV2 stored = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm();
+        byte[] smart = bracelet.commands(0x64).get(bracelet.commands(0x64).size() - 1);
+        // start and end in BCD, Monday and Wednesday with bit 0 Sunday, on
+        assertArrayEquals(new byte[]{0x64, bcd(stored.getTime() / 60), bcd(stored.getTime() % 60), bcd(stored.getEndTime() / 60),
+                bcd(stored.getEndTime() % 60), 0x0a, 1}, Arrays.copyOf(smart, 7));
+        assertEquals(1, bracelet.commands(0x65).size()); // and the interval
     }
 
-    @Test
-    public void savedSmartAlarmIsStoredAndSentToTheBracelet() throws Exception {
-        storeBracelet(1, "AA:BB:CC:DD:EE:01"); // a V1 bracelet
-        Prefs.BLE_DEVICE_FW_VERSION.set("2.4.0"); // firmware with smart alarms
-        long before = ValsaRexLifeUtils.getCurrentTimeInGmt() - 1;
-
-        AlarmModelV2 smart = new AlarmModelV2(AlarmTypes.SMART_ALARM.getId(), 6 * 60 + 45, 7 * 60 + 15, 20);
-        smart.setActive(true);
-        smart.setDeleted(false);
-        smart.setRepeatFlags(0x1F); // Monday..Friday
-        NewAlarmRX.saveAlarm(smart).subscribe();
-        AlarmModelV2 stored = null;
-        for (int i = 0; i < 100 && (stored == null || stored.getTime() != smart.getTime()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            stored = Data.alarms().getAlarmsForSmartAlarm().getSmartAlarm();
-        }
-        assertEquals(405, stored.getTime());
-        assertEquals(435, stored.getEndTime());
-        assertEquals(20, stored.getInterval());
-        assertTrue(stored.isActive());
-
-        List<CmdBraceletBaseObject> cmds = NewAlarmRX.getChangedAlarms(before).toBlocking().first();
-        assertEquals(Arrays.asList(CmdBraceletVibro.class, CmdSetSmartAlarmV2.class, CmdSetSmartAlarmIntervalV2.class),
-                Arrays.asList(cmds.get(0).getClass(), cmds.get(1).getClass(), cmds.get(2).getClass()));
-        // 06:45..07:15 in BCD, days Monday..Friday with bit 0 Sunday, on
-        assertArrayEquals(new byte[]{0x64, 0x06, 0x45, 0x07, 0x15, 0x3e, 1}, Arrays.copyOf(cmds.get(1).getWriteValue(), 7));
-        assertArrayEquals(new byte[]{0x65, 0, 20}, Arrays.copyOf(cmds.get(2).getWriteValue(), 3));
+    private static byte bcd(int v) {
+        return (byte) (v / 10 * 16 + v % 10);
     }
 
     /** A V2 bracelet gets its own commands, ending with the vibration test; each reads back through its reader. */
