@@ -2,6 +2,7 @@ package com.quadaza.listenerService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.app.Notification;
@@ -20,6 +21,11 @@ import com.talsanor.onetracklife.StartApp;
 
 import java.lang.reflect.Method;
 import java.util.List;
+
+import com.example.onetraktcp.stubserver.StandInBracelet;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,18 +74,31 @@ public class ReceiverNotJobTest {
         new SmartAlarmJobTest().forgetBracelet();
     }
 
+    /** A notification posted by VK while the V2 bracelet is paired: the listener's broadcast ends as the bracelet's notification command. */
     @Test
-    public void appNotificationsMapToTheirNotificationCommand() throws Exception {
-        SmartAlarmJobTest.storeBracelet(17, "AA:BB:CC:DD:EE:17"); // a V2 bracelet that shows text
-        enable(BracletNotModel.AppType.VK, BracletNotModel.AppType.WHATSAPP, BracletNotModel.AppType.TELEGRAM);
+    public void postedNotificationIsWrittenToTheBracelet() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:17", "LIFE 2");
+        SmartAlarmJobTest.storeBracelet(17, bracelet.mac); // a V2 bracelet that shows text
+        Prefs.BRACLET_NOT_APPS.set(true);
+        enable(BracletNotModel.AppType.VK);
 
-        List<BleCommandBaseObject> vk = commandsFor("com.vkontakte.android", "Anna: hi");
-        assertEquals(1, vk.size());
-        byte[] frame = vk.get(0).getWriteValue();
-        assertEquals(0x4d, frame[0]);
+        Notification notification = new Notification();
+        notification.tickerText = "Anna: hi";
+        NotLisService service = Robolectric.buildService(NotLisService.class).create().get();
+        service.onNotificationPosted(new StatusBarNotification("com.vkontakte.android", "com.vkontakte.android", 1, null, 0, 0,
+                notification, Process.myUserHandle(), null, 0L));
+
+        assertTrue(StandInBracelet.await(() -> !bracelet.commands(0x4d).isEmpty(), 20));
+        byte[] frame = bracelet.commands(0x4d).get(0);
         assertEquals(ControlPhoneCallNotifications25.Type.VK.getCmdNumber(), frame[1]);
         assertEquals(8, frame[2]);
-        assertEquals('A', frame[3]);
+        assertEquals("Anna: hi", new String(frame, 3, 8, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void appNotificationsMapToTheirNotificationCommand() throws Exception {
+        SmartAlarmJobTest.storeBracelet(17, "AA:BB:CC:DD:EE:17");
+        enable(BracletNotModel.AppType.WHATSAPP, BracletNotModel.AppType.TELEGRAM);
 
         assertEquals(ControlPhoneCallNotifications25.Type.WHATSAPP.getCmdNumber(),
                 commandsFor("com.whatsapp", "Message from Bob").get(0).getWriteValue()[1]);
