@@ -10,6 +10,7 @@ import com.example.onetraktcp.api.Competition;
 import com.example.onetraktcp.api.Datetime;
 import com.example.onetraktcp.api.Error;
 import com.example.onetraktcp.api.Exercises;
+import com.example.onetraktcp.api.Fatsecret;
 import com.example.onetraktcp.api.Goals;
 import com.example.onetraktcp.api.Metrics;
 import com.example.onetraktcp.api.Onetrakfood;
@@ -191,9 +192,7 @@ public class Handlers {
             case UPGRADE_DEVICES_GET_v1:
                 return reply(id, Profile.UpgradeDeviceProtocol_v1.newBuilder().addAllDevices(a.devices.values()).build());
             case BEHAVIOR_RULE_GET_v1:
-                Profile.BehaviorTypesProtocol_v1.parseFrom(p.getBody());
-                // no rules or restrictions are kept for any behaviour
-                return reply(id, Profile.DeviceBehaviorRulesProtocol_v1.getDefaultInstance());
+                return reply(id, store.behaviors.rulesFor(Profile.BehaviorTypesProtocol_v1.parseFrom(p.getBody())));
             case SYNC_DATE_SET_v1:
                 for (Syncdate.SyncDateStruct_v1 s : Syncdate.SyncDateProtocol_v1.parseFrom(p.getBody()).getAllSyncDevicesList()) {
                     store.put(a, SYNC_DATES, s);
@@ -205,8 +204,7 @@ public class Handlers {
                 store.put(a, FIRMWARE_VERSIONS, Ota.SetDeviceVersionProtocol_v1.parseFrom(p.getBody()));
                 return reply(id, ByteString.EMPTY);
             case OTA_GET_v2:
-                // the stand-in keeps no firmware files: no behaviour has an update
-                return reply(id, Ota.OTAByBehaviorsProtocol_v1.getDefaultInstance());
+                return reply(id, store.behaviors.offers(store.http));
             case KEY_VALUE_STORAGE_v1:
                 return reply(id, keyValue(a, Storage.KeyValueStorageProtocol_v1.parseFrom(p.getBody())));
             case TCP_ERROR_STATISTIC_SET_v1:
@@ -319,12 +317,22 @@ public class Handlers {
             case MEAL_SCHEDULES_GET_v1:
                 return reply(id, Onetrakfood.MealScheduleProtocol_v1.newBuilder().addAllAllMealSchedules(store.list(a, MEAL_SCHEDULES, range(p, syncRange))).build());
 
+            // catalogs and food lookups, from the catalog data (Catalog)
+            case CATALOGS_GET_URL:
+                return reply(id, ByteString.copyFromUtf8(store.http.url(Catalog.FILE)));
+            case CATALOGS_GET_DB:
+                return reply(id, store.catalog.catalogs(range(p, syncRange)));
+            case FATSECRET_REQUEST:
+                return reply(id, ByteString.copyFromUtf8(store.catalog.fatsecret(Fatsecret.FatsecretProtocol_v1.parseFrom(p.getBody()).getRequestJson())));
+            case ONETRAKFOOD_REQUEST:
+                return reply(id, ByteString.copyFromUtf8(store.catalog.onetrakfood(Onetrakfood.ValsaRexFoodProtocol_v1.parseFrom(p.getBody()).getRequestJson())));
+
             // exercises and workouts
             case EXERCISES_SET_v1:
                 return reply(id, setExercises(a, Exercises.ExercisesProtocol_v1.parseFrom(p.getBody())));
             case EXERCISES_GET_v1: {
                 Range r = range(p, syncRange);
-                return reply(id, Exercises.ExercisesProtocol_v1.newBuilder()
+                return reply(id, store.catalog.exercises(r).toBuilder()
                         .addAllCardioExercises(store.list(a, CARDIO_EXERCISES, r))
                         .addAllStrengthExercises(store.list(a, STRENGTH_EXERCISES, r)).build());
             }
