@@ -98,8 +98,8 @@ public final class StandInBracelet {
         handlers.put(characteristic, handler);
     }
 
-    /** Hands the bracelet's advertisement to every scan the app has running. */
-    public void advertise(int rssi) {
+    /** Hands the bracelet's advertisement to every scan the app has running; false when none runs. */
+    public boolean advertise(int rssi) {
         byte[] nameBytes = name.getBytes(StandardCharsets.US_ASCII);
         byte[] record = new byte[nameBytes.length + 2];
         record[0] = (byte) (nameBytes.length + 1);
@@ -107,9 +107,11 @@ public final class StandInBracelet {
         System.arraycopy(nameBytes, 0, record, 2, nameBytes.length);
         ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), rssi, SystemClock.elapsedRealtimeNanos());
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+        List<ScanCallback> scans = new ArrayList<>(scanner.getScanCallbacks());
+        for (ScanCallback callback : scans) {
             callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
         }
+        return !scans.isEmpty();
     }
 
     /** Every value written to the bracelet so far, in order (all characteristics). */

@@ -11,32 +11,39 @@ import android.widget.ListView;
 
 import com.example.onetraktcp.api.Profile;
 import com.example.onetraktcp.models.ResponseObject;
-import com.polidea.rxandroidble.RxBleDevice;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.ui.dialog.MacAlreadyUsedFragment;
-import com.polidea.rxandroidble.scan.ScanResult;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
-import java.lang.reflect.Proxy;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.location.LocationManager;
+
+import com.example.onetraktcp.ConfigTCP;
+import com.example.onetraktcp.stubserver.AppServer;
+import com.example.onetraktcp.stubserver.StandInBracelet;
+import com.example.onetraktcp.stubserver.StubServer;
+import com.quadaza.application.ValsaRexLifeConsts;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
+import com.quadaza.ui.dialog.ChooseBracerVibro;
+import com.quadaza.ui.dialog.MacNotFoundDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job device: the found-device list and what a chosen bracelet leaves stored. */
 @RunWith(StartApp.DeviceRunner.class)
 public class SearchDeviceJobTest {
-
-    private static ScanResult scan(String name, String mac, int rssi) {
-        RxBleDevice device = (RxBleDevice) Proxy.newProxyInstance(RxBleDevice.class.getClassLoader(),
-                new Class<?>[]{RxBleDevice.class}, (proxy, method, args) ->
-                        method.getName().equals("getName") ? name : method.getName().equals("getMacAddress") ? mac : null);
-        return new ScanResult(device, rssi, 0, null, null);
-    }
 
     private static String row(ListAdapter adapter, int i) {
         return ((SearchDeviceFrg.DataItem) adapter.getItem(i)).name;
@@ -85,33 +92,72 @@ public class SearchDeviceJobTest {
         assertEquals("11:22:33:44:55:66", Prefs.MAC_ADDRESS_BRACELET.getStr());
     }
 
+    /** Rows of the found-device list: the header or device name of each. */
+    private static String rows(ListAdapter adapter) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < adapter.getCount(); i++) names.append(row(adapter, i)).append(';');
+        return names.toString();
+    }
+
+    private static boolean hasRow(String mac) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(DevicesContract.getContentURI(),
+                null, DevicesContract.Contract.MAC_ADDRESS.name() + "=?", new String[]{mac}, null)) {
+            return c != null && c.getCount() > 0;
+        }
+    }
+
+    /**
+     * A user without a device: the choice screen, the bracelet search, the stand-in bracelets found by the scan;
+     * a MAC the server does not know is refused, the server's sample bracelet is connected, vibrates, is confirmed
+     * and stored.
+     */
     @Test
-    public void braceletListIsGroupedAndAConfirmedBraceletIsStored() {
-        Prefs.MAC_ADDRESS_BRACELET.set("");
-        SearchDeviceFrg frg = searchBracelets();
+    public void foundBraceletIsCheckedVibratesAndIsStored() throws Exception {
+        StubServer server = new StubServer();
+        server.loadDefaults(); // knows the sample bracelet AA:BB:CC:00:00:01
+        ConfigTCP.init(ValsaRexLifeConsts.SERVER_ADDRESS, server.start(0), ConfigTCP.iServerToDataBaseUpdate);
+        try {
+            AppServer.logIn("dana@example.org");
+            Prefs.MAC_ADDRESS_BRACELET.set("");
+            StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "VALSAREX LIFE");
+            StandInBracelet unknown = new StandInBracelet("AA:BB:CC:00:00:99", "Sport");
+            Application app = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -70));
-        frg.onBleDeviceFound(scan("Bluetooth BP", "AA:BB:CC:DD:EE:09", -30)); // not a bracelet: left out here
-        frg.onBleDeviceFound(scan("Sport", "AA:BB:CC:DD:EE:02", -50));
-        frg.onBleDeviceFound(scan("VALSAREX LIFE", "AA:BB:CC:DD:EE:01", -40)); // seen again: kept once
-        ListAdapter adapter = ((ListView) frg.getView().findViewById(com.talsanor.onetracklife.R.id.devices)).getAdapter();
-        assertEquals(3, adapter.getCount());
-        assertEquals("Умные браслеты", row(adapter, 0));
-        assertEquals("Sport", row(adapter, 1));
-        assertEquals("VALSAREX LIFE", row(adapter, 2));
+            // what Main opens for a user without a device: the choice of device, then the bracelet search
+            Intent intent = new Intent(app, SearchDeviceActivity.class)
+                    .putExtra("SearchDeviceActivity", SearchDeviceActivity.SearchDeviceType.CHOISE);
+            SearchDeviceActivity activity = Robolectric.buildActivity(SearchDeviceActivity.class, intent).setup().get();
+            activity.findViewById(com.talsanor.onetracklife.R.id.device_choice_bracelet_click).performClick();
+            ShadowLooper.idleMainLooper();
+            SearchDeviceFrg frg = (SearchDeviceFrg) activity.getSupportFragmentManager().findFragmentByTag("SearchDeviceFrg");
+            ListView list = frg.getView().findViewById(com.talsanor.onetracklife.R.id.devices);
+            assertTrue(StandInBracelet.await(() -> bracelet.advertise(-50), 5)); // once the app's scan runs
+            unknown.advertise(-60);
+            assertTrue(StandInBracelet.await(() -> list.getAdapter().getCount() == 3, 5));
+            assertEquals("Умные браслеты;VALSAREX LIFE;Sport;", rows(list.getAdapter()));
 
-        // the user picks the bracelet; the server answers CheckMacAdr: connected, behaviour 1 (V1 bracelet)
-        frg.selectedMacAdr = "AA:BB:CC:DD:EE:01";
-        frg.responseListener.response(null, answer(Profile.CheckMacAddressProtocol_v2.ResultAnswer.CONNECTED));
-        ShadowLooper.idleMainLooper();
-        assertEquals("AA:BB:CC:DD:EE:01", Prefs.MAC_ADDRESS_BRACELET.getStr());
+            // a MAC the server does not know
+            list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
+            assertTrue(StandInBracelet.await(() -> frg.getChildFragmentManager().findFragmentByTag("dialog") instanceof MacNotFoundDialog, 20));
+            ((DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog")).dismiss();
+            ShadowLooper.idleMainLooper();
+            assertEquals("", Prefs.MAC_ADDRESS_BRACELET.getStr());
 
-        // the bracelet vibrates; the user confirms it is the one
-        DialogFragment vibro = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog");
-        assertNotNull(vibro);
-        vibro.getDialog().findViewById(android.R.id.text2).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("AA:BB:CC:DD:EE:01", Prefs.MAC_ADDRESS_BRACELET.getStr());
-        assertEquals(-1, (int) Prefs.BLE_DEVICE_BEHAVIOR_TYPE.getInt());
+            // the sample bracelet: connected, started, made to vibrate; the user confirms it is the one
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+            assertTrue(StandInBracelet.await(() -> !bracelet.commands(0x36).isEmpty(), 20));
+            assertEquals(1, bracelet.commands(0x3C).size());
+            DialogFragment vibro = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog");
+            assertTrue(vibro instanceof ChooseBracerVibro);
+            vibro.getDialog().findViewById(android.R.id.text2).performClick();
+            assertTrue(StandInBracelet.await(() -> hasRow("AA:BB:CC:00:00:01") || hasRow("AABBCC000001"), 20));
+            assertEquals(bracelet.mac, SendToBraclet.getBraceletsMac(Prefs.MAC_ADDRESS_BRACELET.getStr()));
+            assertTrue(unknown.written().isEmpty());
+        } finally {
+            server.stop();
+            AppServer.pointApp();
+        }
     }
 }
