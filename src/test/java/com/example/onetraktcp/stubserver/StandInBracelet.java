@@ -46,6 +46,9 @@ public final class StandInBracelet {
     public static final UUID NOTIFY = UUID.fromString("0000fff7-0000-1000-8000-00805f9b34fb");
     public static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
+    /** Time between two notifications, as a connection interval spaces them. */
+    public static final long NOTIFICATION_INTERVAL_MS = 10;
+
     /** What the bracelet does with a value written to one of its characteristics. */
     public interface WriteHandler {
         void written(StandInBracelet bracelet, BluetoothGattCharacteristic characteristic, byte[] value);
@@ -174,6 +177,11 @@ public final class StandInBracelet {
             if (current == null || target == null) return;
             target.setValue(value);
             app.onCharacteristicChanged(current, target);
+            try {
+                Thread.sleep(NOTIFICATION_INTERVAL_MS); // the link's pace: a burst of 96 answers is not sent at once
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         });
     }
 

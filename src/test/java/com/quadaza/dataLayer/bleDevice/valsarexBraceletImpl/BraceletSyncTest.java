@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.quadaza.application.ValsaRexLifeApplication;
@@ -25,9 +27,26 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import com.example.onetraktcp.stubserver.StandInBracelet;
+import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.HeightValuesContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.WeightValuesContract;
+import com.quadaza.models.User;
+import com.quadaza.archClean.business.interactor.myTrak.IMyTrakInteractor;
+import com.quadaza.archClean.business.interactor.myTrak.LIST_MY_TRAK_DATA;
+import com.quadaza.archClean.business.interactor.myTrak.MyTrakEvent;
+import com.quadaza.archClean.di.DI;
+import com.quadaza.archClean.di.my_trak.MyTrakModule;
+import com.quadaza.archClean.presentation.myTrak.MyTrakFragment;
+import com.quadaza.archClean.presentation.myTrak.groupieWidgets.StepsWidgetCreater;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import rx.observers.TestSubscriber;
 
 /** Job blesync: bracelet commands, their answers, and the synced day stored in the provider. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -43,36 +62,102 @@ public class BraceletSyncTest {
         Prefs.ACCOUNT_CREATING_DATE.set(0L); // data from before the account's creation day is not stored
     }
 
-    /** A day read from a V1 bracelet (detailed activity answers) lands in ActivityContract. */
+    @After
+    public void forgetBraceletAndProfile() {
+        new SmartAlarmJobTest().forgetBracelet();
+        SmartAlarmJobTest.clearTables(UserContract.getContentURI(), WeightValuesContract.getContentURI(), HeightValuesContract.getContentURI());
+        User.getInstance().changed();
+    }
+
+    private static int rows() {
+        try (Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(), null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** The stored row of the quarter hour that starts at the time. */
+    private static Cursor quarter(long time) {
+        Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(), null, null, null, null);
+        while (c.moveToNext()) {
+            if (c.getLong(c.getColumnIndex("TIMESTUMP")) == time) return c;
+        }
+        c.close();
+        throw new AssertionError("no row at " + new java.util.Date(time));
+    }
+
+    /** A filled-in profile: sex, birthday, weight and height. */
+    private static void profile() {
+        long now = System.currentTimeMillis();
+        ContentResolver resolver = ValsaRexLifeApplication.getContext().getContentResolver();
+        ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.IS_MALE.name(), 1);
+        user.put(UserContract.Contract.BIRTHDAY.name(), 631152000000L);
+        user.put(UserContract.Contract.CHANGED.name(), now);
+        resolver.insert(UserContract.getContentURI(), user);
+        ContentValues weight = new ContentValues();
+        weight.put(WeightValuesContract.Contract.VALUE.name(), 72f);
+        weight.put(WeightValuesContract.Contract.TIMESTUMP_START.name(), now - 60000);
+        weight.put(WeightValuesContract.Contract.CHANGED.name(), now - 60000);
+        resolver.insert(WeightValuesContract.getContentURI(), weight);
+        ContentValues height = new ContentValues();
+        height.put(HeightValuesContract.Contract.VALUE.name(), 180f);
+        height.put(HeightValuesContract.Contract.TIMESTUMP_START.name(), now - 60000);
+        height.put(HeightValuesContract.Contract.CHANGED.name(), now - 60000);
+        resolver.insert(HeightValuesContract.getContentURI(), height);
+        User.getInstance().changed();
+    }
+
+    /**
+     * The dashboard's sync (its presenter, through the app's DI graph) with the connected stand-in bracelet: the day
+     * it kept yesterday, read quarter by quarter, lands in ActivityContract and shows on the dashboard's tiles.
+     */
     @Test
-    public void syncedDayIsStoredAsActivityAndSleepRows() {
+    public void dashboardSyncStoresTheBraceletsDayAndShowsIt() throws Exception {
+        // yesterday 10:00: 12.34 kcal, 500 steps, 300 m; 02:00: a quarter of sleep
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "VALSAREX LIFE")
+                .activity(1, 40, 1234, 500, 30).sleep(1, 8, 2, 5, 12, 0, 3, 0, 0, 0);
+        SmartAlarmJobTest.storeBracelet(1, bracelet.mac);
+        profile();
+        Prefs.LAST_BRACELET_SYNC.set(0L);
+        SmartAlarmJobTest.connectBracelet();
+
+        MyTrakFragment frg = new MyTrakFragment();
+        DI.getInstance().componentManager().appComponent().plus(new MyTrakModule()).inject(frg);
+        frg.presenter.syncWithBracelet();
+        assertTrue(StandInBracelet.await(() -> Prefs.LAST_BRACELET_SYNC.getLong() > 0, 30));
+        assertEquals(1, bracelet.commands(0x02).size()); // the profile's user info
+        assertEquals(1, bracelet.commands(0x43).size()); // only yesterday has data
+        assertEquals(bracelet.firmware, Prefs.BLE_DEVICE_FW_VERSION.getStr());
+
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
-        int y = day.get(Calendar.YEAR) - 2000, m = day.get(Calendar.MONTH) + 1, d = day.get(Calendar.DAY_OF_MONTH);
-        // quarter 40 (10:00): 1234 -> 12.34 kcal, 500 steps, distance 30 -> 300; quarter 8 (02:00): sleep samples
-        byte[] activity = {0x43, 1, bcd(y), bcd(m), bcd(d), 40, 0, (byte) 0xd2, 0x04, (byte) 0xf4, 0x01, 30, 0, 0, 0, 0};
-        byte[] sleep = {0x43, 1, bcd(y), bcd(m), bcd(d), 8, -1, 2, 5, 12, 0, 3, 0, 0, 0, 0};
-
-        assertTrue(Data.user().setTotalDayActivity(Arrays.asList(activity, sleep), 0));
-
-        Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(),
-                null, null, null, ActivityContract.Contract.TIMESTUMP.name());
-        assertEquals(2, c.getCount());
-        c.moveToFirst();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(96, rows()); // a row each quarter hour of the day
+        Cursor c = quarter(day.getTimeInMillis() + 2 * 3600_000L);
         assertEquals(8, c.getInt(c.getColumnIndex("SLEEP_IN_MINS")));
         assertEquals(4, c.getInt(c.getColumnIndex("SLEEP_DEEP_IN_MINS")));
         assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_LIGHT_IN_MINS")));
         assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_ACTIVE_IN_MINS")));
-        c.moveToNext();
-        day.set(Calendar.HOUR_OF_DAY, 10);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        assertEquals(day.getTimeInMillis(), c.getLong(c.getColumnIndex("TIMESTUMP")));
+        c.close();
+        c = quarter(day.getTimeInMillis() + 10 * 3600_000L);
         assertEquals(500, c.getInt(c.getColumnIndex("STEPS")));
         assertEquals(12.34, c.getDouble(c.getColumnIndex("CALORIES")), 1e-6);
         assertEquals(300, c.getInt(c.getColumnIndex("DISTANCE")));
         c.close();
+
+        // the dashboard's steps tile for that day
+        long now = System.currentTimeMillis();
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
+        ValsaRexLifePreferences.setLastSyncServer(now);
+        IMyTrakInteractor interactor = frg.presenter.getInteractor();
+        TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
+        interactor.observableForRouter().subscribe(events);
+        interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
+        assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
+        assertEquals(500, ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue());
     }
 
     /** A V2 bracelet's 2-minute records are stored by pace (walk / aerobic / run) and sleep. */
