@@ -1,6 +1,14 @@
 package com.quadaza.presentationLayer.upgrade;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.v4.app.DialogFragment;
 import android.widget.ListView;
+
+import com.example.onetraktcp.stubserver.StandInBracelet;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 
 import com.example.onetraktcp.ConfigTCP;
 import com.example.onetraktcp.api.IRequestObject;
@@ -34,6 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 'upgrade': the upgrade the server offers for the paired bracelet is listed. */
@@ -56,6 +65,7 @@ public class UpgradeActivityTest {
     @After
     public void stopServer() throws Exception {
         Prefs.UPGRATE_STATUS.set(false);
+        new SmartAlarmJobTest().forgetBracelet();
         server.stop();
     }
 
@@ -73,34 +83,52 @@ public class UpgradeActivityTest {
         return device;
     }
 
+    /** The offer for the paired bracelet is listed; "ДА" connects the bracelet, and the server upgrade clears the bracelet's local data. */
     @Test
-    public void offerForThePairedBraceletIsListed() throws Exception {
+    public void offerForThePairedBraceletIsListedAndCompleted() throws Exception {
+        StandInBracelet stand = new StandInBracelet("AA:BB:CC:DD:EE:FF", "VALSAREX LIFE");
         send(new Authorization("ann@example.org", "secret", true));
         send(new Authorization("ann@example.org", "secret", false));
         send(new SetUpgradeDevices(offer("AABBCCDDEEFF", "bracelet", 14)));
         send(new SetUpgradeDevices(offer("112233445566", "scale", 12)));
         BehaviorModel bracelet = new BehaviorModel();
-        bracelet.setMacAddress("AA:BB:CC:DD:EE:FF");
+        bracelet.setMacAddress(stand.mac);
         bracelet.setBehaviorId(14);
         bracelet.setDeviceType("bracelet");
         bracelet.setDeviceState("NONE_STATE");
         bracelet.setIsActive(1);
         new BehaviorSqlDbImpl().setBehavior(Collections.singletonList(bracelet));
+        SendToBraclet.invalidateSender();
         Prefs.UPGRATE_STATUS.set(false);
+        ContentValues quarter = new ContentValues(); // a synced quarter of the old bracelet
+        quarter.put(ActivityContract.Contract.TIMESTUMP.name(), 1_000_000L);
+        quarter.put(ActivityContract.Contract.STEPS.name(), 12);
+        quarter.put(ActivityContract.Contract.CALORIES.name(), 0);
+        quarter.put(ActivityContract.Contract.DISTANCE.name(), 0);
+        quarter.put(ActivityContract.Contract.CHANGED.name(), 1_000_000L);
+        ValsaRexLifeApplication.getContext().getContentResolver().insert(ActivityContract.getContentURI(), quarter);
 
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class,
                 UpgradeActivity.createIntent(ValsaRexLifeApplication.getContext(), null)).setup().get();
         ListView list = activity.findViewById(R.id.list_view);
-        for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-
+        assertTrue(StandInBracelet.await(() -> list.getAdapter().getCount() > 0, 20));
         assertEquals(1, list.getAdapter().getCount());
         UpgradeDeviceModel listed = (UpgradeDeviceModel) list.getAdapter().getItem(0);
         assertEquals("AABBCCDDEEFF", listed.getMac());
         assertEquals("Series-L", listed.getName());
         assertTrue(Prefs.UPGRATE_STATUS.getBool());
+
+        // "ДА": the bracelet is connected, the metrics go up, the server completes the upgrade
+        list.performItemClick(list, 0, 0);
+        ShadowLooper.idleMainLooper();
+        DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("complete upgrade");
+        question.getDialog().findViewById(com.example.onboarding.R.id.cancel).performClick();
+        assertTrue(StandInBracelet.await(() -> "Поздравляем, апгрейд завершён!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertTrue(stand.isConnected());
+        assertFalse(stand.written().isEmpty()); // the start command
+        try (Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
     }
 
     @Test
