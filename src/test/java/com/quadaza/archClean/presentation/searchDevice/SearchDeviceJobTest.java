@@ -30,6 +30,8 @@ import com.example.onetraktcp.stubserver.StubServer;
 import com.quadaza.application.ValsaRexLifeConsts;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
+import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.BraceletSyncTest;
+import com.quadaza.ui.activity.Main;
 import com.quadaza.ui.dialog.ChooseBracerVibro;
 import com.quadaza.ui.dialog.MacNotFoundDialog;
 
@@ -125,9 +127,11 @@ public class SearchDeviceJobTest {
             Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
             Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-            // what Main opens for a user without a device: the choice of device, then the bracelet search
-            Intent intent = new Intent(app, SearchDeviceActivity.class)
-                    .putExtra("SearchDeviceActivity", SearchDeviceActivity.SearchDeviceType.CHOISE);
+            // Main, for a user with a profile and no device, opens the choice of device; then the bracelet search
+            BraceletSyncTest.profile();
+            Main main = Robolectric.buildActivity(Main.class).setup().get();
+            Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(SearchDeviceActivity.class.getName(), intent.getComponent().getClassName());
             SearchDeviceActivity activity = Robolectric.buildActivity(SearchDeviceActivity.class, intent).setup().get();
             activity.findViewById(com.talsanor.onetracklife.R.id.device_choice_bracelet_click).performClick();
             ShadowLooper.idleMainLooper();
@@ -152,12 +156,15 @@ public class SearchDeviceJobTest {
             DialogFragment vibro = (DialogFragment) frg.getChildFragmentManager().findFragmentByTag("dialog");
             assertTrue(vibro instanceof ChooseBracerVibro);
             vibro.getDialog().findViewById(android.R.id.text2).performClick();
-            assertTrue(StandInBracelet.await(() -> hasRow("AA:BB:CC:00:00:01") || hasRow("AABBCC000001"), 20));
+            StandInBracelet.await(() -> (hasRow("AA:BB:CC:00:00:01") || hasRow("AABBCC000001"))
+                    && bracelet.mac.equals(SendToBraclet.getBraceletsMac(Prefs.MAC_ADDRESS_BRACELET.getStr())), 20);
+            assertTrue(hasRow("AA:BB:CC:00:00:01") || hasRow("AABBCC000001"));
             assertEquals(bracelet.mac, SendToBraclet.getBraceletsMac(Prefs.MAC_ADDRESS_BRACELET.getStr()));
             assertTrue(unknown.written().isEmpty());
         } finally {
             server.stop();
             AppServer.pointApp();
+            BraceletSyncTest.forgetProfile();
         }
     }
 }

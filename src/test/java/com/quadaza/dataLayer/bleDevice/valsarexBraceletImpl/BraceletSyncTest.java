@@ -65,6 +65,10 @@ public class BraceletSyncTest {
     @After
     public void forgetBraceletAndProfile() {
         new SmartAlarmJobTest().forgetBracelet();
+        forgetProfile();
+    }
+
+    public static void forgetProfile() {
         SmartAlarmJobTest.clearTables(UserContract.getContentURI(), WeightValuesContract.getContentURI(), HeightValuesContract.getContentURI());
         User.getInstance().changed();
     }
@@ -85,13 +89,23 @@ public class BraceletSyncTest {
         throw new AssertionError("no row at " + new java.util.Date(time));
     }
 
-    /** A filled-in profile: sex, birthday, weight and height. */
-    private static void profile() {
+    /** A filled-in profile, as the registration leaves it: name, sex, birthday, place, day bounds, weight and height. */
+    public static void profile() {
         long now = System.currentTimeMillis();
         ContentResolver resolver = ValsaRexLifeApplication.getContext().getContentResolver();
         ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.NAME.name(), "Dana");
+        user.put(UserContract.Contract.LAST_NAME.name(), "Lee");
+        user.put(UserContract.Contract.NICK_NAME.name(), "dana");
+        user.put(UserContract.Contract.EMAIL.name(), "dana@example.org");
         user.put(UserContract.Contract.IS_MALE.name(), 1);
         user.put(UserContract.Contract.BIRTHDAY.name(), 631152000000L);
+        user.put(UserContract.Contract.COUNTRY.name(), "Россия");
+        user.put(UserContract.Contract.COUNTRY_ID.name(), 1);
+        user.put(UserContract.Contract.CITY.name(), "Москва");
+        user.put(UserContract.Contract.CITY_ID.name(), 2);
+        user.put(UserContract.Contract.START_DAY.name(), 420);
+        user.put(UserContract.Contract.END_DAY.name(), 1380);
         user.put(UserContract.Contract.CHANGED.name(), now);
         resolver.insert(UserContract.getContentURI(), user);
         ContentValues weight = new ContentValues();
