@@ -43,6 +43,7 @@ public class BloodPressureJobTest {
 
     @After
     public void forgetDevices() {
+        Prefs.MAC_ADDRESS_BP.setDefault(); // a paired tonometer would keep Main from the device search
         SendToBraclet.disconnectAllDevice();
         new SmartAlarmJobTest().forgetBracelet();
     }
