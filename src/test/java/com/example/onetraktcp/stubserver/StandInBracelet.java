@@ -93,9 +93,20 @@ public final class StandInBracelet {
         services.add(service);
     }
 
+    /** Withdraws a service from the app's discovery (from the next connection on). */
+    public void removeService(UUID service) {
+        services.removeIf(s -> s.getUuid().equals(service));
+    }
+
     /** Routes the writes to one characteristic to the handler, in place of any earlier one. */
     public void onWrite(UUID characteristic, WriteHandler handler) {
         handlers.put(characteristic, handler);
+    }
+
+    /** The bracelet drops the link (a restart), from its own thread. */
+    public void dropLink() {
+        BluetoothGatt current = gatt;
+        if (current != null) radio.execute(() -> ((ShadowBluetoothGatt) Shadow.extract(current)).notifyDisconnection(mac));
     }
 
     /** Hands the bracelet's advertisement to every scan the app has running; false when none runs. */
@@ -214,9 +225,10 @@ public final class StandInBracelet {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
             written.add(value);
-            to.onCharacteristicWrite(g, characteristic, status);
+            // handed on before the app's callback, which may write again at once: the bracelet takes them in order
             WriteHandler handler = handlers.get(characteristic.getUuid());
             if (handler != null) radio.execute(() -> handler.written(StandInBracelet.this, characteristic, value));
+            to.onCharacteristicWrite(g, characteristic, status);
         }
 
         @Override
