@@ -221,14 +221,28 @@ public final class StandInBracelet {
             this.to = to;
         }
 
+        /**
+         * The shadow confirms a write within the write call; the bracelet confirms it a connection interval later,
+         * from its own thread, after taking it, as a radio does (the app may be about to wait for it, or write again).
+         */
+        private void later(Runnable confirm) {
+            radio.execute(() -> {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                confirm.run();
+            });
+        }
+
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
             written.add(value);
-            // handed on before the app's callback, which may write again at once: the bracelet takes them in order
             WriteHandler handler = handlers.get(characteristic.getUuid());
             if (handler != null) radio.execute(() -> handler.written(StandInBracelet.this, characteristic, value));
-            to.onCharacteristicWrite(g, characteristic, status);
+            later(() -> to.onCharacteristicWrite(g, characteristic, status));
         }
 
         @Override
@@ -258,7 +272,7 @@ public final class StandInBracelet {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            to.onDescriptorWrite(g, descriptor, status);
+            later(() -> to.onDescriptorWrite(g, descriptor, status));
         }
 
         @Override

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.example.bletest.DddService;
 import com.example.onetraktcp.stubserver.AppServer;
+import com.example.onetraktcp.stubserver.ShadowDfuArchiveInputStream;
 import com.example.onetraktcp.stubserver.StandInBracelet;
+import com.example.onetraktcp.stubserver.StandInDfu;
 import com.example.onetraktcp.stubserver.StandInOad;
 import com.example.onetraktcp.stubserver.StubServer;
+import com.quadaza.archClean.presentation.ota.fragments.OTACongratsFragment;
+import com.quadaza.archClean.presentation.ota.newOtat.views.NewOtatActivity;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.presentationLayer.ota.otaInstallUpdate.OtaInstallUpdateFrg;
@@ -29,13 +36,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** Job ota: a firmware update from the update screens through the stand-in server and the stand-in bracelet. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -106,9 +121,65 @@ public class OtaJobTest {
 
         assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentByTag(OtaInstallUpdateFrg.FRAGMENT_TAG) != null, 60));
         assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentByTag(OtaCongratulationFrg.FRAGMENT_TAG) != null, 90));
+        assertTrue(until(() -> oad.installed != null, 10)); // the bracelet takes the last blocks after the app wrote them
         assertArrayEquals(servedImage("firmware/life-1.2.0.hex"), oad.installed);
         assertEquals(0x0102, oad.version());
         assertEquals("1.2.0", Prefs.BLE_DEVICE_FW_VERSION.getStr());
+    }
+
+    /**
+     * A second-generation bracelet in its bootloader: the server's firmware archive downloaded, the bootloader
+     * found by the scan, DddService started by the progress screen and run as the DFU library's service through
+     * start, init packet, image, validate, activate and reset, then the congratulation screen.
+     */
+    @Test(timeout = 240000)
+    @Config(shadows = ShadowDfuArchiveInputStream.class, instrumentedPackages = "no.nordicsemi.android.dfu.internal")
+    public void dfuUpdateRunsFromTheUpdateScreensToTheCongratulation() throws Exception {
+        AppServer.logIn("dora@example.org");
+        String mac = "C0:00:00:00:00:06";
+        SmartAlarmJobTest.storeBracelet(6, mac); // LIFE02, a second-generation bracelet
+        StandInDfu bootloader = new StandInDfu(new StandInBracelet("C0:00:00:00:00:07", "DfuTarg"));
+        phoneBattery(80);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewOtatActivity.class)
+                .putExtra(NewOtatActivity.MAC_ARG, mac).putExtra(NewOtatActivity.BEHAVIOR_ID_ARG, 6);
+        FragmentActivity screen = Robolectric.buildActivity(NewOtatActivity.class, open).setup().get();
+        assertTrue(until(() -> screen.findViewById(R.id.ota_start_fragment_update_btn) != null, 5));
+        screen.findViewById(R.id.ota_start_fragment_update_btn).performClick();
+        assertTrue(until(() -> screen.findViewById(R.id.ota_install_fragment_button) != null, 20));
+        screen.findViewById(R.id.ota_install_fragment_button).performClick();
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] started = new Intent[1];
+        assertTrue(until(() -> {
+            bootloader.advertise(-50);
+            Intent next = app.getNextStartedService();
+            if (next != null && next.getComponent() != null && DddService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, 60));
+        Robolectric.buildService(DddService.class, started[0]).create().startCommand(0, 1);
+
+        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OTACongratsFragment, 120));
+        byte[] archive = Files.readAllBytes(new File(NewOtatActivity.otaFilePath).toPath());
+        assertArrayEquals(entry(archive, "application.bin"), bootloader.installed);
+        assertEquals(Arrays.asList(0x01, 0x02, 0x02, 0x03, 0x04, 0x05), bootloader.requests);
+    }
+
+    static byte[] entry(byte[] zip, String name) throws Exception {
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (!e.getName().equals(name)) continue;
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** Below 30% of the phone's battery the update screen refuses and closes. */
