@@ -96,9 +96,20 @@ public final class StandInBracelet {
         services.add(service);
     }
 
+    /** Withdraws a service from the app's discovery (from the next connection on). */
+    public void removeService(UUID service) {
+        services.removeIf(s -> s.getUuid().equals(service));
+    }
+
     /** Routes the writes to one characteristic to the handler, in place of any earlier one. */
     public void onWrite(UUID characteristic, WriteHandler handler) {
         handlers.put(characteristic, handler);
+    }
+
+    /** The bracelet drops the link (a restart), from its own thread. */
+    public void dropLink() {
+        BluetoothGatt current = gatt;
+        if (current != null) radio.execute(() -> ((ShadowBluetoothGatt) Shadow.extract(current)).notifyDisconnection(mac));
     }
 
     /** Hands the bracelet's advertisement to every scan the app has running; false when none runs. */
@@ -218,13 +229,28 @@ public final class StandInBracelet {
             this.to = to;
         }
 
+        /**
+         * The shadow confirms a write within the write call; the bracelet confirms it a connection interval later,
+         * from its own thread, after taking it, as a radio does (the app may be about to wait for it, or write again).
+         */
+        private void later(Runnable confirm) {
+            radio.execute(() -> {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                confirm.run();
+            });
+        }
+
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
             written.add(value);
-            to.onCharacteristicWrite(g, characteristic, status);
             WriteHandler handler = handlers.get(characteristic.getUuid());
             if (handler != null) radio.execute(() -> handler.written(StandInBracelet.this, characteristic, value));
+            later(() -> to.onCharacteristicWrite(g, characteristic, status));
         }
 
         @Override
@@ -254,7 +280,7 @@ public final class StandInBracelet {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            to.onDescriptorWrite(g, descriptor, status);
+            later(() -> to.onDescriptorWrite(g, descriptor, status));
         }
 
         @Override
