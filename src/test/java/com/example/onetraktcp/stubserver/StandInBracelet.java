@@ -30,11 +30,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A stand-in for the bracelet (first generation, service fff0) for tests that run the app's BLE jobs under
- * Robolectric's Bluetooth shadows. It is found by a running scan ({@link #advertise}), takes the GATT link the
- * app opens (connection interceptor), offers its services for discovery, records every command written to it
+ * A stand-in for the bracelet (first or second generation, service fff0) for tests that run the app's BLE jobs
+ * under Robolectric's Bluetooth shadows. It is found by a running scan ({@link #advertise}), takes the GATT link
+ * the app opens (connection interceptor), offers its services for discovery, records every command written to it
  * and answers on its notify characteristic from its own thread, from the day of activity and the night of sleep
- * a test gives it ({@link #activity}, {@link #sleep}).
+ * a test gives it ({@link #activity}, {@link #sleep}): a record a quarter hour (first generation) or a record
+ * each 2 minutes (second generation).
  * <p>
  * Further device sides: {@link #addService} offers another service, {@link #onWrite} routes the writes to one
  * characteristic to a handler (run on the bracelet's thread), {@link #notify} sends a notification.
@@ -56,7 +57,9 @@ public final class StandInBracelet {
 
     public final String mac;
     public final String name;
-    public volatile String firmware = "2.4.0";
+    /** The second generation: a 4-digit firmware version and a day read in 720 records of 2 minutes. */
+    public final boolean secondGeneration;
+    public volatile String firmware;
     /** Battery level 0..5, as the bracelet reports it. */
     public volatile int battery = 4;
 
@@ -65,14 +68,20 @@ public final class StandInBracelet {
     private final List<BluetoothGattService> services = new CopyOnWriteArrayList<>();
     private final Map<UUID, WriteHandler> handlers = new ConcurrentHashMap<>();
     private final List<byte[]> written = new CopyOnWriteArrayList<>();
-    /** Day offset (0 = today) -> quarter hour -> bytes 6..14 of its answer to 43. */
+    /** Day offset (0 = today) -> quarter hour (2-minute slot) -> bytes 6..14 (7..14) of its answer to 43. */
     private final Map<Integer, Map<Integer, byte[]>> days = new ConcurrentHashMap<>();
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback app;
 
     public StandInBracelet(String mac, String name) {
+        this(mac, name, false);
+    }
+
+    public StandInBracelet(String mac, String name, boolean secondGeneration) {
         this.mac = mac;
         this.name = name;
+        this.secondGeneration = secondGeneration;
+        firmware = secondGeneration ? "0.2.0.1" : "2.4.0";
         org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         ShadowBluetoothDevice shadow = Shadow.extract(device);
@@ -88,7 +97,7 @@ public final class StandInBracelet {
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         main.addCharacteristic(notify);
         addService(main);
-        onWrite(WRITE, (bracelet, characteristic, value) -> answerFirstGeneration(value));
+        onWrite(WRITE, (bracelet, characteristic, value) -> answerCommand(value));
     }
 
     /** Offers a further service to the app's discovery (from the next connection on). */
@@ -160,18 +169,24 @@ public final class StandInBracelet {
         return current != null && ((ShadowBluetoothGatt) Shadow.extract(current)).isConnected();
     }
 
-    /** A quarter hour of activity on the day dayOffset days back: calories in hundredths of kcal. */
+    /**
+     * A quarter hour (second generation: the 2-minute slot) of activity on the day dayOffset days back: calories in
+     * hundredths of kcal, distance in tens of metres.
+     */
     public StandInBracelet activity(int dayOffset, int quarter, int calories, int steps, int distance) {
         quarters(dayOffset).put(quarter, new byte[]{0, (byte) calories, (byte) (calories >> 8),
                 (byte) steps, (byte) (steps >> 8), (byte) distance, (byte) (distance >> 8), 0, 0});
         return this;
     }
 
-    /** A quarter hour of sleep on the day dayOffset days back: 8 samples (0..3, deep to awake). */
+    /**
+     * A quarter hour of sleep on the day dayOffset days back: 8 samples (0..3, deep to awake); second generation:
+     * the 2-minute slot and one sample (up to 3 deep, over 10 awake).
+     */
     public StandInBracelet sleep(int dayOffset, int quarter, int... samples) {
         byte[] payload = new byte[9];
         payload[0] = (byte) 0xFF;
-        for (int i = 0; i < 8; i++) payload[i + 1] = (byte) samples[i];
+        for (int i = 0; i < 8 && i < samples.length; i++) payload[i + 1] = (byte) samples[i];
         quarters(dayOffset).put(quarter, payload);
         return this;
     }
@@ -306,17 +321,21 @@ public final class StandInBracelet {
         return v / 10 * 16 + v % 10;
     }
 
-    /** The first generation's answers to the commands its sync, pairing, alarms and notifications write. */
-    private void answerFirstGeneration(byte[] command) {
+    /**
+     * The answers to the commands the sync, pairing, alarms and notifications write; both generations share the
+     * codes (the second generation starts with its own key and sends the speed thresholds, 2D).
+     */
+    private void answerCommand(byte[] command) {
         int code = command[0] & 0xFF;
         switch (code) {
             case 0x13:
                 answer(code, battery);
                 break;
-            case 0x27: {
-                int[] version = new int[1 + firmware.length()];
+            case 0x27: { // the second generation sends its version's digits, one a byte
+                String text = secondGeneration ? firmware.replace(".", "") : firmware;
+                int[] version = new int[1 + text.length()];
                 version[0] = code;
-                for (int i = 0; i < firmware.length(); i++) version[i + 1] = firmware.charAt(i);
+                for (int i = 0; i < text.length(); i++) version[i + 1] = text.charAt(i);
                 answer(version);
                 break;
             }
@@ -327,7 +346,8 @@ public final class StandInBracelet {
                 break;
             }
             case 0x43:
-                answerDay(command[1]);
+                if (secondGeneration) answerDayInSlots(command[1]);
+                else answerDay(command[1]);
                 break;
             case 0x07:
                 answer(code, 0);
@@ -360,6 +380,33 @@ public final class StandInBracelet {
             bytes[4] = bcd(day.get(Calendar.DAY_OF_MONTH));
             bytes[5] = q;
             for (int i = 0; i < 9; i++) bytes[6 + i] = payload[i] & 0xFF;
+            answer(bytes);
+        }
+    }
+
+    /**
+     * Second generation: 720 answers, one each 2 minutes: 43 00 yy mm dd, the slot (high byte first), then 00 +
+     * calories, steps, distance (low byte first) or FF + the sleep sample; one answer with byte 1 = FF for a day
+     * without data.
+     */
+    private void answerDayInSlots(int dayOffset) {
+        Map<Integer, byte[]> slots = days.get(dayOffset);
+        if (slots == null) {
+            answer(0x43, 0xFF);
+            return;
+        }
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -dayOffset);
+        for (int slot = 0; slot < 720; slot++) {
+            byte[] payload = slots.getOrDefault(slot, new byte[9]);
+            int[] bytes = new int[15];
+            bytes[0] = 0x43;
+            bytes[2] = bcd(day.get(Calendar.YEAR) - 2000);
+            bytes[3] = bcd(day.get(Calendar.MONTH) + 1);
+            bytes[4] = bcd(day.get(Calendar.DAY_OF_MONTH));
+            bytes[5] = slot >> 8;
+            bytes[6] = slot & 0xFF;
+            for (int i = 0; i < 8; i++) bytes[7 + i] = payload[i] & 0xFF;
             answer(bytes);
         }
     }

@@ -10,12 +10,14 @@ import android.database.Cursor;
 
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.Data;
+import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CheckTheDataSaving8;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CmdSetAlarm28;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.domainLayer.brasletSpeedSteps.SpeedStepsModel;
+import com.quadaza.rxble.connection.cmd.newBraclet.CmdPW;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
@@ -172,6 +174,74 @@ public class BraceletSyncTest {
         interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
         assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
         assertEquals(500, ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue());
+    }
+
+    /**
+     * The same sync with a second-generation bracelet (behaviour 6, LIFE02): its own start key, the firmware read
+     * digit by digit, and the day it kept yesterday, read in 2-minute records, lands in ActivityContractBV2 and
+     * on the dashboard's steps tile.
+     */
+    @Test
+    public void dashboardSyncStoresTheSecondGenerationBraceletsDay() throws Exception {
+        // yesterday 10:00 (slot 300): 4.5 kcal, 180 steps, 120 m; 02:00 (slot 60): 2 minutes of deep sleep
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:06", "LIFE 02", true)
+                .activity(1, 300, 450, 180, 12).sleep(1, 60, 2);
+        SmartAlarmJobTest.storeBracelet(6, bracelet.mac);
+        assertTrue(SendToBraclet.isBrasletV2());
+        profile();
+        Prefs.LAST_BRACELET_SYNC.set(0L);
+        SmartAlarmJobTest.connectBracelet();
+        assertArrayEquals(Arrays.copyOf(new CmdPW().getWriteValue(), 15), Arrays.copyOf(bracelet.commands(0x3C).get(0), 15)); // its key
+
+        MyTrakFragment frg = new MyTrakFragment();
+        DI.getInstance().componentManager().appComponent().plus(new MyTrakModule()).inject(frg);
+        frg.presenter.syncWithBracelet();
+        assertTrue(StandInBracelet.await(() -> Prefs.LAST_BRACELET_SYNC.getLong() > 0, 40));
+        assertEquals(1, bracelet.commands(0x43).size()); // only yesterday has data
+        assertEquals(bracelet.firmware, Prefs.BLE_DEVICE_FW_VERSION.getStr());
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        ContentResolver resolver = ValsaRexLifeApplication.getContext().getContentResolver();
+        int[] rows = new int[1];
+        StandInBracelet.await(() -> {
+            try (Cursor all = resolver.query(ActivityContractBV2.getContentURI(), null, null, null, null)) {
+                rows[0] = all.getCount();
+            }
+            return rows[0] == 720;
+        }, 10);
+        assertEquals(720, rows[0]); // a row each 2 minutes of the day (the store runs on its own thread)
+        int found = 0;
+        try (Cursor c = resolver.query(ActivityContractBV2.getContentURI(), null, null, null, null)) {
+            while (c.moveToNext()) {
+                long time = c.getLong(c.getColumnIndex("TIMESTUMP"));
+                if (time == day.getTimeInMillis() + 2 * 3600_000L) { // 02:00
+                    assertEquals(2, c.getInt(c.getColumnIndex("SLEEP_DEEP_IN_MINS")));
+                    found++;
+                } else if (time == day.getTimeInMillis() + 10 * 3600_000L) { // 10:00
+                    assertEquals(180, c.getInt(c.getColumnIndex("STEPS")));
+                    assertEquals(4.5, c.getDouble(c.getColumnIndex("CALORIES")), 1e-6);
+                    assertEquals(120, c.getInt(c.getColumnIndex("DISTANCE")));
+                    found++;
+                }
+            }
+        }
+        assertEquals(2, found);
+
+        // the dashboard's steps tile for that day
+        long now = System.currentTimeMillis();
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
+        ValsaRexLifePreferences.setLastSyncServer(now);
+        IMyTrakInteractor interactor = frg.presenter.getInteractor();
+        TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
+        interactor.observableForRouter().subscribe(events);
+        interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
+        assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
+        assertEquals(180, ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue());
     }
 
     /** A V2 bracelet's 2-minute records are stored by pace (walk / aerobic / run) and sleep. */
