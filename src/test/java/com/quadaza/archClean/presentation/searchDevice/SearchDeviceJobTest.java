@@ -1,10 +1,12 @@
 package com.quadaza.archClean.presentation.searchDevice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -111,7 +113,7 @@ public class SearchDeviceJobTest {
     /**
      * A user without a device: the choice screen, the bracelet search, the stand-in bracelets found by the scan;
      * a MAC the server does not know is refused, the server's sample bracelet is connected, vibrates, is confirmed
-     * and stored.
+     * and stored; after the sync that follows, Main shows the dashboard.
      */
     @Test
     public void foundBraceletIsCheckedVibratesAndIsStored() throws Exception {
@@ -161,6 +163,18 @@ public class SearchDeviceJobTest {
             assertTrue(hasRow("AA:BB:CC:00:00:01") || hasRow("AABBCC000001"));
             assertEquals(bracelet.mac, SendToBraclet.getBraceletsMac(Prefs.MAC_ADDRESS_BRACELET.getStr()));
             assertTrue(unknown.written().isEmpty());
+
+            // the sync that follows keeps the profile; "ПОНЯТНО" returns to Main, which shows the dashboard
+            assertTrue(StandInBracelet.await(() -> activity.getSupportFragmentManager().findFragmentByTag("messageDialog") != null, 30));
+            DialogFragment done = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("messageDialog");
+            done.getDialog().findViewById(com.quadaza.obletix.R.id.ok).performClick();
+            assertTrue(activity.isFinishing());
+            Shadows.shadowOf(main).receiveResult(intent, Shadows.shadowOf(activity).getResultCode(), null);
+            assertTrue(StandInBracelet.await(() -> {
+                RecyclerView tiles = main.findViewById(com.talsanor.onetracklife.R.id.my_trak_fragment_recycler);
+                return tiles != null && tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 9;
+            }, 20));
+            assertFalse(main.isFinishing()); // not sent to the profile registration
         } finally {
             server.stop();
             AppServer.pointApp();

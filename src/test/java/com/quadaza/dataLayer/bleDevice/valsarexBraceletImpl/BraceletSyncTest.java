@@ -106,6 +106,7 @@ public class BraceletSyncTest {
         user.put(UserContract.Contract.CITY_ID.name(), 2);
         user.put(UserContract.Contract.START_DAY.name(), 420);
         user.put(UserContract.Contract.END_DAY.name(), 1380);
+        user.put(UserContract.Contract.DAY_MODE_CHANGED.name(), now); // set with the day bounds; without it the app does not send them
         user.put(UserContract.Contract.CHANGED.name(), now);
         resolver.insert(UserContract.getContentURI(), user);
         ContentValues weight = new ContentValues();
