@@ -8,6 +8,14 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import android.support.v4.app.Fragment;
+
+import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.ControlAccessHelper;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetRestrictions;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.RestrictionsContract;
+import com.quadaza.ui.activity.Main;
+import com.talsanor.onetracklife.R;
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.CheckTheDataSaving8;
@@ -36,8 +44,6 @@ import com.quadaza.models.User;
 import com.quadaza.archClean.business.interactor.myTrak.IMyTrakInteractor;
 import com.quadaza.archClean.business.interactor.myTrak.LIST_MY_TRAK_DATA;
 import com.quadaza.archClean.business.interactor.myTrak.MyTrakEvent;
-import com.quadaza.archClean.di.DI;
-import com.quadaza.archClean.di.my_trak.MyTrakModule;
 import com.quadaza.archClean.presentation.myTrak.MyTrakFragment;
 import com.quadaza.archClean.presentation.myTrak.groupieWidgets.StepsWidgetCreater;
 
@@ -45,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import rx.observers.TestSubscriber;
 
@@ -69,7 +76,9 @@ public class BraceletSyncTest {
     }
 
     public static void forgetProfile() {
-        SmartAlarmJobTest.clearTables(UserContract.getContentURI(), WeightValuesContract.getContentURI(), HeightValuesContract.getContentURI());
+        SmartAlarmJobTest.clearTables(UserContract.getContentURI(), WeightValuesContract.getContentURI(), HeightValuesContract.getContentURI(),
+                RestrictionsContract.getContentURI());
+        ControlAccessHelper.setStates(null);
         User.getInstance().changed();
     }
 
@@ -123,8 +132,8 @@ public class BraceletSyncTest {
     }
 
     /**
-     * The dashboard's sync (its presenter, through the app's DI graph) with the connected stand-in bracelet: the day
-     * it kept yesterday, read quarter by quarter, lands in ActivityContract and shows on the dashboard's tiles.
+     * The dashboard's sync button on Main with the connected stand-in bracelet: the day it kept yesterday, read
+     * quarter by quarter, lands in ActivityContract and shows on the dashboard's tiles.
      */
     @Test
     public void dashboardSyncStoresTheBraceletsDayAndShowsIt() throws Exception {
@@ -132,13 +141,23 @@ public class BraceletSyncTest {
         StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "VALSAREX LIFE")
                 .activity(1, 40, 1234, 500, 30).sleep(1, 8, 2, 5, 12, 0, 3, 0, 0, 0);
         SmartAlarmJobTest.storeBracelet(1, bracelet.mac);
+        Prefs.MAC_ADDRESS_BRACELET.set(bracelet.mac); // as the pairing leaves it
         profile();
         Prefs.LAST_BRACELET_SYNC.set(0L);
+        // as a finished server sync leaves it: the bracelet's rules, these days loaded
+        AppServer.pointApp();
+        AppServer.logIn("sync@example.org");
+        GetRestrictions.processResponse(AppServer.send(new GetRestrictions()), null);
+        ControlAccessHelper.blockingUpdateRestrictionsFromDB();
+        long now = System.currentTimeMillis();
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
+        ValsaRexLifePreferences.setLastSyncServer(now);
         SmartAlarmJobTest.connectBracelet();
 
-        MyTrakFragment frg = new MyTrakFragment();
-        DI.getInstance().componentManager().appComponent().plus(new MyTrakModule()).inject(frg);
-        frg.presenter.syncWithBracelet();
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertTrue(StandInBracelet.await(() -> main.getToolBar().getMenu().findItem(R.id.sync_bracelet_btn) != null
+                && main.getToolBar().getMenu().findItem(R.id.sync_bracelet_btn).isVisible(), 20));
+        main.getToolBar().getMenu().findItem(R.id.sync_bracelet_btn).getActionView().performClick();
         assertTrue(StandInBracelet.await(() -> Prefs.LAST_BRACELET_SYNC.getLong() > 0, 30));
         assertEquals(1, bracelet.commands(0x02).size()); // the profile's user info
         assertEquals(1, bracelet.commands(0x43).size()); // only yesterday has data
@@ -164,9 +183,8 @@ public class BraceletSyncTest {
         c.close();
 
         // the dashboard's steps tile for that day
-        long now = System.currentTimeMillis();
-        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
-        ValsaRexLifePreferences.setLastSyncServer(now);
+        MyTrakFragment frg = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyTrakFragment) frg = (MyTrakFragment) f;
         IMyTrakInteractor interactor = frg.presenter.getInteractor();
         TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
         interactor.observableForRouter().subscribe(events);
