@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 
 import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.archClean.di.DI;
+import com.quadaza.archClean.di.my_trak.MyTrakModule;
 import com.quadaza.ControlAccessHelper;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetRestrictions;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.RestrictionsContract;
