@@ -37,8 +37,10 @@ import java.util.concurrent.Executors;
  * a test gives it ({@link #activity}, {@link #sleep}): a record a quarter hour (first generation) or a record
  * each 2 minutes (second generation).
  * <p>
- * Further device sides: {@link #addService} offers another service, {@link #onWrite} routes the writes to one
- * characteristic to a handler (run on the bracelet's thread), {@link #notify} sends a notification.
+ * Further device sides (the scale, tonometer and heart-rate bracelet of {@link BleDevices} build on these):
+ * {@link #service} and {@link #addService} / {@link #removeService} change the services offered, {@link #onWrite}
+ * routes the writes to one characteristic to a handler (run on the bracelet's thread), {@link #notify} sends a
+ * notification.
  */
 public final class StandInBracelet {
 
@@ -88,16 +90,21 @@ public final class StandInBracelet {
         shadow.setName(name);
         shadow.setGattConnectionInterceptor(this::linked);
 
-        BluetoothGattService main = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        main.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE
-                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        main.addCharacteristic(notify);
-        addService(main);
+        addService(service(SERVICE, WRITE, NOTIFY));
         onWrite(WRITE, (bracelet, characteristic, value) -> answerCommand(value));
+    }
+
+    /** A primary service with a write characteristic and a notify characteristic (with its client config). */
+    public static BluetoothGattService service(UUID uuid, UUID write, UUID notify) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(write, BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic out = new BluetoothGattCharacteristic(notify,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        out.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(out);
+        return service;
     }
 
     /** Offers a further service to the app's discovery (from the next connection on). */

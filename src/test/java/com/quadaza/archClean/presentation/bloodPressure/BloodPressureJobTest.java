@@ -83,7 +83,7 @@ public class BloodPressureJobTest {
         assertEquals("128", ((TextView) result.findViewById(R.id.bpSystolicBigTv)).getText().toString());
         assertEquals("84", ((TextView) result.findViewById(R.id.bpDiastolicBigTv)).getText().toString());
         assertEquals("71", ((TextView) result.findViewById(R.id.bpPulseBigTv)).getText().toString());
-        assertEquals((byte) 0xaa, tonometer.written.get(0)[2]); // BPStartCmd
+        assertEquals((byte) 0xaa, tonometer.written().get(0)[2]); // BPStartCmd
 
         result.findViewById(R.id.bpPositiveButton).performClick();
         BleDevices.until(() -> lastHour().size() == 1);

@@ -58,7 +58,7 @@ public class WeightJobTest {
         BleDevices.until(() -> scales.getSupportFragmentManager().findFragmentByTag("WeightMeasureDlg") != null);
         View result = ((DialogFragment) scales.getSupportFragmentManager().findFragmentByTag("WeightMeasureDlg")).getView();
         assertEquals("81.4", ((TextView) result.findViewById(R.id.weight_measure_dlg_value)).getText().toString());
-        assertEquals((byte) 0xc1, scale.written.get(0)[2]); // the scale's start command
+        assertEquals((byte) 0xc1, scale.written().get(0)[2]); // the scale's start command
 
         result.findViewById(R.id.weight_measure_dlg_save_btn).performClick();
         assertTrue(scales.isFinishing());

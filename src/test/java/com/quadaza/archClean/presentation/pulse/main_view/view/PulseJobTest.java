@@ -86,7 +86,7 @@ public class PulseJobTest {
             assertEquals("WALKING_TYPE", row.getString(row.getColumnIndexOrThrow(PulseTrainContract.Contract.TYPE_TRAINING.name())));
         }
         assertNotNull(new SetUserTrainingHRM().getRequest()); // queued for the server's next sync
-        assertTrue(bracelet.written.stream().anyMatch(cmd -> cmd[0] == 0x7c && cmd[1] == 1)); // real-time pulse asked for
+        assertTrue(bracelet.written().stream().anyMatch(cmd -> cmd[0] == 0x7c && cmd[1] == 1)); // real-time pulse asked for
     }
 
     @Test
