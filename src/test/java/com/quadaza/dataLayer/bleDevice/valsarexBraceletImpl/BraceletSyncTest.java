@@ -102,6 +102,16 @@ public class BraceletSyncTest {
         throw new AssertionError("no row at " + new java.util.Date(time));
     }
 
+    /** The steps on the dashboard's first tile for the day, as the fragment's interactor loads it. */
+    private static int stepsTile(MyTrakFragment frg, Calendar day) {
+        IMyTrakInteractor interactor = frg.presenter.getInteractor();
+        TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
+        interactor.observableForRouter().subscribe(events);
+        interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
+        assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
+        return ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue();
+    }
+
     /** A filled-in profile, as the registration leaves it: name, sex, birthday, place, day bounds, weight and height. */
     public static void profile() {
         long now = System.currentTimeMillis();
@@ -189,12 +199,7 @@ public class BraceletSyncTest {
         // the dashboard's steps tile for that day
         MyTrakFragment frg = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyTrakFragment) frg = (MyTrakFragment) f;
-        IMyTrakInteractor interactor = frg.presenter.getInteractor();
-        TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
-        interactor.observableForRouter().subscribe(events);
-        interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
-        assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
-        assertEquals(500, ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue());
+        assertEquals(500, stepsTile(frg, day));
     }
 
     /**
@@ -257,12 +262,7 @@ public class BraceletSyncTest {
         long now = System.currentTimeMillis();
         Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
         ValsaRexLifePreferences.setLastSyncServer(now);
-        IMyTrakInteractor interactor = frg.presenter.getInteractor();
-        TestSubscriber<MyTrakEvent> events = new TestSubscriber<>();
-        interactor.observableForRouter().subscribe(events);
-        interactor.load(day.getTimeInMillis() + 12 * 3600_000L);
-        assertTrue(StandInBracelet.await(() -> !events.getOnNextEvents().isEmpty(), 5));
-        assertEquals(180, ((StepsWidgetCreater) ((LIST_MY_TRAK_DATA) events.getOnNextEvents().get(0)).getList().get(0)).getCurrentValue());
+        assertEquals(180, stepsTile(frg, day));
     }
 
     /** A V2 bracelet's 2-minute records are stored by pace (walk / aerobic / run) and sleep. */
