@@ -1,5 +1,6 @@
 package com.quadaza.archClean.presentation.bloodPressure;
 
+import android.app.Dialog;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.BleDevices;
 import com.quadaza.archClean.presentation.bloodPressure.auto_result.BloodPressureAutoResultDialog;
+import com.quadaza.archClean.presentation.searchDevice.SearchDeviceActivity;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.presentationLayer.bloodPressure.BloodPressureActivity;
@@ -63,21 +65,7 @@ public class BloodPressureJobTest {
         SmartAlarmJobTest.storeBracelet(5, mac); // the paired tonometer (behaviour 5)
         BleDevices tonometer = BleDevices.tonometer(mac, 128, 84, 71).on();
 
-        BloodPressureActivity activity = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        ViewGroup fab = activity.findViewById(R.id.fabBloodPressure);
-        fab.getChildAt(1).performClick();
-        ViewGroup items = (ViewGroup) fab.getChildAt(0);
-        assertEquals(2, items.getChildCount());
-        TextView tonometerItem = items.getChildAt(1).findViewById(R.id.fab_menu_item_title);
-        assertEquals("Тонометр", tonometerItem.getText().toString());
-        tonometerItem.performClick();
-
-        BleDevices.until(() -> {
-            TextView start = activity.findViewById(R.id.bpStartMeasuring);
-            return start != null && start.isEnabled() && "Начать измерение".contentEquals(start.getText());
-        });
-        activity.findViewById(R.id.bpStartMeasuring).performClick();
+        BloodPressureActivity activity = openTonometer("Начать измерение");
         BleDevices.until(() -> activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG) != null);
         View result = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG)).getView();
         assertEquals("128", ((TextView) result.findViewById(R.id.bpSystolicBigTv)).getText().toString());
@@ -90,6 +78,38 @@ public class BloodPressureJobTest {
         assertEquals(128, lastHour().get(0).getUpperLevel());
         assertEquals(84, lastHour().get(0).getLowerLevel());
         assertEquals(71, lastHour().get(0).getPulse());
+    }
+
+    /** With no tonometer paired the start button offers one: the dialog's "Подключить" opens the tonometer search. */
+    @Test
+    public void noTonometerOffersTheSearch() {
+        BloodPressureActivity activity = openTonometer("Подключить тонометр");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("messageDialog")).getDialog();
+        assertEquals(activity.getString(R.string.bp_search_buy), ((TextView) dialog.findViewById(android.R.id.text1)).getText().toString());
+        dialog.findViewById(R.id.connect).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SearchDeviceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The FAB's tonometer item; once the check of a paired tonometer has named the start button, it is tapped. */
+    private static BloodPressureActivity openTonometer(String button) {
+        BloodPressureActivity activity = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup fab = activity.findViewById(R.id.fabBloodPressure);
+        fab.getChildAt(1).performClick();
+        ViewGroup items = (ViewGroup) fab.getChildAt(0);
+        assertEquals(2, items.getChildCount());
+        TextView tonometerItem = items.getChildAt(1).findViewById(R.id.fab_menu_item_title);
+        assertEquals("Тонометр", tonometerItem.getText().toString());
+        tonometerItem.performClick();
+
+        BleDevices.until(() -> {
+            TextView start = activity.findViewById(R.id.bpStartMeasuring);
+            return start != null && start.isEnabled() && button.contentEquals(start.getText());
+        });
+        activity.findViewById(R.id.bpStartMeasuring).performClick();
+        return activity;
     }
 
     @Test
