@@ -101,6 +101,15 @@ public class ProfileEditActivityTest {
         assertEquals("Алматы", stored(UserContract.Contract.CITY));
     }
 
+    /** The medical card's "Мужской" is read through its radio group. */
+    @Test
+    public void genderIsPickedOnTheMedicalCard() {
+        activity.findViewById(R.id.edit_profile_radio_man).performClick();
+        save();
+        assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", stored(UserContract.Contract.IS_MALE));
+    }
+
     /** Opens a picker and taps the row of the title among the answers of the lookup. */
     private void pick(int picker, String title) {
         activity.findViewById(picker).performClick();
