@@ -78,8 +78,15 @@ public class DialogBalanceNutrient extends DialogFragment implements SeekBar.OnS
         initChart(view);
         initToolbar(view);
 
-        // Draws the chart from the field defaults before any seekbar callback has run.
-        setDataInChart(protein, fat, carbohydrates);
+        // The bars, their texts, the total and the chart show the shares this dialog holds, so a
+        // reopened dialog shows the ones last set. setProgress reports no share of 0, hence the
+        // calls of onProgressChanged.
+        seekbarProtein.setProgress(protein);
+        seekbarFat.setProgress(fat);
+        seekbarCarbohydrates.setProgress(carbohydrates);
+        onProgressChanged(seekbarProtein, protein, false);
+        onProgressChanged(seekbarFat, fat, false);
+        onProgressChanged(seekbarCarbohydrates, carbohydrates, false);
 
         return view;
     }

@@ -163,8 +163,14 @@ public class DialogEditMeal extends DialogFragment implements View.OnClickListen
             onDismissListener.doByDismissed();
         });
         toolbar.setOnMenuItemClickListener(item -> {
-            // Save dismisses and notifies the listener the same way back navigation does.
+            // Save writes the edits into the meal it was given, then dismisses and notifies the
+            // listener the same way back navigation does.
             if (item.getItemId() == R.id.action_save) {
+                if (mFoodTimeModel != null) {
+                    mFoodTimeModel.setNameFoodTime(ctvNameMeal.getText().toString());
+                    mFoodTimeModel.setTime(timeStart);
+                    mFoodTimeModel.setInterval(timeDuration);
+                }
                 dismiss();
                 onDismissListener.doByDismissed();
             }

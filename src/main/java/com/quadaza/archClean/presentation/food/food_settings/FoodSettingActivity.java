@@ -33,6 +33,8 @@ public class FoodSettingActivity extends AppCompatActivity implements View.OnCli
 	DialogFoodEatTime dialogEatTime;
 	private DialogEditMeal dialogEditMeal;
 	private DialogBalanceNutrient dialogBalance;
+	/** The screen's one nutrient balance dialog: its shares are kept between openings. */
+	private final DialogBalanceNutrient balance = new DialogBalanceNutrient();
 	private List<FoodTimeModel> list;
 	RecyclerViewFoodTimeAdapter adapter;
 	RecyclerView rvFoodTime;
@@ -104,7 +106,7 @@ public class FoodSettingActivity extends AppCompatActivity implements View.OnCli
 		// The field stops a second copy opening on repeated taps. The dismiss listener clears it
 		// so the next tap opens the dialog again.
 		if (dialogBalance == null) {
-			dialogBalance = new DialogBalanceNutrient();
+			dialogBalance = balance;
 			dialogBalance.setDismissListener(() -> {
 				dialogBalance = null;
 			});
@@ -127,6 +129,7 @@ public class FoodSettingActivity extends AppCompatActivity implements View.OnCli
 
 			dialogEditMeal.setDismissListener(() -> {
 				dialogEditMeal = null;
+				adapter.notifyDataSetChanged();
 			});
 
 			dialogEditMeal.show(getSupportFragmentManager(), "controllerNewProduct");

@@ -71,6 +71,9 @@ public class FoodConsumedCaloriesActivity extends AppCompatActivity {
         case R.id.actionBarStatButton:
           openDetailedStatistic();
           break;
+        case R.id.actionBarSettingsButton:
+          openSettingsFood();
+          break;
       }
     }
 

@@ -1,12 +1,19 @@
 package com.quadaza.archClean.presentation.food.consumedCalories.consumedCalories;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.SeekBar;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.quadaza.archClean.presentation.food.food_settings.FoodSettingActivity;
 import com.quadaza.dataLayer.Data;
 import com.google.gson.Gson;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
@@ -57,6 +64,57 @@ public class FoodConsumedCaloriesTest {
         RecyclerView meals = activity.findViewById(R.id.food_consumed_calories_recycler_view);
         assertEquals("300 ккал", mealCalories(meals, 0)); // breakfast
         assertEquals("500 ккал", mealCalories(meals, 2)); // dinner
+    }
+
+    /** The day's menu opens the food settings; a meal renamed, the nutrient shares and the automatic eating time are kept. */
+    @Test
+    public void settingsOpenFromTheMenuAndKeepWhatIsSet() {
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(-10L, 10L);
+        FoodConsumedCaloriesActivity day = Robolectric.buildActivity(FoodConsumedCaloriesActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) day.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.actionBarSettingsButton, 0);
+        Intent open = shadowOf(day).getNextStartedActivity();
+        assertEquals(FoodSettingActivity.class.getName(), open.getComponent().getClassName());
+        FoodSettingActivity settings = Robolectric.buildActivity(FoodSettingActivity.class, open).setup().get();
+
+        RecyclerView meals = settings.findViewById(R.id.rvFoodTime);
+        firstMeal(meals).performClick();
+        View meal = shown(settings).getView();
+        ((TextView) meal.findViewById(R.id.ctvNameMeal)).setText("Ранний завтрак");
+        ((Toolbar) meal.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Ранний завтрак", ((TextView) firstMeal(meals).findViewById(R.id.ctvNameEat)).getText().toString());
+
+        settings.findViewById(R.id.llNutrientRatio).performClick();
+        DialogFragment balance = shown(settings);
+        ((SeekBar) balance.getView().findViewById(R.id.seekbar_protein)).setProgress(25);
+        ((SeekBar) balance.getView().findViewById(R.id.seekbar_fat)).setProgress(25);
+        balance.getDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.llNutrientRatio).performClick();
+        View shares = shown(settings).getView();
+        assertEquals(25, ((SeekBar) shares.findViewById(R.id.seekbar_fat)).getProgress());
+        assertEquals("25%", ((TextView) shares.findViewById(R.id.food_nutrients_textView_proteins_total)).getText().toString());
+        assertEquals("50%", ((TextView) shares.findViewById(R.id.food_nutrients_textView_carbohydrates_total)).getText().toString());
+        shown(settings).getDialog().onBackPressed();
+
+        settings.findViewById(R.id.calculate_eating_time).performClick();
+        View mode = shown(settings).getView();
+        mode.findViewById(R.id.rgCalculateEatAuto).performClick();
+        mode.findViewById(R.id.ctvSave).performClick();
+        assertEquals("Авто", ((TextView) settings.findViewById(R.id.ctvInputMode)).getText().toString());
+    }
+
+    /** The settings' dialog on top (each opens under one tag). */
+    private static DialogFragment shown(FoodSettingActivity settings) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("controllerNewProduct");
+    }
+
+    private static View firstMeal(RecyclerView meals) {
+        meals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        meals.layout(0, 0, 1080, 1920);
+        return meals.getChildAt(0);
     }
 
     private static String mealCalories(RecyclerView list, int position) {
