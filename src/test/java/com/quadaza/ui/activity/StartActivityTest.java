@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.example.onetraktcp.ConfigTCP;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,8 +131,16 @@ public class StartActivityTest {
         ValsaRexLifePreferences.setSession("session-1");
         ValsaRexLifePreferences.setLastSyncServer(7);
         Activity main = Robolectric.buildActivity(Main.class).setup().get();
-        assertEquals(RegisterProfileActivity.class.getName(), next(main));
+        Intent fillIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(RegisterProfileActivity.class.getName(), fillIn.getComponent().getClassName());
         assertTrue(main.isFinishing());
+
+        // the fill-in: "Женский", a new user's gender, tapped again stays chosen
+        Activity profile = Robolectric.buildActivity(RegisterProfileActivity.class, fillIn).setup().get();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.womanLinL).performClick();
+        assertTrue(((CheckBox) profile.findViewById(R.id.womancheck)).isChecked());
+        assertFalse(((CheckBox) profile.findViewById(R.id.mancheck)).isChecked());
     }
 
     /** Runs the main looper until the view or fragment the check looks for is there. */

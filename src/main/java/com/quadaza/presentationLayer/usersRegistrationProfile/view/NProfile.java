@@ -281,8 +281,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
             }
         });
         // The check boxes ignore direct taps, so only the row listeners change them. Each row tap
-        // toggles both boxes, which keeps them opposite as long as exactly one was checked before.
-        // setDataInViews sets that starting state.
+        // checks its own box and unchecks the other. setDataInViews sets the starting state.
         womanCheckBox.setClickable(false);
         manCheckBox.setClickable(false);
         switchDiabet.setOnCheckedChangeListener((compoundButton, isCheked) -> {
@@ -860,8 +859,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
     }
 
     protected void genderChangeListener(CheckBox checkYes, CheckBox checkNo) {
-        checkYes.toggle();
-        checkNo.toggle();
+        checkYes.setChecked(true);
+        checkNo.setChecked(false);
     }
 
     protected boolean needOpenSearchDevicePage() {
