@@ -1,0 +1,53 @@
+package com.quadaza.archClean.presentation.sleep.view;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
+
+import com.quadaza.ControlAccessHelper;
+import com.quadaza.domainLayer.behavior.models.RestrictionsModel;
+import com.talsanor.onetracklife.R;
+import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.data.prefs.Prefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+/** Job sleep_mon: the sleep-mode button, tapped while the automatic sleep mode is on, explains that mode and switches it off. */
+@RunWith(StartApp.DeviceRunner.class)
+public class SleepActivityTest {
+
+    @After
+    public void forget() {
+        ControlAccessHelper.setStates(null);
+        Prefs.AUTOMATIC_SLEEP_MODE.setDefault();
+        Prefs.NEED_SHOW_AutoSleepModeInfoDlg.setDefault();
+    }
+
+    @Test
+    public void sleepModeButtonExplainsTheAutomaticModeUntilToldNotTo() {
+        ControlAccessHelper.setStates(new HashMap<>(Collections.singletonMap(ControlAccessHelper.IS_NOT_ERROR,
+                new RestrictionsModel(ControlAccessHelper.STATE_ENABLED, ControlAccessHelper.IS_NOT_ERROR, Collections.emptyMap()))));
+        Prefs.AUTOMATIC_SLEEP_MODE.set(true);
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.sleep_fragment_enable_or_disable_bracelet_sleep_mode).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(Prefs.AUTOMATIC_SLEEP_MODE.getBool());
+
+        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog_tag");
+        ((CheckBox) info.getDialog().findViewById(R.id.appCompatCheckBox)).setChecked(true);
+        info.getDialog().findViewById(R.id.cancel_dlg).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_tag"));
+        assertFalse(Prefs.NEED_SHOW_AutoSleepModeInfoDlg.getBool());
+    }
+}
