@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.presentation.exercises.exercises_catalogs.ExerciseCatalogActivity;
 import com.quadaza.archClean.presentation.exercises.exercises_catalogs.custom_ex_catalog.CustomExercisesFragment;
 import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
@@ -28,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job exercise: a custom cardio exercise is created from the catalog's editor; a second one under the same name is refused. */
+/** Job exercise: a custom cardio exercise is created from the catalog's editor; a second one under the same name is refused; its workout burns its typed rate. */
 @RunWith(StartApp.DeviceRunner.class)
 public class CardioExerciseEditorTest {
 
@@ -80,6 +81,18 @@ public class CardioExerciseEditorTest {
         ShadowLooper.idleMainLooper();
         EditText startTime = activity.findViewById(R.id.ex_cardio_perform_start_time);
         assertFalse(startTime.getText().toString().isEmpty());
+
+        // 30 minutes of it burn the typed 600 by the app's rule: minutes x body weight x rate / 60
+        float kg = DI.getInstance().componentManager().appComponent().getIWeightContractValidate()
+                .getActualWeightForTime(System.currentTimeMillis()).toBlocking().first().getValue();
+        String burned = Math.round(30 * kg * 600 / 60f) + " Ккал";
+        View header = activity.findViewById(R.id.my_view);
+        activity.<EditText>findViewById(R.id.ex_cardio_perform_duration).setText("30");
+        for (int i = 0; i < 100 && !Shadows.shadowOf(header).innerText().contains(burned); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(Shadows.shadowOf(header).innerText(), Shadows.shadowOf(header).innerText().contains(burned));
     }
 
     private static CardioExerciseEditorActivity save(String title, String kcalPerHour) {
