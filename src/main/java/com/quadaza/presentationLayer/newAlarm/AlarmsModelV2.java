@@ -132,9 +132,11 @@ public class AlarmsModelV2 {
             alarmModel = alarmModelHashMap.get(SMART_ALARM_ID);
         } else {
             // The default window ends at the user's start-of-day minute and starts 30 minutes
-            // earlier; 420 gives 390..420. It is not stored.
+            // earlier; 420 gives 390..420. It is not stored. Unlike a free ordinary slot, the
+            // smart alarm is never a cleared one.
             int time = User.getStartDayInMinWithDefVal();
             alarmModel = new AlarmModelV2(SMART_ALARM_ID, time - 30, time);
+            alarmModel.setDeleted(false);
         }
         return alarmModel;
     }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.support.v4.util.Pair;
 
+import com.example.onetraktcp.api.Alarms;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.dataLayer.Data;
@@ -28,6 +29,7 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleep
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.AllSyncProcess;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetAlarms;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.AlarmsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.alarms.models.AlarmTypes;
@@ -134,6 +136,8 @@ public class SmartAlarmJobTest {
         assertArrayEquals(new byte[]{0x64, bcd(stored.getTime() / 60), bcd(stored.getTime() % 60), bcd(stored.getEndTime() / 60),
                 bcd(stored.getEndTime() % 60), 0x0a, 1}, Arrays.copyOf(smart, 7));
         assertEquals(1, bracelet.commands(0x65).size()); // and the interval
+        // the server gets it as set, not as a cleared slot
+        assertFalse(Alarms.AlarmsProtocol_v2.parseFrom(new SetAlarms().getRequest().getBody()).getAllAlarms(0).getCleared());
     }
 
     private static byte bcd(int v) {
