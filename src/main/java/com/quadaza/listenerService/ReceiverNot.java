@@ -72,9 +72,9 @@ public class ReceiverNot extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Notifications are skipped only when both the app preference and the "NOTIFICATIONS"
-        // component check are off; either one alone lets them through.
-        if (!Prefs.BRACLET_NOT_APPS.getBool() && !ControlAccessHelper.checkIfComponentEnabled("NOTIFICATIONS")) {
+        // Notifications are skipped when the user's switch (the app preference) is off or the
+        // "NOTIFICATIONS" component is not enabled; each one alone stops them.
+        if (!Prefs.BRACLET_NOT_APPS.getBool() || !ControlAccessHelper.checkIfComponentEnabled("NOTIFICATIONS")) {
             return;
         }
 

@@ -1,9 +1,11 @@
 package com.quadaza.listenerService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.app.Notification;
 import android.content.Intent;
@@ -11,15 +13,21 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
+import com.quadaza.ControlAccessHelper;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.bleDevice.valsarex1638Bracelet.ControlPhoneCallNotifications25;
+import com.quadaza.domainLayer.behavior.models.RestrictionsModel;
 import com.quadaza.domainLayer.bracletNotification.BracletNotModel;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.quadaza.presentationLayer.newAlarm.AlarmActivity;
+import com.quadaza.presentationLayer.newAlarm.alarmMain.AlarmMainFrg;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.BracletNotificationContract;
+import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 
 import com.example.onetraktcp.stubserver.StandInBracelet;
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job notif: which posted app notification becomes which bracelet notification command. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -42,11 +51,7 @@ public class ReceiverNotJobTest {
     @SuppressWarnings("unchecked")
     private static List<BleCommandBaseObject> commandsFor(String packageName, String ticker) throws Exception {
         // the app's notification listener sees the posted notification and broadcasts it to ReceiverNot
-        Notification notification = new Notification();
-        notification.tickerText = ticker;
-        NotLisService service = Robolectric.buildService(NotLisService.class).create().get();
-        service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null, 0, 0,
-                notification, Process.myUserHandle(), null, 0L));
+        post(Robolectric.buildService(NotLisService.class).create().get(), packageName, ticker);
         List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent posted = sent.get(sent.size() - 1);
         assertEquals(NotLisService.BROADCAST_ACTION, posted.getAction());
@@ -72,27 +77,54 @@ public class ReceiverNotJobTest {
     @After
     public void forgetBracelet() {
         new SmartAlarmJobTest().forgetBracelet();
+        ControlAccessHelper.setStates(null);
     }
 
-    /** A notification posted by VK while the V2 bracelet is paired: the listener's broadcast ends as the bracelet's notification command. */
+    /** The user switches notifications off on the alarm screen: VK's message stays off the V2 bracelet; switched on again, the next one is written as its notification command. */
     @Test
-    public void postedNotificationIsWrittenToTheBracelet() throws Exception {
+    public void postedNotificationIsWrittenToTheBraceletWhileSwitchedOn() throws Exception {
         StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:17", "LIFE 2");
         SmartAlarmJobTest.storeBracelet(17, bracelet.mac); // a V2 bracelet that shows text
+        HashMap<String, RestrictionsModel> rules = new HashMap<>(); // the server's rules: notifications enabled
+        rules.put(ControlAccessHelper.IS_NOT_ERROR, new RestrictionsModel(ControlAccessHelper.STATE_ENABLED, ControlAccessHelper.IS_NOT_ERROR, null));
+        ControlAccessHelper.setStates(rules);
         Prefs.BRACLET_NOT_APPS.set(true);
         enable(BracletNotModel.AppType.VK);
-
-        Notification notification = new Notification();
-        notification.tickerText = "Anna: hi";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)
+                .putExtra("frg", AlarmMainFrg.FRAGMENT_TAG).putExtra("IS_FROM_ONBOARDING_INTENT_TAG", true);
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(); // the switch's listeners are attached on a later message
         NotLisService service = Robolectric.buildService(NotLisService.class).create().get();
-        service.onNotificationPosted(new StatusBarNotification("com.vkontakte.android", "com.vkontakte.android", 1, null, 0, 0,
-                notification, Process.myUserHandle(), null, 0L));
+        SmartAlarmJobTest.connectBracelet();
+
+        tapNotificationSwitch(screen);
+        assertFalse(Prefs.BRACLET_NOT_APPS.getBool());
+        post(service, "com.vkontakte.android", "Anna: where are you?");
+        tapNotificationSwitch(screen);
+        post(service, "com.vkontakte.android", "Anna: hi");
 
         assertTrue(StandInBracelet.await(() -> !bracelet.commands(0x4d).isEmpty(), 20));
         byte[] frame = bracelet.commands(0x4d).get(0);
         assertEquals(ControlPhoneCallNotifications25.Type.VK.getCmdNumber(), frame[1]);
         assertEquals(8, frame[2]);
         assertEquals("Anna: hi", new String(frame, 3, 8, StandardCharsets.UTF_8));
+    }
+
+    /** A tap on the switch asks for the phone permissions; the user grants them all. */
+    private static void tapNotificationSwitch(AlarmActivity screen) {
+        screen.findViewById(R.id.checkBoxIsNotificationBraclet).performClick();
+        Intent asked = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent; // the system's permission dialog
+        int count = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").length;
+        Shadows.shadowOf(screen).receiveResult(asked, Activity.RESULT_OK,
+                new Intent(asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[count]));
+    }
+
+    private static void post(NotLisService service, String packageName, String ticker) {
+        Notification notification = new Notification();
+        notification.tickerText = ticker;
+        service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null, 0, 0,
+                notification, Process.myUserHandle(), null, 0L));
+        ShadowLooper.idleMainLooper(); // the app's receiver takes the broadcast
     }
 
     @Test
