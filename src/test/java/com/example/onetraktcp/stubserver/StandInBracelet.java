@@ -51,6 +51,8 @@ public final class StandInBracelet {
 
     /** Time between two notifications, as a connection interval spaces them. */
     public static final long NOTIFICATION_INTERVAL_MS = 10;
+    /** Time from the app's connectGatt to the link up, as setting up a connection takes. */
+    static final long LINK_SETUP_MS = 50;
 
     /** What the bracelet does with a value written to one of its characteristics. */
     public interface WriteHandler {
@@ -240,7 +242,24 @@ public final class StandInBracelet {
             }
         }
         gatt = newGatt;
-        radio.execute(() -> shadow.notifyConnection(mac));
+        after(LINK_SETUP_MS, () -> shadow.notifyConnection(mac));
+    }
+
+    /**
+     * Runs on the bracelet's thread after the given time, as a radio does: the link comes up once connectGatt has
+     * returned the app its gatt (an app may drop a connection event for a gatt it does not hold yet); a write is
+     * confirmed a connection interval after the bracelet took it, where the shadow confirms it within the write
+     * call (the app may be about to wait for it, or write again).
+     */
+    private void after(long ms, Runnable action) {
+        radio.execute(() -> {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            action.run();
+        });
     }
 
     /** The app's own GATT callback, with each write also handed to the bracelet. */
@@ -251,28 +270,13 @@ public final class StandInBracelet {
             this.to = to;
         }
 
-        /**
-         * The shadow confirms a write within the write call; the bracelet confirms it a connection interval later,
-         * from its own thread, after taking it, as a radio does (the app may be about to wait for it, or write again).
-         */
-        private void later(Runnable confirm) {
-            radio.execute(() -> {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                confirm.run();
-            });
-        }
-
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
             written.add(value);
             WriteHandler handler = handlers.get(characteristic.getUuid());
             if (handler != null) radio.execute(() -> handler.written(StandInBracelet.this, characteristic, value));
-            later(() -> to.onCharacteristicWrite(g, characteristic, status));
+            after(NOTIFICATION_INTERVAL_MS, () -> to.onCharacteristicWrite(g, characteristic, status));
         }
 
         @Override
@@ -302,7 +306,7 @@ public final class StandInBracelet {
 
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-            later(() -> to.onDescriptorWrite(g, descriptor, status));
+            after(NOTIFICATION_INTERVAL_MS, () -> to.onDescriptorWrite(g, descriptor, status));
         }
 
         @Override
