@@ -364,9 +364,7 @@ public final class StandInBracelet {
                 answer(code, 0);
                 answer(code, 1);
                 break;
-            case 0x3C: // start: no answer
-                break;
-            default: // settings (alarms 23, 57, 64, 65; notifications 4D ...): acknowledged
+            default: // start 3C, settings (alarms 23, 57, 64, 65; notifications 4D ...), OAD request 47: acknowledged
                 answer(code);
                 break;
         }

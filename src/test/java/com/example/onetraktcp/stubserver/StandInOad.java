@@ -14,7 +14,10 @@ import java.util.UUID;
  * else refused with a notification on Image Identify carrying the running image's; then each Image Block
  * (block number, low byte first, and 16 bytes) is stored in its place. A block out of turn is answered with a
  * block request (notification on Image Block with the block number wanted). When the last block is in and the
- * header's crc0 (CRC-16, polynomial 0x1021, over the image from byte 4) matches, the image is installed.
+ * header's crc0 (CRC-16, polynomial 0x1021, over the image from byte 4) matches, the image is installed and the
+ * bracelet runs it in normal mode from the next connection on, reporting its ver (0x0102) as firmware "1.2.0".
+ * In normal mode the bracelet acknowledges the app's OAD request (47) like any command and waits for the user
+ * to press its sensor ({@link #enterOadMode}).
  */
 public final class StandInOad {
 
@@ -37,7 +40,7 @@ public final class StandInOad {
         bracelet.onWrite(BLOCK, (b, characteristic, value) -> block(value));
     }
 
-    /** The bracelet restarts in OAD mode: its command service gone, the OAD service offered. */
+    /** The user presses the sensor: the bracelet restarts in OAD mode, its command service gone, the OAD service offered. */
     public StandInOad enterOadMode() {
         BluetoothGattService oad = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         for (UUID uuid : new UUID[]{IDENTIFY, BLOCK}) {
@@ -50,6 +53,7 @@ public final class StandInOad {
         }
         bracelet.removeService(StandInBracelet.SERVICE);
         bracelet.addService(oad);
+        bracelet.dropLink();
         return this;
     }
 
@@ -91,6 +95,9 @@ public final class StandInOad {
         }
         running = Arrays.copyOfRange(whole, 4, 12);
         installed = whole;
+        bracelet.firmware = (version() >> 8) + "." + (version() & 0xff) + ".0";
+        bracelet.removeService(SERVICE);
+        bracelet.addService(StandInBracelet.service(StandInBracelet.SERVICE, StandInBracelet.WRITE, StandInBracelet.NOTIFY));
     }
 
     static int crc16(byte[] data, int from) {

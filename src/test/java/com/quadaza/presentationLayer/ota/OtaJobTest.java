@@ -2,6 +2,7 @@ package com.quadaza.presentationLayer.ota;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.bletest.DddService;
 import com.example.onetraktcp.stubserver.AppServer;
@@ -21,11 +26,18 @@ import com.example.onetraktcp.stubserver.StandInBracelet;
 import com.example.onetraktcp.stubserver.StandInDfu;
 import com.example.onetraktcp.stubserver.StandInOad;
 import com.example.onetraktcp.stubserver.StubServer;
+import com.quadaza.archClean.data.storage.otaServerVersion.OtaServerVersionContract;
+import com.quadaza.archClean.presentation.myTrak.MyTrakFragment;
 import com.quadaza.archClean.presentation.ota.fragments.OTACongratsFragment;
 import com.quadaza.archClean.presentation.ota.newOtat.views.NewOtatActivity;
+import com.quadaza.dataLayer.bleDevice.valsarexBraceletImpl.BraceletSyncTest;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetBraceletFirmWare;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
+import com.quadaza.dataLayer.storage.usage.device.ModelDeviceInfo;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
-import com.quadaza.presentationLayer.ota.otaInstallUpdate.OtaInstallUpdateFrg;
+import com.quadaza.presentationLayer.mytrak.MyTrak;
+import com.quadaza.presentationLayer.ota.otaPressSensor.OtaPressSensorFrg;
+import com.quadaza.ui.activity.Main;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
@@ -35,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
@@ -52,7 +65,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Job ota: a firmware update from the update screens through the stand-in server and the stand-in bracelet. */
+/** Job ota: a firmware update from the dashboard's offer through the stand-in server and the stand-in bracelet. */
 @RunWith(StartApp.DeviceRunner.class)
 public class OtaJobTest {
 
@@ -71,6 +84,8 @@ public class OtaJobTest {
     @After
     public void forgetBracelet() {
         new SmartAlarmJobTest().forgetBracelet();
+        BraceletSyncTest.forgetProfile();
+        SmartAlarmJobTest.clearTables(OtaServerVersionContract.getContentURI());
     }
 
     /** The phone's battery as the system's sticky broadcast tells it. */
@@ -97,19 +112,61 @@ public class OtaJobTest {
         return image;
     }
 
-    /**
-     * A bracelet left in OAD mode: information pages, "install", the server's firmware downloaded, the OAD
-     * service found, the image identified and written block by block, then the congratulation screen.
-     */
-    @Test(timeout = 180000)
-    public void oadUpdateRunsFromTheUpdateScreensToTheCongratulation() throws Exception {
-        AppServer.logIn("otto@example.org");
-        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
-        StandInOad oad = new StandInOad(bracelet, 0x0101).enterOadMode();
-        SmartAlarmJobTest.storeBracelet(1, bracelet.mac);
-        phoneBattery(80);
+    /** Main after the bracelet was paired and synced from the dashboard, with the server's firmware list stored as its sync leaves it. */
+    static ActivityController<Main> syncedDashboard(StandInBracelet bracelet, int behavior, String email) throws Exception {
+        SmartAlarmJobTest.storeBracelet(behavior, bracelet.mac);
+        Prefs.MAC_ADDRESS_BRACELET.set(bracelet.mac);
+        BraceletSyncTest.profile();
+        BraceletSyncTest.serverSynced(email);
+        GetBraceletFirmWare.processResponse(AppServer.send(new GetBraceletFirmWare()));
+        Prefs.LAST_NOTIFY_UPDATE_OTA.set(0L); // not offered today yet
+        SmartAlarmJobTest.connectBracelet();
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+        sync(main.get());
+        return main.pause().resume(); // the user comes back to the dashboard
+    }
 
-        FragmentActivity screen = Robolectric.buildActivity(OtaActivity.class).setup().get();
+    /** The dashboard's sync with the bracelet, as its sync button starts it. */
+    static void sync(Main main) throws InterruptedException {
+        Prefs.LAST_BRACELET_SYNC.set(0L);
+        ((MyTrakFragment) main.getSupportFragmentManager().findFragmentByTag("MyTrakFragment")).presenter.syncWithBracelet();
+        assertTrue(until(() -> Prefs.LAST_BRACELET_SYNC.getLong() > 0, 60));
+    }
+
+    /** ПОДТВЕРДИТЬ on the dashboard's firmware offer: the update screen it starts. */
+    static <T extends FragmentActivity> T acceptOffer(Main main, Class<T> screen) throws InterruptedException {
+        Fragment myTrak = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyTrak) myTrak = f;
+        FragmentManager dialogs = myTrak.getChildFragmentManager();
+        assertTrue(until(() -> dialogs.findFragmentByTag("complete upgrade") != null, 5));
+        TextView confirm = ((DialogFragment) dialogs.findFragmentByTag("complete upgrade")).getDialog().findViewById(com.quadaza.obletix.R.id.ok);
+        assertEquals("ПОДТВЕРДИТЬ", confirm.getText().toString());
+        confirm.performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static Fragment shown(FragmentActivity screen, String tag) {
+        return screen.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * The dashboard offers the server's newer firmware for the first-generation bracelet in normal mode: ПОДТВЕРДИТЬ,
+     * the information pages, "install": the firmware downloaded, the bracelet reconnected for its battery and version,
+     * its metrics synced; on the press-sensor screen the app's OAD request (47), the user presses the sensor and the
+     * bracelet restarts offering the OAD service; the image identified and written block by block, the congratulation
+     * screen; the dashboard's next sync reads the new version from the bracelet.
+     */
+    @Test(timeout = 300000)
+    public void oadUpdateRunsFromTheDashboardsOfferToTheNewVersion() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
+        bracelet.firmware = "1.1.0";
+        StandInOad oad = new StandInOad(bracelet, 0x0101);
+        phoneBattery(80);
+        ActivityController<Main> main = syncedDashboard(bracelet, 1, "otto@example.org");
+
+        FragmentActivity screen = acceptOffer(main.get(), OtaActivity.class);
         View next = screen.findViewById(R.id.ota_activity_button_continue_or_update);
         for (int page = 0; page < 10 && !"update".equals(next.getTag()); page++) {
             next.performClick();
@@ -119,33 +176,40 @@ public class OtaJobTest {
         assertTrue(until(() -> screen.findViewById(R.id.ota_update_confirmation_button_install_update) != null, 5));
         screen.findViewById(R.id.ota_update_confirmation_button_install_update).performClick();
 
-        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentByTag(OtaInstallUpdateFrg.FRAGMENT_TAG) != null, 60));
-        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentByTag(OtaCongratulationFrg.FRAGMENT_TAG) != null, 90));
-        assertTrue(until(() -> oad.installed != null, 10)); // the bracelet takes the last blocks after the app wrote them
+        assertTrue(until(() -> shown(screen, OtaPressSensorFrg.FRAGMENT_TAG) != null && !bracelet.commands(0x47).isEmpty(), 120));
+        oad.enterOadMode();
+        // the transfer ends on the congratulation, or on the retry dialog when it stops
+        assertTrue(until(() -> shown(screen, OtaCongratulationFrg.FRAGMENT_TAG) != null || shown(screen, "messageDialog") != null, 240));
+        assertNotNull(shown(screen, OtaCongratulationFrg.FRAGMENT_TAG));
+        assertTrue(until(() -> oad.installed != null, 30)); // the bracelet takes the last blocks after the app wrote them
         assertArrayEquals(servedImage("firmware/life-1.2.0.hex"), oad.installed);
-        assertEquals(0x0102, oad.version());
-        assertEquals("1.2.0", Prefs.BLE_DEVICE_FW_VERSION.getStr());
+
+        screen.findViewById(R.id.ota_congratulation_fragment_button_continue_or_update).performClick();
+        assertTrue(screen.isFinishing());
+        SmartAlarmJobTest.connectBracelet(); // its next connection: the bracelet runs the new image
+        sync(main.get());
+        assertEquals("1.2.0", ModelDeviceInfo.getModelDeviceInfo(bracelet.mac).getVersionFirmware());
     }
 
     /**
-     * A second-generation bracelet in its bootloader: the server's firmware archive downloaded, the bootloader
-     * found by the scan, DddService started by the progress screen and run as the DFU library's service through
-     * start, init packet, image, validate, activate and reset, then the congratulation screen.
+     * The dashboard offers the server's newer firmware for the second-generation bracelet in normal mode: ПОДТВЕРДИТЬ
+     * opens NewOtatActivity on the bracelet the app holds; the archive downloaded, the scan finds the bracelet, its
+     * battery is read and the switch to the bootloader (47) written; the bracelet restarts into its bootloader, which
+     * the scans find; DddService, started by the progress screen, runs as the DFU library's service through start,
+     * init packet, image, validate, activate and reset, then the congratulation screen.
      */
-    @Test(timeout = 240000)
+    @Test(timeout = 300000)
     @Config(shadows = ShadowDfuArchiveInputStream.class, instrumentedPackages = "no.nordicsemi.android.dfu.internal")
-    public void dfuUpdateRunsFromTheUpdateScreensToTheCongratulation() throws Exception {
-        AppServer.logIn("dora@example.org");
-        String mac = "C0:00:00:00:00:06";
-        SmartAlarmJobTest.storeBracelet(6, mac); // LIFE02, a second-generation bracelet
-        StandInDfu bootloader = new StandInDfu(new StandInBracelet("C0:00:00:00:00:07", "DfuTarg"));
+    public void dfuUpdateRunsFromTheDashboardsOfferThroughTheBootloader() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:06", "LIFE 02", true); // LIFE02, behaviour 6
+        bracelet.firmware = "0.1.0.0";
+        StandInDfu bootloader = new StandInDfu(new StandInBracelet("AA:BB:CC:00:00:07", "DfuTarg"));
         phoneBattery(80);
         LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<Main> main = syncedDashboard(bracelet, 6, "dora@example.org");
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewOtatActivity.class)
-                .putExtra(NewOtatActivity.MAC_ARG, mac).putExtra(NewOtatActivity.BEHAVIOR_ID_ARG, 6);
-        FragmentActivity screen = Robolectric.buildActivity(NewOtatActivity.class, open).setup().get();
+        FragmentActivity screen = acceptOffer(main.get(), NewOtatActivity.class);
         assertTrue(until(() -> screen.findViewById(R.id.ota_start_fragment_update_btn) != null, 5));
         screen.findViewById(R.id.ota_start_fragment_update_btn).performClick();
         assertTrue(until(() -> screen.findViewById(R.id.ota_install_fragment_button) != null, 20));
@@ -154,16 +218,20 @@ public class OtaJobTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] started = new Intent[1];
         assertTrue(until(() -> {
-            bootloader.advertise(-50);
+            if (bracelet.commands(0x47).isEmpty()) bracelet.advertise(-50);
+            else bootloader.advertise(-50); // restarted into its bootloader
             Intent next = app.getNextStartedService();
             if (next != null && next.getComponent() != null && DddService.class.getName().equals(next.getComponent().getClassName())) {
                 started[0] = next;
             }
             return started[0] != null;
-        }, 60));
+        }, 180));
         Robolectric.buildService(DddService.class, started[0]).create().startCommand(0, 1);
 
-        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OTACongratsFragment, 120));
+        // the transfer ends on the congratulation, or on the error dialog when it stops
+        assertTrue(until(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OTACongratsFragment
+                || shown(screen, "CustomDialog") != null, 240));
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OTACongratsFragment);
         byte[] archive = Files.readAllBytes(new File(NewOtatActivity.otaFilePath).toPath());
         assertArrayEquals(entry(archive, "application.bin"), bootloader.installed);
         assertEquals(Arrays.asList(0x01, 0x02, 0x02, 0x03, 0x04, 0x05), bootloader.requests);

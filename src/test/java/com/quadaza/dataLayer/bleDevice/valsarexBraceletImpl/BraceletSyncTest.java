@@ -145,6 +145,17 @@ public class BraceletSyncTest {
         User.getInstance().changed();
     }
 
+    /** A logged-in user as a finished server sync leaves them: the bracelet's rules, the last two weeks loaded. */
+    public static void serverSynced(String email) throws InterruptedException {
+        AppServer.pointApp();
+        AppServer.logIn(email);
+        GetRestrictions.processResponse(AppServer.send(new GetRestrictions()), null);
+        ControlAccessHelper.blockingUpdateRestrictionsFromDB();
+        long now = System.currentTimeMillis();
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
+        ValsaRexLifePreferences.setLastSyncServer(now);
+    }
+
     /**
      * The dashboard's sync button on Main with the connected stand-in bracelet: the day it kept yesterday, read
      * quarter by quarter, lands in ActivityContract and shows on the dashboard's tiles.
@@ -158,14 +169,7 @@ public class BraceletSyncTest {
         Prefs.MAC_ADDRESS_BRACELET.set(bracelet.mac); // as the pairing leaves it
         profile();
         Prefs.LAST_BRACELET_SYNC.set(0L);
-        // as a finished server sync leaves it: the bracelet's rules, these days loaded
-        AppServer.pointApp();
-        AppServer.logIn("sync@example.org");
-        GetRestrictions.processResponse(AppServer.send(new GetRestrictions()), null);
-        ControlAccessHelper.blockingUpdateRestrictionsFromDB();
-        long now = System.currentTimeMillis();
-        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(now - 14 * 86400000L, now);
-        ValsaRexLifePreferences.setLastSyncServer(now);
+        serverSynced("sync@example.org");
         SmartAlarmJobTest.connectBracelet();
 
         Main main = Robolectric.buildActivity(Main.class).setup().get();
