@@ -205,13 +205,14 @@ public class StartActivityTest {
         Prefs.SHOULD_SYNC.set(false);
         ValsaRexLifePreferences.setLastSyncServer(0);
         AppServer.logIn("tiles@example.org");
-        // the sample bracelet of the server's default devices file
-        CheckMacAddressProtocol_v2 checked = (CheckMacAddressProtocol_v2) AppServer.send(new CheckMacAdr("AA:BB:CC:00:00:01")).getData();
+        // the second-generation sample bracelet of the server's default devices file
+        CheckMacAddressProtocol_v2 checked = (CheckMacAddressProtocol_v2) AppServer.send(new CheckMacAdr("AA:BB:CC:00:00:06")).getData();
         assertEquals(CheckMacAddressProtocol_v2.ResultAnswer.CONNECTED, checked.getAnswer());
         try {
             String after = next(routed());
             assertTrue(after, RegisterProfileActivity.class.getName().equals(after) || Main.class.getName().equals(after));
             await(() -> ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.STEPS));
+            assertTrue(ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.IS_BRASLET_DEVICE)); // the dashboard's sync button
 
             // the dashboard's tiles, from the interactor the fragment gets from the app's DI graph
             MyTrakFragment frg = new MyTrakFragment();
