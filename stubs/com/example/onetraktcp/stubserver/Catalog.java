@@ -1,8 +1,11 @@
 // Stand-in for the app's own server, written for this project: the catalogs the stand-in server keeps
-// (meals, genders, countries, food units, types, categories, products, unit coefficients, public
-// exercises), read from a plain data file (see the README), and the food requests answered from them.
+// (meals, genders, countries, food units, types, categories, products and their servings, unit
+// coefficients, public exercises, the water product lists), read from a plain data file (see the README),
+// and the food requests answered from them.
 package com.example.onetraktcp.stubserver;
 
+import com.example.onetraktcp.api.AllSync;
+import com.example.onetraktcp.api.Calories;
 import com.example.onetraktcp.api.Catalogs;
 import com.example.onetraktcp.api.Exercises;
 import com.example.onetraktcp.stubserver.Handlers.Failure;
@@ -52,6 +55,8 @@ public class Catalog {
 
     /** Kind (first word of a line) -> its rows in file order. */
     private final Map<String, List<Row>> rows = new HashMap<>();
+    /** Changes with the data file's lines: the value of each hash in the all-sync answer. */
+    private String hash = "";
     private static final Map<String, Integer> FIELDS = new HashMap<>();
 
     static {
@@ -63,12 +68,16 @@ public class Catalog {
         FIELDS.put("FOOD", 11);
         FIELDS.put("COEFF", 4);
         FIELDS.put("CARDIO", 6);
+        FIELDS.put("SERVING", 3);
+        FIELDS.put("LIST", 2);
     }
 
     /** Loads the file's rows; they count as changed now (the catalog diff hands them out once). */
     void load(String file) throws IOException {
         long now = Store.millis(Store.struct(System.currentTimeMillis()));
-        for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+        List<String> lines = Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
+        hash = Integer.toHexString((hash + lines).hashCode());
+        for (String line : lines) {
             line = line.trim();
             String kind = line.split("\\s+", 2)[0];
             Integer n = FIELDS.get(kind);
@@ -132,6 +141,29 @@ public class Catalog {
                 .setFoodCoefficients(coefficients).build();
     }
 
+    /** The catalogs the app loads again when their hash in the all-sync answer changed (GetMyFoodV2). */
+    private static final String[] HASH_KEYS = {"fatsecret_category", "fatsecret_subcategory", "fatsecret_brands_manufacturer",
+            "fatsecret_brands_restaurant", "fatsecret_brands_supermarket", "valsarex_brands_restaurant",
+            "valsarex_brands_sanatory", "valsarex_brands_school"};
+
+    /** The all-sync answer's hash list: each of those catalogs with the data file's hash. */
+    List<AllSync.Hashes_v1> hashes() {
+        List<AllSync.Hashes_v1> out = new ArrayList<>();
+        for (String key : HASH_KEYS) out.add(AllSync.Hashes_v1.newBuilder().setHashKey(key).setHashValue(hash).build());
+        return out;
+    }
+
+    /** FATSECRET_LIST_GET_v1: the product lists by key (def_water: the water the app counts). */
+    Calories.FatsecretListProtocol_v1 lists() {
+        Calories.FatsecretListProtocol_v1.Builder out = Calories.FatsecretListProtocol_v1.newBuilder();
+        for (Row r : rows("LIST", null)) {
+            Calories.FatsecretListStruct_v1.Builder list = Calories.FatsecretListStruct_v1.newBuilder().setKey(r.f[1]);
+            for (String id : r.name.split("\\s+")) list.addFatsecretFoodList(Integer.parseInt(id));
+            out.addFatsecretList(list);
+        }
+        return out.build();
+    }
+
     /** The public exercises (EXERCISES_GET_v1 adds them to the user's own). */
     Exercises.ExercisesProtocol_v1 exercises(Range window) {
         Exercises.ExercisesProtocol_v1.Builder out = Exercises.ExercisesProtocol_v1.newBuilder();
@@ -186,9 +218,11 @@ public class Catalog {
         o.addProperty("food_description", "На " + (int) r.x(9) + unit + " - Калории: " + (int) r.x(5) + "ккал | Жиры: "
                 + two(r.x(7)) + "г | Углеводы: " + two(r.x(6)) + "г | Белки: " + two(r.x(8)) + "г");
         JsonObject serving = new JsonObject();
-        serving.addProperty("serving_id", r.f[1]);
+        String servingId = r.f[1];
+        for (Row s : rows("SERVING", null)) if (s.f[2].equals(r.f[1])) servingId = s.f[1];
+        serving.addProperty("serving_id", servingId);
         serving.addProperty("measurement_description", unit);
-        serving.addProperty("metric_serving_amount", two(r.x(9)));
+        serving.addProperty("metric_serving_amount", String.valueOf(r.x(9))); // "100.0": a list shows it without ".0"
         serving.addProperty("metric_serving_unit", unit);
         serving.addProperty("calories", two(r.x(5)));
         serving.addProperty("carbohydrate", two(r.x(6)));
@@ -228,11 +262,24 @@ public class Catalog {
         return out;
     }
 
-    private List<Row> search(String text) {
+    /**
+     * Products whose name or category (a sub-category's products are searched by its name) holds the text: the
+     * products of restaurant types for ONETRAKFOOD, the others for FATSECRET, so a search of both lists each once.
+     */
+    private List<Row> search(String text, boolean restaurants) {
         List<Row> out = new ArrayList<>();
         String t = text.trim().toUpperCase();
-        for (Row r : rows("FOOD", null)) if (!t.isEmpty() && r.name.toUpperCase().contains(t)) out.add(r);
+        for (Row r : rows("FOOD", null)) {
+            Row c = category(r.i(2));
+            String names = (r.name + "\n" + (c != null ? c.name : "")).toUpperCase();
+            if (!t.isEmpty() && names.contains(t) && restaurant(r) == restaurants) out.add(r);
+        }
         return out;
+    }
+
+    private boolean restaurant(Row food) {
+        for (Row t : rows("TYPE", null)) if (t.i(1) == food.i(3)) return t.i(2) != 0;
+        return false;
     }
 
     private static int pageOf(JsonObject request) {
@@ -240,13 +287,16 @@ public class Catalog {
         return p.isEmpty() ? 0 : Integer.parseInt(p);
     }
 
-    /** FATSECRET_REQUEST: foods.search, food.get, food_categories.get, food_sub_categories.get, food.find_id_for_barcode. */
+    /**
+     * FATSECRET_REQUEST: foods.search, food.get, food_categories.get, food_sub_categories.get, food.find_id_for_barcode,
+     * food_brands.get (no brands are kept).
+     */
     String fatsecret(String json) throws Failure {
         JsonObject request = new JsonParser().parse(json).getAsJsonObject();
         JsonObject out = new JsonObject();
         switch (str(request, "method")) {
             case "foods.search":
-                return page(search(str(request, "search_expression")), pageOf(request)).toString();
+                return page(search(str(request, "search_expression"), false), pageOf(request)).toString();
             case "food.get": {
                 Row r = food(str(request, "food_id"));
                 if (r == null) throw new Failure(EnumErrorID.DATABASE_ERROR_DOES_NOT_EXISTS, "No such food");
@@ -282,12 +332,21 @@ public class Catalog {
                 out.add("food_id", value);
                 return out.toString();
             }
+            case "food_brands.get": {
+                JsonObject brands = new JsonObject();
+                brands.add("food_brand", new JsonArray());
+                out.add("food_brands", brands);
+                return out.toString();
+            }
             default:
                 throw new Failure(EnumErrorID.BODY_BAD, "Unknown method " + str(request, "method"));
         }
     }
 
-    /** ONETRAKFOOD_REQUEST: get_food_by_id (a list of ids), get_food_by_name, get_food_by_brand (no brands are kept). */
+    /**
+     * ONETRAKFOOD_REQUEST: get_food_by_id (a list of ids), get_food_by_name, get_food_by_brand and get_brand_list (no
+     * brands are kept).
+     */
     String onetrakfood(String json) throws Failure {
         JsonObject request = new JsonParser().parse(json).getAsJsonObject();
         List<Row> found = new ArrayList<>();
@@ -301,10 +360,15 @@ public class Catalog {
                 }
                 break;
             case "get_food_by_name":
-                found = search(str(request, "param"));
+                found = search(str(request, "param"), true);
                 break;
             case "get_food_by_brand":
                 break;
+            case "get_brand_list": {
+                JsonObject out = new JsonObject();
+                out.add("brands", new JsonArray());
+                return out.toString();
+            }
             default:
                 throw new Failure(EnumErrorID.BODY_BAD, "Unknown action " + str(request, "action"));
         }

@@ -305,8 +305,7 @@ public class Handlers {
                 range(p, syncRange);
                 return reply(id, Calories.CaloriesProtocol_v1.getDefaultInstance());
             case FATSECRET_LIST_GET_v1:
-                // no food lists are kept
-                return reply(id, Calories.FatsecretListProtocol_v1.getDefaultInstance());
+                return reply(id, store.catalog.lists());
             case FAVORITE_FOOD_SET_v1:
                 for (Onetrakfood.FavoriteFoodStruct_v1 f : Onetrakfood.FavoriteFoodProtocol_v1.parseFrom(p.getBody()).getFavoriteFoodsList()) {
                     store.put(a, FAVORITES, f);
@@ -764,7 +763,10 @@ public class Handlers {
 
     // ---- all sync
 
-    /** Each packet inside is answered as if sent alone; reads without their own range use the sync's range. The alarms are always sent. */
+    /**
+     * Each packet inside is answered as if sent alone; reads without their own range use the sync's range. The alarms,
+     * metrics, goals and food diary are always sent, and the hashes of the food catalogs.
+     */
     private PacketProtocol allSync(Account a, PacketProtocol p) throws InvalidProtocolBufferException {
         AllSync.AllSyncProtocol_v1 in = AllSync.AllSyncProtocol_v1.parseFrom(p.getBody());
         Range range = in.hasRange() ? new Range(in.getRange()) : null;
@@ -773,10 +775,15 @@ public class Handlers {
             if (!inner.hasSession()) inner = inner.toBuilder().setSession(p.getSession()).build();
             replies.add(handle(inner, range));
         }
-        // the user's alarms come with every sync, asked for or not: the app reads them from the answer
-        boolean alarmsAsked = false;
-        for (PacketProtocol r : replies) alarmsAsked |= r.getId() == EnumID.ALARMS_GET_v3;
-        if (!alarmsAsked) replies.add(handle(PacketProtocol.newBuilder().setId(EnumID.ALARMS_GET_v3).setSession(p.getSession()).build(), range));
-        return reply(EnumID.ALL_SYNC_v14, AllSync.AllSyncProtocol_v1.newBuilder().addAllPackets(replies).build());
+        // the user's alarms, metrics, goals and diary in the sync's range (after the first sync: written since the last,
+        // another phone's too) come with every sync, asked for or not: the app reads them from the answer
+        for (EnumID get : new EnumID[]{EnumID.ALARMS_GET_v3, EnumID.ALL_METRICS_v2_GET_v2, EnumID.ALL_METRICS_GET_v2,
+                EnumID.GOALS_GET_v3, EnumID.CALORIES_GET_v4}) {
+            boolean asked = false;
+            for (PacketProtocol r : replies) asked |= r.getId() == get;
+            if (!asked) replies.add(handle(PacketProtocol.newBuilder().setId(get).setSession(p.getSession()).build(), range));
+        }
+        return reply(EnumID.ALL_SYNC_v14, AllSync.AllSyncProtocol_v1.newBuilder().addAllPackets(replies)
+                .addAllHashes(store.catalog.hashes()).build());
     }
 }

@@ -9,7 +9,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.example.onetraktcp.stubserver.AppServer;
 import com.google.gson.Gson;
+import com.quadaza.archClean.presentation.food.foodCatalog.foodCatalogListOfItems.models.FoodCatalogListOfItemsViewModel;
 import com.quadaza.archClean.presentation.food.food_info_product.model.FoodCatalogItemViewModel;
 import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemActivity;
 import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemFrg;
@@ -78,6 +80,17 @@ public class FoodAddTest {
         assertEquals(78f, day.getLunchCalories(), 1e-3f);
         assertEquals(0f, day.getBreakfastCalories(), 0f);
         assertEquals(78f, day.getCalories(), 1e-3f);
+    }
+
+    /** A text search asks both food sources: each product of the server's catalog is listed once. */
+    @Test(timeout = 60000)
+    public void aSearchListsEachProductOnce() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("sveta@example.org");
+        FoodCatalogListOfItemsViewModel found = new FoodDataImpl(new FoodSqlDbImpl(), new FoodServerValsarexApiImpl())
+                .getFoodListByTextAndSearchType("Яблоко", FoodCatalogListOfItemsViewModel.SearchType.SEARCH).toBlocking().first();
+        assertEquals(1, found.getList().size());
+        assertEquals("Яблоко", found.getList().get(0).getFoodName());
     }
 
     /** The meal catalog a synced account holds. */

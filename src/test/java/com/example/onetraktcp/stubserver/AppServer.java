@@ -7,6 +7,7 @@ import com.example.onetraktcp.manager.TCPAsyncManager;
 import com.example.onetraktcp.models.RequestModel;
 import com.example.onetraktcp.models.ResponseObject;
 import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.AllSyncProcess;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 
 import java.io.IOException;
@@ -67,6 +68,18 @@ public final class AppServer {
         });
         assertTrue(answered.await(20, TimeUnit.SECONDS));
         return answer.get();
+    }
+
+    /**
+     * One all-sync as the app runs it: sent, its answer processed, and waited for until the app ends the sync (the
+     * food catalogs and products the answer asks for come after the answer).
+     */
+    public static void allSync() throws Exception {
+        final CountDownLatch ended = new CountDownLatch(1);
+        AllSyncProcess.processResponse(send(new AllSyncProcess()), (message, result, error) -> {
+            if (!error && result != null) ended.countDown();
+        });
+        assertTrue(ended.await(30, TimeUnit.SECONDS));
     }
 
     /** Registers the email and logs in through the app's Authorization; the session is then stored. */

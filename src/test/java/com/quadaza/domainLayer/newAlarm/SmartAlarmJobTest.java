@@ -27,7 +27,6 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleepingAlarm56;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
-import com.quadaza.dataLayer.server.api.valsarexApi.operations.AllSyncProcess;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.AlarmsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.domainLayer.alarms.models.AlarmTypes;
@@ -178,7 +177,7 @@ public class SmartAlarmJobTest {
     public void plusOnTheAlarmListAddsASecondAlarmBesideTheFirst() throws Exception {
         AppServer.pointApp();
         AppServer.logIn("alma@example.org");
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)
                 .putExtra("frg", AlarmMainFrg.FRAGMENT_TAG).putExtra("IS_FROM_ONBOARDING_INTENT_TAG", true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); // a save is stored before the list reloads

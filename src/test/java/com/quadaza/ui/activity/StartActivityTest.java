@@ -190,7 +190,7 @@ public class StartActivityTest {
             assertTrue(after, RegisterProfileActivity.class.getName().equals(after) || Main.class.getName().equals(after));
             assertTrue(!ValsaRexLifePreferences.getSession().isEmpty());
             assertEquals(5, rows(CatalogMealContract.getContentURI()));
-            assertEquals(6, rows(CatalogFoodContract.getContentURI()));
+            assertEquals(7, rows(CatalogFoodContract.getContentURI()));
             assertTrue(rows(ExerciseContract.getContentURI()) >= 5); // the public exercises, beside any of other tests
         } finally {
             server.stop();

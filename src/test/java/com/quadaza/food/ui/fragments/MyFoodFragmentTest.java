@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.onetraktcp.stubserver.AppServer;
 import com.obletix.circlediagramlibrary.FoodCircleComponent;
 import com.quadaza.dataLayer.FoodAddTest;
 import com.quadaza.food.models.FoodListViewDataModel;
@@ -47,8 +48,12 @@ public class MyFoodFragmentTest {
         assertEquals("2400", kcal.getText().toString());
     }
 
-    @Test
-    public void addOpensTheMealDialogAndItsBreakfastTheCategoryList() {
+    /** After the first sync the catalog's categories, their sub-categories and a sub-category's products are listed. */
+    @Test(timeout = 90000)
+    public void addOpensTheMealDialogAndItsBreakfastTheCategoryList() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("fyodor@example.org");
+        AppServer.allSync();
         FoodAddTest.storeMeals();
         FoodActivity activity = Robolectric.buildActivity(FoodActivity.class).setup().get();
         activity.stack.peek().getView().findViewById(R.id.actionBarAddButton).performClick();
@@ -63,6 +68,30 @@ public class MyFoodFragmentTest {
         ListView categories = activity.findViewById(R.id.list_food);
         TextView first = categories.getAdapter().getView(0, null, categories).findViewById(R.id.txt_category);
         assertEquals(ContentFragment.FoodCategories.PRODUCTS.getTitle(), first.getText().toString());
+
+        // "Продукты питания": the catalog's categories, then the first one's sub-categories and the first one's products
+        categories.performItemClick(null, 0, 0);
+        assertEquals("Фрукты", firstRow(shown(activity, R.id.list_products), R.id.txt_category));
+        shown(activity, R.id.list_products).performItemClick(null, 0, 0);
+        assertEquals("яблоки и груши", firstRow(shown(activity, R.id.list_products), R.id.txt_category));
+        shown(activity, R.id.list_products).performItemClick(null, 0, 0);
+        assertEquals("Яблоко", firstRow(shown(activity, R.id.listView), R.id.foodName));
+    }
+
+    /** The top screen's list once it has rows (the screens load them off the main thread). */
+    private static ListView shown(FoodActivity activity, int id) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            android.view.View top = activity.stack.peek().getView();
+            ListView list = top == null ? null : top.findViewById(id);
+            if (list != null && list.getAdapter() != null && !list.getAdapter().isEmpty()) return list;
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("no rows");
+    }
+
+    private static String firstRow(ListView list, int text) {
+        return list.getAdapter().getView(0, null, list).<TextView>findViewById(text).getText().toString();
     }
 
     private static FoodListViewDataModel meal(double kcal, double rsk) {

@@ -6,7 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.archClean.presentation.water.WaterActivity;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.WaterIdsContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
+import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -28,8 +34,14 @@ public class WaterJobTest {
     @Rule
     public final JobState synced = new JobState();
 
-    @Test
-    public void plusAddsContainerVolumeToTodaysWater() {
+    /** After a new user's first sync, with the water product and its serving as the server sends them. */
+    @Test(timeout = 90000)
+    public void plusAddsContainerVolumeToTodaysWater() throws Exception {
+        SmartAlarmJobTest.clearTables(WaterIdsContract.getContentURI(), FatsecretFoodContract.getContentURI(), ServingFoodContract.getContentURI());
+        AppServer.pointApp();
+        AppServer.logIn("wanda@example.org");
+        ValsaRexLifePreferences.setLastSyncServer(0);
+        AppServer.allSync();
         WaterActivity activity = Robolectric.buildActivity(WaterActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         TextView consumed = activity.findViewById(R.id.new_water_progress_to_target);

@@ -18,9 +18,11 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.TargetContract;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel;
 import com.test.i_larin.onetrakcore.glucose.GlucoseMeasuringPeriod;
+import com.test.i_larin.onetrakcore.target_contract.TargetType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,9 +78,7 @@ public class TcpSyncJobTest {
         long time = at(2, 10);
         storeSteps(time, 4321);
 
-        ResponseObject sync = AppServer.send(new AllSyncProcess());
-        assertTrue(sync.getData() instanceof Map);
-        AllSyncProcess.processResponse(sync, null);
+        AppServer.allSync();
         assertTrue(ValsaRexLifePreferences.getLastSyncServer() > 0);
 
         // the device forgets the day; loading its range asks the server for it again
@@ -113,7 +112,7 @@ public class TcpSyncJobTest {
         sleep.put(Contract.CHANGED.name(), System.currentTimeMillis());
         resolver().insert(ActivityContract.getContentURI(), sleep);
 
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
 
         resolver().delete(ActivityContract.getContentURI(), null, null);
         GetMetrics range = new GetMetrics();
@@ -152,7 +151,7 @@ public class TcpSyncJobTest {
         sleep.put(ActivityContractBV2.Contract.CHANGED.name(), System.currentTimeMillis());
         resolver().insert(ActivityContractBV2.getContentURI(), sleep);
 
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
 
         resolver().delete(ActivityContractBV2.getContentURI(), null, null);
         GetMetricsBV2 range = new GetMetricsBV2();
@@ -171,19 +170,53 @@ public class TcpSyncJobTest {
         back.close();
     }
 
+    /** Another phone of the user sent a day and a steps goal after this phone's last sync: its next all-sync brings them. */
+    @Test(timeout = 90000)
+    public void aDayAndAGoalAnotherPhoneSentSinceTheLastSyncComeDownInTheAllSync() throws Exception {
+        AppServer.logIn("oksana@example.org");
+        long lastSync = System.currentTimeMillis() - 1000; // this phone's, before the other phone sent
+        // the other phone (this app, its rows then forgotten): 3000 steps 5 days back, a goal of 12000 steps a day
+        long time = at(5, 10);
+        storeSteps(time, 3000);
+        ContentValues goal = new ContentValues();
+        goal.put(TargetContract.Contract.TYPE.name(), TargetType.STEPS.name());
+        goal.put(TargetContract.Contract.DATA.name(), 12000);
+        goal.put(TargetContract.Contract.TIMESTUMP_START.name(), at(5, 0));
+        goal.put(TargetContract.Contract.CHANGED.name(), System.currentTimeMillis());
+        resolver().insert(TargetContract.getContentURI(), goal);
+        AppServer.allSync();
+        resolver().delete(ActivityContract.getContentURI(), null, null);
+        resolver().delete(TargetContract.getContentURI(), null, null);
+
+        ValsaRexLifePreferences.setLastSyncServer(lastSync);
+        AppServer.allSync();
+        assertEquals(3000, valueOf(ActivityContract.getContentURI(), "TIMESTUMP", "" + time, "STEPS"));
+        assertEquals(12000, valueOf(TargetContract.getContentURI(), "TYPE", TargetType.STEPS.name(), "DATA"));
+    }
+
+    /** The value column of the table's row whose key column holds the key (0: no such row). */
+    private static int valueOf(android.net.Uri table, String keyColumn, String key, String valueColumn) {
+        try (Cursor c = resolver().query(table, null, null, null, null)) {
+            while (c.moveToNext()) {
+                if (key.equals(c.getString(c.getColumnIndex(keyColumn)))) return c.getInt(c.getColumnIndex(valueColumn));
+            }
+        }
+        return 0;
+    }
+
     @Test(timeout = 90000)
     public void aGlucoseReadingMadeOnOnePhoneComesBackToAnotherAfterASync() throws Exception {
         AppServer.logIn("gina@example.org");
         long time = at(1, 8);
         new GlucosePersistence().saveGlucose(new GlucoseContractModel(time, 6.2f, 2, time, "before breakfast", time,
                 GlucoseMeasuringPeriod.BEFORE_MEALS, 1));
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
 
         // another phone of the same user: nothing kept yet, never synced
         resolver().delete(GlucoseContract.getContentURI(), null, null);
         ValsaRexLifePreferences.setLastSyncServer(0);
         assertNull(new GlucosePersistence().getGlucoseById(time).toBlocking().first());
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
 
         GlucoseContractModel back = new GlucosePersistence().getGlucoseById(time).toBlocking().first();
         assertEquals(6.2f, back.getValue(), 0.001f);
