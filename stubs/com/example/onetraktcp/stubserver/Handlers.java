@@ -279,7 +279,9 @@ public class Handlers {
             // alarms and bracelet notifications
             case ALARMS_SET_v2:
                 for (Alarms.AlarmStruct_v2 al : Alarms.AlarmsProtocol_v2.parseFrom(p.getBody()).getAllAlarmsList()) {
-                    store.put(a, ALARMS, al);
+                    // a slot another phone changed later stays: the app sends all its slots, stale ones too
+                    Alarms.AlarmStruct_v2 kept = store.get(a, ALARMS, "" + al.getNumber());
+                    if (kept == null || millis(kept.getChanged()) <= millis(al.getChanged())) store.put(a, ALARMS, al);
                 }
                 return reply(id, ByteString.EMPTY);
             case ALARMS_GET_v3:

@@ -198,6 +198,31 @@ public class SmartAlarmJobTest {
         assertEquals(1, ordinary.get(1).getId());
     }
 
+    /** Another phone sends all its slots, its stale cleared slot 3 too: the alarm set there later on this phone stays. */
+    @Test(timeout = 90000)
+    public void aStaleClearedSlotFromAnotherPhoneLeavesTheNewerAlarm() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("tina@example.org");
+        AppServer.allSync(); // the account's five cleared slots
+        long before = System.currentTimeMillis() - 2000;
+        AlarmModelV2 pills = new AlarmModelV2(3, 21 * 60, 0);
+        pills.setDeleted(false);
+        pills.setActive(true);
+        Data.alarms().saveAlarm(pills);
+        AppServer.allSync();
+
+        ContentValues stale = new ContentValues(); // the other phone's slot 3, as its first sync left it
+        stale.put(AlarmsContract.Contract.ID.name(), 3);
+        stale.put(AlarmsContract.Contract.DESCRIPTION.name(), "");
+        stale.put(AlarmsContract.Contract.DELETED.name(), 1);
+        stale.put(AlarmsContract.Contract.CHANGED.name(), before);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(AlarmsContract.getContentURI(), stale);
+        AppServer.allSync();
+        List<AlarmModelV2> ordinary = Data.alarms().getAlarmsForSmartAlarm().getOrdinaryAlarms();
+        assertEquals(1, ordinary.size());
+        assertEquals(21 * 60, ordinary.get(0).getTime());
+    }
+
     /** "+" offers the lowest free (cleared) ordinary slot, and is gone while all five hold alarms. */
     @Test
     public void plusOffersTheLowestFreeOrdinarySlot() {
