@@ -28,7 +28,6 @@ import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadAlarm29;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.ReadTheSmartSleepingAlarm56;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.SetWaterDrinkingAlarm30;
 import com.quadaza.dataLayer.bleDevice.valsarexNewBraceletImpl.hrm_braclet.ConveyMotorVibrationTest22;
-import com.quadaza.dataLayer.server.api.valsarexApi.operations.AllSyncProcess;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetAlarms;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.AlarmsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
@@ -182,7 +181,7 @@ public class SmartAlarmJobTest {
     public void plusOnTheAlarmListAddsASecondAlarmBesideTheFirst() throws Exception {
         AppServer.pointApp();
         AppServer.logIn("alma@example.org");
-        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        AppServer.allSync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class)
                 .putExtra("frg", AlarmMainFrg.FRAGMENT_TAG).putExtra("IS_FROM_ONBOARDING_INTENT_TAG", true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); // a save is stored before the list reloads
@@ -201,6 +200,31 @@ public class SmartAlarmJobTest {
         assertEquals(2, ordinary.size());
         assertEquals(0, ordinary.get(0).getId());
         assertEquals(1, ordinary.get(1).getId());
+    }
+
+    /** Another phone sends all its slots, its stale cleared slot 3 too: the alarm set there later on this phone stays. */
+    @Test(timeout = 90000)
+    public void aStaleClearedSlotFromAnotherPhoneLeavesTheNewerAlarm() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("tina@example.org");
+        AppServer.allSync(); // the account's five cleared slots
+        long before = System.currentTimeMillis() - 2000;
+        AlarmModelV2 pills = new AlarmModelV2(3, 21 * 60, 0);
+        pills.setDeleted(false);
+        pills.setActive(true);
+        Data.alarms().saveAlarm(pills);
+        AppServer.allSync();
+
+        ContentValues stale = new ContentValues(); // the other phone's slot 3, as its first sync left it
+        stale.put(AlarmsContract.Contract.ID.name(), 3);
+        stale.put(AlarmsContract.Contract.DESCRIPTION.name(), "");
+        stale.put(AlarmsContract.Contract.DELETED.name(), 1);
+        stale.put(AlarmsContract.Contract.CHANGED.name(), before);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(AlarmsContract.getContentURI(), stale);
+        AppServer.allSync();
+        List<AlarmModelV2> ordinary = Data.alarms().getAlarmsForSmartAlarm().getOrdinaryAlarms();
+        assertEquals(1, ordinary.size());
+        assertEquals(21 * 60, ordinary.get(0).getTime());
     }
 
     /** "+" offers the lowest free (cleared) ordinary slot, and is gone while all five hold alarms. */
