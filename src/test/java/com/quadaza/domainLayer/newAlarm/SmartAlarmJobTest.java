@@ -14,6 +14,7 @@ import android.support.v4.util.Pair;
 
 import com.example.onetraktcp.api.Alarms;
 import com.example.onetraktcp.stubserver.AppServer;
+import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.dataLayer.Data;
 import com.quadaza.dataLayer.bleDevice.getterCMD.CMDCreater;
@@ -221,6 +222,7 @@ public class SmartAlarmJobTest {
         stale.put(AlarmsContract.Contract.DELETED.name(), 1);
         stale.put(AlarmsContract.Contract.CHANGED.name(), before);
         RuntimeEnvironment.getApplication().getContentResolver().insert(AlarmsContract.getContentURI(), stale);
+        ValsaRexLifePreferences.setLastSyncServer(before); // and its last sync, before the alarm was set here
         AppServer.allSync();
         List<AlarmModelV2> ordinary = Data.alarms().getAlarmsForSmartAlarm().getOrdinaryAlarms();
         assertEquals(1, ordinary.size());
