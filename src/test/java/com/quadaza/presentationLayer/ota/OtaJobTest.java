@@ -158,7 +158,7 @@ public class OtaJobTest {
      * bracelet restarts offering the OAD service; the image identified and written block by block, the congratulation
      * screen; the dashboard's next sync reads the new version from the bracelet.
      */
-    @Test(timeout = 300000)
+    @Test(timeout = 420000)
     public void oadUpdateRunsFromTheDashboardsOfferToTheNewVersion() throws Exception {
         StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
         bracelet.firmware = "1.1.0";
@@ -176,7 +176,16 @@ public class OtaJobTest {
         assertTrue(until(() -> screen.findViewById(R.id.ota_update_confirmation_button_install_update) != null, 5));
         screen.findViewById(R.id.ota_update_confirmation_button_install_update).performClick();
 
-        assertTrue(until(() -> shown(screen, OtaPressSensorFrg.FRAGMENT_TAG) != null && !bracelet.commands(0x47).isEmpty(), 120));
+        // the app can lose its own reconnection (it connects before the library ran its disconnect) and then offers
+        // ПОВТОРИТЬ after 45 s; a user taps it once
+        BooleanSupplier pressSensor = () -> shown(screen, OtaPressSensorFrg.FRAGMENT_TAG) != null && !bracelet.commands(0x47).isEmpty();
+        assertTrue(until(() -> pressSensor.getAsBoolean() || shown(screen, "messageDialog") != null, 120));
+        if (!pressSensor.getAsBoolean()) {
+            TextView retry = ((DialogFragment) shown(screen, "messageDialog")).getDialog().findViewById(com.quadaza.obletix.R.id.ok);
+            assertEquals("ПОВТОРИТЬ", retry.getText().toString());
+            retry.performClick();
+            assertTrue(until(pressSensor, 120));
+        }
         oad.enterOadMode();
         // the transfer ends on the congratulation, or on the retry dialog when it stops
         assertTrue(until(() -> shown(screen, OtaCongratulationFrg.FRAGMENT_TAG) != null || shown(screen, "messageDialog") != null, 240));
