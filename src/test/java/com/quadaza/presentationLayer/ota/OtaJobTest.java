@@ -139,12 +139,17 @@ public class OtaJobTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyTrak) myTrak = f;
         FragmentManager dialogs = myTrak.getChildFragmentManager();
         assertTrue(until(() -> dialogs.findFragmentByTag("complete upgrade") != null, 5));
-        TextView confirm = ((DialogFragment) dialogs.findFragmentByTag("complete upgrade")).getDialog().findViewById(com.quadaza.obletix.R.id.ok);
-        assertEquals("ПОДТВЕРДИТЬ", confirm.getText().toString());
-        confirm.performClick();
+        tapOk(dialogs, "complete upgrade", "ПОДТВЕРДИТЬ");
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Taps the ok button, with the given label, of the dialog shown under the tag. */
+    static void tapOk(FragmentManager dialogs, String tag, String label) {
+        TextView ok = ((DialogFragment) dialogs.findFragmentByTag(tag)).getDialog().findViewById(com.quadaza.obletix.R.id.ok);
+        assertEquals(label, ok.getText().toString());
+        ok.performClick();
     }
 
     static Fragment shown(FragmentActivity screen, String tag) {
@@ -181,9 +186,7 @@ public class OtaJobTest {
         BooleanSupplier pressSensor = () -> shown(screen, OtaPressSensorFrg.FRAGMENT_TAG) != null && !bracelet.commands(0x47).isEmpty();
         assertTrue(until(() -> pressSensor.getAsBoolean() || shown(screen, "messageDialog") != null, 120));
         if (!pressSensor.getAsBoolean()) {
-            TextView retry = ((DialogFragment) shown(screen, "messageDialog")).getDialog().findViewById(com.quadaza.obletix.R.id.ok);
-            assertEquals("ПОВТОРИТЬ", retry.getText().toString());
-            retry.performClick();
+            tapOk(screen.getSupportFragmentManager(), "messageDialog", "ПОВТОРИТЬ");
             assertTrue(until(pressSensor, 120));
         }
         oad.enterOadMode();
