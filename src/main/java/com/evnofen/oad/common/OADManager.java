@@ -236,7 +236,9 @@ public class OADManager {
         Arrays.fill(value, 2, value.length, (byte) 0xff);
         int from = index * BLOCK_SIZE;
         int length = Math.max(0, Math.min(BLOCK_SIZE, image.length - from));
-        System.arraycopy(image, from, value, 2, length);
+        if (length > 0) {
+            System.arraycopy(image, from, value, 2, length);
+        }
         return value;
     }
 
