@@ -26,7 +26,7 @@ class AnnounceCustomView @JvmOverloads constructor(
     context: Context?,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-): ConstraintLayout(context),
+): ConstraintLayout(context, attrs, defStyleAttr),
     ViewController<Item<ViewHolder>> {
 
     var onItemClickListener: OnItemClickListener? = null
