@@ -197,8 +197,9 @@ class OnboardingDialog : DialogFragment(), ViewPager.OnPageChangeListener, Scree
             }
         }
         if (page.rightBtnText == 0) {
-            onboarding_dialog_btnLeft.gone()
+            onboarding_dialog_btnRight.gone()
         } else {
+            onboarding_dialog_btnRight.visible()
             onboarding_dialog_btnRight.setText(page.rightBtnText)
             onboarding_dialog_btnRight.setOnClickListener {
                 mSinglePages[currentPageNumber].rightBtnAnaliticsEvent?.let { ValsarexAnalytics.send(it) }
