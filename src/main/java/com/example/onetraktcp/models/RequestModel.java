@@ -21,6 +21,7 @@ public class RequestModel extends RequestBaseModel implements Serializable {
      */
     private long packetLength = 0L;
     private ByteString packetBody = null;
+    private ByteString headerPart = ByteString.EMPTY;
     private final IRequestObject requestObject;
 
     public RequestModel(IRequestObject requestObject) {
@@ -94,14 +95,21 @@ public class RequestModel extends RequestBaseModel implements Serializable {
                 } else {// начинаем чтение нового пакета с заголовка
                     Log.e("TCP SOCKET", "Incoming from server: " + debug_parse);
                     try {
-                        // The header is read as exactly 9 bytes from offset, so the whole header
-                        // must lie in this frame.
-                        ByteString byteString = ByteString.copyFrom(dataFrame.getBytes(), offset, 9);
+                        // The header is exactly 9 bytes; header bytes that end a frame are kept
+                        // until the next frame completes the header.
+                        int headerEnd = Math.min(offset + 9 - headerPart.size(), dataFrame.getLength());
+                        headerPart = headerPart.concat(ByteString.copyFrom(Arrays.copyOfRange(dataFrame.getBytes(), offset, headerEnd)));
+                        offset = headerEnd;
+                        if (headerPart.size() < 9) {
+                            return false;
+                        }
+                        ByteString byteString = headerPart;
+                        headerPart = ByteString.EMPTY;
                         packetLength = Packet.HeaderProtocol.parseFrom(byteString).getLength();
                         // формируем MAX длину чтения данных, которую выбираем минимум из длины оставшихся данных, или длины последнего пакета данных
-                        int endIndex = Math.min((int) packetLength + byteString.size() + offset, dataFrame.getLength());
-                        packetBody = ByteString.copyFrom(Arrays.copyOfRange(dataFrame.getBytes(), offset + byteString.size(), endIndex));
-                        offset += byteString.size() + packetBody.size();
+                        int endIndex = Math.min((int) packetLength + offset, dataFrame.getLength());
+                        packetBody = ByteString.copyFrom(Arrays.copyOfRange(dataFrame.getBytes(), offset, endIndex));
+                        offset += packetBody.size();
                     } catch (InvalidProtocolBufferException e) {
                         e.printStackTrace();
                         return true;
