@@ -139,7 +139,7 @@ public class ServiceTCPManager implements Runnable {
 		notifyForNewResponse(requestModel, new ResponseObject(null));
 		requestModel = null;		
 		
-		switch (errorCode) {
+		if (errorCode != null) switch (errorCode) {
 		
 		default:
 		}
