@@ -12,6 +12,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class BarChartViewPortHandler extends ViewPortHandler {
     private float leftDrawChartOffset;
     private float rightDrawChartOffset;
+    private float appliedScaleMultiplier = 1f;
 
     public BarChartViewPortHandler(float leftDrawChartOffset, float rightDrawChartOffset) {
         super();
@@ -37,6 +38,10 @@ public class BarChartViewPortHandler extends ViewPortHandler {
 
     @Override
     public void limitTransAndScale(Matrix matrix, RectF content){
+        // Restore the scale from before the previous shrink so it is not applied twice.
+        matrix.getValues(matrixBuffer);
+        matrixBuffer[0] /= appliedScaleMultiplier;
+        matrix.setValues(matrixBuffer);
         super.limitTransAndScale(matrix, content);
 
         float width = 0;
@@ -48,7 +53,9 @@ public class BarChartViewPortHandler extends ViewPortHandler {
         // The library has already clamped these values; the extra translation and scale are
         // written back without being clamped again.
         matrixBuffer[2] += leftDrawChartOffset;
-        matrixBuffer[0] = calcScaleXForOffsets(width, matrixBuffer[0]);
+        float shrunkScaleX = calcScaleXForOffsets(width, matrixBuffer[0]);
+        appliedScaleMultiplier = shrunkScaleX / matrixBuffer[0];
+        matrixBuffer[0] = shrunkScaleX;
         matrix.setValues(matrixBuffer);
     }
 
