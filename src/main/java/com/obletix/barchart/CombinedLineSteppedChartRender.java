@@ -129,7 +129,7 @@ public class CombinedLineSteppedChartRender extends LineChartRenderer{
         } else { // only one color per dataSet
             // Room for every entry plus 4 floats for the tail segment. For example, 10 stepped
             // entries need 80 floats, and 164 are allocated.
-            if (mLineBuffer.length < Math.max(count * pointsPerEntryPair, pointsPerEntryPair) * 2) {
+            if (mLineBuffer.length < Math.max(count * pointsPerEntryPair, pointsPerEntryPair) * 2 + 4) {
                 mLineBuffer = new float[Math.max(count * pointsPerEntryPair, pointsPerEntryPair) * 4 + 4];
             }
 
