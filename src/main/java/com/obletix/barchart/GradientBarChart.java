@@ -86,7 +86,8 @@ public class GradientBarChart extends BarChart {
         // A negative translation means the content has been panned, so bars are hidden on the
         // left.
         boolean canScrollLeft = getViewPortHandler().getTransX() < 0;
-        boolean canScrollRight = -getViewPortHandler().getTransX() <= getViewPortHandler().contentWidth();
+        boolean canScrollRight = -getViewPortHandler().getTransX()
+                < getViewPortHandler().contentWidth() * (getViewPortHandler().getScaleX() - 1f);
         if (canScrollLeft) {
             drawLeftScrollArrow(canvas);
         }
