@@ -135,7 +135,7 @@ public class GradientBarChartRenderer extends BarChartRenderer {
             if (isStack) {
                 // Assumes the entry has at least two stack values; indices 0 and 1 of getRanges()
                 // are read without a check.
-                float[] ptsStackedBarBottom = {e.getX() - barData.getBarWidth() / 2f, e.getRanges()[0].from, e.getX() + barData.getBarWidth() / 2f, e.getRanges()[0].to};
+                float[] ptsStackedBarBottom = {e.getX() - barData.getBarWidth() / 2f, e.getRanges()[0].to, e.getX() + barData.getBarWidth() / 2f, e.getRanges()[0].from};
                 trans.pointValuesToPixel(ptsStackedBarBottom);
                 highlightedBarPaint.setShader(new LinearGradient(ptsStackedBarBottom[0], ptsStackedBarBottom[1],
                         ptsStackedBarBottom[2], ptsStackedBarBottom[3],
