@@ -92,7 +92,7 @@ public class MyTrackCircleWidget extends View {
         // values beyond two laps are wrapped into the second lap
         if (value > 199) {
             // For example, 250 becomes 150, which is one full lap plus half of the second.
-            this.valueBuf = 100 + value % 100;
+            this.valueBuf = 100 + (value % 100 == 0 ? 100 : value % 100);
         } else
             this.valueBuf = value;
         animatorStart();
@@ -180,7 +180,8 @@ public class MyTrackCircleWidget extends View {
     }
 
     private void animatorStart() {
-        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        stopFullCircleWithAnimation();
+        animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // One second per lap, truncated to whole milliseconds. For example, valueBuf 150 gives
         // 1500 ms.
         animator.setDuration((int) (Math.abs(valueBuf / 100) * 1000));
