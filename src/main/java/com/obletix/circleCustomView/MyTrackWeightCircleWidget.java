@@ -49,7 +49,9 @@ public class MyTrackWeightCircleWidget extends View {
     public void invalidate() {
         // Rebuilds the path before each redraw request, so a size change is picked up by the next
         // draw.
-        calculatePath();
+        if (rectForCircle != null) {
+            calculatePath();
+        }
         super.invalidate();
     }
 
