@@ -46,9 +46,9 @@ public class CircleRelativLayout extends RelativeLayout {
     protected void dispatchDraw(Canvas canvas) {
 
         float width = this.getHeight();
-        float height = this.getLayoutParams().height;
+        float height = this.getHeight();
 
-        // The centre is half the view height on both axes and the radius is half the height param.
+        // The centre is half the view height on both axes and the radius is half the view height.
         // FoodCircleComponent keeps both size params equal, so the circle fills the square.
         Path clipPath = new Path();
         clipPath.addCircle(width/2, width/2, height/2, Path.Direction.CW);
