@@ -56,7 +56,7 @@ public class FoodCircleComponent extends RelativeLayout {
     //Контеинер контента
     private View simpleDataView = null;
     /**
-     * Holds the content view created for each adapter index, with two slots in all.
+     * Holds the content view created for each adapter index, with one slot per item.
      */
     private View[] contentViews = new View[2];
 
@@ -289,6 +289,8 @@ public class FoodCircleComponent extends RelativeLayout {
         if(circleRelativLayout !=null) {
             if (baseAdapter != null) {
                 currentItemIndex = 0;
+                contentViews = new View[baseAdapter.getCount()];
+                lastView = null;
                 showView(currentItemIndex);
                 if (baseAdapter.getCount() > 1) {
                     setFootterIndicator(currentItemIndex);
@@ -296,7 +298,9 @@ public class FoodCircleComponent extends RelativeLayout {
                     page_indicator_container.setVisibility(INVISIBLE);
                 }
             } else {
-                circleRelativLayout.addView(simpleDataView);
+                if (simpleDataView.getParent() == null) {
+                    circleRelativLayout.addView(simpleDataView);
+                }
             }
         }
 
