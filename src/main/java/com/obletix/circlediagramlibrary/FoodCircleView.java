@@ -377,6 +377,7 @@ public class FoodCircleView extends View {
                         canvas.drawArc(new RectF(mInnerRect), sectorInnerAngle, sectors.get(i).getDegrees(), false, paintForSectors);
                         if (i>0)
                             paintForSectors.setColor(sectors.get(i-1).getColor());
+                    }
 
                         if (deltaAngle>0) {
                             sectorInnerAngle += sectors.get(i).getDegrees();
@@ -388,12 +389,11 @@ public class FoodCircleView extends View {
                         }
 
                         paintForSectors.setShader(null);
-                    }
                 }
 
             } else {
 
-                int sectorInnerAngle = startSectorsAngle;
+                int sectorInnerAngle = angle;
                 for (int i = startIndex; (stopIndex<0) ? (i>stopIndex) : (i<stopIndex); i+=deltaIndex) {
                     if ((sectors.get(i).getDegrees() > 0) && (sectorsForAnimation.get(i).getDegrees()>0)) {
 
@@ -407,6 +407,7 @@ public class FoodCircleView extends View {
                         canvas.drawArc(new RectF(mInnerRect), sectorInnerAngle, sectorsForAnimation.get(i).getDegrees(), false, paintForSectors);
                         if (i>0)
                             paintForSectors.setColor(sectors.get(i-1).getColor());
+                    }
 
                         if (deltaAngle>0) {
                             sectorInnerAngle += sectors.get(i).getDegrees();
@@ -416,7 +417,6 @@ public class FoodCircleView extends View {
                         }
 
                         paintForSectors.setShader(null);
-                    }
                 }
             }
 
@@ -475,8 +475,8 @@ public class FoodCircleView extends View {
             }
 
             //Нормализация массивов с процентными значениями секторов
-            if (procentForNormalizeMax < 0 && procentForNormalizeMax > 1){
-                float normalizeDivider = procentForNormalizeMax / 100;
+            if (procentForNormalizeMax > 1){
+                float normalizeDivider = procentForNormalizeMax;
                 for (int i = 0; i < sectors.size(); i++) {
                     sectors.get(i).setPercent(Math.abs(sectors.get(i).getPercent())/normalizeDivider);
                 }
