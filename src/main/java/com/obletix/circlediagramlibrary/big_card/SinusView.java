@@ -77,9 +77,9 @@ public class SinusView  extends View {
             this.view = view;
             this.flag = infinityAnimation;
             this.duration = duration;
-            // Integer division. A duration under 16 ms gives stepCount 0, and updateData then
-            // computes 100/0 * 0, which is NaN.
-            this.stepCount = (int)(duration/UPDATE_DELEY);
+            // Integer division, kept at one step or more, so a duration under 16 ms draws the
+            // full fill on the first frame.
+            this.stepCount = Math.max(1, (int)(duration/UPDATE_DELEY));
             this.currStep = 0;
         }
 
@@ -106,7 +106,7 @@ public class SinusView  extends View {
 
 
     /////////////////////////////////////////////////////////////////////////////////////////////
-    private static volatile AtomicBoolean animationFlag = new AtomicBoolean(false);
+    private volatile AtomicBoolean animationFlag = new AtomicBoolean(false);
     /**
      * Static and rewritten by initXmlParams, so the last inflated view's content_line_width
      * applies to every instance and to SquareHolder's margins.
