@@ -76,6 +76,9 @@ public class CircleView extends View {
 
     public void setAboveCircleEnabled(boolean aboveCircleEnabled) {
         this.aboveCircleEnabled = aboveCircleEnabled;
+        aboveCircle.reset();
+        if(aboveCircleEnabled) aboveCircle.addCircle(getWidth()/2,getHeight()/2,getWidth()/4, Path.Direction.CW);
+        invalidate();
         refreshDrawableState();
     }
 
