@@ -29,7 +29,7 @@ public class CustomTextViewWithCircle extends LinearLayout {
      * Field initializers run after the superclass constructor, so getContext() is already usable
      * here.
      */
-    private int circleRadius = (int)Utils.convertDpToPixel(4,getContext());
+    private int circleRadius = 4;
     private int circleViewMargin = (int)Utils.convertDpToPixel(0,getContext());
     private int textColor = Color.BLACK;
 
@@ -97,7 +97,7 @@ public class CustomTextViewWithCircle extends LinearLayout {
     }
 
     public String getText() {
-        return (String)customTextView.getText();
+        return customTextView.getText().toString();
     }
 
     public void setText(Spanned spanned) {
