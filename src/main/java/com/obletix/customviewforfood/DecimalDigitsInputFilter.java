@@ -18,8 +18,9 @@ public class DecimalDigitsInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Tests the text from before this edit. Returning "" rejects the insertion; null keeps it.
-        Matcher matcher=mPattern.matcher(dest);
+        // Tests the text as it would be after this edit. Returning "" rejects the insertion; null keeps it.
+        String result=dest.subSequence(0,dstart).toString()+source.subSequence(start,end)+dest.subSequence(dend,dest.length());
+        Matcher matcher=mPattern.matcher(result);
         if(!matcher.matches())
             return "";
         return null;
