@@ -21,9 +21,10 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The new text is appended to the old regardless of cursor position. With range 0-100,
+            // The new text is placed at the cursor, replacing any selection. With range 0-100,
             // "10" plus "5" gives 105, which is rejected.
-            float input = Float.parseFloat(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            float input = Float.parseFloat(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
