@@ -75,7 +75,7 @@ public class MessageDlgV3 extends BaseDialogFragment {
 			public void onClick(View v) {
 				// Cancel reports false, OK reports true, and More reports through doButtonClick2.
 				// Each one then dismisses the dialog.
-				getCallback().doButtonClick1(Boolean.valueOf(false));
+				if (getCallback() != null) getCallback().doButtonClick1(Boolean.valueOf(false));
 				MessageDlgV3.this.dismiss();
 			}
 		});
@@ -86,7 +86,7 @@ public class MessageDlgV3 extends BaseDialogFragment {
 		this.ok = (TextView) dialog.findViewById(R.id.ok);
 		this.ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				getCallback().doButtonClick1(Boolean.valueOf(true));
+				if (getCallback() != null) getCallback().doButtonClick1(Boolean.valueOf(true));
 				MessageDlgV3.this.dismiss();
 			}
 		});
@@ -97,7 +97,7 @@ public class MessageDlgV3 extends BaseDialogFragment {
 		this.more = (TextView) dialog.findViewById(R.id.more);
 		this.more.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				getCallback().doButtonClick2();
+				if (getCallback() != null) getCallback().doButtonClick2();
 				MessageDlgV3.this.dismiss();
 			}
 		});
