@@ -250,7 +250,7 @@ public class CustomBarChartRender extends LineRadarRenderer {
 
             drawChartPath.reset();
 
-            // This loop includes bottomIndex, whereas generateFilledPath stops before its ending
+            // This loop includes bottomIndex, as generateFilledPath includes its ending
             // index.
             for (int index = topIndex; index <= bottomIndex; index++) {
 
@@ -350,7 +350,7 @@ public class CustomBarChartRender extends LineRadarRenderer {
     }
 
     /**
-     * Collects bars from startingIndex up to, but not including, endingIndex whose x lies in
+     * Collects bars from startingIndex up to and including endingIndex whose x lies in
      * [fillMin, fillMax]. A fillMax of 0 disables the range check.
      */
     private void generateFilledPath(ILineDataSet dataSet, Path filledPath, float fillMin, float
@@ -372,7 +372,7 @@ public class CustomBarChartRender extends LineRadarRenderer {
 
         filledPath.reset();
 
-        for (int currentIndexPointValue = startingIndex; currentIndexPointValue < endingIndex; currentIndexPointValue++) {
+        for (int currentIndexPointValue = startingIndex; currentIndexPointValue <= endingIndex; currentIndexPointValue++) {
 
             Entry entryPointValue = dataSet.getEntryForIndex(currentIndexPointValue);
 
