@@ -202,7 +202,7 @@ public class DialogXAxisRenderer extends XAxisRenderer {
             // Each label is 10 minutes after the previous; the hour goes up when minutes reach 60.
             currentMinutes += 10;
             if (currentMinutes >= 60) {
-                currentHour++;
+                currentHour = (currentHour + 1) % 24;
                 currentMinutes %= 60;
             }
             labelXcurrentPosition += bars2minIn10minsBar;
