@@ -116,7 +116,7 @@ public class DateTimeMapper implements IDateTimeMapper {
             format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             // Subtracting the local offset makes local formatting show the raw duration: 3723000
             // ms gives "01:02:03". Durations of a day or more wrap.
-            long offset = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
+            long offset = calendar.getTimeZone().getOffset(time);
             date = new Date(time - offset);
         }
         calendar.setTime(date);
@@ -140,7 +140,7 @@ public class DateTimeMapper implements IDateTimeMapper {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
-        int offset = (int) ((calendar.getTimeInMillis() - oldCalendar.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
+        int offset = (int) Math.round((double) (calendar.getTimeInMillis() - oldCalendar.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
         return Math.abs(offset);
     }
 
