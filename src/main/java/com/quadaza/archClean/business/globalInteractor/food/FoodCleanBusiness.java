@@ -288,12 +288,15 @@ public class FoodCleanBusiness implements IFoodCleanBusiness {
         //расчет коэфициэнта который приводит каллории и каллории из грамм в соответствие
         float averageCoefficient = sumCalories /
                 (sumCaloriesFromFatGram + sumCaloriesFromCarbohydratesGram + sumCaloriesFromProteinGram);
+        if (sumCaloriesFromFatGram + sumCaloriesFromCarbohydratesGram + sumCaloriesFromProteinGram == 0) {
+            averageCoefficient = 0;
+        }
 
         // averageCoefficient scales the coefficient-based calories so the three parts add up to
         // sumCalories. For example, fat 10 g, carbs 20 g and protein 10 g give 93 + 82 + 38 = 213.
         // With sumCalories 426 the coefficient is 2.0, giving 186, 164 and 76, which sum to 426.
-        // With no macronutrient weight the divisor is 0, and float division gives NaN or Infinity
-        // instead of throwing.
+        // With no macronutrient weight the divisor is 0, and the coefficient is then 0, so the
+        // three parts are 0.
         float fatCalories = sumCaloriesFromFatGram * averageCoefficient;
         float carbohydratesCalories = sumCaloriesFromCarbohydratesGram * averageCoefficient;
         float proteinCalories = (sumCaloriesFromProteinGram * averageCoefficient);
