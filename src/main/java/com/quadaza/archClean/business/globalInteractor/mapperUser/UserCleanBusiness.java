@@ -31,7 +31,7 @@ public class UserCleanBusiness implements IUserCleanBusiness {
             Calendar today = Calendar.getInstance();
             today.setTimeInMillis(System.currentTimeMillis());
             int todayYear = today.get(Calendar.YEAR);
-            int todayDate = today.get(Calendar.DAY_OF_YEAR);
+            int todayDate = today.get(Calendar.DAY_OF_MONTH);
             int todayMonth = today.get(Calendar.MONTH);
 
 
@@ -40,12 +40,12 @@ public class UserCleanBusiness implements IUserCleanBusiness {
             Calendar nowDOB = Calendar.getInstance();
             nowDOB.setTimeInMillis(birthday);
 
-            int nowDOBDate = nowDOB.get(Calendar.DAY_OF_YEAR);
+            int nowDOBDate = nowDOB.get(Calendar.DAY_OF_MONTH);
             int nowDOBYear = nowDOB.get(Calendar.YEAR);
             int nowDOBMonth = nowDOB.get(Calendar.MONTH);
 
 
-            if (todayDate >= nowDOBDate && todayMonth >= nowDOBMonth) {
+            if (todayMonth > nowDOBMonth || (todayMonth == nowDOBMonth && todayDate >= nowDOBDate)) {
                 return todayYear - nowDOBYear;
             } else {
                 return todayYear - nowDOBYear - 1;
