@@ -279,6 +279,8 @@ public class CaloriesInteractor implements ICaloriesInteractor {
         // the slot.
         caloriesForMin10 = mapActivityContractBV2ModelToHashMap(activitiesMin10DB, caloriesForMin10, MAX_CALORIES_IN_DIAGRAM_10MIN);
         caloriesForMin15 = mapActivityContractModelToHashMap(activitiesMin15DB, caloriesForMin15, MAX_CALORIES_IN_DIAGRAM_15MIN);
+        MAX_CALORIES_IN_DIAGRAM_10MIN = Math.max(MAX_CALORIES_IN_DIAGRAM_10MIN, Collections.max(caloriesForMin10.values()));
+        MAX_CALORIES_IN_DIAGRAM_15MIN = Math.max(MAX_CALORIES_IN_DIAGRAM_15MIN, Collections.max(caloriesForMin15.values()));
 
         Log.d(TAG, "concatDataToBurningCaloriesModel: v1 15");
         // Both dot arrays come from the same workout list, indexed by slot from the start of the
