@@ -50,7 +50,7 @@ public class CaloriesBalanceInteractor implements ICaloriesBalanceInteractor {
         float burningCaloriesCount = caloriesBalanceBusinessModel.getBurningCaloriesCount();
         float consumedCaloriesCount = caloriesBalanceBusinessModel.getConsumedCaloriesCount();
         float balanceInValue = caloriesBalanceBusinessModel.getBalanceInValue();
-        float balanceInPercent = caloriesBalanceBusinessModel.getBalanceInValue();
+        float burningCaloriesWithGoal = caloriesBalanceBusinessModel.getBurningCaloriesWithGoal();
         float burningWithGoalMinusConsumed = caloriesBalanceBusinessModel
                 .getBurningWithGoalMinusConsumed();
         int goal = caloriesBalanceBusinessModel.getGoal();
@@ -58,7 +58,7 @@ public class CaloriesBalanceInteractor implements ICaloriesBalanceInteractor {
         boolean goalsCaloriesBalanceCompleted = caloriesBalanceBusinessModel
                 .isGoalsCaloriesBalanceCompleted();
         return new BalanceCaloriesModel(burningCaloriesCount, consumedCaloriesCount, balanceInValue,
-                balanceInPercent, burningWithGoalMinusConsumed, factBalance, goal,
+                burningCaloriesWithGoal, burningWithGoalMinusConsumed, factBalance, goal,
                 goalsCaloriesBalanceCompleted);
     }
 
