@@ -93,10 +93,11 @@ public class FoodConsumedCaloriesInteractor implements IFoodConsumedCaloriesInte
                  foodDetailedModels,
                  userContractModel1) -> {
             FoodConsumedCaloriesViewModel foodConsumedCaloriesViewModel;
-            // Only these four responses have their status checked. behaviorModel is a plain model,
+            // Only these five responses have their status checked. behaviorModel is a plain model,
             // not a response, and is used as is.
             if (mResponceUtils.isAllSucessfull(caloriesBalanceBusinessModelResponseRep,
                                                 nfm,
+                                                metaFood,
                                                 mdf,
                                                 foodDetailedModels)) {
                 CaloriesBalanceBusinessModel caloriesBalance = caloriesBalanceBusinessModelResponseRep.getData();
