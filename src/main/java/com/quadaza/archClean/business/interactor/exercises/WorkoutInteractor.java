@@ -135,8 +135,8 @@ public class WorkoutInteractor implements IWorkoutInteractor {
             mCurrentWorkModel.setCurrentIntensity(((CardioExerciseModel) exerciseModel).isSpecifyType()
                     ? CardioExerciseModel.ExerciseIntensity.LOW_INTENSITY
                     : CardioExerciseModel.ExerciseIntensity.DEFAULT_INTENSITY);
-            // Kcal depend on weight, so a cardio workout is published only after the weight
-            // arrives. Power workouts are published at once.
+            // Kcal depend on weight, so a cardio workout is published after the weight arrives,
+            // or without kcal if the weight lookup fails. Power workouts are published at once.
             getWeight(iOfssetRepository.getCalendarByOffset().getTimeInMillis())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -147,6 +147,7 @@ public class WorkoutInteractor implements IWorkoutInteractor {
 
                         @Override
                         public void onError(Throwable e) {
+                            updateListeners();
                         }
 
                         @Override
