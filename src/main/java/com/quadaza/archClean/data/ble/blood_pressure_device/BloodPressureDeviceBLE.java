@@ -216,12 +216,11 @@ public class BloodPressureDeviceBLE implements IBloodPressureDeviceBLE {
             }
         });
 
-        // Read errors become null, which the parser maps to NULL and drops. A 30 s gap between
-        // kept frames ends the stream with DEVICE_DISCONNECT.
+        // Read errors end the stream with DEVICE_DISCONNECT. A 30 s gap between kept frames also
+        // ends the stream with DEVICE_DISCONNECT.
         return SendToBPV2.readAll()
-                .onErrorReturn(throwable -> null)
                 .map(acceptBuffer -> BloodPressureDeviceBLE.this.onBleCommandSuccessAnswer(acceptBuffer))
-                .onErrorReturn(throwable-> BloodPressureResponse.NULL)
+                .onErrorReturn(throwable-> BloodPressureResponse.DEVICE_DISCONNECT)
                 .filter(bloodPressureResponse ->{
                     Log.d(TAG, "start: bloodPressureResponse.name "+bloodPressureResponse.name());
                     return  bloodPressureResponse != BloodPressureResponse.NULL;
