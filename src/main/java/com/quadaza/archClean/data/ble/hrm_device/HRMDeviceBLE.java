@@ -166,12 +166,12 @@ public class HRMDeviceBLE implements IHRMDeviceBLE {
 
     private synchronized void decrementSubscriber() {
         Log.d(TAG, "decrementSubscriber: ");
-        // Only the last subscriber leaving clears the connection and Bluetooth state
-        // subscriptions. sendCMDCS is not cleared here.
+        // Only the last subscriber leaving clears the connection, command and Bluetooth state
+        // subscriptions.
         if (countSubscribe.decrementAndGet() == 0) {
             Log.d(TAG, "decrementSubscriber: decrementAndGet" + this.toString());
             connectCS.clear();
-            stateBLECS.clear();
+            sendCMDCS.clear();
             stateBLECS.clear();
         }
     }
