@@ -79,7 +79,7 @@ class ScaleDeviceBLE : IScaleDeviceBLE {
         return SendToScale.readAll(mac)
                 .filter { e -> e.isNotEmpty() }
                 .map { convertCmd(it) }
-                .onErrorReturn { ScaleDeviceModel(ScaleResponse.SKIP, 0f) }
+                .onErrorReturn { ScaleDeviceModel(ScaleResponse.END_WITH_ERROR_CONNECTED_DEVICE, 0f) }
                 .filter { ScaleDeviceModel -> ScaleDeviceModel.type != ScaleResponse.SKIP }
                 .takeUntil(stopSubject)
                 .timeout(15L, TimeUnit.SECONDS)
