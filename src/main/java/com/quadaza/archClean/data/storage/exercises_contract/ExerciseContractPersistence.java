@@ -95,7 +95,12 @@ public class ExerciseContractPersistence implements IExerciseContractPersistence
               new Loader(ValsaRexLifeApplication.getContext(), ExerciseContract.getByNameDuplicate(workoutTitleNoEmptyChar, idExercise)));
         }).map(repeatedExercises -> {
             // A null cursor counts as no duplicate.
-            return repeatedExercises != null && repeatedExercises.getCount() > 0;
+            if (repeatedExercises == null) {
+                return false;
+            }
+            boolean hasDuplicate = repeatedExercises.getCount() > 0;
+            repeatedExercises.close();
+            return hasDuplicate;
         });
     }
 
@@ -117,6 +122,9 @@ public class ExerciseContractPersistence implements IExerciseContractPersistence
                 new Loader(ValsaRexLifeApplication.getContext(), ExerciseContract.getByNameDuplicate(exerciseTitle, idExercise)));
 
             if (cursorExercises == null || cursorExercises.getCount() <= 0) {
+                if (cursorExercises != null) {
+                    cursorExercises.close();
+                }
                 return false;
             }
 
@@ -143,6 +151,7 @@ public class ExerciseContractPersistence implements IExerciseContractPersistence
                 builder.withValue(WorkoutsContract.Contract.CHANGED_WORKOUT.name(), System.currentTimeMillis());
                 opsReplaceWorkout.add(builder.build());
             }
+            cursorExercises.close();
 
             // Deletes and workout updates go in two separate batches, deletes first. If the second
             // batch fails, the exercise is already deleted and the method still returns false.
