@@ -80,7 +80,8 @@ public class FoodContractPersistense implements IFoodContractPersistense {
 
     @Override
     public Observable<List<FoodDetailedModel>> getAllWaters(long startDate, long endDate) {
-        getCursorWaterIds();
+        Cursor initialWaterIds = getCursorWaterIds();
+        if (initialWaterIds != null) initialWaterIds.close();
 
         return Observable
                 .just(Pair.create(startDate, endDate))
@@ -211,6 +212,7 @@ public class FoodContractPersistense implements IFoodContractPersistense {
         } else {
             waterIds = new int[0];
         }
+        cursor.close();
 
         return waterIds;
     }
