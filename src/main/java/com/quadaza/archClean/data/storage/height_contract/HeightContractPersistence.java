@@ -56,12 +56,15 @@ public class HeightContractPersistence implements IHeightContractPersistence {
     private HeightContractModel mapCursorToHeightContractModels(Cursor cursor) {
         HeightContractModel heightContractModel = null;
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         if (cursor.moveToFirst()) {
             heightContractModel = mapCursorToHeightContractModel(cursor);
         }
-        // The cursor is closed only on this path. The early return above leaves it as it is.
+        // The cursor is closed on this path and on the early return above.
         cursor.close();
         return heightContractModel;
     }
