@@ -46,8 +46,12 @@ public class PulseContractPersistence implements IPulseContractPersistence {
         Loader loader = new Loader(ValsaRexLifeApplication.getContext(), PulseContract.getDataTime());
         Cursor cursor = ManagerLoader.submitProviderRequest(loader);
         // Only column 0 is read, so the query must place the wanted time first.
-        cursor.moveToFirst();
-        return cursor.getLong(0);
+        try {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
