@@ -170,6 +170,7 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
                 .setPulseTrainingType(PulseTrainingType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.TYPE_TRAINING.name()))))
                 .setInterval(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.INTERVAL.name())))
                 .setMaxPulse(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.MAX_PULSE.name())))
+                .setMinPulse(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.MIN_PULSE.name())))
                 .setAvgPulse(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.AVG_PULSE.name())))
                 .setSteps(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.STEPS.name())))
                 .setDistance(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.DISTANCE.name())))
