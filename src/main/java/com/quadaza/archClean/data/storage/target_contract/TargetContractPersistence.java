@@ -129,6 +129,7 @@ public class TargetContractPersistence implements ITargetContractPersistence {
             return null;
         }
         if(cursor.getCount() == 0){
+            cursor.close();
             return null;
         }
         if(cursor.moveToFirst()){
