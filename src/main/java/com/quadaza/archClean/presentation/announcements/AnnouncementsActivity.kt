@@ -49,7 +49,7 @@ class AnnouncementsActivity : AppCompatActivity() {
         // -1 means "no id", so an announcement with id -1 cannot be opened this way.
         val announcementsId = intent.getIntExtra(ARG_ANNOUNCEMENTS_ID, -1)
         val isPush = intent.getBooleanExtra(ARG_FROM_PUSH, false)
-        if (announcementsId != -1) {
+        if (announcementsId != -1 && savedInstanceState == null) {
             // Only push taps are logged. For example, id 42 gives "announcement;42".
             if (isPush) ValsarexAnalytics.send(EventAnalytics.PUSH_TAP, EventKeys.TYPE, "announcement;" + announcementsId)
             AnnouncementPagerActivity.activityStart(this, announcementsId.toLong())
