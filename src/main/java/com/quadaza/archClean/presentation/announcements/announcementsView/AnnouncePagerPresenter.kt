@@ -34,6 +34,6 @@ class AnnouncePagerPresenter(
 
     fun setAnnounceRead(id: Long) {
         // The result is not observed, so the view is never told whether the read flag was set.
-        interactor.setAnnounceRead(id).subscribe()
+        interactor.setAnnounceRead(id).subscribe({}, { e -> e.printStackTrace() })
     }
 }
