@@ -73,6 +73,7 @@ open class ImageItem(
                         Picasso.get().load(imageUrl).placeholder(getPlaceHolder(imageSize)).resize(
                             viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size1_image).width,
                             viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size1_image).height).into(viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size1_image))
+                        viewHolder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     }
                 })
@@ -84,6 +85,7 @@ open class ImageItem(
                         Picasso.get().load(imageUrl).placeholder(getPlaceHolder(imageSize)).resize(
                             viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size2_image).width,
                             viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size2_image).height).into(viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size2_image))
+                        viewHolder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     }
                 })
