@@ -140,9 +140,9 @@ class AnnouncementPagerActivity : MvpAppCompatActivity(), IAnnouncePagerView {
         b.setOnClickListener {
             when(action.actionType){
                 ActionType.MODULE->{
-                    // first throws NoSuchElementException when no ModuleTag has this moduleName,
+                    // When no ModuleTag has this moduleName the click ends here,
                     // so nothing is sent or opened.
-                    when(ModuleTag.values().first { it.moduleName == action.textRef }!!){
+                    when(ModuleTag.values().firstOrNull { it.moduleName == action.textRef } ?: return@setOnClickListener){
                         ModuleTag.BLOOD_PRESSURE->{
                             ValsarexAnalytics.send(EventAnalytics.MessagePressureButton)
                         }
