@@ -55,6 +55,7 @@ class AnnouncementsListFragment : Fragment() {
         )
 
         // Requests page 0 and leaves the counter at 1 for the first load-more click.
+        incrementalPageNum = 0
         paginator.loadNewPage(incrementalPageNum++)
 
         announcementsCustomView.onItemClickListener = object : OnItemClickListener {
