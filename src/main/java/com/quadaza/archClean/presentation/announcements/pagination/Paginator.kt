@@ -178,6 +178,12 @@ class Paginator<T>(
             viewController.showErrorFull(error)
         }
 
+        override fun fail(errorType: TypeResponseRep) {
+            super.fail(errorType)
+            currentState = FullError()
+            viewController.showErrorFull(RuntimeException(errorType.toString()))
+        }
+
         override fun showNewData(data: List<T>, haveMore: Boolean) {
             super.showNewData(data, haveMore)
 
@@ -220,6 +226,12 @@ class Paginator<T>(
             super.fail(error)
             currentState = FullError()
             viewController.showErrorFull(error)
+        }
+
+        override fun fail(errorType: TypeResponseRep) {
+            super.fail(errorType)
+            currentState = FullError()
+            viewController.showErrorFull(RuntimeException(errorType.toString()))
         }
 
         override fun showNewData(data: List<T>, haveMore: Boolean) {
