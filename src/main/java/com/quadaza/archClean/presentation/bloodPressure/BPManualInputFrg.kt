@@ -473,6 +473,8 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
 
     private fun trySaveBPModel() {
 
+        requireView().findFocus()?.clearFocus()
+
         val s = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_systolic).editText?.getText()
 
         if (s != null) {
