@@ -179,8 +179,8 @@ public class BloodPressureHelpMoreFrg extends Fragment {
                 new String[]{
                         "> 170",
                         "> 110",
-                        "> 125",
-                        "> 75"
+                        "> 150",
+                        "> 100"
                 }
         )));
 
