@@ -98,6 +98,14 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        if (listener == getActivity()) {
+            listener = null;
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
