@@ -525,15 +525,14 @@ public class BloodPressureFrg extends Fragment
     }
 
     private void refreshChartInAdapter() {
-        // Picks the chart by its index among the currently attached child views, not by adapter
-        // position. It assumes the second attached child is a BpChartVH. If the list is scrolled
-        // or the layout changes, the cast can fail, or nothing is redrawn when that child is
-        // absent.
-        View view = recyclerView.getChildAt(1);
-        if (view != null) {
-            BloodPressureAdapter.BpChartVH holder =
-                    (BloodPressureAdapter.BpChartVH) recyclerView.getChildViewHolder(view);
-            holder.drawChart(adapter.getPressureModelList());
+        // Picks the chart among the currently attached child views by its holder type, not by
+        // adapter position. Nothing is redrawn when no chart holder is attached.
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View view = recyclerView.getChildAt(i);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+            if (holder instanceof BloodPressureAdapter.BpChartVH) {
+                ((BloodPressureAdapter.BpChartVH) holder).drawChart(adapter.getPressureModelList());
+            }
         }
     }
 
