@@ -47,7 +47,7 @@ public class BloodPressurePresenter extends AbstractPresenter<IBloodPressureView
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 doOnError(Throwable::printStackTrace).
-                subscribe();
+                subscribe(result -> {}, e -> {});
     }
 
     @Override
