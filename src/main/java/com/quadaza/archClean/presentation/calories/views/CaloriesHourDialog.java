@@ -291,6 +291,7 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
         Log.d(TAG, "showActiveSportData: " + mChart.getXChartMax());
         // Markers sit at one third and two thirds of the maximum, truncated. For a maximum of 50
         // that is 16 and 33.
+        mChart.getAxisLeft().removeAllLimitLines();
         mChart.getAxisLeft().addLimitLine(createLimitLine((int)(model.getMaxInDiagram()/3f)));
         mChart.getAxisLeft().addLimitLine(createLimitLine((int)(model.getMaxInDiagram()*2/3f)));
         // Also set in showActiveSportData, so the total shows whichever arrives first.
