@@ -85,7 +85,8 @@ class DebugSettingActivity : AppCompatActivity() {
         val btnClearPort = findViewById<Button>(R.id.debug_setting_activity_button_save_port)
         btnClearPort.setOnClickListener {
             val editText = findViewById<EditText>(R.id.debug_setting_activity_edit_text_adress_port)
-            Prefs.DEBUG_PORT.set(editText.text.toString().toInt())
+            val port = editText.text.toString().toIntOrNull() ?: return@setOnClickListener
+            Prefs.DEBUG_PORT.set(port)
             ValsaRexLifeApplication.pointTcpAtServer()
             updateVIew()
 
