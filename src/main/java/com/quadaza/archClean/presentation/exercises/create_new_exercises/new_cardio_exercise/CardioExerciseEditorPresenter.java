@@ -48,6 +48,10 @@ public class CardioExerciseEditorPresenter extends AbstractPresenter<ICardioExer
                     @Override
                     public void onError(Throwable e) {
                         Timber.tag(TAG).e(e, "onError: ");
+                        if (isViewAttached()) {
+                            getView().showLoading(false);
+                            showToast("Не удалось проверить название упражнения");
+                        }
                     }
 
                     @Override
@@ -58,9 +62,7 @@ public class CardioExerciseEditorPresenter extends AbstractPresenter<ICardioExer
                         if (aBoolean) {
                             if (isViewAttached()) getView().showDuplicateError();
                         } else {
-                            // successSave runs before saveExercise is started, so it reflects the
-                            // passed duplicate check, not the stored result.
-                            if (isViewAttached()) getView().successSave();
+                            // successSave is reported by saveExercise once the stored result arrives.
                             saveExercise(model);
                         }
                     }
@@ -77,12 +79,16 @@ public class CardioExerciseEditorPresenter extends AbstractPresenter<ICardioExer
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Timber.tag(TAG).e(e, "saveExercise onError: ");
+                        if (isViewAttached()) showToast("Не удалось сохранить упражнение");
                     }
 
                     @Override
                     public void onNext(ResponseRep<Boolean> responseRep) {
-
+                        if (!isViewAttached()) return;
+                        // A failed write still arrives as SUCCES, with false as its data.
+                        if (Boolean.TRUE.equals(responseRep.getData())) getView().successSave();
+                        else showToast("Не удалось сохранить упражнение");
                     }
                 });
     }

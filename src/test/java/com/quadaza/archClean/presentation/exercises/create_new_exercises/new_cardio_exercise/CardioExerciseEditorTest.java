@@ -36,7 +36,7 @@ public class CardioExerciseEditorTest {
     @Test
     public void newExerciseIsStoredAndItsNameCannotBeTakenTwice() throws Exception {
         CardioExerciseEditorActivity first = save("Skipping", "600");
-        for (int i = 0; i < 100 && customTitles().isEmpty(); i++) {
+        for (int i = 0; i < 100 && (customTitles().isEmpty() || !first.isFinishing()); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
