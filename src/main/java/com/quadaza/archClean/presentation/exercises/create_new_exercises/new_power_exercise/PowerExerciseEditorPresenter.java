@@ -46,6 +46,10 @@ public class PowerExerciseEditorPresenter extends AbstractPresenter<IPowerExerci
                     @Override
                     public void onError(Throwable e) {
                         Timber.tag(TAG).e(e, "onError: ");
+                        if (isViewAttached()) {
+                            getView().showLoading(false);
+                            showToast("Не удалось сохранить упражнение");
+                        }
                     }
 
                     @Override
