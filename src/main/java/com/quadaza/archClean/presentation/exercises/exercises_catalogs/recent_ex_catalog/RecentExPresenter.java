@@ -78,7 +78,9 @@ public class RecentExPresenter extends AbstractPresenter<IView> {
      */
     public void showToast(String msg) {
         if (getView() != null) {
-            Toast.makeText(((RecentExercisesFragment)getView()).getContext(), msg, Toast.LENGTH_SHORT).show();
+            RecentExercisesFragment fragment = (RecentExercisesFragment) getView();
+            fragment.getActivity().runOnUiThread(() ->
+                    Toast.makeText(fragment.getContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 }
