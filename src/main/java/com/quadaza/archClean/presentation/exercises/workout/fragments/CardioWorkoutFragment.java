@@ -251,6 +251,7 @@ public class CardioWorkoutFragment extends Fragment
                     .setSelection(w.getCurrentIntensityType().ordinal());
         }
         setDate(w.getStartTime());
+        date.setTimeInMillis(w.getStartTime());
         showWork = false;
     }
 
