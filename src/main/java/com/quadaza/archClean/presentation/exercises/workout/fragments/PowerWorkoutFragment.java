@@ -158,7 +158,7 @@ public class PowerWorkoutFragment extends Fragment implements View.OnClickListen
                             if (mDialog instanceof TimePickerDialogFragment) {
                                 Calendar calendar = (Calendar)time;
                                 // Only hour and minute change. Seconds and milliseconds stay as
-                                // they were when the Calendar was created.
+                                // they were in the last shown start time.
                                 PowerWorkoutFragment.this.date.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
                                 PowerWorkoutFragment.this.date.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
                                 mDialog.dismiss();
@@ -293,6 +293,7 @@ public class PowerWorkoutFragment extends Fragment implements View.OnClickListen
      * Time and date are formatted separately with the device locale into their own fields.
      */
     private void setDate(long timeInMillis) {
+        date.setTimeInMillis(timeInMillis);
 
         String timeFormt = DateUtils.formatDateTime(getActivity().getApplicationContext(), timeInMillis,
                 DateUtils.FORMAT_SHOW_TIME);
