@@ -116,6 +116,7 @@ public class RecyclerViewIngestionAdapter extends RecyclerView.Adapter<RecyclerV
             } else viewHolderCard.customTextViewBreadCount.setVisibility(View.GONE);
         } else {
             viewHolderCard.llCalories.setVisibility(View.GONE);
+            viewHolderCard.cardView.setOnClickListener(null);
             viewHolderCard.imgAdd.setVisibility(View.VISIBLE);
             viewHolderCard.llInfo.setVisibility(View.GONE);
             viewHolderCard.customTextViewBreadCount.setVisibility(View.GONE);
