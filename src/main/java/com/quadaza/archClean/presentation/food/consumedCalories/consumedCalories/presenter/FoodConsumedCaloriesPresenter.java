@@ -65,7 +65,7 @@ public class FoodConsumedCaloriesPresenter extends AbstractPresenter<IFoodConsum
         // overwrite the view after the date changes.
         mCompositeSubscription.clear();
         Observable<ResponseRep<FoodConsumedCaloriesViewModel>> methodObservable = mInteractor.getFood(date.getTime()).compose(mSchedulers.getIOToMainTransformer());
-        // The refresh indicator starts before subscribing and is stopped only in onNext.
+        // The refresh indicator starts before subscribing and is stopped in onNext or onError.
         if(getView()!=null){
             getView().startRefresh();
         }
@@ -80,6 +80,9 @@ public class FoodConsumedCaloriesPresenter extends AbstractPresenter<IFoodConsum
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showError();
+                                if (getView() != null)
+                                    getView().stopRefresh();
                             }
 
                             @Override
