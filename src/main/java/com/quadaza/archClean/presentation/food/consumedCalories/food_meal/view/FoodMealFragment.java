@@ -102,6 +102,8 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
 
     private RecyclerViewExpandableAdapter recyclerViewExpandableAdapter;
 
+    private RecyclerItemClickListener compositionClickListener;
+
     /**
      * The caller's bundle is stored whole under BUNDLE_KEY and the same nested bundle is passed on
      * to the catalog screens, so its keys must stay readable by them.
@@ -158,7 +160,11 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
         presenter.attachView(this);
         // Loads again on every resume, so the meal is fetched afresh after coming back from the
         // catalog or item screens.
-        presenter.loadData(getArguments().getBundle(BUNDLE_KEY).getLong(DATE_IN_LONG_KEY), (MealType) getArguments().getBundle(BUNDLE_KEY).getSerializable(MEAL_TYPE_TAG_KEY));
+        if (getArguments() != null
+                && getArguments().getBundle(BUNDLE_KEY) != null
+                && getArguments().getBundle(BUNDLE_KEY).getSerializable(MEAL_TYPE_TAG_KEY) != null) {
+            presenter.loadData(getArguments().getBundle(BUNDLE_KEY).getLong(DATE_IN_LONG_KEY), (MealType) getArguments().getBundle(BUNDLE_KEY).getSerializable(MEAL_TYPE_TAG_KEY));
+        }
     }
 
 
@@ -285,7 +291,10 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
         ExpandableRecyclerViewFoodComposition.setAdapter(recyclerViewExpandableAdapter);
 
         // The row at noExpandItemCount toggles expansion; rows after it are shifted by one
-        ExpandableRecyclerViewFoodComposition.addOnItemTouchListener(
+        if (compositionClickListener != null) {
+            ExpandableRecyclerViewFoodComposition.removeOnItemTouchListener(compositionClickListener);
+        }
+        compositionClickListener =
                 new RecyclerItemClickListener(getContext(), (view, position) -> {
                     // The expandable list is indexed with the toggle row counted, so a position
                     // past it maps to model index position - 1. For example, position 5 opens item
@@ -317,7 +326,8 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
                         }
                         startActivity(intentFood);
                     }
-                }));
+                });
+        ExpandableRecyclerViewFoodComposition.addOnItemTouchListener(compositionClickListener);
         // Argument order is fats, proteins, carbohydrates, which is not the order setDataInChart
         // takes.
         calculateAndSetNutrientsPercentage(foodMealModel.getFats(), foodMealModel.getProteins(), foodMealModel.getCarbohydrates());
