@@ -148,7 +148,8 @@ public class FoodNutrientsFrg extends Fragment implements IFoodNutrientsView
 
             case R.id.food_share:
                 // Shares whatever model the last successful load produced.
-                ShareActivity.Companion.activityStart(getActivity(), mFoodNutrientsCVModel);
+                if (mFoodNutrientsCVModel != null)
+                    ShareActivity.Companion.activityStart(getActivity(), mFoodNutrientsCVModel);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
