@@ -82,14 +82,14 @@ public class FoodCatalogActivity extends FoodCatalogBaseActivity implements ITit
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Fills the adapter before setupWithViewPager so the tabs take the adapter's titles. The
         // typeface is applied after, once the tab views exist.
-        setupViewPager(viewPager, getIntent().getExtras().getBundle("bundle"));
+        setupViewPager(viewPager, getIntent().getBundleExtra("bundle"));
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         setTypefaceInTab();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         cardAdd = (CardView) findViewById(R.id.cardAdd);
         ctvAdd = (CustomTextView) findViewById(R.id.ctvAdd);
-        ctvAdd.setText("ДОБАВИТЬ В "+titleText.toUpperCase());
+        ctvAdd.setText("ДОБАВИТЬ В "+(titleText != null ? titleText.toUpperCase() : ""));
         // The add button confirms the current page's selection (true) and the close icon cancels
         // it (false). This only applies when the page implements IClickListenerFrg.
         ctvAdd.setOnClickListener(view ->
