@@ -151,7 +151,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
 
     /**
      * Leaves selection mode. When isClick is true, it first asks the presenter to load every
-     * selected item. Returns early until a non-empty list has been shown.
+     * selected item. Returns early while no non-empty list is shown.
      */
     @Override
     public void clickSelect(boolean isClick) {
@@ -283,12 +283,20 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
     public void showFavoriteFood(FoodListViewDataModel foodListViewDataModel) {
         this.foodListViewDataModel1 = foodListViewDataModel;
         if (foodListViewDataModel.getList() == null || foodListViewDataModel.getList().size() == 0) {
+            foodDataModels = null;
+            flagClickItem = null;
             linearLayoutFavorite.setVisibility(View.GONE);
             linearLayoutNoItem.setVisibility(View.VISIBLE);
         } else {
             foodDataModels = foodListViewDataModel.getList();
             // A new load drops any selection in progress.
             flagClickItem = new boolean[foodDataModels.size() + 1];
+            // The toolbar is shared with the other tabs, so it is reset only when this tab's own
+            // selection is dropped.
+            if (countClickItem != 0) {
+                countClickItem = 0;
+                ((ITitleToolbar) getActivity()).setTitleToolbar(countClickItem);
+            }
 
             linearLayoutNoItem.setVisibility(View.GONE);
             viewNoItem.setVisibility(View.GONE);
@@ -320,7 +328,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
                     break;
                 case com.talsanor.onetracklife.R.id.recipes:
                     ctvType.setText(item.getTitle());
-                    // foodDataModels is null until a non-empty list has been shown.
+                    // foodDataModels is null while no non-empty list is shown.
                     if (foodDataModels != null) {
                         recyclerViewFavoriteFood.setVisibility(View.VISIBLE);
                         linearLayoutNoItem.setVisibility(View.GONE);
@@ -363,7 +371,9 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
                     ctvType.setText(item.getTitle());
                     break;
             }
-            foodCatalogRecentRecyclerViewAdapter.notifyDataSetChanged();
+            if (foodCatalogRecentRecyclerViewAdapter != null) {
+                foodCatalogRecentRecyclerViewAdapter.notifyDataSetChanged();
+            }
             return false;
         });
         popupMenuType.show();
