@@ -66,7 +66,7 @@ public class FoodCatalogRecentFrg extends Fragment implements FoodCatalogRecentC
             intent.putExtra("FoodCatalogItemActivityFood_ID_KEY", foodDataModels.get(position).getId());
             intent.putExtra("FoodCatalogItemActivityFood_TYPE_KEY", foodDataModels.get(position).getFoodType());
             intent.putExtra("FoodCatalogItemActivityFood_VIEW_MODE_KEY", FoodCatalogItemViewModel.ViewMode.AddMode);
-            if(getArguments().getBundle("bundle") != null)
+            if(getArguments() != null && getArguments().getBundle("bundle") != null)
                 intent.putExtra("bundle", getArguments().getBundle("bundle"));  //it is bundle with date & title
             startActivity(intent);
         }
@@ -157,7 +157,8 @@ public class FoodCatalogRecentFrg extends Fragment implements FoodCatalogRecentC
                 foodDataModels != null &&
                 foodCatalogRecentRecyclerViewAdapter != null &&
                 recyclerViewRecentFood != null) {
-            if (flagAddSelectedItem) {
+            // Without the meal bundle (date and meal type) there is no meal to add to.
+            if (flagAddSelectedItem && getArguments() != null && getArguments().getBundle("bundle") != null) {
                 for (int i = 0; i < flagClickItem.length; i++) {
                     if (flagClickItem[i]) {
                         // Flag i refers to list item i - 1. Slot 0 is never set, so no lookup at
