@@ -71,10 +71,12 @@ public class FoodCatalogRecentRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     public void addMoreItem(ArrayList<FoodListViewItemDataModel> foodListViewItemDataModels) {
         int size = this.foodListViewItemDataModels.size();
+        int start = getItemCount();
         this.foodListViewItemDataModels.addAll(foodListViewItemDataModels);
-        // The start is the old size plus two header rows. It is computed before addAll because
-        // addAll changes the size.
-        notifyItemRangeInserted(size + 2, foodListViewItemDataModels.size());
+        // The start is the old item count, header rows included. It is computed before addAll because
+        // addAll changes the size. The rows inserted include a food header that the new items
+        // may bring (food after the last water item).
+        notifyItemRangeInserted(start, getItemCount() - start);
     }
 
     /**
@@ -87,12 +89,22 @@ public class FoodCatalogRecentRecyclerViewAdapter extends RecyclerView.Adapter<R
     @Override
     public int getItemCount() {
 
-        // One header row always, plus a second header row when the water header is on.
-        if (waterHeader) {
+        // One header row always, plus a second header row when the water header is on and a food
+        // item follows a water item.
+        if (waterHeader && hasFoodAfterWater()) {
             return foodListViewItemDataModels.size() + 2;
         }
 
         return foodListViewItemDataModels.size() + 1;
+    }
+
+    private boolean hasFoodAfterWater() {
+        for (int i = 1; i < foodListViewItemDataModels.size(); i++) {
+            if (!foodListViewItemDataModels.get(i).isWater() && foodListViewItemDataModels.get(i - 1).isWater()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
