@@ -55,13 +55,15 @@ public class FoodPortionTypeModel implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes: string, int, string. Changing the order in one
-     * method means changing it in the other.
+     * Reads in the order writeToParcel writes: string, int, string, string (unit kind name).
+     * Changing the order in one method means changing it in the other.
      */
     protected FoodPortionTypeModel(Parcel in) {
         portionName = in.readString();
         portionSize = in.readInt();
         portionReduction = in.readString();
+        String unitTypeName = in.readString();
+        portionUnitType = unitTypeName == null ? null : PortionUnitType.valueOf(unitTypeName);
     }
 
     @Override
@@ -74,6 +76,7 @@ public class FoodPortionTypeModel implements Parcelable {
         parcel.writeString(portionName);
         parcel.writeInt(portionSize);
         parcel.writeString(portionReduction);
+        parcel.writeString(portionUnitType == null ? null : portionUnitType.name());
     }
 
     /**
