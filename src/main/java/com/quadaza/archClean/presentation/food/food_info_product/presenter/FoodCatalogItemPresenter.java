@@ -81,12 +81,22 @@ public class FoodCatalogItemPresenter extends AbstractPresenter<IFoodCatalogItem
                 .loadDataByFoodIdAndFoodType(foodId, viewMode, foodType)
                 .compose(mRxSchedulersAbs.getIOToMainTransformer())
                 .subscribe(new Subscriber<FoodCatalogItemViewModel>() {
+                    // Set once the model has arrived. An error after that comes from drawing it
+                    // (e.g. the toolbar menu is built later), not from the load.
+                    private boolean delivered;
                     @Override
                     public void onCompleted() {}
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        if (delivered)
+                            return;
+                        if (getView()!=null)
+                            getView().hideProgress();
+                        showErrorAndDestroyView();
+                    }
                     @Override
                     public void onNext(FoodCatalogItemViewModel viewModel) {
+                        delivered = true;
                         // A null model means nothing was loaded, so the screen reports an error
                         // and closes.
                         if (getView()!=null)
