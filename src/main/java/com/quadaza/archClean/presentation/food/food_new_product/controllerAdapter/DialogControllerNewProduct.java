@@ -131,14 +131,22 @@ public class DialogControllerNewProduct extends DialogFragment implements IContr
         rvController.setAdapter(adapter);
 
 
-        // Both the old checked row and the new one are redrawn, so only one box stays ticked. From
-        // here on, currentNameID holds a list position, not an item id.
+        // Both the old checked row and the new one are redrawn, so only one box stays ticked.
+        // currentNameID keeps holding the item id of the clicked row.
         ItemClickSupport.addTo(rvController).setOnItemClickListener((recyclerView, position, v) -> {
             adapter.notifyItemChanged(adapter.getLastCheckedPosition());
             adapter.setLastCheckedPosition(position);
             adapter.notifyItemChanged(adapter.getLastCheckedPosition());
-            currentNameID = position;
+            currentNameID = Integer.parseInt(categoryImgTxtList.get(position).getItemId());
         });
+    }
+
+    private CategoryImgTxt findItem(int nameID) {
+        if (listResourseID == null) return null;
+        for (CategoryImgTxt item : listResourseID) {
+            if (Integer.parseInt(item.getItemId()) == nameID) return item;
+        }
+        return null;
     }
 
     private void initToolbar(View layout) {
@@ -172,12 +180,13 @@ public class DialogControllerNewProduct extends DialogFragment implements IContr
 
         toolbar.setOnMenuItemClickListener(menuItem1 -> {
 
-            // A negative value means nothing is picked. Otherwise the value indexes
-            // listResourseID, and the selection is passed on before the dismissal is reported.
-            if (currentNameID > -1) {
+            // A negative value means nothing is picked. Otherwise the value is looked up by item id
+            // in listResourseID, and the selection is passed on before the dismissal is reported.
+            CategoryImgTxt selected = currentNameID > -1 ? findItem(currentNameID) : null;
+            if (selected != null) {
 
                 dismiss();
-                iControllerNewProduct.setSelectID(listResourseID.get(currentNameID).getText(), Integer.parseInt(listResourseID.get(currentNameID).getItemId()));
+                iControllerNewProduct.setSelectID(selected.getText(), Integer.parseInt(selected.getItemId()));
                 iControllerNewProduct.doByDismissed();
             }
             else
