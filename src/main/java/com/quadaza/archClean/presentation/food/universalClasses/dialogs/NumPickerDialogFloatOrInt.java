@@ -96,7 +96,9 @@ public class NumPickerDialogFloatOrInt extends BaseDialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         fragment.dismiss();
-                        getCallback().doByDismissed();
+                        if (getCallback() != null) {
+                            getCallback().doByDismissed();
+                        }
                     }
                 })
                 .create();
