@@ -58,6 +58,7 @@ class NetworkSynkService : Service(){
         super.onCreate()
         // Without a session no request is sent and the foreground notification is never shown.
         if(ValsaRexLifePreferences.getSession() == ""){
+            stopSelf()
             return
         }
 
@@ -68,6 +69,7 @@ class NetworkSynkService : Service(){
                 // The session is checked again because it may have been cleared while the request
                 // was in flight.
                 if(ValsaRexLifePreferences.getSession() == ""){
+                    stopSelf()
                     return
                 }
                 // Every caught outcome ends in stopSelf, so the next startService creates the
