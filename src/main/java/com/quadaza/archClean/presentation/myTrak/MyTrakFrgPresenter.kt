@@ -120,7 +120,9 @@ class MyTrakFrgPresenter(val interactor: IMyTrakInteractor,
         // interactor.load runs on the io scheduler, and its return value is discarded.
         Observable.fromCallable { interactor.load(date) }
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, {
+                    Timber.tag("MyTrakFrgPresenter").e(it, ": ")
+                })
     }
 
     val isSyncBraceletRun = AtomicBoolean(false)
