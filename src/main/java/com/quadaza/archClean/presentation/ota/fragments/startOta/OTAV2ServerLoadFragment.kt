@@ -89,6 +89,7 @@ class OTAV2ServerLoadFragment : MvpAppCompatFragment(), View.OnClickListener, Ot
     }
 
     fun showProgressDlg() {
+        progressDialog = progressDialog ?: fragmentManager?.findFragmentByTag("progressDialog") as? ProgressDialogFragment
         if (progressDialog == null) {
             progressDialog = ProgressDialogFragment.newInstance("", true, false)
             progressDialog?.show(fragmentManager, "progressDialog")
@@ -96,6 +97,7 @@ class OTAV2ServerLoadFragment : MvpAppCompatFragment(), View.OnClickListener, Ot
     }
 
     fun hideProgressDlg() {
+        progressDialog = progressDialog ?: fragmentManager?.findFragmentByTag("progressDialog") as? ProgressDialogFragment
         progressDialog?.dismiss()
         // Cleared so the next showProgress(true) creates a new dialog.
         progressDialog = null
