@@ -61,11 +61,11 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
 
                     } else {
                         Timber.tag(TAG).e(RuntimeException(), "startOta: ERROR_SEARCH_DEVICE")
-                        viewState.showAction(ERROR_SEARCH_DEVICE)
+                        showAction(ERROR_SEARCH_DEVICE)
                     }
                 }, {
                     Timber.tag(TAG).e(it, "startOta: ERROR_SEARCH_DEVICE")
-                    viewState.showAction(ERROR_SEARCH_DEVICE)
+                    showAction(ERROR_SEARCH_DEVICE)
                 })
         )
     }
