@@ -117,7 +117,7 @@ public class CustomDialog extends DialogFragment implements View.OnClickListener
         // Both setters get the same flag, so a non-cancelable dialog ignores outside touches as
         // well as Back.
         dialog.setCanceledOnTouchOutside(isCancelable);
-        dialog.setCancelable(isCancelable);
+        setCancelable(isCancelable);
         return dialog;
     }
 
