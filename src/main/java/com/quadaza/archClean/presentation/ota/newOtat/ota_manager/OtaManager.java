@@ -51,6 +51,9 @@ public class OtaManager {
 
     public void stopService() {
         Timber.tag(TAG).i("stopService: ");
+        if (mBluetoothAdapter != null && mScanCallback != null) {
+            mBluetoothAdapter.stopLeScan(mScanCallback);
+        }
         Intent intent = new Intent(mContext, DddService.class);
         mContext.stopService(intent);
     }
