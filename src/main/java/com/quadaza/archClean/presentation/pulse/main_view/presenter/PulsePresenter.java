@@ -421,8 +421,7 @@ public class PulsePresenter extends AbstractPresenter<IPulseFragment> implements
     @Override
     public void updateTrainingPulseModel(long idPulseModel, int isDismiss, long timeID) {
         Log.d(TAG, "updateTrainingPulseModel: ");
-        // onNext calls getView() without a null check. It relies on the view still being attached
-        // when the result arrives.
+        // onNext checks getView() again, since the view may be detached when the result arrives.
         if (getView() != null && isViewAttached()) {
             mIPulseInteractor.updateTrainingPulseModel(idPulseModel, isDismiss)
                     .compose(mRxSchedulersAbs.getIOToMainTransformer())
@@ -439,6 +438,9 @@ public class PulsePresenter extends AbstractPresenter<IPulseFragment> implements
 
                         @Override
                         public void onNext(Boolean isUpdated) {
+                            if (getView() == null) {
+                                return;
+                            }
                             if (isUpdated) {
                                 // Only isDismiss == 0 shows the snackbar. Every successful update
                                 // reloads the trainings for timeID.
