@@ -107,6 +107,8 @@ public class PulseFragment extends Fragment implements IPulseFragment {
     @Inject
     IPulsePresenter presenter;
 
+    private boolean detachedOnPause;
+
     @Inject
     PulseUtils mPulseUtils;
 
@@ -266,10 +268,22 @@ public class PulseFragment extends Fragment implements IPulseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (detachedOnPause) {
+            detachedOnPause = false;
+            presenter.attachView(this);
+            // detachView at pause cancelled the device streams; asking again restarts them.
+            presenter.isHasHeartRate();
+        }
+    }
+
+    @Override
     public void onPause() {
         Timber.d("onPause");
         // Detached on pause, so presenter callbacks stop while the fragment is not in front.
         presenter.detachView();
+        detachedOnPause = true;
         super.onPause();
     }
 
@@ -277,6 +291,7 @@ public class PulseFragment extends Fragment implements IPulseFragment {
     public void onStop() {
         Timber.d("onStop");
         presenter.detachView();
+        detachedOnPause = false;
         super.onStop();
     }
 
