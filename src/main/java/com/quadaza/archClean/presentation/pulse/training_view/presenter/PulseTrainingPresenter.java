@@ -81,6 +81,7 @@ public class PulseTrainingPresenter extends AbstractPresenter<IPulseFragmentTrai
         // interval keeps one fixed period, so an offset first tick needs a resubscribe. Example: l
         // = 1200 gives a first tick at 3800 ms, then a restart with l = 0 ticks every 5000 ms.
         subscription = Observable.interval(5000 - l, TimeUnit.MILLISECONDS)
+                .compose(mRxSchedulersAbs.getIOToMainTransformer())
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
