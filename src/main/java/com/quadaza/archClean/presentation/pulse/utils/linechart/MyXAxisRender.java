@@ -164,7 +164,7 @@ public class MyXAxisRender extends XAxisRenderer {
                     else {
                         trainingLabels[i] = startHour + ":00";
                     }
-                    startHour++;
+                    startHour = (startHour + 1) % HOUR_IN_DAY;
                     point = point + 2 * countGridLine;
                 }
             }
