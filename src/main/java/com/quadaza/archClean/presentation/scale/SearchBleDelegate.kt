@@ -81,6 +81,11 @@ class SearchBleDelegate: ISearchBleDelegate {
                                     if (this.isFinishIfCancel)
                                         activity.finish()
                                 }
+                                ?.setOnCancelListener {
+                                    this.builder = null
+                                    if (this.isFinishIfCancel)
+                                        activity.finish()
+                                }
                                 ?.setPositiveButton("Перейти в настройки") { _, _ ->
                                     apply {
                                         this.builder = null
