@@ -23,6 +23,7 @@ class ScreenOrientationPresenter() : MvpPresenter<IScreenOrientationView>() {
      */
     var current: BraceletScreenOrientation = BraceletScreenOrientation.getByID(BRACELET_SCREEN_ORIENTATION.getInt())
     var running :AtomicBoolean
+    private var interrupted = false
     init {
         // Called through viewState, so the command also reaches a view that attaches later.
         viewState.show(current)
@@ -87,5 +88,14 @@ class ScreenOrientationPresenter() : MvpPresenter<IScreenOrientationView>() {
         Timber.tag("ScalePresenter ").i("destroyView: cs${toString()}")
         // Unsubscribes any send still in flight.
         cs.clear()
+        if (running.getAndSet(false)) interrupted = true
+    }
+
+    override fun attachView(view: IScreenOrientationView?) {
+        super.attachView(view)
+        if (interrupted) {
+            interrupted = false
+            start()
+        }
     }
 }
