@@ -4,8 +4,8 @@ package com.quadaza.archClean.presentation.sleep.sleep_settings;
  * Times are minutes of the day, 0 to 1439. For example, 1320 is 22:00 and 420 is 07:00.
  */
 public class SleepAutoSettingsModel {
-    private int sleepEndMinute = 1320;
-    private int sleepStartMinute = 420;
+    private int sleepEndMinute = 420;
+    private int sleepStartMinute = 1320;
 
     public int getSleepEndMinute() {
         return sleepEndMinute;
