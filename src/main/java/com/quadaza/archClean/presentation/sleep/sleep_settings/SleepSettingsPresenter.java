@@ -47,6 +47,8 @@ public class SleepSettingsPresenter extends AbstractPresenter<ISleepSettings> {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "onError: getAutomaticSleepMode ");
+                        showWarning();
+                        hideProgressBar();
                     }
 
                     @Override
