@@ -411,7 +411,8 @@ public class SleepFrg extends Fragment implements ISleepFrgView, View.OnClickLis
      */
     private void invalidateDataIfNeed() {
         boolean typeShowSleepUnitIsPercent = Prefs.TYPE_SHOW_SLEEP_UNIT_IS_PERCENT.getBool();
-        if (typeShowSleepUnitIsPercent != this.typeShowSleepUnitIsPercent
+        if (this.typeShowSleepUnitIsPercent != null
+                && typeShowSleepUnitIsPercent != this.typeShowSleepUnitIsPercent
                 && sleepFrgPresenter != null && dateChanger != null) {
             long dateToGet = dateChanger.getCalendarClone().getTimeInMillis();
             sleepFrgPresenter.getSleepForDay(dateToGet);
