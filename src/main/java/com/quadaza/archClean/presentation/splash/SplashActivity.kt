@@ -65,9 +65,9 @@ class SplashActivity : Activity() {
                     val flexible = it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                     val immediate = it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 
-                    // Compared with the remote minimum. For example, a minimum of 3800 triggers
-                    // the immediate flow, while 3700 or lower allows the flexible flow.
-                    val currentBuildVersion = 3700 // версия сборки приложения
+                    // Compared with the remote minimum. A minimum above the installed build triggers
+                    // the immediate flow, while one at or below it allows the flexible flow.
+                    val currentBuildVersion = packageManager.getPackageInfo(packageName, 0).versionCode // версия сборки приложения
                     val minSupportBuildVersion = RemoteConfig.MIN_SUPPORT_BUILD_VERSION.getInt() // получаем из RemoteConfig
 
                     Timber.d("update available: %s", updateAvailability)
