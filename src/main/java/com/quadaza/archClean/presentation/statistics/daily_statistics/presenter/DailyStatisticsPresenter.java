@@ -56,6 +56,8 @@ public class DailyStatisticsPresenter extends AbstractPresenter<IDailyStatistics
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                showInternetConnectionError();
+                hideProgress();
             }
 
             @Override
@@ -72,8 +74,8 @@ public class DailyStatisticsPresenter extends AbstractPresenter<IDailyStatistics
 
 
                 }
-                // Runs for every emitted item whatever its type; onError and onCompleted never
-                // call it.
+                // Runs for every emitted item whatever its type; onError also calls it, while
+                // onCompleted never does.
                 hideProgress();
             }
         }));
