@@ -822,6 +822,9 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             // order and parked at x -999, y -9999. Entries after the night move up by the gap,
             // rounded down to whole hours. Example: a start of 25200 s and an end of 3600 s give a
             // 21600 s shift, so an entry at 30000 s moves to 8400 s.
+            if (this.mChart.getData() == null) {
+                return;
+            }
             if (minusList.size() > 0) {
                 minusList.clear();
             }
@@ -881,11 +884,13 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
      * Every data set with this label changes together.
      */
     private void hideValue(String str, int iconId, View view) {
-        Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
-        while (it.hasNext()) {
-            ILineDataSet iLineDataSet = (ILineDataSet) it.next();
-            if (iLineDataSet.getLabel().equals(str)) {
-                iLineDataSet.setVisible(false);
+        if (this.mChart.getData() != null) {
+            Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
+            while (it.hasNext()) {
+                ILineDataSet iLineDataSet = (ILineDataSet) it.next();
+                if (iLineDataSet.getLabel().equals(str)) {
+                    iLineDataSet.setVisible(false);
+                }
             }
         }
         this.mChart.invalidate();
@@ -1259,6 +1264,9 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
                 float maxX = this.dataSets.get(i).getXMax();
                 maxXList.add(maxX);
             }
+        }
+        if (maxXList.isEmpty()) {
+            return;
         }
         float maxX = Collections.max(maxXList);
         // определяю ремзер axiz
@@ -1767,6 +1775,9 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             this.mChart.calculateOffsets();
             this.mChart.getViewPortHandler().setMaximumScaleY(this.oldScaleY); // вернул значения
         } else {
+            if (this.mChart.getData() == null) {
+                return;
+            }
             List<ILineDataSet> chartDataSets = ((LineData) this.mChart.getData()).getDataSets();
             for (ILineDataSet localILineDataSet : chartDataSets) {
                 for (int i = 0; i < localILineDataSet.getEntryCount(); i++) {
@@ -1800,11 +1811,13 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
     }
 
     private void showValue(String str, int iconId, View view) {
-        Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
-        while (it.hasNext()) {
-            ILineDataSet iLineDataSet = (ILineDataSet) it.next();
-            if (iLineDataSet.getLabel().equals(str)) {
-                iLineDataSet.setVisible(true);
+        if (this.mChart.getData() != null) {
+            Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
+            while (it.hasNext()) {
+                ILineDataSet iLineDataSet = (ILineDataSet) it.next();
+                if (iLineDataSet.getLabel().equals(str)) {
+                    iLineDataSet.setVisible(true);
+                }
             }
         }
         this.mChart.invalidate();
