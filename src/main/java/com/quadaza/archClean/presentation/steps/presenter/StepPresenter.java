@@ -48,7 +48,7 @@ public class StepPresenter extends AbstractPresenter<IStepsView> implements ISte
     {
         // Shows only the first model whose type matches; with no view or no match nothing is
         // shown.
-        if (getView() != null)
+        if (getView() != null && resultModels != null)
         {
             for (StepsActivityModel model : resultModels)
             {
@@ -157,7 +157,7 @@ public class StepPresenter extends AbstractPresenter<IStepsView> implements ISte
                             }
                         }
                     })
-                    .subscribe();
+                    .subscribe(response -> { }, error -> { });
     }
 
     @Override
