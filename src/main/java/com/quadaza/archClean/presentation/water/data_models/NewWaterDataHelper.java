@@ -84,7 +84,7 @@ public class NewWaterDataHelper {
                 // unit value truncated to int. For example, 2 × 150 gives "300 грамм". Other
                 // servings show just the count in "#.#" form, so 1.5 gives "1.5" and 2.0 gives
                 // "2".
-                msg = waterItem.getServingName().contains("грамм") || waterItem.getServingName().contains("миллитр")
+                msg = waterItem.getServingName().contains("грамм") || waterItem.getServingName().contains("миллитр") || waterItem.getServingName().contains("миллилитр")
                         ? decimalFormat.format((int) (waterItem.getCount() * waterItem.getUnitValue())) + " " + waterItem.getServingName()
                         : decimalFormat.format(waterItem.getCount()) + " " + waterItem.getServingName();
                 WaterFromFoodModel waterFromFoodModel = new WaterFromFoodModel()
