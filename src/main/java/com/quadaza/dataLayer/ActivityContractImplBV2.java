@@ -16,8 +16,7 @@ public class ActivityContractImplBV2 implements IActivityContractBV2 {
     }
     @Override
     public boolean setDetailedCurrentDayActivity(List<byte[]> hourActivity) {
-        // The wrapped result is ignored; this always returns true.
-        currDayActivityContract.setDetailedCurrentDayActivity(hourActivity);
-        return true;
+        // Returns the wrapped contract's result.
+        return currDayActivityContract.setDetailedCurrentDayActivity(hourActivity);
     }
 }
