@@ -82,7 +82,7 @@ public class CMDCreater {
     }
 
     public static CmdBraceletBaseObject getCMDSetTime1(Calendar date) {
-        if (concreteCmdCreater != null){
+        if (concreteCmdCreater == null){
             invalidateCreater();
         }
 
