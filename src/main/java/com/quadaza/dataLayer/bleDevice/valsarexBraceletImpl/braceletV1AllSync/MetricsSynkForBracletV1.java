@@ -133,7 +133,7 @@ public class MetricsSynkForBracletV1 {
         currentTime.set(Calendar.MINUTE, 0);
         currentTime.set(Calendar.HOUR_OF_DAY, 0);
 
-        int currentOffset = (int) ((currentTime.getTimeInMillis()-writeTime.getTimeInMillis())/ DateUtils.DAY_IN_MILLIS);
+        int currentOffset = (int) Math.round((double) (currentTime.getTimeInMillis()-writeTime.getTimeInMillis())/ DateUtils.DAY_IN_MILLIS);
         // Limits the look-back, so no more than 28 days before today are requested.
         if(currentOffset>28){
             currentOffset=28;//ограничиваем значением 28
