@@ -129,7 +129,7 @@ public class MetricsSynkForBracletV2 {
         currentTime.set(Calendar.MINUTE, 0);
         currentTime.set(Calendar.HOUR_OF_DAY, 0);
 
-        int currentOffset = (int) ((currentTime.getTimeInMillis() - writeTime.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS);
+        int currentOffset = (int) Math.round((currentTime.getTimeInMillis() - writeTime.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
         if (currentOffset > 28) {
             currentOffset = 28;//ограничиваем значением 28
 
