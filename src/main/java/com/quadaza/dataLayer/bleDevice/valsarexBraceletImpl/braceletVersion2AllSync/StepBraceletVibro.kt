@@ -32,7 +32,7 @@ class StepBraceletVibro: BraceletV2AllSyncStep() {
      * MESSAGE.
      */
     override val observable: Observable<ResponseSync> get() {
-        return SendToBraclet.sendCmdOtherFlow(ReadSoftwareVersionNumber17())
+        return SendToBraclet.sendCmdOtherFlow(cmd!!)
                 .map { ResponseSync.SUCCESS }
     }
 
