@@ -222,8 +222,8 @@ public class HRMAllSync1638 {
 
     /**
      * Binary search over [min, max] for the block whose first record time equals val. Higher
-     * offsets hold older data, and with 0..52 the first probe is 26. An exact match completes the
-     * run without downloading anything.
+     * offsets hold older data, and with 0..52 the first probe is 26. An exact match downloads from
+     * that offset down to 0.
      */
     private void makeOffset(long val, int min, int max) {
         if (min < max) {
@@ -269,7 +269,7 @@ public class HRMAllSync1638 {
                                     Timber.tag(TAG).d("onNext: val < time новый офсет min - " + min + " max - " + (offset - 1));
                                 }else {
                                     //Время совпало с временем последней метрики
-                                    complete();
+                                    loadData(offset, val);
                                     Timber.tag(TAG).d("onNext: val = time stop synk");
                                 }
 
