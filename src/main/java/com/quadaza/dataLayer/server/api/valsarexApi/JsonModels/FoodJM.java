@@ -221,7 +221,7 @@ public class FoodJM implements Serializable {
             ServingJM serv = servings.getServing().get(0);
             parsNutrition(serv.getCalories(), serv.getFat(), serv.getCarbohydrate(), serv.getProtein());
             // Amount plus unit: "100.0" and "g" give "100g".
-            foodDescription = serv.getMetricServingAmount().replace(".0", "") + serv.getMetricServingUnit();
+            foodDescription = serv.getMetricServingAmount().replaceAll("\\.0+$", "") + serv.getMetricServingUnit();
 
         }
         // This runs whether or not servings is present.
