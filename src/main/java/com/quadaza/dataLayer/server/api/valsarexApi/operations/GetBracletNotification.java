@@ -29,7 +29,7 @@ public class GetBracletNotification implements IRequestObject, Serializable {
     public static void processResponse(ResponseObject response, ProgressOfProcessingResponse listener) {
         Log.e(TAG, "processResponse: GetGoalsBloodPressure" );
         // On an error response nothing is saved and the listener is not called.
-        if(response != null && !response.isError()) {
+        if(response != null && !response.isError() && response.getData() != null) {
             // Loads the local model for every AppType so each server entry can be compared by its
             // changed time.
             Map<BracletNotModel.AppType, BracletNotModel> appTypeBracletNotModelMap = Data.bracletNot().getBracletNotsByTypes(Arrays.asList(BracletNotModel.AppType.values()));
