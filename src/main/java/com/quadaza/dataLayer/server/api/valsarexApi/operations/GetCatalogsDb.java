@@ -116,11 +116,15 @@ public class GetCatalogsDb extends GetCatalogsBase implements Serializable {
                 }
 
                 Call<ResponseBody> call = Retrofit.INSTANCE.get().downloadFileWithDynamicUrlSync(urlStr);
+                ResponseBody body = call.execute().body();
+                if (body == null) {
+                    throw new IOException("Download failed: no response body");
+                }
                 // The body goes to a temp file first, so the catalog tables are touched only after
                 // the whole file has arrived. A failed download leaves them unchanged.
                 File newfile = File.createTempFile("download", null);
                 FileOutputStream fos = new FileOutputStream(newfile);
-                InputStream is = call.execute().body().byteStream();
+                InputStream is = body.byteStream();
 
                     System.out.println();
                     System.out.println();
@@ -152,12 +156,12 @@ public class GetCatalogsDb extends GetCatalogsBase implements Serializable {
                     progressOfProcessingResponse.onProgress(ValsaRexLifeApplication.getContext().getResources().getString(R.string.splash_synk_reference_data_preparing), null, false);
                 }
                 GetCatalogsDb getCatalogs = new GetCatalogsDb();
-                // The tables are emptied before the new catalogs are parsed in, so parseCatalogs
-                // writes into empty tables rather than merging.
-                getCatalogs.clearCatalogDb(progressOfProcessingResponse);
                 // A malformed file throws InvalidProtocolBufferException, which is an IOException,
                 // so it is reported through the IOException branch below.
                 Catalogs.CatalogsStruct_v1 catalogs = Catalogs.CatalogsStruct_v1.parseFrom(in);
+                // The tables are emptied before the new catalogs are parsed in, so parseCatalogs
+                // writes into empty tables rather than merging.
+                getCatalogs.clearCatalogDb(progressOfProcessingResponse);
                 getCatalogs.parseCatalogs(catalogs, progressOfProcessingResponse);
                 in.close();
                 newfile.delete();
