@@ -45,6 +45,9 @@ public class GetGoalsBloodPressure implements IRequestObject, Serializable {
 
         // The data is the message that parse() builds for BLOOD_PRESSURE_GOALS_GET_v1.
         Goals.BloodPressureGoalsProtocol_v1 bloodPressureGoal = (Goals.BloodPressureGoalsProtocol_v1) object.getData();
+        if (bloodPressureGoal == null) {
+            return;
+        }
 
 
 
@@ -56,9 +59,9 @@ public class GetGoalsBloodPressure implements IRequestObject, Serializable {
 
 
 
-           Log.d(TAG, "processResponse: cursor.getCount() " + cursorCheckDbTimeChange.getCount());
+           Log.d(TAG, "processResponse: cursor.getCount() " + (cursorCheckDbTimeChange == null ? 0 : cursorCheckDbTimeChange.getCount()));
 
-            if ( (cursorCheckDbTimeChange != null ) || ( cursorCheckDbTimeChange.getCount() != 0)) {
+            if ( (cursorCheckDbTimeChange != null ) && ( cursorCheckDbTimeChange.getCount() != 0)) {
                 List<GoalModel> goalsModelsDb = GoalsSqlDbImpl.mapCursorToGoalsList(cursorCheckDbTimeChange);
 
                 long timeChangeDB = 0;
