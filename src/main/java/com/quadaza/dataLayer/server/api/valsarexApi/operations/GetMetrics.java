@@ -39,6 +39,8 @@ public class GetMetrics implements IRequestObject, Serializable, RangeLoading {
      */
     private static boolean isRange = false;
 
+    private boolean rangeConfigured = false;
+
     private static final String TAG = "AllSyncForRange";
 
     private Long startTime = 0L;
@@ -48,6 +50,7 @@ public class GetMetrics implements IRequestObject, Serializable, RangeLoading {
     @Override
     public void configurationRangeTime (Long startTime, Long endTime) {
         isRange = true;
+        rangeConfigured = true;
 
         this.startTime = startTime;
         this.endTime = endTime;
@@ -305,7 +308,7 @@ public class GetMetrics implements IRequestObject, Serializable, RangeLoading {
     @Override
     public Packet.PacketProtocol getRequest() {
 
-        if (isRange) {
+        if (rangeConfigured) {
 
             Datetime.DateTimeRangeStruct_v1 protoRange = Datetime.DateTimeRangeStruct_v1.newBuilder()
                     .setFromDatetime(ValsaRexLifeUtils.buildDateTimeStruct(startTime))
