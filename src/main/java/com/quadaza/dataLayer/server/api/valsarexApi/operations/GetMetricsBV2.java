@@ -36,8 +36,12 @@ public class GetMetricsBV2 implements IRequestObject, Serializable, RangeLoading
     private        Long     endTime       = 0L;
     private        Long     startTime     = 0L;
     /**
-     * Static, so configuring any one instance puts every instance of this class, and the static
-     * processResponse, into range mode until the process ends.
+     * Set only by configurationRangeTime on this instance.
+     */
+    private        boolean  rangeConfigured = false;
+    /**
+     * Static, so the static processResponse sees the mode of the instance whose request was built
+     * last.
      */
     private static boolean  isRange       = false;
 
@@ -48,6 +52,7 @@ public class GetMetricsBV2 implements IRequestObject, Serializable, RangeLoading
     public void configurationRangeTime(Long startTime, Long endTime)
     {
         isRange = true;
+        rangeConfigured = true;
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -60,6 +65,7 @@ public class GetMetricsBV2 implements IRequestObject, Serializable, RangeLoading
     public Packet.PacketProtocol getRequest()
     {
         Log.d(TAG, "getRequest: ");
+        isRange = rangeConfigured;
         Packet.PacketProtocol packet;
         if (isRange)
         {
