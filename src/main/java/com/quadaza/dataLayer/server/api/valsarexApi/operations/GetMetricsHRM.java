@@ -31,16 +31,16 @@ public class GetMetricsHRM implements IRequestObject, Serializable, RangeLoading
     private static final String TAG = "AllSyncForRange";
     private Long    endTime       = 0L;
     private Long    startTime     = 0L;
+    private boolean rangeMode = false;
     /**
-     * Static, so one configureRangeTime call puts every instance and the static processResponse
-     * into range mode.
+     * Static, so the static processResponse sees the mode of the most recently built request.
      */
     private static boolean isRange = false;
 
     @Override
     public void configurationRangeTime(Long startTime, Long endTime)
     {
-        isRange = true;
+        rangeMode = true;
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -49,6 +49,7 @@ public class GetMetricsHRM implements IRequestObject, Serializable, RangeLoading
     public Packet.PacketProtocol getRequest()
     {
         Packet.PacketProtocol packet;
+        isRange = rangeMode;
         if (isRange)
         {
             Datetime.DateTimeRangeStruct_v1 fromServerTimeStruct = Datetime.DateTimeRangeStruct_v1.newBuilder()
