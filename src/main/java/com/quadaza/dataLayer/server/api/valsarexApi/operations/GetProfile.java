@@ -293,6 +293,8 @@ public class GetProfile implements IRequestObject, Serializable {
                     .getContentResolver()
                     .applyBatch("com.talsanor.onetracklife", oList);
 
+            oList.clear();
+
             List<WeightStruct_v2> weightArray = profile.getWeightsList();
             if (weightArray != null) {
                 for (int i = 0; i < weightArray.size(); ++i) {
