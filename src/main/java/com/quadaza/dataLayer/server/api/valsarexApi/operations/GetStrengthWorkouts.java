@@ -101,10 +101,11 @@ public class GetStrengthWorkouts implements IRequestObject, Serializable {
                             WorkoutApproachContract.Contract.REPEATS.name(),
                             approatch.getReps()
                     );
-                    // Example: at 1,700,000,000,000 ms, set index 2 gets 17,000,000,000,002.
+                    // Example: at 1,700,000,000,000 ms a set gets at least 17,000,000,000,000; each
+                    // later set gets a larger id.
                     builderAproach.withValue(
                             WorkoutApproachContract.Contract.APPROACH_ID.name(),
-                            System.currentTimeMillis() * 10 + u
+                            nextApproachId()
                     );
                     builderAproach.withValue(
                             WorkoutApproachContract.Contract.WORKOUT_ID.name(),
@@ -137,6 +138,13 @@ public class GetStrengthWorkouts implements IRequestObject, Serializable {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static long lastApproachId;
+
+    private static synchronized long nextApproachId() {
+        lastApproachId = Math.max(lastApproachId + 1, System.currentTimeMillis() * 10);
+        return lastApproachId;
     }
 
     @Override
