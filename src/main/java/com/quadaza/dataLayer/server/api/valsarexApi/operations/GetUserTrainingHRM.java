@@ -55,7 +55,7 @@ public class GetUserTrainingHRM implements IRequestObject, Serializable {
 
         Log.d(TAG, "processResponse: ");
 
-        if (protocol != null && protocol.getData() != null && !protocol.getClass().equals(EmptyPackage.class)) {
+        if (protocol != null && protocol.getData() != null && !protocol.getData().getClass().equals(EmptyPackage.class)) {
             // Must be matched by unregisterTaskAndCheckMonitor below; the provider exceptions are
             // caught so that call is still reached.
             AllSyncProcess.registerNewTask();
