@@ -148,6 +148,7 @@ public class SetCardioWorkouts implements IRequestObject, Serializable {
                         return new ResponseObject(new Object());
                     }
                 }
+                return new ResponseObject(new Object());
 
         }
 
