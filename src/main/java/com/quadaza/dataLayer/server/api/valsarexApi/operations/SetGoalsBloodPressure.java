@@ -86,6 +86,8 @@ public class SetGoalsBloodPressure implements IRequestObject, Serializable {
             message = ProtoPackageUtil.buildPackage(
                     bloodPressureGoalsProtocol.build(),
                     ValsaRexLifePreferences.getSession());
+        } else if (cursor != null) {
+            cursor.close();
         }
         return message;
     }
