@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
  */
 public abstract class FoodBaseOperationObject implements IRequestObject, Serializable {
     //response bodies are decoded as UTF-8
-    private Charset fCharset = Charset.forName("UTF-8");
+    private static final Charset fCharset = Charset.forName("UTF-8");
 
     protected abstract String getSerializedJsonStr();
 
