@@ -230,6 +230,7 @@ public class GetMyFoodV2 implements IRequestObject, Serializable {
     private void applyBatchToDb() {
         try {
             ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", batch);
+            batch.clear();
             Logs.i(TAG, "GetMyFoodV2.applyBatchToDb.AllSyncProcess.unregisterTaskAndCheckMonitor");
             if (AllSyncProcess.unregisterTaskAndCheckMonitor() && progressOfProcessingResponse != null) {
                 progressOfProcessingResponse.onProgress(null,new HashSet<String>(),false);
@@ -521,11 +522,11 @@ public class GetMyFoodV2 implements IRequestObject, Serializable {
             last_loaded_catalog_number++;
             loadFoodForSchools();
         }
-        // No catalog key matched, so no reply will reach end(). The task registered in
-        // loadFoodCategory is released here instead.
+        // No catalog key matched, so no reply will reach end(). end(true) is called here instead,
+        // which also releases the task registered in loadFoodCategory.
         if (last_loaded_catalog_number == 0) {
             Logs.i(TAG, "GetMyFoodV2.loadCatalogs.AllSyncProcess.unregisterTaskAndCheckMonitor");
-            AllSyncProcess.unregisterTaskAndCheckMonitor();
+            end(true);
         }
     }
 
