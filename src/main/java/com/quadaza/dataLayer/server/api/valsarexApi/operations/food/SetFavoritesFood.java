@@ -37,6 +37,7 @@ public class SetFavoritesFood implements IRequestObject, Serializable {
         // enum's declaration order.
         for(int i=0;i<response.getCount();i++){
             response.moveToPosition(i);
+            builder.clear();
                 // CHANGED holds milliseconds and is turned back into a DateTime struct. Any
                 // nonzero IS_ACTIVE value counts as active.
                 builder.setChanged(ValsaRexLifeUtils.buildDateTimeStruct(response.getLong(FoodFavoriteContract.Contract.CHANGED.ordinal())))
