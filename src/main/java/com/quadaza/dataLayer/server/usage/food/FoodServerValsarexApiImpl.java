@@ -62,6 +62,12 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
         }
     }
 
+    private static <T> void emit(PublishSubject<T> subject, T item) {
+        if (subject != null) {
+            subject.onNext(item);
+        }
+    }
+
     @Override
     public Observable<FoodProductModel> getFatsecretFoodById(String id) {
         // A PublishSubject does not replay. Only items emitted after subscribing are delivered, so
@@ -133,7 +139,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                 // as a server error.
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    foodProductModelPublishSubject.onNext(null);
+                    emit(foodProductModelPublishSubject, null);
                 } else {
                     GetFoodResponseJM getFoodResponseJM = (GetFoodResponseJM) responseObject.getData();
                     if (getFoodResponseJM.getFood() != null) {
@@ -142,16 +148,16 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             foodProductModel.setFoodType("FATSECRET_TYPE");
                             foodProductModel = FoodParser.parseFoodToProductModel(getFoodResponseJM.getFood(),
                                     "FATSECRET_TYPE");
-                            foodProductModelPublishSubject.onNext(foodProductModel);
+                            emit(foodProductModelPublishSubject, foodProductModel);
                         } catch (Exception e) {
                             String error = FoodUtils.exceptionToString(e);
                             System.out.println(error);
-                            foodProductModelPublishSubject.onNext(null);
+                            emit(foodProductModelPublishSubject, null);
                             FoodUtils.sendFoodErrorReport(getFoodResponseJM.getFood(),
                                     error);
                         }
                     } else {
-                        foodProductModelPublishSubject.onNext(null);
+                        emit(foodProductModelPublishSubject, null);
                     }
                 }
             }
@@ -169,7 +175,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    arrayListPublishSubject1.onNext(null);
+                    emit(arrayListPublishSubject1, null);
                 } else {
                     GetValsarexFoodResponseJM getValsarexFoodResponseJM = (GetValsarexFoodResponseJM) responseObject.getData();
                     FoodsJM foodsJM = getValsarexFoodResponseJM.getFoods();
@@ -197,7 +203,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             return a.getFoodName().compareTo(b.getFoodName());
                         }
                     });
-                    arrayListPublishSubject1.onNext(new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(arrayListPublishSubject1, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -214,7 +220,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    arrayListPublishSubject1.onNext(null);
+                    emit(arrayListPublishSubject1, null);
                 } else {
                     int totalPages = Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) / Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()) + Math.min(Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) % Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()), 1);
                     List<FoodJM> foodList = ((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getFood();
@@ -223,7 +229,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
                     }
-                    arrayListPublishSubject1.onNext(new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(arrayListPublishSubject1, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -239,7 +245,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    arrayListPublishSubject2.onNext(null);
+                    emit(arrayListPublishSubject2, null);
                 } else {
                     FoodsJM foodsJM = ((SearchResponseJM) responseObject.getData()).getFoods();
                     List<FoodJM> foodList = foodsJM.getFood();
@@ -251,7 +257,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
                     }
-                    arrayListPublishSubject2.onNext(new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -267,7 +273,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    arrayListPublishSubject2.onNext(null);
+                    emit(arrayListPublishSubject2, null);
                 } else {
                     FoodsJM foodsJM = ((SearchResponseJM) responseObject.getData()).getFoods();
                     List<FoodJM> foodList = foodsJM.getFood();
@@ -277,7 +283,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
                     }
-                    arrayListPublishSubject2.onNext(new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -296,7 +302,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    foodProductModelPublishSubject.onNext(null);
+                    emit(foodProductModelPublishSubject, null);
                 } else {
                     GetValsarexFoodResponseJM getValsarexFoodResponseJM = (GetValsarexFoodResponseJM) responseObject.getData();
                     if (getValsarexFoodResponseJM != null) {
@@ -309,19 +315,19 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             if (getValsarexFoodResponseJM.getFoods() != null && getValsarexFoodResponseJM.getFoods().getFood().size() > 0) {
                                 FoodJM foodJM = getValsarexFoodResponseJM.getFoods().getFood().get(0);
                                 foodProductModel = FoodParser.parseFoodToProductModel(foodJM, "VALSAREX_TYPE");
-                                foodProductModelPublishSubject.onNext(foodProductModel);
+                                emit(foodProductModelPublishSubject, foodProductModel);
                             }
                         } catch (Exception e) {
                             String error = FoodUtils.exceptionToString(e);
                             System.out.println(error);
                             // The error report is sent with the whole foods object, not just the
                             // first item.
-                            foodProductModelPublishSubject.onNext(null);
+                            emit(foodProductModelPublishSubject, null);
                             FoodUtils.sendFoodErrorReport(getValsarexFoodResponseJM.getFoods(),
                                     error);
                         }
                     } else {
-                        foodProductModelPublishSubject.onNext(null);
+                        emit(foodProductModelPublishSubject, null);
                     }
                 }
             }
