@@ -83,6 +83,8 @@ public class QuestionnaireServerValsarexApiImpl implements IQuestionnaireServer 
                 if(responseObject.getData() instanceof String) {
                     if (responseObject.getData().equals("none")) {
                         Log.d( TAG, "loadSetAnswer: Вопросов нету! ");
+                        // No question to load: null, as for a failed load, so the dialog closes.
+                        loadQuestion.onNext(null);
 
                     }
                 }else{
