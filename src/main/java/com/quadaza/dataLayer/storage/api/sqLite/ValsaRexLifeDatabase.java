@@ -366,10 +366,10 @@ public class ValsaRexLifeDatabase extends QuadaZaDatabase {
      * Adds the END_TIME and INTERVAL columns to the alarms table.
      */
     private void db_v_11_Patch(SQLiteDatabase db) {
-        String[] colunmns = {AlarmsContract.Contract.ID.name()};
+        String[] colunmns = null;
         final Cursor cursor = db.query(AlarmsContract.PATH, colunmns, null, null, null, null, null);
 
-        if (cursor != null && cursor.getColumnCount() < AlarmsContract.Contract.values().length) {
+        if (cursor != null && cursor.getColumnIndex(AlarmsContract.Contract.END_TIME.name()) < 0) {
             // SQLite rejects ADD COLUMN for a column that already exists. These ALTER statements
             // throw an unchecked SQLException that nothing here catches, so it leaves onUpgrade
             // and stops the loop. The same holds for every unguarded ALTER in the patches below.
