@@ -96,10 +96,12 @@ public class ActivityContract extends ValsaRexLifeContract {
         calendar.set(Calendar.MINUTE, sleepStartTime % 60);
 
 
-        String query = "SELECT SUM(" + Contract.CALORIES.name() + ") as STEPS_CALORIES,   "
+        String query = "SELECT SUM(" + Contract.CALORIES.name() + ") as STEPS_CALORIES,   ("
                 + calendar.getTimeInMillis() + " - " + Contract.TIMESTUMP.name() + " )  / 86400000"
-                + "FROM " + PATH
-                + " GROUP BY " + calendar.getTimeInMillis() + " - " + Contract.TIMESTUMP.name() + " )  / 86400000";
+                + " FROM " + PATH
+                + " WHERE " + Contract.TIMESTUMP.name() + "<" + toCal
+                + " AND " + fromCal + "<=" + Contract.TIMESTUMP.name()
+                + " GROUP BY (" + calendar.getTimeInMillis() + " - " + Contract.TIMESTUMP.name() + " )  / 86400000";
         return query;
 
     }
