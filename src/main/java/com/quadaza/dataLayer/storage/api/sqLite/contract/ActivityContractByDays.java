@@ -488,13 +488,13 @@ public class ActivityContractByDays extends ValsaRexLifeContract {
     }
 
     /**
-     * BURNED_CALORIES here is CALORIES plus 10000, e.g. 350 becomes 10350.
+     * BURNED_CALORIES here is CALORIES as stored, e.g. 350 stays 350.
      * getBurnedCaloriesStatisticsByInterval returns CALORIES as stored.
      */
     public static Uri getBurnedCaloriesStatistics() {
         Log.d(TAG, "getBurnedCaloriesStatistics: ");
 
-        String selectString = "SELECT " + ActivityContractByDays.Contract.CALORIES.name() + "+10000 as " + "BURNED_CALORIES" +
+        String selectString = "SELECT " + ActivityContractByDays.Contract.CALORIES.name() + " as " + "BURNED_CALORIES" +
                 ", date(" + ActivityContractByDays.Contract.TIMESTUMP.name() + "/1000, 'unixepoch', 'localtime') as " + "'Date'" +
                 " FROM " + ActivityContractByDays.PATH +
                 " ORDER BY " +
