@@ -111,7 +111,7 @@ public class DevicesContract extends ValsaRexLifeContract {
     }
 
     public static Uri getHRMDevice(){
-        String query = "Select *  FROM " + PATH + " WHERE " + Contract.BEHAVIOR_ID + " == " + 10 + " OR " + Contract.BEHAVIOR_ID + " == " + 8
+        String query = "Select *  FROM " + PATH + " WHERE (" + Contract.BEHAVIOR_ID + " == " + 10 + " OR " + Contract.BEHAVIOR_ID + " == " + 8 + ")"
                 + " AND " + Contract.IS_ACTIVE + " == " + 1 + " AND " + Contract.DEVICE_STATE + " == " + "'NONE_STATE'";
         return getContentURI().buildUpon().appendQueryParameter("KEY_RAW", query).build();
     }
