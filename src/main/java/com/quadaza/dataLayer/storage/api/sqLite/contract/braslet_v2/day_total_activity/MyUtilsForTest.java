@@ -29,7 +29,8 @@ public class MyUtilsForTest {
         data.add(s);
       scan.nextLine();
     }
-    Log.d(TAG, "readFromFile: " + data.get(0));
+    if (!data.isEmpty())
+      Log.d(TAG, "readFromFile: " + data.get(0));
 
     return data;
   }
