@@ -70,7 +70,7 @@ public class Fragment24 extends AbstractFragment {
         int rb = rgr.getCheckedRadioButtonId();
 
         Fragment2 fragment2 = new Fragment2();
-        Adapter24h.ViewHOlder viewHOlder = (Adapter24h.ViewHOlder) recyclerView.getChildViewHolder(recyclerView.getChildAt(position));
+        Adapter24h.ViewHOlder viewHOlder = (Adapter24h.ViewHOlder) recyclerView.getChildViewHolder(v);
 
         if (rb == R.id.min2) {
           // DateFormat.parse reads only the leading date, so the counts after it in the row text
