@@ -80,7 +80,7 @@ public class WorkoutsContract extends ValsaRexLifeContract {
                 " , " + Contract.NOTE.name() +
                 " , " + Contract.CURRENT_INTENSITY.name() +
                 " , " + Contract.EXERCISE_ID.name() +
-                " , " + Contract.START_TIME.name() + "  " +
+                " , " + Contract.START_TIME.name() + " , " +
                 Contract.IS_ACTIVE_WORKOUT.name() +  " " +
                 "  FROM " + PATH + " WHERE " + Contract.IS_ACTIVE_WORKOUT.name() + " = 1 " +
                 " group by " + Contract.EXERCISE_ID.name() + " " +
