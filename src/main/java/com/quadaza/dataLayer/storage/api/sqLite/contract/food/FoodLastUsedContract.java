@@ -108,8 +108,7 @@ public class FoodLastUsedContract extends ValsaRexLifeContract {
 
        // In the ValsaRex branch, the select list must keep the same column count and order as the
        // FatSecret branch, or the UNION fails or misaligns columns. Serving is joined on the
-       // ValsaRex food id, so a food with several servings gives several rows before grouping.
-       // SQLite then takes the non-grouped columns from one of those rows.
+       // ValsaRex serving id, so the row carries the serving that was last used.
        String queryValsaRex = "SELECT " +
                Contract.FATSECRET_FOOD_ID.fullName()+" , "+
                Contract.VALSAREX_FOOD_ID.fullName()+" , "+
@@ -145,9 +144,9 @@ public class FoodLastUsedContract extends ValsaRexLifeContract {
                "  INNER JOIN "+
                ServingFoodContract.PATH+
                " ON ("+
-               ServingFoodContract.Contract.VALSAREX_FOOD_ID.fullName()+
+               ServingFoodContract.Contract.VALSAREX_SERVING_ID.fullName()+
                " = "+
-               FoodLastUsedContract.Contract.VALSAREX_FOOD_ID.fullName()+
+               FoodLastUsedContract.Contract.VALSAREX_SERVING_ID.fullName()+
                ") " +
                "WHERE ( "+
                Contract.VALSAREX_FOOD_ID.fullName()+
