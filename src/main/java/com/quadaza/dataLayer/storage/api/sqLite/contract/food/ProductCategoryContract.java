@@ -57,7 +57,7 @@ public class ProductCategoryContract extends ValsaRexLifeContract {
         for (int i = 1; i < subCategory.length; i++) {
             temp += " or "+ProductSubcategoryContract.Contract.SUBCATEGORY_NAME.fullName()+" = \"" + subCategory[i].toLowerCase().replace("\"", "\"\"") + "\" ";
         }
-        String rawQuery = "Select " + Contract.CATEGORY_NAME.fullName() + " , " + Contract.CATEGORY_ID.fullName() + " , " + Contract.IMAGE_URL.fullName() + "  FROM " + PATH + "  INNER JOIN " + ProductSubcategoryContract.PATH + " ON (" + Contract.CATEGORY_ID.fullName() + " = " + ProductSubcategoryContract.Contract.CATEGORY_ID.fullName() + " )  WHERE " + ProductSubcategoryContract.Contract.SUBCATEGORY_NAME.fullName() +" =  ' " + subCategory[0].toLowerCase().replace("'", "''") + " ' "+temp + " AND  " + Contract.IS_ACTIVE.fullName() + " > 0";
+        String rawQuery = "Select " + Contract.CATEGORY_NAME.fullName() + " , " + Contract.CATEGORY_ID.fullName() + " , " + Contract.IMAGE_URL.fullName() + "  FROM " + PATH + "  INNER JOIN " + ProductSubcategoryContract.PATH + " ON (" + Contract.CATEGORY_ID.fullName() + " = " + ProductSubcategoryContract.Contract.CATEGORY_ID.fullName() + " )  WHERE (" + ProductSubcategoryContract.Contract.SUBCATEGORY_NAME.fullName() +" = '" + subCategory[0].toLowerCase().replace("'", "''") + "' "+temp + ") AND  " + Contract.IS_ACTIVE.fullName() + " > 0";
         return getContentURI().buildUpon().appendQueryParameter("KEY_RAW", rawQuery).build();
     }
 
