@@ -29,7 +29,13 @@ public class BracletNotSqlDbImpl implements IBracletNotStorage {
     public BracletNotModel getBracletNotType(BracletNotModel.AppType appType) {
         Loader request = new Loader(ValsaRexLifeApplication.getContext(), BracletNotificationContract.getBracletNotByType(appType));
         Cursor cursor = ManagerLoader.submitProviderRequest(request);
-        return bracletNotFromCursor(cursor, appType);
+        try {
+            return bracletNotFromCursor(cursor, appType);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @Override
