@@ -23,7 +23,11 @@ public class SpeedStepsSqlDbImpl implements ISpeedStepsStorage {
     public SpeedStepsModel getStepsSpeed() {
         Loader request = new Loader(ValsaRexLifeApplication.getContext(), SpeedStepsContract.getBracletSpeedSteps());
         Cursor cursor = ManagerLoader.submitProviderRequest(request);
-        return mapSpeedStepsFromCursor(cursor);
+        try {
+            return mapSpeedStepsFromCursor(cursor);
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 
     @Override
