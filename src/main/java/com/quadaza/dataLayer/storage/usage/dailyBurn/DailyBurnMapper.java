@@ -175,8 +175,7 @@ public class DailyBurnMapper {
      */
     static float mapCurWeightFromCursor(Cursor cWeight) {
         float v = 0;
-        if(null != cWeight){
-            cWeight.moveToFirst();
+        if(null != cWeight && cWeight.moveToFirst()){
             v = cWeight.getFloat(0);
         }
         return v;
@@ -184,8 +183,7 @@ public class DailyBurnMapper {
 
     static float mapCurHeightFromCursor(Cursor cHeight) {
         float v = 0;
-        if(null != cHeight){
-            cHeight.moveToFirst();
+        if(null != cHeight && cHeight.moveToFirst()){
             v = cHeight.getFloat(0);
         }
         return v;
