@@ -63,6 +63,9 @@ public class FoodHelperForMappers {
                 }
             }
         }
+        if (to == null) {
+            return null;
+        }
         //Fill in missing titles and units
         if (to.getFatList().getTitle() == null) {
             to.getFatList().setTitle(fatTitle);
