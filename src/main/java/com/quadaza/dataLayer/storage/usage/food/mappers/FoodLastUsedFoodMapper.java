@@ -122,7 +122,7 @@ public class FoodLastUsedFoodMapper {
             } else {
                 item.setFoodDescription(FoodMapper.getFormattedDeciamal(foodProductSportListModel.getMultipleCoefficient()) + " " + FoodHelperForMappers.changeWeightDescriptionData(foodProductSportListModel.getCurrentProductWeight(), foodProductSportListModel.getUnitReduction(), foodProductSportListModel.getWeightType()));
             }
-            boolean isWater = FoodListScreenLogic.isWaterFood(cursor.getInt(6));
+            boolean isWater = FoodListScreenLogic.isWaterFood(cursor.getInt(0));
             item.setIsWater(isWater);
 
             items.add(item);
