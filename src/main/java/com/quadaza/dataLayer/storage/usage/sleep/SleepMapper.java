@@ -280,7 +280,7 @@ public class SleepMapper {
                 startIndex = lastIndex;
             }
         }
-        if (lastIndex != result.size() - 1) periods.add(result.subList(lastIndex, result.size()));
+        if (result.size() > 1) periods.add(result.subList(lastIndex, result.size()));
         // A single entry is not caught by the check above, so it is added here as its own period.
         if ((result.size() == 1) && (lastIndex == 0)) periods.add(result);
         return periods;
