@@ -32,7 +32,7 @@ public class StatisticsSqlDbImpl implements IStatisticsStorage {
     @Override
     public List<CategoryModel> getCategories(List<String> categories) {
         Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), StatisticsCategoriesContract.getProviderRequestObject()));
-        List<CategoryModel> categoryModels = statisticsMapper.mapCursorToCategoryList(cursor);
+        List<CategoryModel> categoryModels = cursor != null ? statisticsMapper.mapCursorToCategoryList(cursor) : new ArrayList<CategoryModel>();
         List<CategoryModel> categoryModels2 = new ArrayList<>();
         for (String title : categories){
             for (CategoryModel categoryModel : categoryModels)
@@ -141,9 +141,14 @@ public class StatisticsSqlDbImpl implements IStatisticsStorage {
             if (count>0 && count2>0) {
                 isDialogNeedToShow = true;
             }
-            return  isDialogNeedToShow;
         }
-return false;
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (cursorV2 != null) {
+            cursorV2.close();
+        }
+return isDialogNeedToShow;
     }
 
 }
