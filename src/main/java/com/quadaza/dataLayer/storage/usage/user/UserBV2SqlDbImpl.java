@@ -95,6 +95,10 @@ public class UserBV2SqlDbImpl implements IActivityContractBV2 {
             // operation is applied.
             if (ValsaRexLifeUtils.convertBytesToInt(new byte[]{b[1]}) == 255) {
                 Log.d(TAG, "setDetailedCurrentDayActivity: error result");
+                aerobic.clear();
+                run.clear();
+                sleep.clear();
+                walk.clear();
                 return false;
             }
             // Byte 7 equal to 0xFF marks a sleep record. Every other record is classified by its
