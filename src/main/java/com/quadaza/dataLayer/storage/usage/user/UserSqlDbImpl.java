@@ -79,7 +79,7 @@ public class UserSqlDbImpl implements IUserStorage {
     public float getUserAge() {
         Calendar c = Calendar.getInstance();
         int nowYear = c.get(Calendar.YEAR);
-        int nowDay = c.get(Calendar.DAY_OF_YEAR);
+        int nowDay = c.get(Calendar.DAY_OF_MONTH);
         int nowMonth = c.get(Calendar.MONTH);
 
         Cursor mCursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),
@@ -88,11 +88,11 @@ public class UserSqlDbImpl implements IUserStorage {
         mCursor.moveToFirst();
         c.setTimeInMillis(mCursor.getLong(mCursor.getColumnIndex(UserContract.Contract.BIRTHDAY.name())));
         int year = c.get(Calendar.YEAR);
-        int day = c.get(Calendar.DAY_OF_YEAR);
+        int day = c.get(Calendar.DAY_OF_MONTH);
         int month = c.get(Calendar.MONTH);
 
         float civilYears;
-        if ((nowDay < day) && (nowMonth < month)) {
+        if ((nowMonth < month) || ((nowMonth == month) && (nowDay < day))) {
             civilYears = nowYear - year - 1;
         } else {
             civilYears = nowYear - year;
@@ -162,10 +162,10 @@ public class UserSqlDbImpl implements IUserStorage {
         // Days still empty after both merges take a copy of the entry before them, so values carry
         // forward along the list.
         for (int i = 1; i < history.size(); i++) {
-            if (history.get(i).getHeight() == null) {
+            if (history.get(i).getHeight() == null && history.get(i - 1).getHeight() != null) {
                 history.get(i).setHeight(history.get(i - 1).getHeight().clone());
             }
-            if (history.get(i).getWeight() == null) {
+            if (history.get(i).getWeight() == null && history.get(i - 1).getWeight() != null) {
                 history.get(i).setWeight(history.get(i - 1).getWeight().clone());
             }
         }
