@@ -29,8 +29,8 @@ public class AlarmModel implements Parcelable {
     private String description;
     private boolean active;
     /**
-     * Starts as true, so a model made with the no-arg constructor or read from a Parcel counts as
-     * deleted until it is set to false.
+     * Starts as true, so a model made with the no-arg constructor counts as deleted until it is
+     * set to false.
      */
     private boolean deleted = true;
     private boolean settingsVisible = false;
@@ -74,8 +74,8 @@ public class AlarmModel implements Parcelable {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them; both must change together. deleted
-     * and settingsVisible are not parcelled.
+     * Reads fields in the same order writeToParcel writes them; both must change together.
+     * settingsVisible is not parcelled.
      */
     public AlarmModel(Parcel in) {
         this.id = in.readInt();
@@ -85,6 +85,7 @@ public class AlarmModel implements Parcelable {
         this.active = in.readInt() == 1;
         this.endTime = in.readInt();
         this.interval = in.readInt();
+        this.deleted = in.readInt() == 1;
     }
 
     public int describeContents() {
@@ -99,6 +100,7 @@ public class AlarmModel implements Parcelable {
         dest.writeInt(this.isActive() ? 1 : 0);
         dest.writeInt(this.endTime);
         dest.writeInt(this.interval);
+        dest.writeInt(this.deleted ? 1 : 0);
     }
     /**
      * Formats minutes from midnight as HH:mm, e.g. 545 gives "09:05". Values of 1440 or more give
