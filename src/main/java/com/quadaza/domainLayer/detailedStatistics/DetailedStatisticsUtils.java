@@ -122,13 +122,15 @@ public class DetailedStatisticsUtils {
 
         result.addAll(list);
 
-        List<BasicStatisticsModel> lastData = getEmptyDataBetween(
-                list.get(list.size() - 1).getDate(),
-                getStartOfDay(new Date(System.currentTimeMillis())));
-        // The first generated zero carries the last entry's date and would shadow the real value.
-        // If the last entry is today, nothing is added.
-        lastData.remove(0);
-        result.addAll(lastData);
+        if (!list.isEmpty()) {
+            List<BasicStatisticsModel> lastData = getEmptyDataBetween(
+                    list.get(list.size() - 1).getDate(),
+                    getStartOfDay(new Date(System.currentTimeMillis())));
+            // The first generated zero carries the last entry's date and would shadow the real value.
+            // If the last entry is today, nothing is added.
+            lastData.remove(0);
+            result.addAll(lastData);
+        }
 
         // Sorting and de-duplication rely on BasicStatisticsModel's compareTo, since a TreeSet is
         // used.
@@ -161,11 +163,13 @@ public class DetailedStatisticsUtils {
 
         result.addAll(list);
 
-        List<BasicStatisticsModel> lastData = getEmptyDataBetween(
-                list.get(list.size() - 1).getDate(),
-                getStartOfDay(new Date(System.currentTimeMillis())));
-        lastData.remove(0);
-        result.addAll(lastData);
+        if (!list.isEmpty()) {
+            List<BasicStatisticsModel> lastData = getEmptyDataBetween(
+                    list.get(list.size() - 1).getDate(),
+                    getStartOfDay(new Date(System.currentTimeMillis())));
+            lastData.remove(0);
+            result.addAll(lastData);
+        }
 
         return removeDuplicates(result);
     }
