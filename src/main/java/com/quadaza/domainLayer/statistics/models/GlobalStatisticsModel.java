@@ -80,13 +80,12 @@ public class GlobalStatisticsModel implements Comparable<GlobalStatisticsModel> 
 
     @Override
     public String toString() {
-        // Reads the fields directly, not through the fallback getters, so all three slots must be
-        // set. Otherwise this throws NullPointerException.
+        // Reads through the fallback getters, so unset slots show the default item's values.
         return "GlobalStatisticsModel{" +
                 "date=" + date +
-                ", first=" + mGlobalStatisticItemFirst.getValue1() +
-                ", second=" + mGlobalStatisticItemSecond.getValue1() +
-                ", third=" + mGlobalStatisticItemThird.getValue1() +
+                ", first=" + getGlobalStatisticItemFirst().getValue1() +
+                ", second=" + getGlobalStatisticItemSecond().getValue1() +
+                ", third=" + getGlobalStatisticItemThird().getValue1() +
                 ", columns=" + columns +
                 '}';
     }
