@@ -558,9 +558,9 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
             }
             break;
 
-            // This case has no empty-result branch, unlike the favorites case. It expects the
-            // cursor to hold at least one row.
+            // Unlike the favorites case, an empty result here is skipped without a message.
             case GET_FOOD_BY_LAST_USED_ID: {
+                if (rowCount == 0) break;
 
                 FoodProductModel dataModel = new FoodProductModel();
 
