@@ -154,8 +154,8 @@ public class FoodSearchController implements FoodListFragment.FoodListFragmentEv
 
     @Override
     public ArrayList<FoodListViewItemDataModel> searchRequestHasChanged(String request, int page) {
-        // Only a page-0 search sets searchFlag. It is cleared only when page-0 results reach the
-        // UI thread, so new searches are ignored while one is in flight. Results always arrive
+        // Only a page-0 search sets searchFlag. It is cleared when page-0 results reach the UI
+        // thread or a page-0 request fails, so new searches are ignored while one is in flight. Results always arrive
         // through setListData or addListData, never through the return value.
         if (searchFlag)
             return null;
@@ -302,6 +302,8 @@ public class FoodSearchController implements FoodListFragment.FoodListFragmentEv
                                     foodListFragment.addListData(new ArrayList<FoodListViewItemDataModel>());
                                 }
                             });
+                        } else {
+                            searchFlag = false;
                         }
 
                         FoodCategoryScreenLogic.goBackFromFragment(ctx, "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u0435\u0442\u0438");
@@ -380,6 +382,8 @@ public class FoodSearchController implements FoodListFragment.FoodListFragmentEv
                                 foodListFragment.addListData(new ArrayList<FoodListViewItemDataModel>());
                             }
                         });
+                    } else {
+                        searchFlag = false;
                     }
 
                     FoodCategoryScreenLogic.goBackFromFragment(ctx, "\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u0435\u0442\u0438");
