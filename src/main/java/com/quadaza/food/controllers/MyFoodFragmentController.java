@@ -931,6 +931,7 @@ public class MyFoodFragmentController implements MyFoodFragment.MyFoodFragmentEv
         // Burn is BMR plus step calories from column 1 of the steps row. For example 1500 + 300
         // gives 1800.
         float burn = BMR + stepsCursor.getFloat(1);
+        stepsCursor.close();
         model.setBurn_value(burn);
         //Баланс
         model.setBalance_value(model.getSumOfCalories() - (burn + goalsCurrentCount * burn / 100));
