@@ -39,11 +39,12 @@ public class DialogModel implements Parcelable {
 
     /**
      * The rows travel as one Serializable, so DialogRowModel must stay Serializable. dialogOption
-     * is not parcelled, so a restored copy keeps -1.
+     * is parcelled after the rows.
      */
     private DialogModel(Parcel in) {
         header = in.readString();
         rowsData = (ArrayList<DialogRowModel>) in.readSerializable();
+        dialogOption = in.readInt();
     }
 
     public DialogModel(String header, ArrayList<DialogRowModel> rowsData, int dialogOption) {
@@ -73,6 +74,7 @@ public class DialogModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(header);
         dest.writeSerializable(rowsData);
+        dest.writeInt(dialogOption);
     }
 
 }
