@@ -226,7 +226,7 @@ public class FoodProductModel implements Parcelable {
     }
 
     public FoodProductSportListModel getFoodProductListModel(int key) {
-        return foodProductModelList.get(key);
+        return foodProductModelList.get(String.valueOf(key));
     }
 
     public HashMap<String, FoodProductSportListModel> getFoodProductModelList() {
