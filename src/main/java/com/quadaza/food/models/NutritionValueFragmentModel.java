@@ -30,7 +30,7 @@ public class NutritionValueFragmentModel implements Parcelable {
     private NutritionValueFragmentModel(Parcel in) {
         // The unchecked cast holds only because writeToParcel stores exactly this map with
         // writeValue.
-        dataMap = (HashMap<FatsecretFoodConstants.MealType, FoodProductSportListModel>) in.readValue(HashMap.class.getClassLoader());
+        dataMap = (HashMap<FatsecretFoodConstants.MealType, FoodProductSportListModel>) in.readValue(NutritionValueFragmentModel.class.getClassLoader());
     }
 
     /**
