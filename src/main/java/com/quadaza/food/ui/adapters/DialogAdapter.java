@@ -79,8 +79,8 @@ public class DialogAdapter extends BaseAdapter {
 						.findViewById(R.id.dialog_edit_second_row_text);
 				viewHolder.editTextFirstRow = (CustomEditText) view
 						.findViewById(R.id.dialog_edit_first_row_text);
-				// The tag keeps the position the view was inflated for. The text watcher and most
-				// bindings look rows up through this tag rather than position.
+				// The tag holds the position the view is bound to; it is set again on every bind.
+				// The text watcher and most bindings look rows up through this tag.
 				viewHolder.editTextFirstRow.setTag(position);
 			} else {
 				view = inflater.inflate(R.layout.item_popup_chooser, null);
@@ -99,6 +99,8 @@ public class DialogAdapter extends BaseAdapter {
 		}
 
 		if (currentMode == 6) {
+			viewHolder.editTextFirstRow.removeTextChangedListener(viewHolder.textWatcher);
+			viewHolder.editTextFirstRow.setTag(position);
 			int tag = (Integer) viewHolder.editTextFirstRow.getTag();
 			if (rowsData != null) {
 				// A name counts as set only when it is longer than one character after trimming;
@@ -107,6 +109,7 @@ public class DialogAdapter extends BaseAdapter {
 					viewHolder.editTextFirstRow.setText(rowsData.get(tag)
 							.getFirstName());
 				} else {
+					viewHolder.editTextFirstRow.setText("");
 					viewHolder.editTextFirstRow.setHint(rowsData.get(tag)
 							.getFirstNameHint());
 				}
@@ -115,7 +118,7 @@ public class DialogAdapter extends BaseAdapter {
 				viewHolder.errorLayout
 						.setVisibility(rowsData.get(tag).isErrorIsVisible() ? View.VISIBLE
 								: View.GONE);
-				viewHolder.editTextFirstRow.addTextChangedListener(new TextWatcher() {
+				viewHolder.editTextFirstRow.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
 
 					@Override
 					public void onTextChanged(CharSequence s, int start,
@@ -252,6 +255,7 @@ public class DialogAdapter extends BaseAdapter {
 		CheckBox checkBox1;
 		CustomEditText editTextFirstRow;
 		RelativeLayout errorLayout;
+		TextWatcher textWatcher;
 	}
 
 	private static void setMargins(View v, int l, int t, int r, int b) {
