@@ -78,8 +78,8 @@ public class FoodListAdaterLife extends FoodListViewAdapter{
 			// Adding 0.5 and truncating rounds half up for non-negative totals: 123.5 gives 124
 			// and 123.4 gives 123.
 			calories_header_tv.setText( (int) (dataModel.getSumOfCalories()+0.5d) + " ккал");
-			// Assumes getList() is non-null whenever the model is.
-			food_count_header_tv.setText(dataModel.getList().size()+"");
+			// A null list counts as zero rows, as in getCount().
+			food_count_header_tv.setText(getCount()+"");
 		}
 
 		View separatorHeader =  itemView.findViewById(R.id.child_long_separator);
