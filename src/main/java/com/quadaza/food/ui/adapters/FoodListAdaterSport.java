@@ -82,8 +82,8 @@ public class FoodListAdaterSport extends FoodListViewAdapter{
 			protein_header_tv.setText(FoolListFragmentAdapter.roundDecimal(dataModel.getSumOfProtein(),2) + " г");
 			carbohydrate_header_tv.setText(FoolListFragmentAdapter.roundDecimal(dataModel.getSumOfCarbohydrate(),2) + " г");
 			rsk_header_tv.setText(dataModel.getSumOfRSK()+ "%");
-			// Assumes getList() is non-null whenever the model is.
-			food_count_header_tv.setText(dataModel.getList().size()+"");
+			// getCount() treats a null list as zero rows.
+			food_count_header_tv.setText(getCount()+"");
 
 			// Total grams of the three macronutrients, the base for the bar's percentages.
 			double total =  dataModel.getSumOfFat() +  dataModel.getSumOfProtein() + dataModel.getSumOfCarbohydrate();
