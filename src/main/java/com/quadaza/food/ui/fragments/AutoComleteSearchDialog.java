@@ -157,10 +157,10 @@ public class AutoComleteSearchDialog extends SearchFoodDialog{
         for(int i = 0; i < this.variantList.size(); i++){
             final int trialscore = scoreForStrings(this.variantList.get(i).getTitle().toLowerCase(), word.toLowerCase());
             if(trialscore != maxscore){
-                // A higher score drops everything gathered so far; a lower score only adds the
-                // title when sorting is off.
+                // With sorting on, a higher score drops everything gathered so far; a lower score
+                // only adds the title when sorting is off.
                 if(trialscore > maxscore){
-                    strings.clear();
+                    if(isEnableSort()) strings.clear();
                     maxscore = trialscore;
                 }
             }
