@@ -287,7 +287,9 @@ public class ContentFragment extends BaseFoodActionBarFragment {
 					System.out.println("AdapterView<?>" + parent.getClass() + "+, View view, int "+position+", long id");
 					// The callback gets the category text, which getTypeByTitle can map back to a
 					// FoodCategories value.
-					mCallback.listItemClickCategory(ContentFragment.this.resourceImgs.get(position).getText());
+					if (mCallback != null) {
+						mCallback.listItemClickCategory(ContentFragment.this.resourceImgs.get(position).getText());
+					}
 			}
 		});
 	}
@@ -305,8 +307,8 @@ public class ContentFragment extends BaseFoodActionBarFragment {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 					mCallback.longClick(position);
-					// Returning false means the long press is not reported as handled.
-					return false;
+					// Returning true reports the long press as handled, so no item click follows.
+					return true;
 			}
 		});
 	}
