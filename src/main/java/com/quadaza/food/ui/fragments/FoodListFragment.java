@@ -470,7 +470,7 @@ public class FoodListFragment extends BaseFoodActionBarFragment implements MySwi
                     listData.clear();
                 }
                 if (data != null) {
-                    listData = data;
+                    setListData(data);
                 }
                 if (foolListFragmentAdapter != null) {
                     foolListFragmentAdapter.notifyDataSetChanged();
