@@ -370,9 +370,8 @@ public class MyFoodFragment extends BaseFoodFragment {
 
         ArrayList<Sector> sectors = new ArrayList<Sector>();
 
-		// The sum of fat, protein and carbohydrate is truncated to a whole number before it is
-		// stored as a float, so 100.9 becomes 100.
-		float commonSectorPercent = (int) (foodDataModel.getSumOfCarbohydrate() + foodDataModel.getSumOfProtein() + foodDataModel.getSumOfFat());
+		// The sum of fat, protein and carbohydrate is stored as a float without rounding.
+		float commonSectorPercent = (float) (foodDataModel.getSumOfCarbohydrate() + foodDataModel.getSumOfProtein() + foodDataModel.getSumOfFat());
 
 
         float rsk = (float) foodDataModel.getSumOfRSK();
@@ -418,13 +417,13 @@ public class MyFoodFragment extends BaseFoodFragment {
         }
 
         if (fatPercent >= 100.f) {
-            fatPercent = 0.9999999f;
+            fatPercent = 99.99999f;
         }
         if (proteinPercent >= 100.f) {
-            proteinPercent = 0.9999999f;
+            proteinPercent = 99.99999f;
         }
         if (carbohydratePercent > 100.f) {
-            carbohydratePercent = 0.9999999f;
+            carbohydratePercent = 99.99999f;
         }
 
         Sector sector1 = new Sector();
