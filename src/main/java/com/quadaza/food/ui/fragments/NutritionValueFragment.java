@@ -65,13 +65,13 @@ public class NutritionValueFragment extends BaseFoodFragment {
     }
 
     /**
-     * Redraws only after the views exist, and always shows tab 0 rather than the currently
-     * selected tab.
+     * Redraws only after the views exist, and shows the currently selected tab.
      */
     private void setDataMap(HashMap<MealType, FoodProductSportListModel> dataMap) {
         this.dataMap = dataMap;
+        weakHashMap.clear();
         if (content != null) {
-            changeView(0);
+            changeView(mViewPager.getCurrentItem());
         }
     }
 
@@ -265,8 +265,8 @@ public class NutritionValueFragment extends BaseFoodFragment {
             System.out.println("changeView:dataMap != null && dataMap.get(key) != null");
             final FoodProductSportListModel values = dataMap.get(key);
             // Views are cached per meal type and built only on first use. Enum keys stay strongly
-            // reachable, so cached entries persist while this map exists, and a key's view is
-            // reused even after setDataMap supplies new data.
+            // reachable, so cached entries persist while this map exists. setDataMap clears the
+            // cache when it supplies new data.
             if (weakHashMap != null) {
                 View view = (View) weakHashMap.get(key);
                 if (view == null) {
