@@ -239,12 +239,13 @@ public class ProductLists extends BaseFoodActionBarFragment {
 
 	/**
 	 * Appends and never replaces. The first call only stores the data. Later calls also refresh
-	 * the adapter.
+	 * the adapter once it exists.
 	 */
 	public void setProducts(ArrayList<CategoryImgTxt> newData) {
 		if (resourceImgs != null) {
 			resourceImgs.addAll(newData);
-			foodImgListAdapter.notifyDataSetChanged();
+			if (foodImgListAdapter != null)
+				foodImgListAdapter.notifyDataSetChanged();
 		} else {
 			resourceImgs = new ArrayList<CategoryImgTxt>();
 			resourceImgs.addAll(newData);
