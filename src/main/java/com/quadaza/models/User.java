@@ -137,6 +137,7 @@ public class User {
         long dateStart = calendar.getTimeInMillis();
 
         // fill latest growth, weight
+        weightHeightVal = new float[COUNTS_OF_WEIGHT_HEIGHT_ARRAY][2];
         actualWeightHeightTimestamps = takeWeightHeightHistoryForPeriod(weightHeightVal, dateStart, dateTo);
     }
 
@@ -200,6 +201,13 @@ public class User {
                 // this can't be > 6 but checked to avoid strange NEW YEARS EVE ERRORS
                 if (position >= weightHeightVal.length) {
                     position = calendar.get(Calendar.DAY_OF_YEAR) - (startMonDayYear + calendar.getActualMaximum(Calendar.DAY_OF_YEAR));
+                }
+                if (position < 0) {
+                    calendar.add(Calendar.YEAR, -1);
+                    int wrappedPosition = position + calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+                    if (wrappedPosition < weightHeightVal.length) {
+                        position = wrappedPosition;
+                    }
                 }
                 // Any negative offset, including one left after the year-length correction above,
                 // lands in row 0. The earliest row can therefore collect records from outside the
@@ -302,13 +310,15 @@ public class User {
      * createClone() can be usefull for isolation operations with user.
      */
     public User createClone() {
-        // Only profile basics are copied. Accounts, avatar views, the seven-day history and its
-        // timestamps start fresh.
+        // Only profile basics and today's weight and height are copied. Accounts, avatar views,
+        // the rest of the seven-day history and its timestamps start fresh.
         User clone = new User();
         clone.setName(this.getName());
         clone.setPhotoPath(this.getPhotoPath());
         clone.setGrowth(this.getGrowth());
         clone.setWeight(this.getWeight());
+        clone.weightHeightVal[COUNTS_OF_WEIGHT_HEIGHT_ARRAY - 1][HEIGHT_POS_IN_ARRAYS] = this.getGrowth();
+        clone.weightHeightVal[COUNTS_OF_WEIGHT_HEIGHT_ARRAY - 1][WEIGHT_POS_IN_ARRAYS] = this.getWeight();
         clone.setMale(this.isMale());
         clone.age = this.getAge();
         clone.setBirthday(this.getBirthday());
