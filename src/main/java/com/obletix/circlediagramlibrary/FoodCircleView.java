@@ -34,10 +34,10 @@ public class FoodCircleView extends View {
     private Animator animator = null;
 
     /**
-     * This field is static, so every FoodCircleView shares it. Starting or stopping animation on
-     * one view switches all of them between the animated and the static drawing path.
+     * Each view has its own flag, so starting or stopping animation on one view does not switch
+     * another between the animated and the static drawing path.
      */
-    private static volatile AtomicBoolean animationFlag = new AtomicBoolean(false);
+    private volatile AtomicBoolean animationFlag = new AtomicBoolean(false);
 
     private int backgroundCircleColor = Color.BLACK;
     private int backgroundContentColor = Color.WHITE;
@@ -253,7 +253,7 @@ public class FoodCircleView extends View {
             sectorsForAnimation.add(sectors.get(i).clone());
         }
 
-        FoodCircleView.animationFlag.set(true);
+        animationFlag.set(true);
         post(animator);
     }
 
@@ -271,7 +271,7 @@ public class FoodCircleView extends View {
 
         sectorsForAnimation = null;
         this.animator = null;
-        FoodCircleView.animationFlag.set(false);
+        animationFlag.set(false);
     }
 
     @Override
