@@ -53,7 +53,7 @@ public class MessageDlgV2 extends BaseDialogFragment{
 			public void onClick(View v){
 				// Cancel reports false and ok reports true through doButtonClick1, while more uses
 				// doButtonClick2. Each button dismisses after calling back.
-				getCallback().doButtonClick1(false);
+				if(getCallback() != null) getCallback().doButtonClick1(false);
 				dismiss();
 			}
 		});
@@ -65,7 +65,7 @@ public class MessageDlgV2 extends BaseDialogFragment{
 		ok.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v){
-				getCallback().doButtonClick1(true);
+				if(getCallback() != null) getCallback().doButtonClick1(true);
 				dismiss();
 			}
 		});
@@ -77,7 +77,7 @@ public class MessageDlgV2 extends BaseDialogFragment{
 		more.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v){
-				getCallback().doButtonClick2();
+				if(getCallback() != null) getCallback().doButtonClick2();
 				dismiss();
 			}
 		});
