@@ -73,6 +73,16 @@ public class TcpClientTest {
         assertEquals(Profile.UserDeviceStruct_v2.EnumState.MOVED, profile.getDevices(0).getState());
     }
 
+    @Test
+    public void headerSplitAcrossTwoFramesIsReassembled() {
+        byte[] wire = RequestModel.addPacketHeader(profileAnswer());
+        RequestModel model = new RequestModel(new GetProfileRequest());
+        assertEquals(false, model.processingServerResponse(new DataFrame(Arrays.copyOfRange(wire, 0, 4))));
+        Object result = model.processingServerResponse(new DataFrame(Arrays.copyOfRange(wire, 4, wire.length)));
+
+        assertEquals("Ann", ((Profile.ProfileProtocol_v10) ((ResponseObject) result).getData()).getFirstName());
+    }
+
     @Test(timeout = 30000)
     public void requestAndResponseOverLoopback() throws Exception {
         final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
