@@ -26,6 +26,7 @@ import java.util.Calendar;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,19 @@ public class WeightJobTest {
         weight.pause().resume(); // back on the weight screen
         BleDevices.until(() -> "81.4 кг".contentEquals(((TextView) weight.get().findViewById(R.id.weight_main_weight)).getText()));
         assertEquals(81.4f, today().getWeight(), 0.001f);
+    }
+
+    /** The scales' help after a turn of the phone: its OK closes it (the restored dialog has no callback). */
+    @Test
+    public void restoredHelpDialogClosesOnOk() {
+        ActivityController<ScalesActivity> scales = Robolectric.buildActivity(ScalesActivity.class).setup();
+        scales.get().findViewById(R.id.scale_repeat_button).performClick();
+        scales.get().getSupportFragmentManager().executePendingTransactions();
+        scales.recreate();
+        DialogFragment help = (DialogFragment) scales.get().getSupportFragmentManager().findFragmentByTag("messageDialog");
+        help.getDialog().findViewById(com.quadaza.obletix.R.id.ok).performClick();
+        scales.get().getSupportFragmentManager().executePendingTransactions();
+        assertNull(scales.get().getSupportFragmentManager().findFragmentByTag("messageDialog"));
     }
 
     private static WeightInteractorModel today() {
