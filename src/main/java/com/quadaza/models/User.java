@@ -52,7 +52,7 @@ public class User {
         // below. Moving this after that reuse would compare the birthday with itself.
         calendar.setTimeInMillis(System.currentTimeMillis());
         int currentYear = calendar.get(Calendar.YEAR);
-        int currentDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         int currentMonth = calendar.get(Calendar.MONTH);
 
         if (cursor != null && cursor.getCount() > 0) {
@@ -80,9 +80,9 @@ public class User {
 
             /// here calculate age ///////////////////////
             calendar.setTimeInMillis(birthday);
-            // One year is subtracted while the birthday is still ahead, e.g. born in year 1990 on
-            // day 200 and now in year 2020 on day 150 gives 2020 - 1 - 1990 = 29.
-            age = currentYear - ((currentDay < calendar.get(Calendar.DAY_OF_YEAR) || currentMonth < calendar.get(Calendar.MONTH)) ? 1 : 0) - calendar.get(Calendar.YEAR);
+            // One year is subtracted while the birthday is still ahead, e.g. born on 20 July 1990
+            // and now 30 May 2020 gives 2020 - 1 - 1990 = 29.
+            age = currentYear - ((currentMonth < calendar.get(Calendar.MONTH) || (currentMonth == calendar.get(Calendar.MONTH) && currentDay < calendar.get(Calendar.DAY_OF_MONTH))) ? 1 : 0) - calendar.get(Calendar.YEAR);
             changed = cursor.getLong(cursor.getColumnIndex(UserContract.Contract.CHANGED.name()));
 
             /////////////// COUNTRY and CITY init ///////////////////////////////////
