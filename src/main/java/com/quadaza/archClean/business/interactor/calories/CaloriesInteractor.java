@@ -556,14 +556,13 @@ public class CaloriesInteractor implements ICaloriesInteractor {
 
     /**
      * Referred balance = goal percent of burned + burned - consumed, rounded. Example: goal 10,
-     * burned 2000, consumed 1800 gives 200 + 2000 - 1800 = 400. Both balance values passed on come
-     * from getBalanceInValue.
+     * burned 2000, consumed 1800 gives 200 + 2000 - 1800 = 400.
      */
     private BalanceCaloriesModel mapCaloriesBalanceBusinessModelToBalanceCaloriesModel(CaloriesBalanceBusinessModel balanceBusinessModel) {
         float burningCaloriesCount = balanceBusinessModel.getBurningCaloriesCount();
         float consumedCaloriesCount = balanceBusinessModel.getConsumedCaloriesCount();
         float balanceInValue = balanceBusinessModel.getBalanceInValue();
-        float actualBalance = balanceBusinessModel.getBalanceInValue();
+        float actualBalance = balanceBusinessModel.getBurningCaloriesWithGoal();
         int goalInPercent = balanceBusinessModel.getGoal();
         int factGoalInPercent = balanceBusinessModel.getFactBalance();
         boolean goalsBalanceCompleted = balanceBusinessModel.isGoalsCaloriesBalanceCompleted();
