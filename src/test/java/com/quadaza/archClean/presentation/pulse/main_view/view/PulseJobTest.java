@@ -1,5 +1,6 @@
 package com.quadaza.archClean.presentation.pulse.main_view.view;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.app.Dialog;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.example.onetraktcp.stubserver.BleDevices;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetUserTrainingHRM;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.pulse.PulseContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.pulse.PulseTrainContract;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.talsanor.onetracklife.JobState;
@@ -21,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,6 +92,35 @@ public class PulseJobTest {
         }
         assertNotNull(new SetUserTrainingHRM().getRequest()); // queued for the server's next sync
         assertTrue(bracelet.written().stream().anyMatch(cmd -> cmd[0] == 0x7c && cmd[1] == 1)); // real-time pulse asked for
+    }
+
+    /** One minute of today's pulse at rest shows as 00:01:00 of rest-zone time, also where the zone's offset now is not the one it had in 1970. */
+    @Test
+    public void zoneTimeIsTheMinutesInTheZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore")); // UTC+8 now, UTC+7:30 in 1970
+        try {
+            SmartAlarmJobTest.storeBracelet(10, "AA:BB:CC:DD:EE:11"); // a paired heart-rate bracelet, not in reach
+            SmartAlarmJobTest.clearTables(PulseContract.getContentURI());
+            Calendar minute = Calendar.getInstance();
+            minute.set(Calendar.HOUR_OF_DAY, 0);
+            minute.set(Calendar.MINUTE, 1);
+            minute.set(Calendar.SECOND, 0);
+            minute.set(Calendar.MILLISECOND, 0);
+            ContentValues row = new ContentValues();
+            row.put(PulseContract.Contract.DATETIME.name(), minute.getTimeInMillis());
+            row.put(PulseContract.Contract.PULSE.name(), 60);
+            row.put(PulseContract.Contract.CHANGED.name(), System.currentTimeMillis());
+            RuntimeEnvironment.getApplication().getContentResolver().insert(PulseContract.getContentURI(), row);
+
+            ActivityController<PulseActivity> screen = Robolectric.buildActivity(PulseActivity.class).setup();
+            TextView rest = screen.get().findViewById(R.id.ctvPeaceTime);
+            BleDevices.until(() -> rest.getText().length() > 0);
+            assertEquals("00:01:00", rest.getText().toString());
+            screen.pause().stop().destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
