@@ -60,9 +60,8 @@ public class PowerExerciseEditorPresenter extends AbstractPresenter<IPowerExerci
                         if (aBoolean) {
                             if (isViewAttached()) getView().showDuplicateError();
                         } else {
-                            // successSave fires before the save request is subscribed, so it
-                            // reflects the passed duplicate check, not the stored result.
-                            if (isViewAttached()) getView().successSave();
+                            // successSave fires once the save request answers, so it reflects the
+                            // stored result, not only the passed duplicate check.
                             mIExercisesInteractor.saveExercises(model)
                                     .compose(mRxSchedulersAbs.<ResponseRep<Boolean>>getIOToMainTransformer())
                                     .subscribe(new Subscriber<ResponseRep<Boolean>>() {
@@ -73,12 +72,16 @@ public class PowerExerciseEditorPresenter extends AbstractPresenter<IPowerExerci
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            Timber.tag(TAG).e(e, "onError: ");
+                                            if (isViewAttached()) showToast("Не удалось сохранить упражнение");
                                         }
 
                                         @Override
                                         public void onNext(ResponseRep<Boolean> responseRep) {
-
+                                            if (!isViewAttached()) return;
+                                            // A failed write still arrives as SUCCES, with false as its data.
+                                            if (Boolean.TRUE.equals(responseRep.getData())) getView().successSave();
+                                            else showToast("Не удалось сохранить упражнение");
                                         }
                                     });
                         }
