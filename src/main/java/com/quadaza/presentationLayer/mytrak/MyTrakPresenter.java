@@ -60,7 +60,7 @@ class MyTrakPresenter extends AbstractPresenter<MyTrakContract.IMyTrakView> impl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Throwable::printStackTrace)
-                .subscribe();
+                .subscribe(result -> {}, e -> {});
     }
 
     @Override
