@@ -95,6 +95,7 @@ open class ImageItem(
                 viewHolder.itemView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
                     override fun onGlobalLayout() {
                         Picasso.get().load(imageUrl).placeholder(getPlaceHolder(imageSize)).resize(viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size3_image).width, 0).into(viewHolder.itemView.findViewById<ImageView>(R.id.item_announce_image_size3_image))
+                        viewHolder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     }
                 })
