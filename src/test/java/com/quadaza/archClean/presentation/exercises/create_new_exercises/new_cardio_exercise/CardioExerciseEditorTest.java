@@ -9,13 +9,21 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.obletix.dialog.TimePickerDialogFragment;
+import com.quadaza.archClean.data.repositories.exercise_contract.ExerciseContractRepository;
+import com.quadaza.archClean.data.storage.exercises_contract.ExerciseContractPersistence;
+import com.quadaza.archClean.data.storage.exercises_contract.ExercisesContractModel;
+import com.quadaza.archClean.data.storage.workouts_contract.WorkoutContractModel;
+import com.quadaza.archClean.data.storage.workouts_contract.WorkoutContractPersistence;
 import com.quadaza.archClean.di.DI;
 import com.quadaza.archClean.presentation.exercises.exercises_catalogs.ExerciseCatalogActivity;
 import com.quadaza.archClean.presentation.exercises.exercises_catalogs.custom_ex_catalog.CustomExercisesFragment;
 import com.quadaza.archClean.presentation.exercises.exercises_models.ExerciseModel;
+import com.quadaza.archClean.presentation.exercises.exercises_models.WorkoutModel;
 import com.quadaza.archClean.presentation.exercises.workout.WorkoutActivity;
 
 import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.ExerciseContract;
@@ -28,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
 
 /** Job exercise: a custom cardio exercise is created from the catalog's editor; a second one under the same name is refused; its workout burns its typed rate. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -93,6 +103,42 @@ public class CardioExerciseEditorTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(Shadows.shadowOf(header).innerText(), Shadows.shadowOf(header).innerText().contains(burned));
+    }
+
+    @Test
+    public void aTimePickedForAnEarlierWorkoutKeepsItsDay() throws Exception {
+        ExerciseContractRepository repository = new ExerciseContractRepository(new ExerciseContractPersistence(), new WorkoutContractPersistence());
+        ExercisesContractModel run = new ExercisesContractModel().setDateTimeId(1).setType(ExercisesContractModel.ExerciseType.CARDIO)
+                .setTitle("Run").setDescription("").setCustomEx(true).setActiveEx(true).setDefaultIntensity(8);
+        repository.saveExercises(run).toBlocking().first();
+        long start = System.currentTimeMillis() - 3 * 24 * 3600_000L;
+        repository.saveWorkout(new WorkoutContractModel().setDateTimeID(2).setExercise(run).setExerciseID(1).setStartTime(start).setDuration(30)
+                .setCurrentIntensity(WorkoutContractModel.ExerciseIntensity.DEFAULT_INTENSITY).setNote("").setActive(true)).toBlocking().first();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), WorkoutActivity.class)
+                .putExtra("workout_params", WorkoutModel.WorkoutParams.EDIT_WORKOUT).putExtra(WorkoutActivity.WORKOUT_ID, 2L);
+        WorkoutActivity activity = Robolectric.buildActivity(WorkoutActivity.class, edit).setup().get();
+        String day = DateUtils.formatDateTime(activity, start, DateUtils.FORMAT_SHOW_DATE);
+        EditText date = null;
+        for (int i = 0; i < 100 && (date == null || !day.contentEquals(date.getText())); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            date = activity.findViewById(R.id.ex_cardio_perform_start_date);
+        }
+
+        activity.findViewById(R.id.ex_cardio_perform_start_time).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TimePickerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("time_picker_dialog")).onTimeSet(null, 9, 15);
+        Calendar picked = Calendar.getInstance();
+        picked.set(Calendar.HOUR_OF_DAY, 9);
+        picked.set(Calendar.MINUTE, 15);
+        String time = DateUtils.formatDateTime(activity, picked.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME);
+        EditText timeField = activity.findViewById(R.id.ex_cardio_perform_start_time);
+        for (int i = 0; i < 100 && !time.contentEquals(timeField.getText()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(time, timeField.getText().toString());
+        assertEquals(day, date.getText().toString());
     }
 
     private static CardioExerciseEditorActivity save(String title, String kcalPerHour) {
