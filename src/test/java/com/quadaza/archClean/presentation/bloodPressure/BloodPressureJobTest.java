@@ -5,6 +5,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.BleDevices;
@@ -132,6 +133,21 @@ public class BloodPressureJobTest {
         assertEquals(120, history.get(0).getUpperLevel());
         assertEquals(80, history.get(0).getLowerLevel());
         assertEquals(64, history.get(0).getPulse());
+    }
+
+    /** A systolic value under the minimum of 30, still in its field when Save is tapped, is not stored as typed. */
+    @Test
+    public void manualValueBelowTheMinimumIsRaisedBeforeSaving() {
+        AddBPActivity activity = Robolectric.buildActivity(AddBPActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((TextInputLayout) activity.findViewById(R.id.bp_manual_input_diastolic)).getEditText().setText("80");
+        EditText systolic = ((TextInputLayout) activity.findViewById(R.id.bp_manual_input_systolic)).getEditText();
+        systolic.requestFocus();
+        systolic.setText("25");
+        shadowOf(activity).clickMenuItem(R.id.save);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(30, lastHour().get(0).getUpperLevel());
     }
 
     /** The pressure goal's "more" screen lists each level with its day and night limits. */
