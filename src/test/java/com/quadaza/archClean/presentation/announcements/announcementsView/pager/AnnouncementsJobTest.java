@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,26 @@ public class AnnouncementsJobTest {
         open.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StepsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test(timeout = 60000)
+    public void aButtonForAnUnknownModuleOpensNothing() throws Exception {
+        long now = System.currentTimeMillis();
+        String content = "{\"version\":1,\"pages\":[{\"pageType\":\"USUAL\",\"items\":[]}],"
+                + "\"actions\":[{\"actionType\":\"MODULE\",\"text\":\"Open\",\"textRef\":\"no_such_module\"}]}";
+        GetAnnouncements.Companion.processResponse(new ResponseObject(Announcements.AnnouncementsProtocol_v2.newBuilder()
+                .addAnnouncements(Announcements.AnnouncementStruct_v1.newBuilder().setId(8).setStartTime(now - DAY)
+                        .setEndTime(now + DAY).setChanged(now).setContent(content).setPreviewText("Soon"))
+                .build()), null);
+        AnnouncementPagerActivity activity = Robolectric.buildActivity(AnnouncementPagerActivity.class,
+                new Intent().putExtra(AnnouncementPagerActivity.ANNOUNCEMENT_ID_ARG, 8L)).setup().get();
+        LinearLayout buttons = activity.findViewById(R.id.button_layout);
+        while (buttons.getChildCount() == 0) {
+            Thread.sleep(10);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+
+        buttons.getChildAt(0).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
