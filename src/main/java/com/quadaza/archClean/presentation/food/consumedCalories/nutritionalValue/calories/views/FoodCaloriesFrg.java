@@ -117,7 +117,8 @@ public class FoodCaloriesFrg extends Fragment implements IFoodCaloriesView{
         switch (item.getItemId()) {
             case R.id.food_calories_share:
                 // mFoodCaloriesCVModel stays null until the first data has been shown.
-                ShareActivity.Companion.activityStart(getActivity(),mFoodCaloriesCVModel);
+                if (mFoodCaloriesCVModel != null)
+                    ShareActivity.Companion.activityStart(getActivity(),mFoodCaloriesCVModel);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
