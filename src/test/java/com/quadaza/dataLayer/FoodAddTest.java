@@ -7,10 +7,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.AppServer;
 import com.google.gson.Gson;
+import com.quadaza.archClean.presentation.food.foodCatalog.foodCatalog.FoodCatalogActivity;
+import com.quadaza.archClean.presentation.food.foodCatalog.foodCatalog.foodCatalogFavorite.FoodCatalogFavoriteFrg;
 import com.quadaza.archClean.presentation.food.foodCatalog.foodCatalogListOfItems.models.FoodCatalogListOfItemsViewModel;
 import com.quadaza.archClean.presentation.food.food_info_product.model.FoodCatalogItemViewModel;
 import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemActivity;
@@ -159,6 +165,26 @@ public class FoodAddTest {
             }
         }
         assertEquals(130f, kcal, 1e-3f);
+    }
+
+    /** With no favourites yet, a kind picked in the favourites' type menu becomes its label. */
+    @Test
+    public void favouritesTypeMenuTakesAPickBeforeAnyFavourite() throws Exception {
+        Bundle day = new Bundle();
+        day.putSerializable("title", FatsecretFoodConstants.MealType.LUNCH);
+        day.putLong("date", System.currentTimeMillis());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodCatalogActivity.class).putExtra("bundle", day);
+        FoodCatalogActivity catalog = Robolectric.buildActivity(FoodCatalogActivity.class, open).setup().get();
+        idle();
+        View page = null;
+        for (Fragment f : catalog.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoodCatalogFavoriteFrg) page = f.getView();
+        }
+        TextView type = page.findViewById(R.id.food_catalog_item_textView_type);
+        type.performClick();
+        ListView kinds = (ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        kinds.performItemClick(null, 0, 0); // "cafe", the menu's first entry
+        assertEquals("cafe", type.getText().toString());
     }
 
     private static void idle() throws InterruptedException {
