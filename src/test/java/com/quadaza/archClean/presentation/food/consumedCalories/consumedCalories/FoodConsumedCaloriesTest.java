@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -13,8 +16,11 @@ import android.widget.SeekBar;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.quadaza.archClean.presentation.food.consumedCalories.food_meal.view.FoodMealActivity;
+import com.quadaza.archClean.presentation.food.food_info_product.view.FoodCatalogItemActivity;
 import com.quadaza.archClean.presentation.food.food_settings.FoodSettingActivity;
 import com.quadaza.dataLayer.Data;
+import com.quadaza.dataLayer.FoodAddTest;
 import com.google.gson.Gson;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.MyFoodContract;
@@ -22,6 +28,7 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContrac
 import com.quadaza.food.models.FoodProductSportListModel;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.food_contract.FatsecretFoodConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +43,7 @@ public class FoodConsumedCaloriesTest {
     @Test
     public void mealsShowTheirOwnCaloriesAndTheDayTheirSum() throws Exception {
         // the day is already synced: nothing is asked of the server
-        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(-10L, 10L);
-        ContentValues food = new ContentValues();
-        food.put(FatsecretFoodContract.Contract.FATSECRET_FOOD_ID.name(), 1);
-        food.put(FatsecretFoodContract.Contract.FOOD_NAME.name(), "Oats");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(FatsecretFoodContract.getContentURI(), food);
-        ContentValues serving = new ContentValues();
-        serving.put(ServingFoodContract.Contract.FATSECRET_FOOD_ID.name(), 1);
-        serving.put(ServingFoodContract.Contract.FATSECRET_SERVING_ID.name(), 1);
-        serving.put(ServingFoodContract.Contract.SERVING_NAME.name(), "100 g");
-        serving.put(ServingFoodContract.Contract.DEFAULT_WEIGHT.name(), 100);
-        serving.put(ServingFoodContract.Contract.NUTRITION_VALUE.name(), new Gson().toJson(new FoodProductSportListModel()));
-        RuntimeEnvironment.getApplication().getContentResolver().insert(ServingFoodContract.getContentURI(), serving);
+        storeOats();
         long now = System.currentTimeMillis();
         eat(now, 1, 200);
         eat(now, 1, 100.4f);
@@ -105,6 +101,36 @@ public class FoodConsumedCaloriesTest {
         assertEquals("Авто", ((TextView) settings.findViewById(R.id.ctvInputMode)).getText().toString());
     }
 
+    /** A meal's screen, opened from the day: one tap on an item opens that item's card once. */
+    @Test
+    public void oneTapOnAMealItemOpensItsCardOnce() throws Exception {
+        storeOats();
+        FoodAddTest.storeMeals();
+        long now = System.currentTimeMillis();
+        eat(now, 1, 200);
+        Bundle meal = new Bundle();
+        meal.putSerializable("title", FatsecretFoodConstants.MealType.BREAKFAST);
+        meal.putLong("date", now);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodMealActivity.class).putExtra(FoodMealActivity.BUNDLE_MEAL_TAG, meal);
+        FoodMealActivity activity = Robolectric.buildActivity(FoodMealActivity.class, open).setup().get();
+        RecyclerView items = activity.findViewById(R.id.food_meal_expandable_recycler_view_composition);
+        for (int i = 0; i < 250 && (items.getAdapter() == null || items.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        View first = firstMeal(items);
+        float x = first.getLeft() + 1, y = first.getTop() + 1;
+        long t = SystemClock.uptimeMillis();
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        items.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        int cards = 0;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (FoodCatalogItemActivity.class.getName().equals(next.getComponent().getClassName())) cards++;
+        }
+        assertEquals(1, cards);
+    }
+
     /** The settings' dialog on top (each opens under one tag). */
     private static DialogFragment shown(FoodSettingActivity settings) {
         ShadowLooper.idleMainLooper();
@@ -122,6 +148,22 @@ public class FoodConsumedCaloriesTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(list.getContext()), adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder.itemView.<TextView>findViewById(R.id.food_consumed_calories_recycler_view_item_ctv_calory_count).getText().toString();
+    }
+
+    /** A synced day and one product, "Oats", with its 100 g serving. */
+    private static void storeOats() {
+        Data.rangeTimeMetrics().saveRangeTimeAllMetrics(-10L, 10L);
+        ContentValues food = new ContentValues();
+        food.put(FatsecretFoodContract.Contract.FATSECRET_FOOD_ID.name(), 1);
+        food.put(FatsecretFoodContract.Contract.FOOD_NAME.name(), "Oats");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(FatsecretFoodContract.getContentURI(), food);
+        ContentValues serving = new ContentValues();
+        serving.put(ServingFoodContract.Contract.FATSECRET_FOOD_ID.name(), 1);
+        serving.put(ServingFoodContract.Contract.FATSECRET_SERVING_ID.name(), 1);
+        serving.put(ServingFoodContract.Contract.SERVING_NAME.name(), "100 g");
+        serving.put(ServingFoodContract.Contract.DEFAULT_WEIGHT.name(), 100);
+        serving.put(ServingFoodContract.Contract.NUTRITION_VALUE.name(), new Gson().toJson(new FoodProductSportListModel()));
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ServingFoodContract.getContentURI(), serving);
     }
 
     private static void eat(long date, int meal, float kcal) {
