@@ -122,6 +122,7 @@ class OTAV2InstallFragment : MvpAppCompatFragment(), OtaV2InstalViev {
     fun showProgressDlg(){
         // Keeps a single progress dialog. Repeated showProgress(true) calls are ignored until it
         // is hidden.
+        progressDialog = progressDialog ?: fragmentManager?.findFragmentByTag("progressDialog") as? ProgressDialogFragment
         if(progressDialog==null) {
             progressDialog = ProgressDialogFragment.newInstance("", true, false)
             progressDialog?.show(fragmentManager, "progressDialog")
@@ -129,6 +130,7 @@ class OTAV2InstallFragment : MvpAppCompatFragment(), OtaV2InstalViev {
     }
 
     fun hideProgressDlg(){
+        progressDialog = progressDialog ?: fragmentManager?.findFragmentByTag("progressDialog") as? ProgressDialogFragment
         progressDialog?.let {
             progressDialog!!.dismiss()
             // Reset so that the next showProgressDlg creates a fresh dialog.
