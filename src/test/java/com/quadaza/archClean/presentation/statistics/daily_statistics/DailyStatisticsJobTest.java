@@ -19,11 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job daily statistics: a day with records of both bracelet generations charts each one's walking, at its own column height. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -33,17 +37,7 @@ public class DailyStatisticsJobTest {
 
     @Test
     public void theDaysRecordsOfBothBraceletsAreCharted() {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
-        ContentValues v1 = new ContentValues();
-        v1.put(ActivityContract.Contract.STEPS.name(), 4000);
-        v1.put(ActivityContract.Contract.DISTANCE.name(), 3000);
-        v1.put(ActivityContract.Contract.CALORIES.name(), 160);
-        v1.put(ActivityContract.Contract.TIMESTUMP.name(), midnight.getTimeInMillis() + 600_000L);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContract.getContentURI(), v1);
+        Calendar midnight = storeFirstGenerationWalk();
         ContentValues v2 = new ContentValues();
         v2.put(ActivityContractBV2.Contract.STEPS.name(), 2000);
         v2.put(ActivityContractBV2.Contract.WALK.name(), 2000);
@@ -69,5 +63,42 @@ public class DailyStatisticsJobTest {
         assertEquals(1, walking.get(0).getEntryCount());
         assertEquals(1, walking.get(1).getEntryCount());
         assertEquals(2f, walking.get(0).getEntryForIndex(0).getX() / walking.get(1).getEntryForIndex(0).getX(), 1e-4f);
+    }
+
+    /** The steps button, tapped while the day's report is still loading, hides the walking bars once the report is in. */
+    @Test
+    public void stepsButtonTappedBeforeTheReportArrives() {
+        storeFirstGenerationWalk();
+        TestScheduler loading = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> loading);
+        DailyStatisticsActivity activity = Robolectric.buildActivity(DailyStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.step).performClick();
+        loading.triggerActions();
+        ShadowLooper.idleMainLooper();
+
+        List<ILineDataSet> walking = new ArrayList<>();
+        for (ILineDataSet set : ((LineChart) activity.findViewById(R.id.chart1)).getData().getDataSets()) {
+            if (set.getLabel().equals("Walking")) walking.add(set);
+        }
+        assertEquals(1, walking.size());
+        assertFalse(walking.get(0).isVisible());
+    }
+
+    /** Today's first-generation record 10 minutes after midnight: 4000 steps; returns that midnight. */
+    private static Calendar storeFirstGenerationWalk() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        ContentValues v1 = new ContentValues();
+        v1.put(ActivityContract.Contract.STEPS.name(), 4000);
+        v1.put(ActivityContract.Contract.DISTANCE.name(), 3000);
+        v1.put(ActivityContract.Contract.CALORIES.name(), 160);
+        v1.put(ActivityContract.Contract.TIMESTUMP.name(), midnight.getTimeInMillis() + 600_000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContract.getContentURI(), v1);
+        return midnight;
     }
 }
