@@ -18,8 +18,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.HashMap;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job sleep_mon: the sleep-mode button, tapped while the automatic sleep mode is on, explains that mode and switches it off. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -30,6 +35,7 @@ public class SleepActivityTest {
         ControlAccessHelper.setStates(null);
         Prefs.AUTOMATIC_SLEEP_MODE.setDefault();
         Prefs.NEED_SHOW_AutoSleepModeInfoDlg.setDefault();
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -49,5 +55,17 @@ public class SleepActivityTest {
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_tag"));
         assertFalse(Prefs.NEED_SHOW_AutoSleepModeInfoDlg.getBool());
+    }
+
+    /** The sleep settings, opened while the day's sleep is still loading, open (they report the stored unit on opening). */
+    @Test
+    public void settingsOpenWhileTheDayIsStillLoading() {
+        RxJavaHooks.setOnIOScheduler(s -> new TestScheduler());
+        SleepActivity activity = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clickMenuItem(R.id.sleep_menu_settings);
+        ShadowLooper.idleMainLooper();
+        SleepFrg sleep = (SleepFrg) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(sleep.getChildFragmentManager().findFragmentByTag("SleepSettingsDialog"));
     }
 }
