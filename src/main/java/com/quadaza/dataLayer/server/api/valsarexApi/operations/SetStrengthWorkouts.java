@@ -104,8 +104,8 @@ public class SetStrengthWorkouts implements IRequestObject, Serializable{
     public ResponseObject parse(Packet.PacketProtocol packetProtocol) throws Exception {
         switch (packetProtocol.getId()) {
             case STRENGTH_WORKOUTS_SET_v1:
-                // A body that is exactly "OK" in UTF-8 is success and falls through to the final
-                // return. Any other body is parsed as a workout error list.
+                // A body that is exactly "OK" in UTF-8 is success. Any other body is parsed as a
+                // workout error list.
                 if (!"OK".equals(packetProtocol.getBody().toStringUtf8())) {
                     Exercises.WorkoutErrorProtocol_v1 strengthWorkoutErrorProtocol = Exercises.WorkoutErrorProtocol_v1.parseFrom(packetProtocol.getBody());
                     if (strengthWorkoutErrorProtocol.getErrorsList() != null) {
@@ -118,10 +118,9 @@ public class SetStrengthWorkouts implements IRequestObject, Serializable{
                         return new ResponseObject(new Object());
                     }
                 }
-                break;
+                return new ResponseObject(new Object());
         }
-        // Reached for an "OK" body and for any other packet id; both give a ResponseObject holding
-        // null.
+        // Reached for any other packet id; gives a ResponseObject holding null.
         return new ResponseObject(null);
     }
 
