@@ -13,12 +13,19 @@ import com.example.onetraktcp.models.ResponseObject;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.application.ValsaRexLifeUtils;
+import com.quadaza.archClean.data.repositories.exercise_contract.ExerciseContractRepository;
+import com.quadaza.archClean.data.storage.exercises_contract.ExerciseContractPersistence;
+import com.quadaza.archClean.data.storage.exercises_contract.ExercisesContractModel;
 import com.quadaza.archClean.data.storage.glucose.GlucosePersistence;
+import com.quadaza.archClean.data.storage.workouts_contract.Approach;
+import com.quadaza.archClean.data.storage.workouts_contract.WorkoutContractModel;
+import com.quadaza.archClean.data.storage.workouts_contract.WorkoutContractPersistence;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.TargetContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.WorkoutApproachContract;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel;
 import com.test.i_larin.onetrakcore.glucose.GlucoseMeasuringPeriod;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -223,6 +231,30 @@ public class TcpSyncJobTest {
         assertEquals(time, back.getDatetime());
         assertEquals("before breakfast", back.getNote());
         assertEquals(GlucoseMeasuringPeriod.BEFORE_MEALS, back.getGlucoseMeasuringPeriod());
+    }
+
+    /** Two strength workouts go up in an all-sync and come back down in it, each with its own sets. */
+    @Test(timeout = 90000)
+    public void strengthWorkoutsComeBackEachWithItsSets() throws Exception {
+        AppServer.logIn("stan@example.org");
+        ExerciseContractRepository repository = new ExerciseContractRepository(new ExerciseContractPersistence(), new WorkoutContractPersistence());
+        ExercisesContractModel squat = new ExercisesContractModel().setDateTimeId(501).setType(ExercisesContractModel.ExerciseType.POWER)
+                .setTitle("squat").setDescription("").setCustomEx(true).setActiveEx(true);
+        repository.saveExercises(squat).toBlocking().first();
+        long first = at(1, 9), second = at(1, 18);
+        for (long id : new long[]{first, second}) {
+            repository.saveWorkout(new WorkoutContractModel().setDateTimeID(id).setExercise(squat).setExerciseID(501)
+                    .setStartTime(id).setDuration(20).setNote("").setActive(true)
+                    .setApproaches(Arrays.asList(new Approach(10, 40, id + 1), new Approach(8, 50, id + 2)))).toBlocking().first();
+        }
+
+        AppServer.allSync();
+
+        for (long id : new long[]{first, second}) {
+            try (Cursor sets = resolver().query(WorkoutApproachContract.getApproachesByExerciseID(id), null, null, null, null)) {
+                assertEquals(2, sets.getCount());
+            }
+        }
     }
 
     @Test(timeout = 60000)
