@@ -26,6 +26,9 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContractBV2;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract.Contract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.TargetContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.WorkoutApproachContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FoodFavoriteContract;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.food.GetFavoritesFood;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.food.SetFavoritesFood;
 import com.talsanor.onetracklife.StartApp;
 import com.test.i_larin.onetrakcore.glucose.GlucoseContractModel;
 import com.test.i_larin.onetrakcore.glucose.GlucoseMeasuringPeriod;
@@ -255,6 +258,27 @@ public class TcpSyncJobTest {
                 assertEquals(2, sets.getCount());
             }
         }
+    }
+
+    /** A catalog favourite sent after a FatSecret one comes back as the catalog product it is. */
+    @Test(timeout = 60000)
+    public void favouritesComeBackEachWithItsOwnProduct() throws Exception {
+        AppServer.logIn("fay@example.org");
+        for (int[] ids : new int[][]{{42, 0}, {0, 7}}) {
+            ContentValues favourite = new ContentValues();
+            favourite.put(FoodFavoriteContract.Contract.FATSECRET_FOOD_ID.name(), ids[0]);
+            favourite.put(FoodFavoriteContract.Contract.VALSAREX_FOOD_ID.name(), ids[1]);
+            favourite.put(FoodFavoriteContract.Contract.IS_ACTIVE.name(), 1);
+            favourite.put(FoodFavoriteContract.Contract.CHANGED.name(), System.currentTimeMillis());
+            resolver().insert(FoodFavoriteContract.getContentURI(), favourite);
+        }
+        assertTrue(AppServer.send(new SetFavoritesFood()).getData() != null);
+        resolver().delete(FoodFavoriteContract.getContentURI(), null, null);
+
+        GetFavoritesFood.processResponse(AppServer.send(new GetFavoritesFood()), null);
+
+        assertEquals(7, valueOf(FoodFavoriteContract.getContentURI(), FoodFavoriteContract.Contract.FATSECRET_FOOD_ID.name(), "0",
+                FoodFavoriteContract.Contract.VALSAREX_FOOD_ID.name()));
     }
 
     @Test(timeout = 60000)
