@@ -50,7 +50,7 @@ public class StatisticsSqlDbImpl implements IStatisticsStorage {
     @Override
     public List<CategoryModel> getCheckedCategories() {
         Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), StatisticsCategoriesContract.getCheckedCategories()));
-        return statisticsMapper.mapCursorToCategoryList(cursor);
+        return cursor != null ? statisticsMapper.mapCursorToCategoryList(cursor) : new ArrayList<CategoryModel>();
     }
 
     @Override
