@@ -31,6 +31,7 @@ import com.quadaza.dataLayer.server.usage.food.FoodServerValsarexApiImpl;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.catalogs.CatalogMealContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.MyFoodContract;
 import com.quadaza.dataLayer.storage.usage.food.FoodSqlDbImpl;
+import com.quadaza.food.models.FoodListViewDataModel;
 import com.quadaza.food.models.FoodProductModel;
 import com.quadaza.food.models.FoodProductSportListModel;
 import com.talsanor.onetracklife.StartApp;
@@ -39,6 +40,7 @@ import com.test.i_larin.onetrakcore.food_contract.ModelDivideFood;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,39 @@ public class FoodAddTest {
                 .getFoodListByTextAndSearchType("Яблоко", FoodCatalogListOfItemsViewModel.SearchType.SEARCH).toBlocking().first();
         assertEquals(1, found.getList().size());
         assertEquals("Яблоко", found.getList().get(0).getFoodName());
+    }
+
+    /** The recent list shows a restaurant dish in the serving it was added with, not another serving of the dish. */
+    @Test
+    public void recentListShowsTheServingTheDishWasAddedWith() {
+        storeMeals();
+        LinkedHashMap<String, FoodProductSportListModel> servings = new LinkedHashMap<>();
+        servings.put("1/2 порции", dishServing(801, 150));
+        servings.put("1 порция", dishServing(802, 300));
+        FoodProductModel dish = new FoodProductModel();
+        dish.setFoodName("Борщ");
+        dish.setFoodType("VALSAREX_TYPE");
+        dish.setValsarex_food_id(500);
+        dish.setFoodProductModelList(servings);
+        dish.setWeightType("1 порция");
+        dish.setMealType(FatsecretFoodConstants.MealType.LUNCH);
+        dish.setDate(Calendar.getInstance());
+        FoodDataImpl food = new FoodDataImpl(new FoodSqlDbImpl(), new FoodServerValsarexApiImpl());
+        assertEquals(FoodSqlDbImpl.StateOfOperations.TRUE, food.addFoodToMeal(dish));
+
+        FoodListViewDataModel recent = food.getAllLastUsedFood();
+        assertEquals(1, recent.getList().size());
+        assertEquals(300, recent.getList().get(0).getCalories(), 1e-3);
+    }
+
+    private static FoodProductSportListModel dishServing(int id, float kcal) {
+        FoodProductSportListModel serving = new FoodProductSportListModel();
+        serving.setValsarex_food_id(500);
+        serving.setValsarex_serving_id(id);
+        serving.setCalories(kcal);
+        serving.setDefaultProductWeight(kcal);
+        serving.setCurrentProductWeight(kcal);
+        return serving;
     }
 
     /** The meal catalog a synced account holds. */
