@@ -69,13 +69,13 @@ public class UserAccountModelV2 implements Parcelable {
     }
 
     /**
-     * The provider is not stored in the parcel, so an instance built here has a null provider. The
-     * read order must match writeToParcel.
+     * The read order must match writeToParcel.
      */
     protected UserAccountModelV2(Parcel in) {
         email = in.readString();
         token = in.readString();
         extraData = in.readString();
+        provider = (Auth.OAuth2Protocol_v2.EnumProvider) in.readSerializable();
     }
 
     public static final Creator<UserAccountModelV2> CREATOR = new Creator<UserAccountModelV2>() {
@@ -96,7 +96,7 @@ public class UserAccountModelV2 implements Parcelable {
     }
 
     /**
-     * The order email, token, extraData must stay identical to the Parcel constructor. Parcel
+     * The order email, token, extraData, provider must stay identical to the Parcel constructor. Parcel
      * values are positional.
      */
     @Override
@@ -104,5 +104,6 @@ public class UserAccountModelV2 implements Parcelable {
         dest.writeString(email);
         dest.writeString(token);
         dest.writeString(extraData);
+        dest.writeSerializable(provider);
     }
 }
