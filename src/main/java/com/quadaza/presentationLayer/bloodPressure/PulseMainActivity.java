@@ -99,9 +99,11 @@ public class PulseMainActivity extends BaseFragmentActivity
             {
                 // Pops through the entry named after PulseFragment, or the whole stack if there is
                 // no such entry.
-                if (!fragmentManager.popBackStackImmediate(PulseFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE))
+                if (!fragmentManager.popBackStackImmediate(PulseFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        && !fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE))
                 {
-                    fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(new AllSyncProcess()));
+                    finish();
                 }
             }
             else if (!fragmentManager.popBackStackImmediate()) {
