@@ -20,7 +20,7 @@ public class GoalsCaloriesPresenter extends AbstractPresenter<IGoalsCaloriesView
 
     /**
      * Fetching runs on io. The map comes after observeOn, so JSON parsing runs on the main thread.
-     * Errors are only logged by doOnError.
+     * Errors are only logged.
      */
     public void loadGoalsSelection() {
         GoalsRX.getGoalProgressCalories()
@@ -31,7 +31,7 @@ public class GoalsCaloriesPresenter extends AbstractPresenter<IGoalsCaloriesView
                     Log.d(TAG, "loadGoalsSelection: S=" + s);
                     return GoalsCaloriesModelJson.mapJsonFromVisualData(s);
                 })
-                .subscribe(v -> showData(v));
+                .subscribe(v -> showData(v), throwable -> Log.e(TAG, "loadGoalsSelection: throwable", throwable));
     }
 
     /**
@@ -44,7 +44,7 @@ public class GoalsCaloriesPresenter extends AbstractPresenter<IGoalsCaloriesView
                 .subscribe(aBoolean -> {
                     Log.d(TAG, "saveGoalsSelection: ok = " + aBoolean);
                     loadGoalsSelection();
-                });
+                }, throwable -> { });
     }
 
     /**
