@@ -201,7 +201,8 @@ public class GoalsPresenter extends AbstractPresenter<IGoalsView> {
                 .doOnError(e -> {
                     Log.e(TAG, "setGoalProgressDefault: throwable");
                 })
-                .subscribe(ok -> Log.d(TAG, "setGoalProgressDefault: ok = " +ok));
+                .subscribe(ok -> Log.d(TAG, "setGoalProgressDefault: ok = " +ok),
+                        e -> Log.e(TAG, "setGoalProgressDefault: onError", e));
     }
 
 
