@@ -40,6 +40,9 @@ public class GoalsCaloriesDataVisual {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof GoalsCaloriesDataVisual)) {
+            return false;
+        }
         return this.goalsCaloriesType == ((GoalsCaloriesDataVisual) obj).getGoalsCaloriesType()
                 && this.goalsCaloriesCaloriesLoseValue == ((GoalsCaloriesDataVisual) obj).getGoalsCaloriesCaloriesLoseValue()
                 && this.GoalsCaloriesCaloriesGainValue == ((GoalsCaloriesDataVisual) obj).getGoalsCaloriesCaloriesGainValue();
