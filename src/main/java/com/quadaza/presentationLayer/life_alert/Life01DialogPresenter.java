@@ -40,7 +40,7 @@ public class Life01DialogPresenter
                         (stepsData, goal) -> stepMapper(stepsData, goal))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(data -> showData(data));
+                        .subscribe(data -> showData(data), Throwable::printStackTrace);
                 break;
             case BURN_CALORIES:
                 GetDailyBurnRX.getDailyBurnByDate(startTime)
@@ -50,7 +50,7 @@ public class Life01DialogPresenter
                                 (DailyBurnMapper.createBurnActiveCaloriesModel(dailyBurnDataModel),
                                         DailyBurnMapper.createBurnPassiveCaloriesModel(dailyBurnDataModel)))
                         .map(burnCaloriesModel -> burnCaloriesMapper(burnCaloriesModel))
-                        .subscribe(data -> showData(data));
+                        .subscribe(data -> showData(data), Throwable::printStackTrace);
                 break;
         }
     }
