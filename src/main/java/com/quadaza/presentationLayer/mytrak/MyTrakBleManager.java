@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -32,6 +33,10 @@ public class MyTrakBleManager {
      * Holds the command subscriptions so unsubscribeAll can cancel them together.
      */
     private static CompositeSubscription compositeSubscription = new CompositeSubscription();
+    /**
+     * Current connection-state listener; replaced on each call so only one stays active.
+     */
+    private static Subscription connectionSubscription;
 
 
     /**
@@ -39,7 +44,8 @@ public class MyTrakBleManager {
      * emission sends nothing.
      */
     public static void getCurrentActivityInfoBracelet(){
-        SendToBraclet.isConnectedState()
+        if (connectionSubscription != null) connectionSubscription.unsubscribe();
+        connectionSubscription = SendToBraclet.isConnectedState()
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
