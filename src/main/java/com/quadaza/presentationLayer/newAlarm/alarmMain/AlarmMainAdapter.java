@@ -96,6 +96,7 @@ public class AlarmMainAdapter extends RecyclerView.Adapter<AlarmMainAdapter.View
             }
         });
 
+        holder.ctvAlarmItemCheckBox.setOnCheckedChangeListener(null);
         holder.ctvAlarmItemCheckBox.setChecked(dataset.get(position).isActive());
         // A toggle recolors the row and flips the model in place before the listener is asked to
         // persist it.
