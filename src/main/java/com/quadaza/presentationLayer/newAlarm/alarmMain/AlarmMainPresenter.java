@@ -51,6 +51,7 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
                 .subscribe(alarms -> {
                     // The result reaches the view only if it is still attached when it arrives.
                     showData(alarms);
+                }, throwable -> {
                 });
     }
 
@@ -132,6 +133,7 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
                     Log.d(TAG, "SmartAlarmEditPresenter:saveAlarm   успешное сохранение");
 
 
+                }, throwable -> {
                 })
         ;
     }
