@@ -127,6 +127,8 @@ public class AlarmManagerNew {
                     @Override
                     public void onError(Throwable error) {
                         Timber.d("onError: ");
+                        isRunning.set(false);
+                        booleanPublishSubject.onNext(false);
                     }
                 });
 
