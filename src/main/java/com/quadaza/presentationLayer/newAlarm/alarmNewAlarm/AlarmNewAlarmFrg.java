@@ -63,6 +63,11 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
      */
     private BaseDialogFragment dialogFragment;
     private AlarmNewAlarmPresenter presenter;
+    /**
+     * Set once showData has filled the current view, so a later start keeps the edited model.
+     * Cleared in onDestroyView so a new view loads the alarm again.
+     */
+    private boolean isDataLoaded = false;
     private View settingsCollorAndIndicator;
     private FrameLayout flCollorIndicatorItem, flVibroSettingItem, flDayRepeatNewSmart, flTimeNewSmart;
     private CustomEditText ceTNewSmartNameAlarm;
@@ -116,9 +121,11 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads on every start. When data arrives, showData replaces smartAlarmModel with the
-        // stored alarm.
-        presenter.getAllAlarms();
+        // Loads only until data has arrived for the current view. When data arrives, showData
+        // replaces smartAlarmModel with the stored alarm.
+        if (!isDataLoaded) {
+            presenter.getAllAlarms();
+        }
     }
 
     @Override
@@ -140,6 +147,7 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
         // After detaching, the presenter's isViewAttached check drops any load result that arrives
         // late.
         presenter.detachView();
+        isDataLoaded = false;
         changeHomeButton(false);
     }
 
@@ -268,6 +276,7 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
     public void showData(AlarmsModelV2 model) {
         // Picks the edited alarm out of the loaded set by id.
         smartAlarmModel = model.getAlarmModelV2(id);
+        isDataLoaded = true;
         invalidateView();
     }
 
