@@ -59,6 +59,8 @@ public class AlarmNewAlarmPresenter extends AbstractPresenter<IAlarmNewAlarmView
                 })
                 .subscribe(it -> {
                     Log.d(TAG, "SmartAlarmEditPresenter:saveAlarm   успешное сохранение");
+                }, throwable -> {
+                    // Already logged in doOnError.
                 });
     }
 
