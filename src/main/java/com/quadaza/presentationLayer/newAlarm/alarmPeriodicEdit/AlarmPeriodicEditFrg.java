@@ -48,6 +48,7 @@ import org.jetbrains.annotations.NotNull;
 public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEditView, View.OnClickListener {
     private static final String TAG = "AlarmNotificationsEditF";
     public static final String FRAGMENT_TAG = "AlarmPeriodicEditFrg";
+    private static final String ARG_TYPE_ALARM = "typeAlarm";
 
 
     private AlarmPeriodicEditPresenter presenter;
@@ -95,6 +96,11 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
 
         View view = inflater.inflate(R.layout.fragment_smart_alarm_notifications_edit,
                 container, false);
+
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable(ARG_TYPE_ALARM) instanceof TypeAlarm) {
+            typeAlarm = (TypeAlarm) args.getSerializable(ARG_TYPE_ALARM);
+        }
 
         // Must run before initSeekBar, which reads minForSeekBar and maxForSeekBar. Both read
         // typeAlarm, so the type has to be set, as newInstance does, before the view is created.
@@ -209,6 +215,10 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
 
     public void setTypeAlarm(TypeAlarm anInt) {
         this.typeAlarm = anInt;
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        getArguments().putSerializable(ARG_TYPE_ALARM, anInt);
     }
 
     @Override
