@@ -30,6 +30,7 @@ public class AlarmPeriodicEditPresenter extends AbstractPresenter<IAlarmPeriodic
                 })
                 .subscribe(alarmsModelV2 -> {
                     showData(alarmsModelV2);
+                }, throwable -> {
                 });
     }
 
@@ -45,6 +46,7 @@ public class AlarmPeriodicEditPresenter extends AbstractPresenter<IAlarmPeriodic
                 })
                 .subscribe(result -> {
                     Log.d(TAG,"AlarmNotificationsEditP:saveAlarm   успешное сохранение");
+                }, throwable -> {
                 });
     }
 
