@@ -134,6 +134,7 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
 
     @Override
     public void onClick(View v) {
+        if (bracletNotModel == null) return;
         switch (v.getId()){
             case R.id.flCollorIndicatorItem:
                 showCollorChooserDialog(bracletNotModel.getColorIndicator());
