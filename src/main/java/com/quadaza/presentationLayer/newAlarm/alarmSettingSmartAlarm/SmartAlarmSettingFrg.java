@@ -106,6 +106,9 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
      */
     @Override
     public void onClick(View view) {
+        if (smartAlarmModel == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.flCollorIndicatorItem:
                 showCollorChooserDialog(smartAlarmModel.getColorIndicator());
