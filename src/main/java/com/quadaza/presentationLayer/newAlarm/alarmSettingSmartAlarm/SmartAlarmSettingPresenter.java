@@ -30,6 +30,7 @@ public class SmartAlarmSettingPresenter extends AbstractPresenter<ISmartAlarmSet
                 .doOnError(throwable -> Log.e(TAG, TAG + ": throwable getAllAlarmsAsList"))
                 .subscribe(alarmsModels -> {
                     showData(alarmsModels);
+                }, throwable -> {
                 });
     }
 
@@ -65,6 +66,7 @@ public class SmartAlarmSettingPresenter extends AbstractPresenter<ISmartAlarmSet
                 .doOnError(throwable -> Log.e(TAG, TAG + ": throwable saveAlarm"))
                 .subscribe(result -> {
                     Log.d(TAG, TAG + ":saveAlarm   успешное сохранение");
+                }, throwable -> {
                 });
     }
 
