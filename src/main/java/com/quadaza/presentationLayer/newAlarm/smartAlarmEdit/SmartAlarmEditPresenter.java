@@ -24,7 +24,7 @@ public class SmartAlarmEditPresenter extends AbstractPresenter<ISmartAlarmEditVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> Log.e(TAG, "getAllAlarmsAsList: throwable getAllAlarmsAsList"))
-                .subscribe(this::showData);
+                .subscribe(this::showData, throwable -> { });
     }
     public void getBehaviorTypeID(){
         Log.d(TAG, "getBehaviorTypeID: ");
@@ -55,8 +55,10 @@ public class SmartAlarmEditPresenter extends AbstractPresenter<ISmartAlarmEditVi
                     Log.d(TAG, "SmartAlarmEditPresenter:saveSpeedModel   успешное сохранение");
                     // Sync starts only after a successful save; first() takes the first sync
                     // emission and then unsubscribes.
-                    alarmManagerNew.startSyncWithBracelet().first().subscribe();
-                });
+                    alarmManagerNew.startSyncWithBracelet().first().subscribe(
+                            result -> { },
+                            throwable -> Log.e(TAG, "SmartAlarmEditPresenter: throwable startSyncWithBracelet"));
+                }, throwable -> { });
 
     }
     /**
