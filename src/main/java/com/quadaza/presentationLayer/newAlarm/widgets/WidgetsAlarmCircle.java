@@ -92,6 +92,10 @@ public class WidgetsAlarmCircle extends View {
                 angleTwoCircleDouble = startTime + 720 + minutesTwo/2;
             }
 
+            if (angleTwoCircleDouble - angleOneCircleDouble > 90) {
+                angleTwoCircleDouble = angleOneCircleDouble + 90;
+            }
+
             Log.d(TAG, "setTimeInMinutes: angleOneCircle"+angleOneCircle);
             Log.d(TAG, "setTimeInMinutes: angleTwoCircle"+angleTwoCircle);
          }
