@@ -46,6 +46,7 @@ class InfoAboutAlarmActivity : AppCompatActivity() {
     private fun load() {
         // One command per alarm; each response adds its parsed entry, if any, and redraws the
         // whole list.
+        list.clear()
         CMDCreater.getCMDAlarmsINFO().forEach { command ->
             SendToBraclet.sendCmd(command).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 (command as CMDResponseWorker).parseResponce(response[0])?.let { list.add(it) }
