@@ -3,6 +3,7 @@ package com.quadaza.presentationLayer.newpreferences.dialogs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
+import android.content.Context;
 import android.content.OperationApplicationException;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -87,6 +88,8 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
 
     private ChangeStatusConfirmDlg confirmDlg;
 
+    private Context appContext;
+
     public static final int COND_NONE_STATE = 0;
     public static final int COND_LOST = 1;
     public static final int COND_BROKEN = 2;
@@ -151,6 +154,7 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ChangeDeviceStatusDlg dlg = this;
+        appContext = view.getContext().getApplicationContext();
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -241,7 +245,7 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
                     clearBracelet();
                     GlobalOperationsCtrl.resetMacBraceletDevice(); // Сбрасываем макадрес текущего ативного браслета
                     deleteDeviceWithMacFromDb(macAddress); // Удаляем данные о браслете из БД, после сброса
-                    getActivity().finish();
+                    activity.finish();
                 }
             });
         }
@@ -263,7 +267,7 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
         try {
             // The authority string passed here must be the one the devices content provider is
             // registered under.
-            getActivity().getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
+            appContext.getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {
@@ -335,7 +339,7 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ops.add(builder.build());
         try {
-            getActivity().getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
+            appContext.getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (OperationApplicationException e) {
@@ -505,7 +509,7 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
                             clearBracerData();
                         } else {
                             deleteDeviceWithMacFromDb(macAddress);
-                            getActivity().finish();
+                            if (getActivity() != null) getActivity().finish();
                         }
                         finalNewStatus = COND_MOVED;
                         break;
