@@ -22,7 +22,7 @@ public class PrefPresenter extends AbstractPresenter<IPreferencesView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(e -> Log.d(TAG, e.getMessage()))
-                .subscribe(this::showData);
+                .subscribe(this::showData, e -> Log.d(TAG, "loadDev: failed", e));
     }
 
     public void showData(List<DeviceModel> results){
