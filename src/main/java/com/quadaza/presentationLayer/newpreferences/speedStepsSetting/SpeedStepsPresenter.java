@@ -48,6 +48,7 @@ public class SpeedStepsPresenter extends AbstractPresenter<ISettingSpeedView> {
                 })
                 .subscribe(b -> {
                     Log.d(TAG, "SmartAlarmEditPresenter:saveSpeedModel   успешное сохранение");
+                }, throwable -> {
                 });
     }
 
