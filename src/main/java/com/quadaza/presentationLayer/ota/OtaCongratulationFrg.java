@@ -45,7 +45,6 @@ public class OtaCongratulationFrg extends Fragment implements View.OnClickListen
         initViews(fragView);
         initAnimation();
         startAnimation();
-        stopAnimation();
 
         // The Android-specific and shared success events are both sent, each with the device name.
         // This runs on every onCreateView, so recreating the view sends them again.
