@@ -137,7 +137,7 @@ public class OtaInformationFrg extends Fragment implements View.OnClickListener 
         fragmentsViewPagerModels.add(new FragmentsViewPagerModel(com.example.onboarding.R.drawable.img_o_t_a_2_lock, getString(com.example.onboarding.R.string.ota_swiping_fragment_second_first_tv), null));
         fragmentsViewPagerModels.add(new FragmentsViewPagerModel(com.example.onboarding.R.drawable.img_o_t_a_3_data, getString(com.example.onboarding.R.string.ota_swiping_fragment_third_first_tv), null));
 
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager(), fragmentsViewPagerModels);
+        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager(), fragmentsViewPagerModels);
 
         viewPager.setAdapter(sectionsPagerAdapter);
         // One progress circle per page, three here.
