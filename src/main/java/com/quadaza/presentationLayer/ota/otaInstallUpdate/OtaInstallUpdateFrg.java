@@ -65,9 +65,9 @@ public class OtaInstallUpdateFrg extends Fragment implements IOtaInstallUpdate {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Subscribed in onStart and dropped in onPause; the presenter's BehaviorSubject replays
+    public void onResume() {
+        super.onResume();
+        // Subscribed in onResume and dropped in onPause; the presenter's BehaviorSubject replays
         // the latest event, such as finish or timeout, on the next subscribe.
         presenter.subscribeWorkerFrg();
     }
