@@ -36,6 +36,7 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
     private BehaviorSubject<TypeResponse> behaviorSubjectWorkerWithFragment;
     private Subscription subscriptionWorker;
     private Handler handler;
+    private final Handler oadHandler = new Handler(Looper.getMainLooper());
     private Subscription subscription;
     /**
      * Watchdog stream: any event restarts the 20 s timeout; silence longer than that ends in
@@ -55,6 +56,7 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
     }
 
     public void destroyWork() {
+        oadHandler.removeCallbacksAndMessages(null);
         unsubscribeWorkerFrg();
         unsubscribeProc();
         disconnectOadManager();
@@ -130,7 +132,7 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
 
                 publishSubject.onNext(TypeResponse.NULL);
 
-                Handler handler = new Handler(Looper.getMainLooper());
+                Handler handler = oadHandler;
                 // Delay before startOAD; the NULL pushed on connect and again inside the runnable
                 // keeps the watchdog alive across the wait.
                 handler.postDelayed(new Runnable() {
@@ -186,7 +188,7 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
         });
 
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        Handler handler = oadHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
