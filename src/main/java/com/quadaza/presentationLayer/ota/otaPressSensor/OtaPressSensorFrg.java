@@ -60,15 +60,20 @@ public class OtaPressSensorFrg extends Fragment implements IOtaPressSensor {
         // Ordering is not critical: the worker subject replays its latest event to the new
         // subscriber, so an event raised in between still arrives.
         presenter.sendCmd();
-        presenter.subscribeWorkerFrg();
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.subscribeWorkerFrg();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Events raised while paused stay in the behavior subject and are delivered after the next
-        // onStart subscribes again.
+        // onResume subscribes again.
         presenter.unsubscribeWorkerFrg();
     }
 
