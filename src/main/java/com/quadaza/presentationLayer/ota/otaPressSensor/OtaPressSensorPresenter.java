@@ -49,7 +49,7 @@ public class OtaPressSensorPresenter extends AbstractPresenter<IOtaPressSensor> 
     }
 
     /**
-     * Stops delivery to the view first, then drops the remaining subscription.
+     * Stops delivery to the view first, then drops the remaining subscriptions.
      */
     public void destroyWork() {
         unsubscribeWorkerFrg();
@@ -59,10 +59,15 @@ public class OtaPressSensorPresenter extends AbstractPresenter<IOtaPressSensor> 
     public void sendCmd() {
 
         Log.e(TAG, "sendCmd: ]");
+        // Replaces a replayed retry-dialog event so a resubscribing worker does not act on it again;
+        // a pending move to the next step is kept.
+        if (behaviorSubjectWorkerWithFragment.getValue() == TypeResponse.SHOW_SELECT_DIALOG) {
+            behaviorSubjectWorkerWithFragment.onNext(TypeResponse.NULL);
+        }
         // Every emission into publishSubject restarts the 35-second timer. If none arrives in
         // time, the error path asks for the retry dialog. Completing the subject ends the wait
         // with no dialog.
-        publishSubject.timeout(35, TimeUnit.SECONDS).subscribe(new Subscriber<TypeResponse>() {
+        subscription = publishSubject.timeout(35, TimeUnit.SECONDS).subscribe(new Subscriber<TypeResponse>() {
             @Override
             public void onCompleted() {
 
@@ -284,10 +289,11 @@ public class OtaPressSensorPresenter extends AbstractPresenter<IOtaPressSensor> 
             subscription.unsubscribe();
             subscription = null;
         }
+        compositeSubscription.clear();
     }
 
     /**
-     * NULL is only a keep-alive tick for the timeout. The worker acts only on SHOW_SELECT_DIALOG
+     * NULL carries no action; it is a keep-alive tick for the timeout. The worker acts only on SHOW_SELECT_DIALOG
      * and CHANGE_FRAGMENT_TO_NEXT.
      */
     enum TypeResponse {
