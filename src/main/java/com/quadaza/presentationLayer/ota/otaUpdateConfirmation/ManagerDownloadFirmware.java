@@ -186,11 +186,11 @@ public class ManagerDownloadFirmware {
                     is.close();
                     Timber.tag(TAG).d("\u0424\u0410\u0419\u041b \u041f\u0420\u041e\u0428\u0418\u0412\u041a\u0418 \u0421\u041e\u0425\u0420\u0410\u041d\u0418\u041b\u0421\u042f \u0432\u0435\u0440\u0441\u0438\u044f \u043f\u0440\u043e\u0448\u0438\u0432\u043a\u0438"+version);
                     Prefs.DOWNLOADED_FW_VERSION.set(versionStr);
+                    publishSubject.onCompleted();
                 }else {
                     Timber.tag(TAG).d("\u0424\u0410\u0419\u041b \u041f\u0420\u041e\u0428\u0418\u0412\u041a\u0418 NOT SAVED"+version);
+                    publishSubject.onNext(TypeError.DOWNLOAD1);
                 }
-
-                publishSubject.onCompleted();
 
             } catch (MalformedURLException mue) {
                 publishSubject.onNext(TypeError.DOWNLOAD);
