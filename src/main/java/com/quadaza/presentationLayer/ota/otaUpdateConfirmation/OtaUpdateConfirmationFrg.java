@@ -69,8 +69,8 @@ public class OtaUpdateConfirmationFrg extends Fragment implements View.OnClickLi
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         presenter.unsubscribeWorkerFrg();
     }
 
