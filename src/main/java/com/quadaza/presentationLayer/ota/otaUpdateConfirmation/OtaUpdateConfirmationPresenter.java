@@ -131,6 +131,10 @@ public class OtaUpdateConfirmationPresenter extends AbstractPresenter<IOtaUpdate
                                 showSelectDialog(idShowDialog);
                                 break;
                         }
+                        // A handled result is replaced by NULL so a later subscribe does not act on it again.
+                        if (typeResponse != TypeResponse.NULL) {
+                            behaviorSubjectWorkerWithFragment.onNext(TypeResponse.NULL);
+                        }
                     }
                 });
     }
