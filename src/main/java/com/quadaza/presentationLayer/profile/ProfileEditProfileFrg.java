@@ -309,8 +309,8 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
     }
 
     /**
-     * Filters are removed before the stored values are set, so saved name, surname and patronymic
-     * text appears in full even if it would fail the letters-only or 24-character rule. The
+     * Filters are removed before the stored values are set, so saved name, surname, nickname and
+     * patronymic text appears in full even if it would fail the letters-only or 24-character rule. The
      * filters are put back afterwards and only constrain later typing.
      */
     @Override
@@ -318,6 +318,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
         customEditTextPatronymic.setFilters(new InputFilter[0]);
         customEditTextSurname.setFilters(new InputFilter[0]);
         customEditTextName.setFilters(new InputFilter[0]);
+        customEditTextNickName.setFilters(new InputFilter[0]);
         customEditTextName.setText(profileEditProfileModel.getName());
         customEditTextSurname.setText(profileEditProfileModel.getSurname());
         customEditTextNickName.setText(profileEditProfileModel.getNickName());
