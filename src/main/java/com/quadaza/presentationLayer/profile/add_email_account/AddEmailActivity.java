@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -312,9 +313,9 @@ public class AddEmailActivity extends AppCompatActivity {
     protected void setEnterButtonEnabled(boolean state) {
         enterButton.setEnabled(state);
         if (state) {
-            enterButton.setTextColor(com.example.onboarding.R.color.gold3);
+            enterButton.setTextColor(ContextCompat.getColor(this, com.example.onboarding.R.color.gold3));
         } else {
-            enterButton.setTextColor(com.example.onboarding.R.color.gray2);
+            enterButton.setTextColor(ContextCompat.getColor(this, com.example.onboarding.R.color.gray2));
         }
     }
 
