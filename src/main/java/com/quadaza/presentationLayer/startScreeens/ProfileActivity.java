@@ -59,12 +59,14 @@ public class ProfileActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_start_point);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        StartScreen fr = new StartScreen();
-        // The "StartScreen" tag lets the fragment be found later with findFragmentByTag.
-        fragmentTransaction.add(com.quadaza.rxble.R.id.content, fr, "StartScreen");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            StartScreen fr = new StartScreen();
+            // The "StartScreen" tag lets the fragment be found later with findFragmentByTag.
+            fragmentTransaction.add(com.quadaza.rxble.R.id.content, fr, "StartScreen");
+            fragmentTransaction.commit();
+        }
         // Runtime permissions exist only from API 23. Below that they are granted at install time.
         if (Build.VERSION.SDK_INT >= 23) verifyStoragePermissions(this);
     }
