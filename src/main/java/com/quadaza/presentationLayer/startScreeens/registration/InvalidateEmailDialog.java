@@ -68,8 +68,8 @@ public class InvalidateEmailDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set true only here and cleared in onPause. Response handlers check it, so UI work is
-        // skipped once the dialog has been paused.
+        // Set true here and in onResume, cleared in onPause. Response handlers check it, so UI
+        // work is skipped while the dialog is paused.
         activeFragmentStateFlag = true;
     }
 
@@ -190,6 +190,7 @@ public class InvalidateEmailDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        activeFragmentStateFlag = true;
     }
 
     @Override
