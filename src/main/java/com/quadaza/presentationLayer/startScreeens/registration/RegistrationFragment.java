@@ -518,6 +518,7 @@ public class RegistrationFragment extends Fragment {
             @Override
             public void fail(@NotNull VKApiExecutionException error) {
                 Toast.makeText(getContext(), "ошибка связи с vk", Toast.LENGTH_SHORT).show();
+                unLockAllButtons();
             }
         });
     }
@@ -537,7 +538,8 @@ public class RegistrationFragment extends Fragment {
         // the regex.
         if (emailField.getText().toString().isEmpty() || (passwordFieldF.getText().toString().isEmpty()) || passwordFieldS.getText().toString().isEmpty()) {
             setEnterButtonEnabled(false);
-        } else if (!isPasswordCorrect(passwordFieldF.getText()) || !isMailCorrect(emailField.getText())||!isPasswordCorrect(passwordFieldS.getText())) {
+        } else if (!isPasswordCorrect(passwordFieldF.getText()) || !isMailCorrect(emailField.getText())||!isPasswordCorrect(passwordFieldS.getText())
+                || !passwordFieldF.getText().toString().equals(passwordFieldS.getText().toString())) {
             setEnterButtonEnabled(false);
         } else setEnterButtonEnabled(true);
     }
@@ -601,6 +603,10 @@ public class RegistrationFragment extends Fragment {
         if (AccessToken.getCurrentAccessToken() != null) {
             GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(),
                     (object, response) -> {
+                        if (object == null) {
+                            unLockAllButtons();
+                            return;
+                        }
                         userAccountModelV2 = new UserAccountModelV2(Auth.OAuth2Protocol_v2.EnumProvider.FB);
                         // The raw Graph JSON is sent as extra data, together with the Facebook
                         // token.
@@ -694,11 +700,13 @@ public class RegistrationFragment extends Fragment {
                 @Override
                 public void doButtonClick2() {
                     invalidateEmailDialog = null;
+                    unLockAllButtons();
                 }
 
                 @Override
                 public void doByDismissed() {
                     invalidateEmailDialog = null;
+                    unLockAllButtons();
                 }
 
             });
