@@ -1,6 +1,7 @@
 package com.quadaza.presentationLayer.statistics.detailed.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -137,7 +138,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							getDimensionPixelOffset(R.dimen.statistics_category_margin));
 		}
 
+		holder.checkBox.setOnCheckedChangeListener(null);
 		if (model.isEnable()) {
+			holder.textView.setTextColor(holder.defaultTextColors);
+			holder.checkBox.setEnabled(true);
 			holder.checkBox.setChecked(model.isChecked());
 			holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
@@ -151,7 +155,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 							++counter;
 							model.setChecked(true);
 							callback.onItemChecked();
-						} else {
+						} else if (model.isChecked()) {
 							--counter;
 							model.setChecked(false);
 							callback.onItemChecked();
@@ -188,10 +192,12 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 		private CustomTextView textView;
 		private CheckBox checkBox;
+		private ColorStateList defaultTextColors;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
 			textView = (CustomTextView) itemView.findViewById(R.id.title);
+			defaultTextColors = textView.getTextColors();
 			checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
 		}
 	}
