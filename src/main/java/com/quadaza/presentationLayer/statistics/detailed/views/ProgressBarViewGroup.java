@@ -121,7 +121,7 @@ public class ProgressBarViewGroup extends FrameLayout {
 			}
 
 			// hand the lost whole percents to the entries with the largest fractional parts
-			for(int i = (int) summarizedWholeDiffs; i > 0; i--) {
+			for(int i = Math.round(summarizedWholeDiffs); i > 0; i--) {
 				float maxDiff = 0;
 				int index = -1;
 				for(int j = 0; j < wholeDiffs.length; j++) {
