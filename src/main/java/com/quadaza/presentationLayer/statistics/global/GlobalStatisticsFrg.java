@@ -392,11 +392,6 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
                 // category is sleep.
                 sleepIndex = data.indexOf(model);
             }
-
-            // pressure is drawn with a second line, which needs its own color
-            if (model.getCategory().equals("PRESSURE")) {
-                colors.add(ContextCompat.getColor(getContext(), R.color.sleep_deep));
-            }
             map.put(i, model.getCategory());
         }
         adapter.setIndex(sleepIndex);
@@ -618,6 +613,8 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
         ArrayList<Entry> valueSet3 = new ArrayList<>();
         ArrayList<Entry> valueSetTwoLines = new ArrayList<>();
         ArrayList<BarEntry> barEntries = new ArrayList<>();
+        // A category is drawn with a second line when any of its rows is two-line.
+        boolean[] twoLines = new boolean[3];
 
         DateFormat df = GlobalStatisticsAdapter.provideDateFormat();
 
@@ -647,16 +644,19 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
             if (data.get(i).getGlobalStatisticItemFirst().isTwoLine()) {
                 twoLineValue = data.get(i).getGlobalStatisticItemFirst().getValue2();
                 valueSetTwoLines.add(new Entry(val1, twoLineValue));
+                twoLines[0] = true;
             }
 
             if (data.get(i).getGlobalStatisticItemSecond().isTwoLine()) {
                 twoLineValue = data.get(i).getGlobalStatisticItemSecond().getValue2();
                 valueSetTwoLines.add(new Entry(val2, twoLineValue));
+                twoLines[1] = true;
             }
 
             if (data.get(i).getGlobalStatisticItemThird().isTwoLine()) {
                 twoLineValue = data.get(i).getGlobalStatisticItemThird().getValue2();
                 valueSetTwoLines.add(new Entry(val3, twoLineValue));
+                twoLines[2] = true;
             }
 
             float maxVal = Math.max(Math.max(data.get(i).getGlobalStatisticItemFirst().getValue1(),
@@ -682,30 +682,29 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
         barData.setHighlightEnabled(true);
 
         // Stays -1 until showLoadedCategories runs, so before categories arrive only the bar set
-        // is built. The data.get(i) calls below need at least as many rows as selected categories.
+        // is built.
         for (int i = 0; i < selectedCategoriesCount; i++) {
             LineDataSet d;
             LineDataSet d1 = null;
 
             if (i == 0) {
                 d = new LineDataSet(valueSet1, "Pressure diastolic  " + (i + 1));
-                if (data.get(i).getGlobalStatisticItemFirst().isTwoLine())
+                if (twoLines[0])
                     d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             } else if (i == 1) {
                 d = new LineDataSet(valueSet2, "Pressure diastolic " + (i + 1));
-                if (data.get(i).getGlobalStatisticItemSecond().isTwoLine())
+                if (twoLines[1])
                     d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             } else {
                 d = new LineDataSet(valueSet3, "DataSet " + (i + 1));
-                if (data.get(i).getGlobalStatisticItemThird().isTwoLine())
+                if (twoLines[2])
                     d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             }
 
             d.setLineWidth(2.0f);
             d.setCubicIntensity(1f);
             d.setDrawCircles(true);
-            // colors holds one entry per category, plus an extra entry right after a pressure
-            // category. The second line takes that extra entry at i + 1.
+            // colors holds one entry per category. The second line has its own color.
             d.setColor(colors.get(i));
             d.setCircleColor(colors.get(i));
             d.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
@@ -729,8 +728,8 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
                 d1.setLineWidth(2.0f);
                 d1.setCubicIntensity(1f);
                 d1.setDrawCircles(true);
-                d1.setColor(colors.get(i + 1));
-                d1.setCircleColor(colors.get(i + 1));
+                d1.setColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
+                d1.setCircleColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
                 d1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                 d1.setHighlightEnabled(false);
                 d1.setCircleRadius(0.6f);
