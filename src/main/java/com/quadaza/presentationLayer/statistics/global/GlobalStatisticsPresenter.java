@@ -191,9 +191,9 @@ public class GlobalStatisticsPresenter extends AbstractPresenter<IGlobalStatisti
     }
 
     public void loadMoreError() {
-        // Subtracts 7 whichever load failed, so a failure right after loadMore returns the window
-        // to its previous size.
-        countDayDownloads -= 7;
+        // Subtracts 7 but never goes below the start size of 12, so a failure right after loadMore
+        // returns the window to its previous size.
+        countDayDownloads = Math.max(12, countDayDownloads - 7);
         if (getView() != null) {
             getView().hideProgress();
             getView().showErrorServer();
