@@ -203,7 +203,7 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
         return new SimpleDateFormat("LLL", Locale.getDefault());
       }
       default: {
-        return new SimpleDateFormat("dd mm yy", Locale.getDefault());
+        return new SimpleDateFormat("dd MM yy", Locale.getDefault());
       }
     }
   }
@@ -349,6 +349,9 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
+      for (RelativeLayout group : viewGroups) {
+        group.setVisibility(View.VISIBLE);
+      }
       // INVISIBLE keeps the hidden columns' space, so the remaining columns stay in place.
       switch (model.getColumns()) {
         case 1:
