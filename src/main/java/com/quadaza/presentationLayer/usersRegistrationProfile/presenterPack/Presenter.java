@@ -497,7 +497,7 @@ public class Presenter implements IPresenter {
 
     /**
      * @param modelArrayList - ссылке на аккаунты Пользователю
-     * @return 0
+     * @return дата рождения из VK или 0
      */
     private long getSocBirthday(ArrayList<UserAccountModel> modelArrayList){
         long bd =0;
@@ -506,15 +506,16 @@ public class Presenter implements IPresenter {
                 modelArrayList ) {
             try {
                 jsonObject= new JSONObject(model.getExtraData());
-                String[] bs = "".split(".");
+                String[] bs = "".split("\\.");
                 if (model.getAccount_id() == GetProfile.getVkAccountId()){
                     if (jsonObject.has("bdate"))
-                        bs = jsonObject.getString("bdate").split(".");
+                        bs = jsonObject.getString("bdate").split("\\.");
                     if(bs.length==3){
                         Calendar c = Calendar.getInstance();
                         c.set(Calendar.YEAR,Integer.valueOf(bs[2]));
                         c.set(Calendar.MONTH,Integer.valueOf(bs[1])-1);
                         c.set(Calendar.DAY_OF_MONTH,Integer.valueOf(bs[0]));
+                        bd = c.getTimeInMillis();
                     }
                 }
             } catch (JSONException e) {
