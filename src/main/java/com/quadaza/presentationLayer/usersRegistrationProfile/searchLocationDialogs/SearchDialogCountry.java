@@ -253,7 +253,9 @@ public class SearchDialogCountry extends BaseSearchDialog {
         for (int i = 0; i < variantList.size(); i++) {
             int t = scoreForStrings(variantList.get(i).getTitle().toLowerCase(), localEditText.toLowerCase());
             if (t != s && t > s) {
-                list.clear();
+                if (isEnableSort()) {
+                    list.clear();
+                }
                 s = t;
             }
             if (t == s || !isEnableSort()) {
