@@ -937,8 +937,9 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         }
         switchDiabet.setChecked(usersModel.isDiabet());
         Calendar localCalendar = Calendar.getInstance();
-        // A value of 0 is treated as no birthday; only positive values are displayed.
-        if (usersModel.getBirthday() > 0) {
+        // A value of 0 is treated as no birthday; any other value, including dates before 1970,
+        // is displayed.
+        if (usersModel.getBirthday() != 0) {
             localCalendar.setTimeInMillis(usersModel.getBirthday());
             showDateResult(getFormatDate(localCalendar.getTime()));
         }
