@@ -100,7 +100,7 @@ public class DialogAddWaterWithOutDeleting extends DialogAddWater {
         result = (int) intPart;
 
         // round up when there is a fractional container left
-        if(Math.abs(calculated - intPart) > 0.001)
+        if(calculated - intPart > 0.001)
             result += 1;
 
         result = result < 0 ? 0 : result;
