@@ -138,7 +138,7 @@ public class WaterDiscretSeekBar extends DiscreteSeekBar{
 
     @Override
     protected PopupIndicator createIndicator(Context c, AttributeSet attrs, int defStyleAttr, String text, int markerStyleId, int markerPadding, int textPadding) {
-        return new WaterPopupIndicator(c, attrs, defStyleAttr, text, markerStyleId, textPadding + markerStyleId + markerPadding);
+        return new WaterPopupIndicator(c, attrs, defStyleAttr, text, markerStyleId, textPadding + markerPadding);
     }
 
     @Override
