@@ -17,10 +17,9 @@ public class BLEListener {
     private static final String TAG = "DemoFragment";
     private BehaviorSubject<BLEState> mPublishSubject = BehaviorSubject.create();
     /**
-     * Static, so one count is shared by every BLEListener instance, while each instance has its
-     * own subject and receiver.
+     * One count per BLEListener instance, matching its own subject and receiver.
      */
-    private static AtomicInteger countSubscribe = new AtomicInteger();
+    private final AtomicInteger countSubscribe = new AtomicInteger();
 
     public BLEListener() {
     }
