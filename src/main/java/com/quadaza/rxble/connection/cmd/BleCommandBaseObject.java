@@ -201,12 +201,11 @@ public abstract class BleCommandBaseObject {
     }
 
     /**
-     * Mixes in the queue id. For example, idInQueue 2 gives 62 + Arrays.hashCode(writeValue).
+     * Uses only the command bytes, matching equals. The queue id is not mixed in.
      */
     @Override
     public int hashCode() {
-        int result = idInQueue;
-        return 31 * result + Arrays.hashCode(writeValue);
+        return Arrays.hashCode(writeValue);
     }
 
     /**
