@@ -101,6 +101,7 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
         clearCMDListWork()
     }
 
+    @Synchronized
     fun start() {
         if (!isWork.get()) {
             isWork.set(true)
@@ -108,6 +109,7 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
         }
     }
 
+    @Synchronized
     fun firstOrNextCmdStartWork() {
 
         // Clearing isWork on an empty queue lets the next start() restart processing.
