@@ -99,7 +99,7 @@ internal class RXBLEConnectionV2 constructor(private val macAddress: String, pri
             val connectionObservable = connectionObservable
             connectionSubscription = connectionObservable?.subscribe(
                     Action1 { this.onConnectionReceived(it) }, Action1 { this.onConnectionFailure(it) })
-            allSubscription.add(connectionSubscription)
+            connectionSubscription?.let { allSubscription.add(it) }
         }
 
     }
@@ -137,7 +137,7 @@ internal class RXBLEConnectionV2 constructor(private val macAddress: String, pri
 
 
                 override fun onError(e: Throwable) {
-
+                    onConnectionFailure(e)
                 }
 
                 override fun onNext(t: RxBleDeviceServices) {
@@ -187,7 +187,9 @@ internal class RXBLEConnectionV2 constructor(private val macAddress: String, pri
                         }
 
                         override fun onError(e: Throwable) {
-
+                            // Only a failed start command ends the connection attempt; a failed
+                            // command write is left to that command's own timeout.
+                            if (cmdByte === typeDevice.byteStart) onConnectionFailure(e)
                         }
 
                         override fun onNext(byteArray: ByteArray) {
