@@ -26,6 +26,7 @@ internal class RXBLEConnectionWorker(private val macAddress: String,
     private var cleanCache = false
     var connection: IRXBLEConnection? = null
     var subscribe: Subscription? = null
+    private var replaySubscription: Subscription? = null
     var disconectSubj = PublishSubject.create<Int>()
     var workConnectingUP: AtomicBoolean = AtomicBoolean(false)
     var conectionStateSubjects: BehaviorSubject<Boolean> = BehaviorSubject.create()
@@ -160,6 +161,7 @@ internal class RXBLEConnectionWorker(private val macAddress: String,
 
     override fun disconnect() {
         Log.i(TAG, ">>> RXBLEConnectionWorker disconnect: " + typeDevice + " " + macAddress)
+        replaySubscription?.unsubscribe()
         disconnectConnection()
         // Cleared after teardown so a pending replayConnected() timer sees false and stops, and so
         // a later connect() may start again.
@@ -283,7 +285,7 @@ internal class RXBLEConnectionWorker(private val macAddress: String,
 
         Log.i(TAG, ">>> RXBLEConnectionWorker replayConnected: " + typeDevice);
         disconnectConnection()
-        Observable.timer( typeDevice.timeOutReconnection.toLong(), TimeUnit.SECONDS)
+        replaySubscription = Observable.timer( typeDevice.timeOutReconnection.toLong(), TimeUnit.SECONDS)
                 .observeOn( AndroidSchedulers.mainThread() ).subscribe {
 
                     if (workConnectingUP.get()) {
