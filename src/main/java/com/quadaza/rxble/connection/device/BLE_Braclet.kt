@@ -23,7 +23,7 @@ class BLE_Braclet : RXBLEWorkingDevice() {
         }
 
         fun sendCmdOtherFlow(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
-            return RXBLEWorkingDevice.sendCmdOtherFlow(mac, NEWBraclet.typeDevice, bleCommandBaseObject)
+            return RXBLEWorkingDevice.sendCmdOtherFlow(mac, typeDevice, bleCommandBaseObject)
         }
 
         fun getService(mac: String?): Observable<RxBleDeviceServices>? {
