@@ -19,7 +19,7 @@ class BP : RXBLEWorkingDevice() {
         var typeDevice = TypeDevice.BP
 
         fun readAll(mac: String?): Observable<ByteArray> {
-            return RXBLEWorkingDevice.readAll(mac, Scale.typeDevice)
+            return RXBLEWorkingDevice.readAll(mac, typeDevice)
         }
 
         fun sendCmd(mac: String?, bleCommandBaseObject: BleCommandBaseObject): Observable<List<ByteArray>> {
