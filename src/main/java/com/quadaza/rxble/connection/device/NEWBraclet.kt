@@ -49,7 +49,7 @@ class NEWBraclet : RXBLEWorkingDevice() {
         }
 
         fun setCacheCleanService(mac: String?, clean: Boolean) {
-            RXBLEWorkingDevice.setCacheCleanService(mac, BLE_Braclet.typeDevice, clean)
+            RXBLEWorkingDevice.setCacheCleanService(mac, typeDevice, clean)
         }
     }
 }
