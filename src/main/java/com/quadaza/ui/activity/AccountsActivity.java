@@ -100,12 +100,25 @@ public class AccountsActivity extends AppCompatActivity implements ILogin {
         initActionBar();
         initDrawer();
 
-        // All three fragments are created up front and reused. Only the accounts fragment is
-        // attached now; the others replace it on demand.
-        accountsFragment = new Accounts();
-        oAuthWebViewFragment = new AccountOAuthWebViewFragment();
-        emailFragment = new Email();
-        getSupportFragmentManager().beginTransaction().add(com.quadaza.rxble.R.id.content, accountsFragment).commit();
+        // All three fragments are created up front, or taken from the restored state, and reused.
+        // Only the accounts fragment is attached on first start; the others replace it on demand.
+        if (savedInstanceState != null) {
+            accountsFragment = (Accounts) getSupportFragmentManager().findFragmentByTag("accounts");
+            oAuthWebViewFragment = (AccountOAuthWebViewFragment) getSupportFragmentManager().findFragmentByTag("oauth");
+            emailFragment = (Email) getSupportFragmentManager().findFragmentByTag("email");
+        }
+        if (accountsFragment == null) {
+            accountsFragment = new Accounts();
+        }
+        if (oAuthWebViewFragment == null) {
+            oAuthWebViewFragment = new AccountOAuthWebViewFragment();
+        }
+        if (emailFragment == null) {
+            emailFragment = new Email();
+        }
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(com.quadaza.rxble.R.id.content, accountsFragment, "accounts").commit();
+        }
 
         getSupportActionBar().setTitle("Аккаунты");
     }
@@ -262,7 +275,7 @@ public class AccountsActivity extends AppCompatActivity implements ILogin {
                         com.example.onboarding.R.anim.slide_in_l,
                         com.example.onboarding.R.anim.slide_out_l
                 )
-                .replace(com.quadaza.rxble.R.id.content , emailFragment)
+                .replace(com.quadaza.rxble.R.id.content , emailFragment, "email")
                 .addToBackStack(null)
                 .commit();
 
@@ -295,7 +308,7 @@ public class AccountsActivity extends AppCompatActivity implements ILogin {
                         com.example.onboarding.R.anim.slide_in_l,
                         com.example.onboarding.R.anim.slide_out_l
                 )
-                .replace(com.quadaza.rxble.R.id.content, oAuthWebViewFragment)
+                .replace(com.quadaza.rxble.R.id.content, oAuthWebViewFragment, "oauth")
                 .addToBackStack(null)
                 .commit();
     }
