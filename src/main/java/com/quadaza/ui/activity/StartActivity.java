@@ -112,7 +112,7 @@ public class StartActivity extends BaseFragmentActivity implements ILogin {
     public void twitterLogin(JSONObject object) {
         // Pops the login fragment first, so the object is delivered to the fragment beneath, which
         // must be a BaseFragment.
-        onBackPressed();
+        super.onBackPressed();
         ((BaseFragment) stack.peek()).installObject(object);
     }
 
