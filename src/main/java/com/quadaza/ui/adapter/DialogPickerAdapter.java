@@ -90,7 +90,7 @@ public  class DialogPickerAdapter extends BaseAdapter {
 		
 		// Ids of zero or below mean the item has no icon.
 		if (entry.iconResId > 0)
-			holder.setCompoundDrawables(activity.getResources().getDrawable(entry.iconResId), null, null, null);
+			holder.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(entry.iconResId), null, null, null);
 		
 		holder.setOnTouchListener(new View.OnTouchListener() {
 			@Override
