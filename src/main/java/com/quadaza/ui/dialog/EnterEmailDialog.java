@@ -154,6 +154,16 @@ public class EnterEmailDialog extends BaseDialogFragment{
 									}
 								});
 									break;
+							default:
+								handler.post(()->{
+									if (pbEmailDialog != null) {
+										pbEmailDialog.setVisibility(View.GONE);
+									}
+									if (flBG != null) {
+										flBG.setVisibility(View.GONE);
+									}
+								});
+								break;
 						}
 					}else{
 							handler.post(()->{
