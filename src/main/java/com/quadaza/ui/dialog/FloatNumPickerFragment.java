@@ -94,14 +94,15 @@ public class FloatNumPickerFragment extends BaseDialogFragment {
 		// The range is set before the value, so the value is kept within it.
 		nPicker1.setMinValue(min);
 		nPicker1.setMaxValue(max);
-		nPicker1.setValue((int) value);
+		int totalTenths = Math.round(value * 10);
+		nPicker1.setValue(withFraction ? totalTenths / 10 : (int) value);
 		nPicker1.clearFocus();
 
 		nPicker2.setMinValue(0);
 		nPicker2.setMaxValue(9);
 		nPicker2.setWrapSelectorWheel(true);
 		// 72.5 gives 5; rounding keeps float error (72.49999) from giving 4.
-		nPicker2.setValue(Math.round(value * 10) % 10);
+		nPicker2.setValue(totalTenths % 10);
 
 		if (!withFraction) {
 			point.setVisibility(View.GONE);
