@@ -199,6 +199,13 @@ public class FragmentOtaScreen extends Fragment {
         Logs.d("Fragment1 onResume");
     }
 
+    @Override
+    public void onDestroy() {
+        progressAnimatorFlag.set(false);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Used when the download finishes. The header moves to the step 4 text, the same text the back
      * branches use for DOWNLOADING.
@@ -608,7 +615,6 @@ public class FragmentOtaScreen extends Fragment {
         as.addAnimation(ta);
         as.setFillEnabled(true);
         as.setFillAfter(true);
-        as.addAnimation(ta);
         return as;
     }
 
@@ -639,7 +645,6 @@ public class FragmentOtaScreen extends Fragment {
         as.addAnimation(ta);
         as.setFillEnabled(true);
         as.setFillAfter(true);
-        as.addAnimation(ta);
         return as;
     }
 
