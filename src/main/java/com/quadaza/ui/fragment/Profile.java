@@ -479,6 +479,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 // gallery is decided by comparing its label with R.string.camera, so the labels
                 // set in showAatarChangeDialog must match.
                 boolean isCamera = ((DialogRowModel)objRet).getFirstName().equals(getMyActivity().getResources().getString(R.string.camera));
+                dialog.dismiss();
                 dialog = null;
                 AvatarSetup.activityStartForResult(getActivity(), isCamera, AVATAR_SETUP_REQUEST_CODE);
             } else {
