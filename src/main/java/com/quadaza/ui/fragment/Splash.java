@@ -136,8 +136,9 @@ public class Splash extends BaseFragment {
         pbLoading.setMax(100);
         pbLoading.setProgress(0);
 
-        // Only the data flag is reset for a new view; the catalog flag keeps its static value.
+        // Both flags are reset for a new view, since responses to an earlier instance never reach this one.
         isDataSyncInProgress = false;
+        isCatalogSyncInProgress = false;
         Log.d(TAG, "onCreateView: ");
         return v;
     }
@@ -228,6 +229,7 @@ public class Splash extends BaseFragment {
                 // start a second sync. The SHOULD_SYNC branch enters here even if a sync is
                 // already marked in progress.
                 isDataSyncInProgress = true;
+                Prefs.SHOULD_SYNC.set(false);
 
                 TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(new AllSyncProcess()), new ResponseListener() {
                     @Override
