@@ -386,9 +386,9 @@ public class StatisticsDetailed extends BaseFragment implements TabHost.OnTabCha
 					calendar = Calendar.getInstance();
 
 					// number of days in the shown period
-					long n = (goo.max - goo.min + 1) / 86400000L;
+					long n = Math.round( (goo.max - goo.min + 1) / 86400000.0 );
 
-					// A week spans 7 days minus 1 ms, so n is exactly 7. A month spans its full
+					// A week spans 7 days minus 1 ms, so n rounds to 7. A month spans its full
 					// length, which is never 7. Week example: today at index 2, offset -2 gives 2
 					// + 14 = 16.
 					if ( n == 7 )
