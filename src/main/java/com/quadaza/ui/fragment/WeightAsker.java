@@ -174,11 +174,13 @@ public class WeightAsker extends BaseFragment implements IDialogFragment{
 	        // The picked calendar replaces the save timestamp. Any hour and minute already chosen
 	        // are put back onto it.
 	        calendar = newCal;
+	        lastChangeDate = newCal;
 	        if(hourOfChange != -1) calendar.set(Calendar.HOUR_OF_DAY, hourOfChange);
 	        if(minuteOfChange != -1) calendar.set(Calendar.MINUTE, minuteOfChange);
 		} else {
 			// Float.parseFloat throws NumberFormatException on text that is not a number.
 			currentWeight = Float.parseFloat(((String) value));
+			getArguments().putFloat("weight_of_current_user", currentWeight);
 			if(currentWeight%1==0) {
 	    		weight.setText((int)currentWeight  + " " +  getMyActivity().getResources().getString((com.example.onboarding.R.string.registration_weight_hint_2)));
 	    	}
