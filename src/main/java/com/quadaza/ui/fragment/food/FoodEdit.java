@@ -287,7 +287,7 @@ public class FoodEdit extends BaseFragment implements ICursorLoaderCallback, Tex
 
                         // This fires onTextChanged. The recalculation can run before the food row
                         // arrives, when ccal is 0 and nutritiveValues is null.
-                        curWeightView.setText("" + (int) curWeight);
+                        curWeightView.setText(curWeight == (int) curWeight ? "" + (int) curWeight : "" + curWeight);
                         // Formatted for the locale, with a comma decimal separator shown as a dot.
                         curWeightTextView.setText(NumberFormat.getInstance().format(curWeight).replace(",","."));
                         unitTextView.setText(s);
