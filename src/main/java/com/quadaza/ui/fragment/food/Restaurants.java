@@ -142,10 +142,12 @@ public class Restaurants extends BaseFood implements ICursorLoaderCallback {
             }
             RestaurantItem p = (RestaurantItem) list.get(position);
 
-            // A null blob leaves the icon as it is, so no decoding is attempted.
+            // A null blob clears the icon, so no decoding is attempted.
+            ImageView imageView = (ImageView) v.findViewById(android.R.id.icon);
             if (p.image != null) {
-                ImageView imageView = (ImageView) v.findViewById(android.R.id.icon);
                 imageView.setImageBitmap(BitmapFactory.decodeByteArray(p.image, 0, p.image.length));
+            } else {
+                imageView.setImageDrawable(null);
             }
 
             TextView text = (TextView) v.findViewById(android.R.id.text1);
