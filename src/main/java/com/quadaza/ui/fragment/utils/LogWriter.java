@@ -117,7 +117,8 @@ public class LogWriter {
     public boolean sendEmail(Context context, String Message) {
         boolean flag = false;
         if (isExternalStorageWritable()) {
-            clearLoggerPath(context);
+            this.context = context;
+            startClearing();
             restartlogger();
             String path = getExternalFilesPath(context);
             if (path != null && !isEmpty(path)) {
@@ -214,7 +215,7 @@ public class LogWriter {
                 }
                 else {
                     File newFile = findNewestFile(dir);
-                    if (fileList[i] != newFile) {
+                    if (!fileList[i].equals(newFile)) {
                         // Sum the file size in bytes
                         result += fileList[i].length();
                     }
@@ -257,7 +258,7 @@ public class LogWriter {
                     lastModified = file.lastModified();
                 }
                 if (file.getName().equals(FILE_NAME)) {
-                    choice = file;
+                    return file;
                 }
             }
         }
@@ -357,12 +358,12 @@ public class LogWriter {
     }
 
     private void start() {
+        StringBuilder log = new StringBuilder();
         try {
             // Reads logcat until the process ends. The buffer is written to the file at every
             // 10,000 characters, and once more when the stream closes.
             process = Runtime.getRuntime().exec("logcat -v threadtime");
             bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-            StringBuilder log = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.length() < 2000) {
@@ -399,6 +400,9 @@ public class LogWriter {
                 writeLog(log.toString(), context);
             }
         } catch (IOException ignored) {
+            if (log.length() > 0) {
+                writeLog(log.toString(), context);
+            }
         }
     }
 
