@@ -137,7 +137,7 @@ public final class Logs {
     private static boolean isLogEnabled() {
         // The release flag wins outright. Otherwise the WRITING_LOGS preference decides, and it is
         // read again on every call.
-        return isEnabledForRelease ? true : Prefs.WRITING_LOGS.getBool();
+        return isEnabledForRelease ? true : !isDisabledForDebug && Prefs.WRITING_LOGS.getBool();
     }
 
     private static void writeLog(String tag, String msg, int option) {
@@ -146,27 +146,27 @@ public final class Logs {
                 // The frame index is taken inside writeLog, so it depends on the exact call chain
                 // into this method. Adding or removing a call in between changes which class is
                 // checked against the exclusion list.
-                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[3].getClassName())) {
+                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[4].getClassName())) {
                     Log.i(tag, msg);
                 }
                 break;
             case OPTION_E:
-                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[3].getClassName())) {
+                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[4].getClassName())) {
                     Log.e(tag, msg);
                 }
                 break;
             case OPTION_D:
-                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[3].getClassName())) {
+                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[4].getClassName())) {
                     Log.d(tag, msg);
                 }
                 break;
             case OPTION_W:
-                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[3].getClassName())) {
+                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[4].getClassName())) {
                     Log.w(tag, msg);
                 }
                 break;
             default:
-                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[3].getClassName()) && isLogEnabled()) {
+                if (!excludedClasses.contains(Thread.currentThread().getStackTrace()[4].getClassName()) && isLogEnabled()) {
                     Log.i(tag, msg);
                 }
                 break;
