@@ -117,7 +117,7 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
                 float velocityX = velocityTracker.getXVelocity();
                 boolean dismiss = false;
                 boolean toRight = movedX > 0;
-                if (Math.abs(movedX) > downView.getWidth() / 2f) {
+                if (swiping && Math.abs(movedX) > downView.getWidth() / 2f) {
                     dismiss = true;
                 } else if (swiping && minFlingVelocity <= Math.abs(velocityX) && Math.abs(velocityX) <= maxFlingVelocity
                         && (velocityX < 0) == (movedX < 0)) {
