@@ -123,7 +123,7 @@ public class BalanceCircle extends LinearLayout{
 		
 		RectF rectF = new RectF(radius[1] * 2, radius[1] * 2, cXcY * 2 - radius[1] * 2, cXcY * 2 - radius[1] * 2);
 		
-		if(maxValue >= 0) {
+		if(maxValue > 0) {
 		// 0 degrees is 3 o'clock and sweeps run clockwise. Burned starts at the bottom and runs
 		// clockwise through the left; food starts at the bottom and runs counter-clockwise through
 		// the right. Both end at the top turned by the arrow's angle, so they meet at the arrow.
@@ -132,12 +132,12 @@ public class BalanceCircle extends LinearLayout{
 		}
 	
 		
-		double angle = currentBalance  * multiplier * MAX_ANGLE / maxValue;
+		double angle = maxValue > 0 ? currentBalance  * multiplier * MAX_ANGLE / maxValue : 0;
 		// The arrow is drawn upright at the top and swung about the centre. The second rotate
 		// undoes the first, restoring the canvas matrix.
 		canvas.rotate((float) angle, cXcY, cXcY);
 		canvas.drawBitmap(arrowBitmap, arrowXY[0], arrowXY[1], painArrow);
-		angle = -currentBalance * multiplier * MAX_ANGLE / maxValue;
+		angle = -angle;
 		canvas.rotate((float) angle, cXcY, cXcY);
 		changeText2(currentBalance * multiplier);
 	}
