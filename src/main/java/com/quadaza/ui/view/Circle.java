@@ -186,9 +186,9 @@ public class Circle extends LinearLayout implements AnimationHelper.IAnimationCa
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleColors);
         if (a != null) {
-            // The colour attribute at index 0 of CircleColors must be set, because resId is passed
-            // straight to getColor.
-            resId = a.getResourceId(0, -1);
+            // The colour attribute at index 0 of CircleColors falls back to the steps colour when
+            // it is not set.
+            resId = a.getResourceId(0, com.example.onboarding.R.color.steps);
 
             a.recycle();
 
