@@ -51,12 +51,17 @@ public class SleepTimeTextView  extends View{
         super.onDraw(canvas);
         // The hours part is drawn only when hours > 0; minutes are always drawn, so 45 shows only
         // minutes.
+        float y = Math.max(-PAINT_MAIN.ascent(), -PAINT_SECOND.ascent());
+        float x = 0;
         if (hours > 0) {
-            canvas.drawText(hours + "", 0, 0, PAINT_MAIN);
-            canvas.drawText(hourLabel, 0, 0, PAINT_SECOND);
+            canvas.drawText(hours + "", x, y, PAINT_MAIN);
+            x += PAINT_MAIN.measureText(hours + "");
+            canvas.drawText(hourLabel, x, y, PAINT_SECOND);
+            x += PAINT_SECOND.measureText(hourLabel);
         }
-        canvas.drawText(minuts + "", 0, 0, PAINT_MAIN);
-        canvas.drawText(minuteLabel, 0, 0, PAINT_SECOND);
+        canvas.drawText(minuts + "", x, y, PAINT_MAIN);
+        x += PAINT_MAIN.measureText(minuts + "");
+        canvas.drawText(minuteLabel, x, y, PAINT_SECOND);
 
     }
 
@@ -66,8 +71,8 @@ public class SleepTimeTextView  extends View{
                 .obtainStyledAttributes(attrs, R.styleable.DailySleep);
         if (temp_arr != null) {
             // Attribute indices 0 and 1 of DailySleep.
-            PAINT_MAIN.setTextSize(temp_arr.getResourceId(0,-1));
-            PAINT_SECOND.setTextSize(temp_arr.getResourceId(1,-1));
+            PAINT_MAIN.setTextSize(temp_arr.getDimension(0, PAINT_MAIN.getTextSize()));
+            PAINT_SECOND.setTextSize(temp_arr.getDimension(1, PAINT_SECOND.getTextSize()));
             temp_arr.recycle();
         }
         PAINT_MAIN.setStrokeWidth(1f);
