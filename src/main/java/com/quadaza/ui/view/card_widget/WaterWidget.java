@@ -101,6 +101,7 @@ public class WaterWidget extends FrameLayout{
                     percentCircleComponent.getIcon().setImageResource(R.drawable.ic_water_disable);
                 card_view.setCardElevation(0);
             } else {
+                plusButton.clearColorFilter();
                 if (percentCircleComponent.getText() != null) {
                     String tmp = "0%";
                     if (percentCircleComponent.getPercentCircle().getSector() != null)
