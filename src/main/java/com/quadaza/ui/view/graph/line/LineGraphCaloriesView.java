@@ -32,7 +32,7 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
         // A negative step means no value yet and is derived from getDefault(). Otherwise it is
         // normalised by Convecter.checkCalories.
         if (this.step_value_y < 0) {
-            this.step_value_y = Math.round(getDefault()/ getMaxCountY());
+            this.step_value_y = (int) Math.ceil((double) getDefault() / getMaxCountY());
         } else {
             this.step_value_y = Convecter.checkCalories(this.step_value_y);
         }
@@ -102,7 +102,7 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
                 stopX  = layout_height -bottomOffsetGraph - horizontal_height * getMaxCountY();
                 canvas.drawLine(startX, stopX, startX, stopY , PAINT_LINES_X);
                 if (value != null && (Boolean) applyTmp(i)) {
-                    if (i < count - 1) {
+                    if (i < count - 1 && dataArray.get(i+1).value2 != null) {
                         DataForGraphBase.RectValue value2 = dataArray.get(i+1).value2;
                         canvas.drawLine(value.coors[0], value.coors[1],value2.coors[0], value2.coors[1], paintSecond);
                     }
@@ -132,7 +132,7 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
                 stopX  = layout_height -bottomOffsetGraph - horizontal_height * getMaxCountY();
                 canvas.drawLine(startX, stopX, startX, stopY , PAINT_LINES_X);
                 if (value != null && (Boolean) applyTmp(i)) {
-                    if (i < count - 1) {
+                    if (i < count - 1 && dataArray.get(i+1).value3 != null) {
                         DataForGraphBase.RectValue value2 = dataArray.get(i+1).value3;
                         canvas.drawLine(value.coors[0], value.coors[1],value2.coors[0], value2.coors[1], paintCurrent);
                     }
