@@ -51,6 +51,15 @@ public class BarGraphCaloriesView extends BarGraphStepsView{
         return 1;
     }
 
+    /**
+     * Food (value2) and burned (value3) are drawn side by side; value1 is their difference and is
+     * not drawn.
+     */
+    @Override
+    protected int getColumnTop(Integer[] row) {
+        return Math.max(row[2], row[3]);
+    }
+
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();

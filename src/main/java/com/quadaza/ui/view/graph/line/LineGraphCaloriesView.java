@@ -42,6 +42,15 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
     public int getDefault() {
         return 1;
     }
+
+    /**
+     * Food (value2) and burned (value3) are drawn side by side; value1 is their difference and is
+     * not drawn.
+     */
+    @Override
+    protected int getColumnTop(Integer[] row) {
+        return Math.max(row[2], row[3]);
+    }
     @Override
     public int[] getViewColor() {
         return new int[] {R.color.burn, R.color.burn, R.color.burn};

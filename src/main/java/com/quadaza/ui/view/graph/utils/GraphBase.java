@@ -262,7 +262,7 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
         //дальше для сна определяем сколько блоков ячеек у нас будет
         //на этот массив и ссылаемся в дальнейшем
         for (int i = 0; i < values.length; i++)
-            step_value_y = Math.max(step_value_y, values[i][1] + values[i][3]);
+            step_value_y = Math.max(step_value_y, getColumnTop(values[i]));
 
         {
             // Value of one grid row so the largest sum fits below the top line. Example: 9000 /
@@ -362,6 +362,14 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
         }
 
         updateViewsByEndCreateArrayData(averagesDetails[0], averagesDetails[1], averagesDetails[2]);
+    }
+
+    /**
+     * Largest value a column reaches. Bars stack all three values; views that draw them side by
+     * side override this.
+     */
+    protected int getColumnTop(Integer[] row) {
+        return row[1] + row[2] + row[3];
     }
 
     public abstract int getDefault();
