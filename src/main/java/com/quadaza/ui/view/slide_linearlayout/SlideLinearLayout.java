@@ -30,6 +30,7 @@ public abstract class SlideLinearLayout extends LinearLayout {
     private final List<Boolean> openedItems = new ArrayList<>();
     private final List<Boolean> checkedItems = new ArrayList<>();
     private final List<View> pendingDismisses = new ArrayList<>();
+    private final List<ValueAnimator> dismissAnimators = new ArrayList<>();
 
     private int touchSlop;
     private long animationTime;
@@ -146,6 +147,12 @@ public abstract class SlideLinearLayout extends LinearLayout {
             }
         }
         pendingDismisses.clear();
+        for (ValueAnimator animator : new ArrayList<>(dismissAnimators)) {
+            animator.cancel();
+            // Back to the start value, so a row stopped mid-collapse gets its full height again.
+            animator.setCurrentPlayTime(0);
+        }
+        dismissAnimators.clear();
     }
 
     /**
@@ -166,6 +173,7 @@ public abstract class SlideLinearLayout extends LinearLayout {
         collapse.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                dismissAnimators.remove(animation);
                 if (!pendingDismisses.remove(row)) return;
                 int index = indexOfChildViewItem(row);
                 if (index < 0) return;
@@ -174,6 +182,7 @@ public abstract class SlideLinearLayout extends LinearLayout {
                 removeItemViewAt(index, height);
             }
         });
+        dismissAnimators.add(collapse);
         collapse.start();
     }
 
