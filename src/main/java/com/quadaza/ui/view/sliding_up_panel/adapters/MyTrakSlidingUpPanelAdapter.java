@@ -42,6 +42,8 @@ public class MyTrakSlidingUpPanelAdapter extends RecyclerView.Adapter<MyTrakSlid
         // An icon resource of -1 means no icon is set for that item.
         if (widgets.get(position).getIconRes() != -1) {
             holder.icon.setImageResource(widgets.get(position).getIconRes());
+        } else {
+            holder.icon.setImageDrawable(null);
         }
     }
 
