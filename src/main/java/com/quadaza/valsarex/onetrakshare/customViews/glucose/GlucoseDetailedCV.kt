@@ -26,7 +26,7 @@ class GlucoseDetailedCV
             }
 
             // A null glucoseValue is formatted as 0 here, while the photo text shows "-" for it.
-            view.findViewById<TextView>(R.id.tvGlucoseValue).text = formatFloat1WithZero(it.glucoseValue ?: 0)
+            view.findViewById<TextView>(R.id.tvGlucoseValue).text = formatFloat1WithZero(it.glucoseValue ?: 0f)
 
             view.findViewById<TextView>(R.id.tvPeriod).text = it.period.toString()
 
