@@ -21,7 +21,7 @@ class WaterCV(context: Context) : BaseView<WaterCVModel>(context) {
             // This is integer division, so the goal counts as met only once currentWater reaches
             // goalsWater: 1500 / 2000 = 0, while 2000 / 2000 = 1. With no model it is 0 / 1, so
             // the goal is not met.
-            val goalResult = (mModel?.currentWater ?: 0) / (mModel?.goalsWater
+            val goalResult = (mModel?.currentWater ?: 0) / (mModel?.goalsWater?.takeIf { it > 0 }
                     ?: 1)
             // Both branches set the star's visibility, so a redraw after the goal changes leaves
             // no stale star.
