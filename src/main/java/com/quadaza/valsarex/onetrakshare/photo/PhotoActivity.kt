@@ -143,7 +143,7 @@ class PhotoActivity : MvpAppCompatActivity(), IPhotoView, View.OnClickListener,
         if (filePath != null) {
             // true marks a photo taken here and passed as a file path; the gallery pick passes
             // false with a content URI string.
-            ReadyToShareActivity.activityStart(this, intent.extras!!.getSerializable(ARG_I_MODEL) as IModel, true, filePath)
+            ReadyToShareActivity.activityStart(this, intent.extras!!.getSerializable(ARG_I_MODEL) as IModel?, true, filePath)
             // Finishing removes this screen, so going back from the next screen does not return to
             // the camera.
             this.finish()
@@ -195,7 +195,7 @@ class PhotoActivity : MvpAppCompatActivity(), IPhotoView, View.OnClickListener,
             val uri = data.data
             try {
                 Log.d(TAG, "onActivityResult: uri = $uri")
-                ReadyToShareActivity.activityStart(this, intent.extras!!.getSerializable(ARG_I_MODEL) as IModel, false, uri.toString())
+                ReadyToShareActivity.activityStart(this, intent.extras!!.getSerializable(ARG_I_MODEL) as IModel?, false, uri.toString())
                 this.finish()
             } catch (e: RuntimeException) {
                 e.printStackTrace()
