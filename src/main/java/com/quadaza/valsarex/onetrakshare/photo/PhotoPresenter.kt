@@ -76,13 +76,13 @@ class PhotoPresenter : MvpPresenter<IPhotoView>(), ShareICS, IPublicPictureFileS
                     } catch (e: NullPointerException) {
                         e.printStackTrace()
                     }
-                })
+                }, {})
 
         addCS(cS)
     }
 
     /**
-     * Decoding and saving run on the io thread. The saved path, or null from the saver, is
+     * Decoding and saving run on the io thread. The saved path, or null when nothing was saved, is
      * delivered on the main thread.
      */
     fun saveBitmapToFile(byteArray: ByteArray, appName: String) {
@@ -98,6 +98,8 @@ class PhotoPresenter : MvpPresenter<IPhotoView>(), ShareICS, IPublicPictureFileS
                 }
                 .subscribe({
                     viewState.onBitmapSaved(it)
+                }, {
+                    viewState.onBitmapSaved(null)
                 })
         addCS(cS)
     }
