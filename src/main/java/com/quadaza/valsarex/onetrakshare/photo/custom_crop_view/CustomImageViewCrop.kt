@@ -115,7 +115,7 @@ class CustomImageViewCrop @JvmOverloads constructor(
 
     fun cropImage(): Bitmap? {
 
-        val scaledImageRectF = getRectFFromBitmap(left.toFloat(), top.toFloat(), scaledBitmap)
+        val scaledImageRectF = getRectFFromBitmap(0f, 0f, scaledBitmap)
         val cropMaskRectF = getDrawingRectF()
 
         // Moves the scaled image bounds to where the drag has placed them.
@@ -140,7 +140,7 @@ class CustomImageViewCrop @JvmOverloads constructor(
             val rightGap = abs(Math.round(scaledImageRectF.right) - cropMaskRectF.right)
             val bottomGap = abs(cropMaskRectF.bottom - Math.round(scaledImageRectF.bottom))
 
-            val originImageRectF = getRectFFromBitmap(left.toFloat(), top.toFloat(), originBitmap)
+            val originImageRectF = getRectFFromBitmap(0f, 0f, originBitmap)
 
             val figureCropRectF = RectF(originImageRectF.left + leftGap, originImageRectF.top + topGap,
                 originImageRectF.right - rightGap, originImageRectF.bottom - bottomGap)
@@ -161,8 +161,8 @@ class CustomImageViewCrop @JvmOverloads constructor(
         topPos: Float,
         bitmap: Bitmap?
     ): RectF {
-        val right = if (bitmap != null) bitmap.width.toFloat() else leftPos + 0f
-        val bottom = if (bitmap != null) bitmap.height.toFloat() else topPos + 0f
+        val right = if (bitmap != null) leftPos + bitmap.width.toFloat() else leftPos + 0f
+        val bottom = if (bitmap != null) topPos + bitmap.height.toFloat() else topPos + 0f
         return RectF(leftPos, topPos, right, bottom)
     }
 
