@@ -2,7 +2,7 @@ package com.quadaza.valsarex.onetrakshare.photo.ready_share
 
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy
 
 open class `IReadyToShareView$$State` : MvpViewState<IReadyToShareView>(), IReadyToShareView {
         override fun onSafeFile(filePath: String?) {
@@ -23,9 +23,9 @@ open class `IReadyToShareView$$State` : MvpViewState<IReadyToShareView>(), IRead
         }
 
         /**
-         * AddToEndStrategy keeps every call in order, so repeated results are all replayed.
+         * OneExecutionStateStrategy delivers each result once and does not replay it to later views.
          */
-        inner class OnSafeFileCommand(filePath: String?) : ViewCommand<IReadyToShareView>("onSafeFile", AddToEndStrategy::class.java) {
+        inner class OnSafeFileCommand(filePath: String?) : ViewCommand<IReadyToShareView>("onSafeFile", OneExecutionStateStrategy::class.java) {
             public val filePath: String? = filePath
             override fun apply(view: IReadyToShareView) {
                 view.onSafeFile(filePath)
