@@ -235,8 +235,10 @@ class ReadyToShareActivity : MvpAppCompatActivity(), View.OnClickListener, IRead
 
     override fun onDestroy() {
         Log.d(TAG, "onDestroy: ")
-        // Only a camera file is deleted. A picked URI is left untouched.
-        deleteFile()
+        // Only a camera file is deleted, and not on a configuration change. A picked URI is left untouched.
+        if (!isChangingConfigurations) {
+            deleteFile()
+        }
         super.onDestroy()
     }
 
