@@ -50,9 +50,11 @@ class ReadyToSharePresenter : MvpPresenter<IReadyToShareView>(), ShareICS, IPubl
                 .doOnError {
                     it.printStackTrace()
                 }
-                .subscribe {
+                .subscribe({
                     viewState.onSafeFile(it)
-                }
+                }, {
+                    viewState.onSafeFile(null)
+                })
         // Kept so that onDestroy unsubscribes a save still in flight.
         addCS(subscription)
     }
