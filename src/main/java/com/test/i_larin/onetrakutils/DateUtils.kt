@@ -88,7 +88,7 @@ fun getCurrentUnixTime(): Long {
 fun getOffsetBetweenDatesInDays(firstTime: Long, secontTime: Long): Int {
     val firstDayStart = clearDayTimeInUnixTime(firstTime)
 
-    return ((clearDayTimeInUnixTime(secontTime) - firstDayStart) / 86400000).toInt()
+    return Math.round((clearDayTimeInUnixTime(secontTime) - firstDayStart) / 86400000.0).toInt()
 }
 
 
@@ -104,7 +104,7 @@ fun getPassedAndLeftDays(startDate : Long, endDate: Long) :Pair<Int, Int> {
     // The +1 counts both end days: starting today and ending in six days gives 7 total, 0 passed,
     // 7 left.
     val totalTime = getOffsetBetweenDatesInDays(startDate, endDate) + 1
-    val passed = getAbsOffsetFromCurrentInDays(startDate)
+    val passed = maxOf(0, -getOffsetFromCurrentInDays(startDate))
 
     val left = totalTime - passed
     return Pair(passed, left)
