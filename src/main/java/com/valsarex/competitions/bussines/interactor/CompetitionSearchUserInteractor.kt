@@ -16,6 +16,7 @@ import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
 
 import io.reactivex.Observable
+import rx.Subscription
 import io.reactivex.subjects.ReplaySubject
 
 class CompetitionSearchUserInteractor(
@@ -36,6 +37,8 @@ class CompetitionSearchUserInteractor(
   val MIN_QUERY_LENGTH = 3
   // Cleared on an empty or too short query so that results of a pending search are dropped
   @Volatile var shouldPublish = false
+  // The running repository search, disposed when a newer search starts
+  private var searchSubscription: Subscription? = null
 
   /**
    * Publishes empty-query states for both lists before any subscriber exists; the replay subject
@@ -68,7 +71,8 @@ class CompetitionSearchUserInteractor(
           // Set before subscribing so the Loading state from startWith and the later result pass
           // the check below.
           shouldPublish = true
-          competitionRepository
+          searchSubscription?.unsubscribe()
+          searchSubscription = competitionRepository
             .getUsers(intent.query)
             .map { usersResponse ->
               if (usersResponse.type == TypeResponseRep.SUCCES) {
