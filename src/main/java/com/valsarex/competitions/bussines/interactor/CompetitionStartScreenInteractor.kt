@@ -13,6 +13,7 @@ import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
 
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 import rx.Observable
 
@@ -29,11 +30,8 @@ class CompetitionStartScreenInteractor(
      */
     val stateSubject: BehaviorSubject<StartScreenState> = BehaviorSubject.create()
 
-    /**
-     * Being a BehaviorSubject, a new subscriber receives the last action again, so the same dialog
-     * can be delivered twice.
-     */
-    val newsSubject: BehaviorSubject<StartScreenAction> = BehaviorSubject.create()
+    // Relays each action once, only to subscribers present when it is pushed.
+    val newsSubject: PublishSubject<StartScreenAction> = PublishSubject.create()
 
     /**
      * Onboarding takes priority over settings. Data is loaded only when neither dialog is due.
