@@ -65,6 +65,7 @@ class CompetitionsActivity : AppCompatActivity(), ISearchActivity by SearchActiv
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setContentView(R.layout.competitions_activity)
+        if (savedInstanceState != null) return
         // The start screen goes in first without a back stack entry, so any screen pushed below
         // for a push intent returns to it on back.
         startCompetitionsStartScreenFragment()
