@@ -128,8 +128,9 @@ class MyCompetitionsFragment : MvpAppCompatFragment(), MyCompetitionsMvpView {
         // Posted so the pager's pages exist and carry their tags before they are looked up.
         view!!.fragment_my_competitions_view_pager.post {
 
+            val currentView = view ?: return@post
             val singlePage =
-                view!!.fragment_my_competitions_view_pager.findViewWithTag<View>(pageTag)
+                currentView.fragment_my_competitions_view_pager.findViewWithTag<View>(pageTag)
 
             // Height left below the header, so a placeholder fills the rest of the page, e.g. a
             // 1200 px container minus a 150 px header gives 1050.
