@@ -72,6 +72,7 @@ class CompetitionsFullRaitingFragment : MvpAppCompatFragment(), ICompetitionsMai
         // Posted so layout has run and the swipe layout's height is non-zero when the empty-state
         // height is computed.
         requireView().findViewById<RecyclerView>(R.id.my_competitions_recycler).post {
+            if (view == null) return@post
             // The list is rebuilt from scratch on every state: header first, then that state's
             // content.
             groupAdapter.clear()
