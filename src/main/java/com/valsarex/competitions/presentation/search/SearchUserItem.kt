@@ -22,6 +22,7 @@ class SearchUserItem(val model: CompetitionSearchUserModel,
 
     override fun bind(viewHolder: com.xwray.groupie.ViewHolder, position: Int) {
         with(viewHolder.itemView) {
+            Picasso.get().cancelRequest(findViewById<ImageView>(R.id.competitions_search_user_item_image_avatar))
             // Default avatar set first so an empty URL still shows one; genderId 1 means male,
             // anything else female.
             findViewById<ImageView>(R.id.competitions_search_user_item_image_avatar).setImageResource(when (model.genderId) {
