@@ -83,6 +83,7 @@ class CompetitionParticipantItem(
         // genderId 1 gets the male default; any other value, including unknown ids, gets the
         // female one. The default is set first so an empty url keeps it and a recycled row drops
         // the old photo.
+        Picasso.get().cancelRequest(imageView)
         imageView.setImageResource(when (genderId) {
             1 -> R.drawable.without_avatar_man
             else -> R.drawable.without_avatar_girl
