@@ -81,7 +81,7 @@ class CompetitionPrivicyFragment : Fragment() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
                 // The dialog lets the user reload the page or leave the screen.
-                showErrorDialog()
+                if (request?.isForMainFrame == true) showErrorDialog()
             }
         })
         this.view!!.findViewById<WebView>(R.id.webView).webChromeClient = WebChromeClient()
