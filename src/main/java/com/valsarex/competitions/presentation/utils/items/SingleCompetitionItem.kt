@@ -36,6 +36,7 @@ class SingleCompetitionItem constructor(
             // Reset to the default cover first so a recycled view never keeps another
             // competition's image. With no avatar the cover stays, and noPlaceholder keeps it
             // showing while Picasso loads.
+            Picasso.get().cancelRequest(my_competitions_competition_item_image)
             my_competitions_competition_item_image.setImageResource(R.drawable.small_cover)
             if (competitionModel.avatar.isNotEmpty()) {
                 Picasso.get().load(competitionModel.avatar).noPlaceholder().into(my_competitions_competition_item_image)
