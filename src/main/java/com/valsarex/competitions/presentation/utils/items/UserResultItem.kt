@@ -30,6 +30,8 @@ class UserResultItem @JvmOverloads constructor(
                 setOnClickListener {
                     onItemClickListener(participantModel)
                 }
+            } else {
+                setOnClickListener(null)
             }
 
             setAvatar(competitions_user_result_image_avatar, participantModel.image_url)
@@ -71,6 +73,8 @@ class UserResultItem @JvmOverloads constructor(
 
         if (url.isNotEmpty()) {
             Picasso.get().load(url).noPlaceholder().transform(PicassoTransformToCircle(90)).into(imageView)
+        } else {
+            Picasso.get().cancelRequest(imageView)
         }
     }
 
