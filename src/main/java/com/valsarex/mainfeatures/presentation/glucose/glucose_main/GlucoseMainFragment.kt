@@ -108,6 +108,8 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
             }
         })
 
+        (activity!!.supportFragmentManager.findFragmentByTag("dialog") as? GlucoseViewDialog)?.let { bindDialogCallbacks(it) }
+
         this.view!!.findViewById<FabSpeedDial>(R.id.fabGlucose).setMenuListener(object : SimpleMenuListenerAdapter() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.getItemId()) {
@@ -202,15 +204,19 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
     override fun showDialog(glucoseContractModel: GlucoseInteractorModel) {
         val ft = activity!!.supportFragmentManager.beginTransaction()
         val newFragment = GlucoseViewDialog.newInstance(glucoseContractModel)
-        newFragment.clickDelete = {
+        bindDialogCallbacks(newFragment)
+        newFragment.show(ft, "dialog")
+    }
+
+    private fun bindDialogCallbacks(dialog: GlucoseViewDialog) {
+        dialog.clickDelete = {
             presenter.deletedGlucose(it.timeId)
             // Reloads right after the delete request so the list drops the removed entry.
             loadData()
         }
 
-        newFragment.clickEdit = {
+        dialog.clickEdit = {
             (activity as? GlucoseActivity)?.startGlucoseManualAddFragment(it.timeId)
         }
-        newFragment.show(ft, "dialog")
     }
 }
