@@ -53,7 +53,7 @@ class GlucoseMainPresenter (
         Observable.defer { iGlucoseInteractor.loadData(time) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe { viewState.show(it.first, it.second) }
+                .subscribe({ viewState.show(it.first, it.second) }, { it.printStackTrace() })
     }
 
     override fun onDestroy() {
