@@ -51,6 +51,7 @@ class GlucoseMainItemChart(
             val (hours, minutes) = getHoursAndMinutesFromUnixTime(model.time)
             entries.add(GlucoseCandleEntry(toChartPos(hours * 60 + minutes), model.glucose))
         }
+        entries.sortBy { it.x }
 
         val set = GlucoseCandleDataSet(entries, "glucose")
         set.setDrawValues(false)
