@@ -106,15 +106,16 @@ class GlucoseManualAddPresenter(var iGlucoseInteractor : IGlucoseInteractor) : M
                 }
                 .observeOn(Schedulers.computation())
                 .map { rep ->
+                    val saved = iGlucoseInteractor.saveGlucose(model)
                     val type =
-                        if (rep.type != TypeResponseRep.SUCCES || iGlucoseInteractor.saveGlucose(model))
+                        if (rep.type != TypeResponseRep.SUCCES || saved)
                             // A failed check keeps its own type. A failed save becomes
                             // ERROR_NOT_FOUND_IN_DB.
                             rep.type
                         else
                             TypeResponseRep.ERROR_NOT_FOUND_IN_DB
 
-                    ResponseRep(type, iGlucoseInteractor.saveGlucose(model))
+                    ResponseRep(type, saved)
                 }
                 .flatMap {rep ->
                     iGlucoseInteractor.getUserRegimeTime().map {
