@@ -299,7 +299,7 @@ class DetailedStatisticsActivity1 : AppCompatActivity(), IActivityPublishEventsT
                 })
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         division_spinner.adapter = spinnerArrayAdapter
-        division_spinner.setSelection(StatisticsDivision.BY_DAYS.ordinal)
+        division_spinner.setSelection(detailedStatisticsStateModel.division.ordinal)
         // skip(2) drops the current selection that itemSelections emits on subscribe and the
         // callback the spinner fires on its first layout, so setup never reaches changeState and
         // only later selections do, including the programmatic one made when the interval changes.
@@ -323,8 +323,8 @@ class DetailedStatisticsActivity1 : AppCompatActivity(), IActivityPublishEventsT
                 })
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         interval_spinner.adapter = spinnerArrayAdapter
-        interval_spinner.setSelection(StatisticsIntervals.WEEK.ordinal)
-        // Applied once here for the initial WEEK selection, since the subscription below skips the
+        interval_spinner.setSelection(detailedStatisticsStateModel.interval.ordinal)
+        // Applied once here for the initial selection, since the subscription below skips the
         // first selections.
         disableDivisionSpinner()
         addCD(RxAdapterView.itemSelections(interval_spinner).skip(2).subscribe {
