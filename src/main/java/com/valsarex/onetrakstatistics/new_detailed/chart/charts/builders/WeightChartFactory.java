@@ -78,7 +78,7 @@ public class WeightChartFactory extends BaseChartBuilder {
 			@Override
 			public void onValueSelected(Entry e, Highlight h) {
 				IBarDataSet set = chart.getCombinedData().getBarData().getMaxEntryCountSet();
-				int index = 0;
+				int index = -1;
 				for (int i = 0; i < set.getEntryCount(); i++) {
 					// Takes the first bar whose x lies within 0.1 of the tapped entry on either
 					// side.
