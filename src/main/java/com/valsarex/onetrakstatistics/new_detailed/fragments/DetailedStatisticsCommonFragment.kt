@@ -32,6 +32,7 @@ import rx_utils.rx2.ICD
 
 abstract class DetailedStatisticsCommonFragment<T : MvpView> : MvpAppCompatFragment(), ICD {
     private val cd : CD = CD()
+    private var modelDisposable: Disposable? = null
 
     var currentSelectedDate : Long = 0L
     protected var currentStateModel: DetailedStatisticsStateModel? = null
@@ -110,9 +111,14 @@ abstract class DetailedStatisticsCommonFragment<T : MvpView> : MvpAppCompatFragm
         // Models arrive only when the host activity implements IActivityPublishEventsToFragment.
         // Otherwise nothing is ever loaded.
         if (activity is IActivityPublishEventsToFragment) {
+            modelDisposable?.let {
+                removeCD(it)
+                it.dispose()
+            }
             val disposable = (activity as IActivityPublishEventsToFragment).getBehaviorSubject().subscribe {
                 onNewModel(it)
             }
+            modelDisposable = disposable
             addCD(disposable)
         }
     }
