@@ -173,12 +173,14 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
     private fun generateByDivision(pair: Pair<Long, Long>, division: StatisticsDivision)
             : DetailedStatisticsChartModel {
 
-        // Steps are fixed: 86,400,000 ms is one day and 604,800,000 ms is seven days. A week range
+        // Steps are calendar days or weeks, so points stay at local midnight. A week range
         // BY_DAYS yields 7 points, and a 31-day month BY_WEEKS yields 5.
         val multiplier = when (division) {
-            StatisticsDivision.BY_DAYS -> 86400000
-            StatisticsDivision.BY_WEEKS -> 604800000
+            StatisticsDivision.BY_DAYS -> Calendar.DAY_OF_MONTH
+            StatisticsDivision.BY_WEEKS -> Calendar.WEEK_OF_YEAR
         }
+
+        val step = Calendar.getInstance().apply { timeInMillis = pair.first }
 
         var time = pair.first
 
@@ -190,7 +192,8 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
             val model = DetailedStatisticsSimpleDataModel(0f, time)
 
             list.add(model)
-            time += multiplier
+            step.add(multiplier, 1)
+            time = step.timeInMillis
         }
 
         return DetailedStatisticsChartModel(list, emptyList())
