@@ -323,7 +323,7 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
     internal fun responseType(vararg responses: TypeResponseRep): TypeResponseRep {
         val errors = mutableListOf<TypeResponseRep>()
         for (response in responses) {
-            if (response == TypeResponseRep.SUCCES) break else errors.add(response)
+            if (response == TypeResponseRep.SUCCES) continue else errors.add(response)
         }
         return if (errors.isEmpty()) TypeResponseRep.SUCCES else TypeResponseRep.ERROR_LOADING_FROM_NETWORK
     }
