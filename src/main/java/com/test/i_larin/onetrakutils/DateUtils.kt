@@ -137,3 +137,23 @@ fun addDayToUnixTime(time: Long): Long{
     // Adds exactly 24 hours in milliseconds, unlike the calendar arithmetic in addDaysToTime.
     return time + 86400000
 }
+
+/**
+ * Calendar dates every stepDays days after start, up to the last one whose next step still falls
+ * on or before end. Unlike dividing by 24 hours, a clock change neither drops nor shifts a date.
+ * Example: start on day D and end on D+3 give D+1 and D+2.
+ */
+fun daysBetween(start: Long, end: Long, stepDays: Int = 1): List<Long> {
+    val calendar = Calendar.getInstance()
+    calendar.timeInMillis = start
+    calendar.add(Calendar.DATE, stepDays)
+    val days = mutableListOf<Long>()
+    var day = calendar.timeInMillis
+    calendar.add(Calendar.DATE, stepDays)
+    while (calendar.timeInMillis <= end) {
+        days.add(day)
+        day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, stepDays)
+    }
+    return days
+}

@@ -383,14 +383,8 @@ class DetailedStatisticsCaloriesInteractor(
 
         //добавляем нулевые значения за пропущенные дни между modelFillWith и next
         val fillGap = { modelFillWith: DetailedStatisticsSimpleDataModel, next: Long ->
-            val diff = (next - modelFillWith.date) / DateUtils.DAY_IN_MILLIS
-            for (i in 1 until diff) {
-                DetailedStatisticsSimpleDataModel(
-                    .0f,
-                    modelFillWith.date + DateUtils.DAY_IN_MILLIS * i
-                ).let {
-                    filledList.add(it)
-                }
+            daysBetween(modelFillWith.date, next).forEach {
+                filledList.add(DetailedStatisticsSimpleDataModel(.0f, it))
             }
         }
 
@@ -428,6 +422,22 @@ class DetailedStatisticsCaloriesInteractor(
         return filledList
     }
 
+
+    // Calendar days strictly after start whose following day still falls on or before end
+    private fun daysBetween(start: Long, end: Long): List<Long> {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, 1)
+        val days = mutableListOf<Long>()
+        var day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, 1)
+        while (calendar.timeInMillis <= end) {
+            days.add(day)
+            day = calendar.timeInMillis
+            calendar.add(Calendar.DATE, 1)
+        }
+        return days
+    }
 
     /**
      * Drops entries dated at or after now; averageValue keeps entries dated exactly now.

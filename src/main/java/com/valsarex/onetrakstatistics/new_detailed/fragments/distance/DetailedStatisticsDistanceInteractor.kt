@@ -19,6 +19,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -274,11 +275,10 @@ class DetailedStatisticsDistanceInteractor(
             DetailedStatisticsSimpleDataModel,
             Long
         ) -> Unit = { modelFillWith: DetailedStatisticsSimpleDataModel, end: Long ->
-            val diff = (end - modelFillWith.date) / DateUtils.DAY_IN_MILLIS
-            for (i in 1L until diff) {
+            daysBetween(modelFillWith.date, end).forEach {
                 val model = DetailedStatisticsSimpleDataModel(
                     0f,
-                    modelFillWith.date + DateUtils.DAY_IN_MILLIS * i
+                    it
                 )
                 filledList.add(model)
             }
@@ -377,11 +377,10 @@ class DetailedStatisticsDistanceInteractor(
             DetailedStatisticsSimpleDataModel,
             Long
         ) -> Unit = { modelFillWith: DetailedStatisticsSimpleDataModel, end: Long ->
-            val diff = (end - modelFillWith.date) / DateUtils.DAY_IN_MILLIS
-            for (i in 1L until diff) {
+            daysBetween(modelFillWith.date, end).forEach {
                 val model = DetailedStatisticsSimpleDataModel(
                     modelFillWith.floatVal,
-                    modelFillWith.date + DateUtils.DAY_IN_MILLIS * i
+                    it
                 )
                 filledList.add(model)
             }

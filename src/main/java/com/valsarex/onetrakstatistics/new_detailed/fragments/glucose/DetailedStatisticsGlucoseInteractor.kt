@@ -331,6 +331,24 @@ class DetailedStatisticsGlucoseInteractor(
 
     }
 
+    // Steps of delta's whole calendar days strictly after start whose following step still falls
+    // on or before end
+    private fun stepsBetween(start: Long, end: Long, delta: Long): List<Long> {
+        val stepDays = (delta / dayInMills).toInt()
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, stepDays)
+        val steps = mutableListOf<Long>()
+        var step = calendar.timeInMillis
+        calendar.add(Calendar.DATE, stepDays)
+        while (calendar.timeInMillis <= end) {
+            steps.add(step)
+            step = calendar.timeInMillis
+            calendar.add(Calendar.DATE, stepDays)
+        }
+        return steps
+    }
+
     // pad the gaps between models with zero values, one every delta, up to datePair.second
     internal fun fillList(list: MutableList<DetailedStatisticsSimpleDataModel>, datePair: DatePair,
                           delta: Long): MutableList<DetailedStatisticsSimpleDataModel> {
@@ -344,11 +362,9 @@ class DetailedStatisticsGlucoseInteractor(
         // delta adds nothing.
         val f: ((DetailedStatisticsSimpleDataModel, Long) -> Unit) = { model: DetailedStatisticsSimpleDataModel, time: Long ->
 
-            val iterCountDate = (time - model.date) / delta
+            stepsBetween(model.date, time, delta).forEach {
 
-            for (i in 1..(iterCountDate - 1)) {
-
-                result.add(DetailedStatisticsSimpleDataModel(0f, model.date + i * delta))
+                result.add(DetailedStatisticsSimpleDataModel(0f, it))
 
             }
 

@@ -440,7 +440,6 @@ class DetailedStatisticsSleepInteractor(
         Log.d(TAG, "fillTargetList: second = ${sdf.format(datePair.second)}")
 
         val enrichedList = ArrayList<DetailedStatisticsSimpleDataModel>()
-        val oneDayMills = 24 * 60 * 60 * 1000
 
         list.sortWith(comparator)
 
@@ -457,11 +456,10 @@ class DetailedStatisticsSleepInteractor(
         val fillList = {
             modelFillWith: DetailedStatisticsSimpleDataModel, last: Long ->
 
-            val countInsert = (last - modelFillWith.date) / oneDayMills
-            for (i in 1 until countInsert) {
+            daysBetween(modelFillWith.date, last).forEach {
                 val model = DetailedStatisticsSimpleDataModel(
                     modelFillWith.floatVal,
-                    modelFillWith.date + i * oneDayMills
+                    it
                 )
                 enrichedList.add(model)
             }
@@ -580,20 +578,17 @@ class DetailedStatisticsSleepInteractor(
         Log.d(TAG, "fillList: before list = \n${list.joinToString("\n")}")
 
         val enrichedList = ArrayList<DetailedStatisticsSimpleDataModel>()
-        val oneDayMills = 24 * 60 * 60 * 1000
 
         // Adds a zero entry for every whole day missing before the "last" date
         val fillList = {
             modelFillWith: DetailedStatisticsSimpleDataModel, last: Long ->
 
-            val countInsert = (last - modelFillWith.date) / oneDayMills
-            for (i in 1 until countInsert) {
-                // A gap of countInsert whole days adds countInsert - 1 entries, so day 0 to day 3
-                // adds days 1 and 2. Steps are fixed 24-hour spans, and i is a Long, so the
-                // product cannot overflow Int.
+            daysBetween(modelFillWith.date, last).forEach {
+                // Each whole calendar day strictly inside the gap gets an entry, so day 0 to day 3
+                // adds days 1 and 2.
                 val model = DetailedStatisticsSimpleDataModel(
                     0f,
-                    modelFillWith.date + i * oneDayMills
+                    it
                 )
                 enrichedList.add(model)
             }
@@ -622,6 +617,22 @@ class DetailedStatisticsSleepInteractor(
 
         Log.d(TAG, "fillList: after list = \n${enrichedList.joinToString("\n")}")
         return enrichedList
+    }
+
+    // Calendar days strictly after start whose following day still falls on or before end
+    private fun daysBetween(start: Long, end: Long): List<Long> {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, 1)
+        val days = mutableListOf<Long>()
+        var day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, 1)
+        while (calendar.timeInMillis <= end) {
+            days.add(day)
+            day = calendar.timeInMillis
+            calendar.add(Calendar.DATE, 1)
+        }
+        return days
     }
 
     private fun countAmountOfIntervalsBetweenDates(datePair: Pair<Long, Long>): Int {

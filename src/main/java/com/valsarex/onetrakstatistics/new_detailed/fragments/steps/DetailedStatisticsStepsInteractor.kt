@@ -253,10 +253,8 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
         // Example: a model on day D and an end of D+3 days add D+1 and D+2; a gap shorter than two
         // days adds nothing.
         val help = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
-            val daysBetween = (dateEndInterval - modelFillWith.date) / (24 * 3600 * 1000)
-            for (i in 1L until daysBetween) {
-                list1.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal,
-                        modelFillWith.date + (24 * 3600 * 1000 * i)))
+            daysBetween(modelFillWith.date, dateEndInterval).forEach {
+                list1.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal, it))
             }
         }
 
@@ -310,10 +308,8 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
 
         val list1 = mutableListOf<DetailedStatisticsSimpleDataModel>()
         val help = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
-            val daysBetween = (dateEndInterval - modelFillWith.date) / (24 * 3600 * 1000)
-            for (i in 1L until daysBetween) {
-                list1.add(DetailedStatisticsSimpleDataModel(0f,
-                        modelFillWith.date + (24 * 3600 * 1000 * i)))
+            daysBetween(modelFillWith.date, dateEndInterval).forEach {
+                list1.add(DetailedStatisticsSimpleDataModel(0f, it))
             }
         }
         if (list.isEmpty()) {
@@ -341,6 +337,22 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
 
     }
 
+
+    // Calendar days strictly after start whose following day still falls on or before end
+    private fun daysBetween(start: Long, end: Long): List<Long> {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, 1)
+        val days = mutableListOf<Long>()
+        var day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, 1)
+        while (calendar.timeInMillis <= end) {
+            days.add(day)
+            day = calendar.timeInMillis
+            calendar.add(Calendar.DATE, 1)
+        }
+        return days
+    }
 
     /**
      * Returns the mean of entries that are positive and not in the future, or 0 when there are

@@ -204,12 +204,10 @@ class DetailedStatisticsWaterInteractor(
         Log.d(TAG, "fillList: before \n ${list.joinToString(separator = "\n")}")
 
         val resultList = mutableListOf<DetailedStatisticsSimpleDataModel>()
-        val dayInMills = 86400000
         // Adds zero-valued entries for the days missing between the model and date2
         val fillWith = { modelFillWith: DetailedStatisticsSimpleDataModel, date2: Long ->
-            val difference = (date2 - modelFillWith.date) / dayInMills
-            for (i in 1 until difference) {
-                resultList.add(DetailedStatisticsSimpleDataModel(0f, modelFillWith.date + dayInMills * i))
+            daysBetween(modelFillWith.date, date2).forEach {
+                resultList.add(DetailedStatisticsSimpleDataModel(0f, it))
             }
         }
 
@@ -241,6 +239,22 @@ class DetailedStatisticsWaterInteractor(
 
         Log.d(TAG, "fillList: after \n ${resultList.joinToString(separator = "\n")}")
         return resultList
+    }
+
+    // Calendar days strictly after start whose following day still falls on or before end
+    private fun daysBetween(start: Long, end: Long): List<Long> {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, 1)
+        val days = mutableListOf<Long>()
+        var day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, 1)
+        while (calendar.timeInMillis <= end) {
+            days.add(day)
+            day = calendar.timeInMillis
+            calendar.add(Calendar.DATE, 1)
+        }
+        return days
     }
 
     private fun divideIntervalByWeek(list: List<DetailedStatisticsSimpleDataModel>): List<DetailedStatisticsSimpleDataModel> {
@@ -295,13 +309,11 @@ class DetailedStatisticsWaterInteractor(
 
     private fun fillTargetList(list: MutableList<DetailedStatisticsSimpleDataModel>, datePair: Pair<Long, Long>): List<DetailedStatisticsSimpleDataModel> {
         val resultList = mutableListOf<DetailedStatisticsSimpleDataModel>()
-        val dayInMills = 86400000
         // Repeats the model's target value for the days missing between the model and date2
         val fillWith = { modelFillWith: DetailedStatisticsSimpleDataModel, date2: Long ->
-            val difference = (date2 - modelFillWith.date) / dayInMills
-            for (i in 1 until difference) {
+            daysBetween(modelFillWith.date, date2).forEach {
                 // Fillers repeat the previous target, so each target holds until the next one.
-                resultList.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal, modelFillWith.date + dayInMills * i))
+                resultList.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal, it))
             }
         }
 

@@ -283,15 +283,8 @@ class DetailedStatisticsWeightInteractor(
 
         // adds one entry per whole day between model's date and nextDate, carrying model's value
         val fillWith = { model: DetailedStatisticsSimpleDataModel, nextDate: Long ->
-            val daysUntilNext =
-                (nextDate - model.date) / (1000 * 60 * 60 * 24)
-            for (j in 1 until daysUntilNext) {
-                result.add(
-                    DetailedStatisticsSimpleDataModel(
-                        model.floatVal,
-                        model.date + (1000 * 60 * 60 * 24) * j
-                    )
-                )
+            daysBetween(model.date, nextDate).forEach {
+                result.add(DetailedStatisticsSimpleDataModel(model.floatVal, it))
             }
         }
 
@@ -334,6 +327,22 @@ class DetailedStatisticsWeightInteractor(
         fillWith(DetailedStatisticsSimpleDataModel(0f, result.last().date), datePair.second)
 
         return result
+    }
+
+    // Calendar days strictly after start whose following day still falls on or before end
+    private fun daysBetween(start: Long, end: Long): List<Long> {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = start
+        calendar.add(Calendar.DATE, 1)
+        val days = mutableListOf<Long>()
+        var day = calendar.timeInMillis
+        calendar.add(Calendar.DATE, 1)
+        while (calendar.timeInMillis <= end) {
+            days.add(day)
+            day = calendar.timeInMillis
+            calendar.add(Calendar.DATE, 1)
+        }
+        return days
     }
 
     /**
