@@ -161,7 +161,7 @@ class DetailedStatisticsGlucoseInteractor(
                                             listForAverageModel.type)
                                     Log.d(TAG, "getData: type = $type")
                                     if (type == SUCCES) {
-                                        val models = mapGlucoseDataModel(dateInterval, listByDays.data)
+                                        val models = mapGlucoseDataModel(dateInterval, listForAverageModel.data)
 
                                         // fill list to day interval and divide it by week
                                         var list: MutableList<DetailedStatisticsSimpleDataModel> = ArrayList()
