@@ -270,10 +270,13 @@ class DetailedStatisticsWaterInteractor(
 
         for (model in list) {
             calendar.timeInMillis = model.date
-            // The key is the Monday of the entry's week at the entry's own time of day. Entries
-            // share a key only when their times of day match too. The linked map keeps weeks in
-            // the order they first appear in the input.
+            // The key is midnight of the Monday of the entry's week, so all entries of one week
+            // share it. The linked map keeps weeks in the order they first appear in the input.
             calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
             val key = calendar.timeInMillis
             Log.d(TAG, "divideIntervalByWeek: key = ${sdf.format(key)}")
             if (linkedHashMap.containsKey(key)) {
