@@ -384,11 +384,11 @@ class DetailedStatisticsWeightInteractor(
 
         for (i in list) {
             calendar.timeInMillis = i.date
-            // The key is the Monday of the entry's week, and it keeps the entry's time of day.
+            // The key is the Monday of the entry's week, at the start of that day.
             // mutableMapOf preserves insertion order, so weeks come out in input order.
             calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
 
-            val date = calendar.timeInMillis
+            val date = roundDate(calendar.timeInMillis)
             if(groupsOfWeek.containsKey(date)) {
                 groupsOfWeek[date]?.add(i)
             }
