@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -281,9 +282,9 @@ public class IntegrateEmailAccFrg extends DialogFragment {
     protected void setEnterButtonEnabled(boolean state) {
         enterButton.setEnabled(state);
         if (state) {
-            enterButton.setTextColor(com.example.onboarding.R.color.gold3);
+            enterButton.setTextColor(ContextCompat.getColor(enterButton.getContext(), com.example.onboarding.R.color.gold3));
         } else {
-            enterButton.setTextColor(com.example.onboarding.R.color.gray2);
+            enterButton.setTextColor(ContextCompat.getColor(enterButton.getContext(), com.example.onboarding.R.color.gray2));
         }
     }
 
