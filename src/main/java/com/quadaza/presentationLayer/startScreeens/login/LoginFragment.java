@@ -511,7 +511,7 @@ public class LoginFragment extends android.support.v4.app.Fragment {
 			@Override
 			public void fail(@NotNull VKApiExecutionException e) {
 				Toast.makeText(getContext(), "ошибка связи с vk", Toast.LENGTH_SHORT).show();
-
+				unLockAllButtons();
 			}
 		});
 	}
