@@ -87,4 +87,12 @@ public class RegistrationFragmentTest {
         register("ann@example.org", "secret1", "secret1");
         assertEquals(activity.getString(R.string.auth_error_4), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void mismatchedPasswordsKeepTheButtonOffWhenTheEmailComesLast() {
+        ((EditText) activity.findViewById(R.id.password_ETF)).setText("secret1");
+        ((EditText) activity.findViewById(R.id.password_ETS)).setText("secret2");
+        ((EditText) activity.findViewById(R.id.email_ET)).setText("ann@example.org");
+        assertFalse(activity.findViewById(R.id.buttonLogIn).isEnabled());
+    }
 }
