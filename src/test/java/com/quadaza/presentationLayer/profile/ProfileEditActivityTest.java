@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +109,23 @@ public class ProfileEditActivityTest {
         save();
         assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
         assertEquals("1", stored(UserContract.Contract.IS_MALE));
+    }
+
+    /** Opening the avatar picker pauses the screen; on return the stored nickname stays. */
+    @Test
+    public void nickNameOutsideTheTypingRuleSurvivesAPause() {
+        ContentValues nick = new ContentValues();
+        nick.put(UserContract.Contract.NICK_NAME.name(), "ann_1");
+        ValsaRexLifeApplication.getContext().getContentResolver().update(UserContract.getContentURI(), nick, null, null);
+        User.getInstance().changed();
+        ActivityController<ProfileEditActivity> screen = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        activity = screen.get();
+        ShadowLooper.idleMainLooper();
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        save();
+        assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
+        assertEquals("ann_1", stored(UserContract.Contract.NICK_NAME));
     }
 
     /** Opens a picker and taps the row of the title among the answers of the lookup. */
