@@ -12,6 +12,7 @@ import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.competition.VALSAREX_PUBLIC_USER_ID
 import com.test.i_larin.onetrakcore.state.ResponseRep
 import com.test.i_larin.onetrakcore.state.TypeResponseRep
+import com.test.i_larin.onetrakutils.getPassedAndLeftDays
 import com.valsarex.competitions.bussines.interactor.CompetitionCreateInteractor
 import com.valsarex.competitions.bussines.interactor.CompetitionCreateUIEvent
 import com.valsarex.competitions.bussines.interactor.MyCompetitionsInteractor
@@ -142,4 +143,11 @@ class CompetitionRulesTest {
         assertEquals(CompetitionType.FINISHED, fragment.getCompetitionType(competition(CompetitionSyncPeriod.PAST, 0L, me, creator, emptyList())))
         assertEquals(CompetitionType.FUTURE, fragment.getCompetitionType(competition(CompetitionSyncPeriod.FUTURE, 0L, me, creator, emptyList())))
     }
+
+    @Test
+    fun aCompetitionStartingInThreeDaysHasNoDaysPassedYet() {
+        val now = System.currentTimeMillis()
+        assertEquals(Pair(0, 7), getPassedAndLeftDays(now + TimeUnit.DAYS.toMillis(3), now + TimeUnit.DAYS.toMillis(9)))
+    }
+
 }
