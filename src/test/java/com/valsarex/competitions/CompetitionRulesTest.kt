@@ -7,6 +7,7 @@ import com.test.i_larin.onetrakcore.competition.CompetitionGetModel
 import com.test.i_larin.onetrakcore.competition.CompetitionParticipantModel
 import com.test.i_larin.onetrakcore.competition.CompetitionParticipantStatus
 import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModel
+import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModels
 import com.test.i_larin.onetrakcore.competition.CompetitionSyncPeriod
 import com.test.i_larin.onetrakcore.competition.EnumTypeMetric
 import com.test.i_larin.onetrakcore.competition.VALSAREX_PUBLIC_USER_ID
@@ -15,14 +16,17 @@ import com.test.i_larin.onetrakcore.state.TypeResponseRep
 import com.test.i_larin.onetrakutils.getPassedAndLeftDays
 import com.valsarex.competitions.bussines.interactor.CompetitionCreateInteractor
 import com.valsarex.competitions.bussines.interactor.CompetitionCreateUIEvent
+import com.valsarex.competitions.bussines.interactor.CompetitionSearchUserInteractor
 import com.valsarex.competitions.bussines.interactor.MyCompetitionsInteractor
 import com.valsarex.competitions.bussines.interactor.MyCompetitionsUIEvent
+import com.valsarex.competitions.bussines.interactor.SearchIntent
 import com.valsarex.competitions.bussines.state.CompetitionCreateErrorType
 import com.valsarex.competitions.bussines.state.ErrorSinglePageState
 import com.valsarex.competitions.bussines.state.LoadingSinglePageState
 import com.valsarex.competitions.bussines.state.RadioGroupDurationChoice
 import com.valsarex.competitions.bussines.state.SuccessSinglePageState
 import com.valsarex.competitions.data.repository.CompetitionCacheRepository
+import com.valsarex.competitions.presentation.search.search_main.SearchFromAllUsersResult
 import com.valsarex.competitions.presentation.single_competition_detailed.CompetitionType
 import com.valsarex.competitions.presentation.single_competition_detailed.groupie_items.CompetitionParticipantItem
 import com.valsarex.competitions.presentation.single_competition_detailed.groupie_items.CompetitionUserListCountUserItem
@@ -150,4 +154,23 @@ class CompetitionRulesTest {
         assertEquals(Pair(0, 7), getPassedAndLeftDays(now + TimeUnit.DAYS.toMillis(3), now + TimeUnit.DAYS.toMillis(9)))
     }
 
+    @Test
+    fun aSlowEarlierSearchDoesNotReplaceTheNewerOnesResult() {
+        val replies = mapOf("bor" to rx.subjects.PublishSubject.create<ResponseRep<CompetitionSearchUserModels>>(),
+                "boris" to rx.subjects.PublishSubject.create<ResponseRep<CompetitionSearchUserModels>>())
+        val repository = Proxy.newProxyInstance(ICompetitionRepository::class.java.classLoader,
+                arrayOf(ICompetitionRepository::class.java)) { _, _, args -> replies[args[0]] } as ICompetitionRepository
+        val interactor = CompetitionSearchUserInteractor(repository, CompetitionCacheRepository())
+        fun found(name: String) = ResponseRep(TypeResponseRep.SUCCES,
+                CompetitionSearchUserModels(listOf(CompetitionSearchUserModel(5, name, "", 1, "", false))))
+
+        interactor.processIntent(SearchIntent.SearchAmongAllUsers("bor"))
+        interactor.processIntent(SearchIntent.SearchAmongAllUsers("boris"))
+        replies.getValue("boris").onNext(found("Boris"))
+        replies.getValue("bor").onNext(found("Borislava"))
+
+        val shown = interactor.subject.values
+                .map { (it as ResponseRep<*>).data }.filterIsInstance<SearchFromAllUsersResult>().last()
+        assertEquals("Boris", shown.users.single().name)
+    }
 }
