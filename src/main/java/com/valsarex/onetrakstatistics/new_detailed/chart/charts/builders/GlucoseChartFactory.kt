@@ -48,7 +48,7 @@ class GlucoseChartFactory : BaseChartBuilder() {
             override fun onValueSelected(e: Entry, h: Highlight) {
                 var i = 0
 
-                var pos = 0
+                var pos = -1
 
                 val barDataSet = chart.combinedData.barData.maxEntryCountSet
                 val entryCount = barDataSet.entryCount
