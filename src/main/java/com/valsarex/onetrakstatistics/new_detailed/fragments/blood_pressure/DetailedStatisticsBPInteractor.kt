@@ -15,6 +15,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import java.text.SimpleDateFormat
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.Comparator
 import java.util.concurrent.TimeUnit
@@ -328,30 +329,12 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
         return if (errors.isEmpty()) TypeResponseRep.SUCCES else TypeResponseRep.ERROR_LOADING_FROM_NETWORK
     }
 
-    // Steps of delta's whole calendar days strictly after start whose following step still falls
-    // on or before end
-    private fun stepsBetween(start: Long, end: Long, delta: Long): List<Long> {
-        val stepDays = (delta / dayInMills).toInt()
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, stepDays)
-        val steps = mutableListOf<Long>()
-        var step = calendar.timeInMillis
-        calendar.add(Calendar.DATE, stepDays)
-        while (calendar.timeInMillis <= end) {
-            steps.add(step)
-            step = calendar.timeInMillis
-            calendar.add(Calendar.DATE, stepDays)
-        }
-        return steps
-    }
-
     // Sorts the values and fills the gaps between them with zero values every delta milliseconds
     internal fun fillList(list: MutableList<DetailedStatisticsSimpleDataModel>, datePair: Pair<Long, Long>, delta: Long): List<DetailedStatisticsSimpleDataModel> {
         list.sortWith(comparator)
         val newList = mutableListOf<DetailedStatisticsSimpleDataModel>()
         val fillGap: (firstElement: DetailedStatisticsSimpleDataModel, secondElementTime: Long) -> Unit = { firstElement: DetailedStatisticsSimpleDataModel, secondElementTime: Long ->
-            stepsBetween(firstElement.date, secondElementTime, delta).forEach {
+            daysBetween(firstElement.date, secondElementTime, (delta / dayInMills).toInt()).forEach {
                 newList.add(DetailedStatisticsSimpleDataModel(0f, it))
             }
         }

@@ -20,6 +20,7 @@ import io.reactivex.Single
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.Comparator
 import java.util.LinkedHashMap
@@ -422,22 +423,6 @@ class DetailedStatisticsCaloriesInteractor(
         return filledList
     }
 
-
-    // Calendar days strictly after start whose following day still falls on or before end
-    private fun daysBetween(start: Long, end: Long): List<Long> {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, 1)
-        val days = mutableListOf<Long>()
-        var day = calendar.timeInMillis
-        calendar.add(Calendar.DATE, 1)
-        while (calendar.timeInMillis <= end) {
-            days.add(day)
-            day = calendar.timeInMillis
-            calendar.add(Calendar.DATE, 1)
-        }
-        return days
-    }
 
     /**
      * Drops entries dated at or after now; averageValue keeps entries dated exactly now.

@@ -18,6 +18,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import java.text.SimpleDateFormat
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -331,24 +332,6 @@ class DetailedStatisticsGlucoseInteractor(
 
     }
 
-    // Steps of delta's whole calendar days strictly after start whose following step still falls
-    // on or before end
-    private fun stepsBetween(start: Long, end: Long, delta: Long): List<Long> {
-        val stepDays = (delta / dayInMills).toInt()
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, stepDays)
-        val steps = mutableListOf<Long>()
-        var step = calendar.timeInMillis
-        calendar.add(Calendar.DATE, stepDays)
-        while (calendar.timeInMillis <= end) {
-            steps.add(step)
-            step = calendar.timeInMillis
-            calendar.add(Calendar.DATE, stepDays)
-        }
-        return steps
-    }
-
     // pad the gaps between models with zero values, one every delta, up to datePair.second
     internal fun fillList(list: MutableList<DetailedStatisticsSimpleDataModel>, datePair: DatePair,
                           delta: Long): MutableList<DetailedStatisticsSimpleDataModel> {
@@ -362,7 +345,7 @@ class DetailedStatisticsGlucoseInteractor(
         // delta adds nothing.
         val f: ((DetailedStatisticsSimpleDataModel, Long) -> Unit) = { model: DetailedStatisticsSimpleDataModel, time: Long ->
 
-            stepsBetween(model.date, time, delta).forEach {
+            daysBetween(model.date, time, (delta / dayInMills).toInt()).forEach {
 
                 result.add(DetailedStatisticsSimpleDataModel(0f, it))
 

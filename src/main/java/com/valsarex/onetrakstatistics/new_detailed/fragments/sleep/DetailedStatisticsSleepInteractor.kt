@@ -20,6 +20,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import java.text.SimpleDateFormat
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -617,22 +618,6 @@ class DetailedStatisticsSleepInteractor(
 
         Log.d(TAG, "fillList: after list = \n${enrichedList.joinToString("\n")}")
         return enrichedList
-    }
-
-    // Calendar days strictly after start whose following day still falls on or before end
-    private fun daysBetween(start: Long, end: Long): List<Long> {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, 1)
-        val days = mutableListOf<Long>()
-        var day = calendar.timeInMillis
-        calendar.add(Calendar.DATE, 1)
-        while (calendar.timeInMillis <= end) {
-            days.add(day)
-            day = calendar.timeInMillis
-            calendar.add(Calendar.DATE, 1)
-        }
-        return days
     }
 
     private fun countAmountOfIntervalsBetweenDates(datePair: Pair<Long, Long>): Int {

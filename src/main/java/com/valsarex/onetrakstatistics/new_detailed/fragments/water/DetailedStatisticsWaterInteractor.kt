@@ -23,6 +23,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 
 import java.text.SimpleDateFormat
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -239,22 +240,6 @@ class DetailedStatisticsWaterInteractor(
 
         Log.d(TAG, "fillList: after \n ${resultList.joinToString(separator = "\n")}")
         return resultList
-    }
-
-    // Calendar days strictly after start whose following day still falls on or before end
-    private fun daysBetween(start: Long, end: Long): List<Long> {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, 1)
-        val days = mutableListOf<Long>()
-        var day = calendar.timeInMillis
-        calendar.add(Calendar.DATE, 1)
-        while (calendar.timeInMillis <= end) {
-            days.add(day)
-            day = calendar.timeInMillis
-            calendar.add(Calendar.DATE, 1)
-        }
-        return days
     }
 
     private fun divideIntervalByWeek(list: List<DetailedStatisticsSimpleDataModel>): List<DetailedStatisticsSimpleDataModel> {

@@ -21,6 +21,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
 import java.text.SimpleDateFormat
+import com.test.i_larin.onetrakutils.daysBetween
 import java.util.Calendar
 import java.util.Comparator
 
@@ -327,22 +328,6 @@ class DetailedStatisticsWeightInteractor(
         fillWith(DetailedStatisticsSimpleDataModel(0f, result.last().date), datePair.second)
 
         return result
-    }
-
-    // Calendar days strictly after start whose following day still falls on or before end
-    private fun daysBetween(start: Long, end: Long): List<Long> {
-        val calendar = Calendar.getInstance()
-        calendar.timeInMillis = start
-        calendar.add(Calendar.DATE, 1)
-        val days = mutableListOf<Long>()
-        var day = calendar.timeInMillis
-        calendar.add(Calendar.DATE, 1)
-        while (calendar.timeInMillis <= end) {
-            days.add(day)
-            day = calendar.timeInMillis
-            calendar.add(Calendar.DATE, 1)
-        }
-        return days
     }
 
     /**
