@@ -1,9 +1,11 @@
 package com.valsarex.onetrakstatistics.new_detailed;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.StartApp;
 import com.valsarex.onetrakstatistics.R;
@@ -28,11 +30,7 @@ public class DetailedStatisticsJobTest {
 
     @Test
     public void todaysStepsShowInTheWeeksTopBlock() throws Exception {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        midnight.set(Calendar.MILLISECOND, 0);
+        Calendar midnight = today(0);
         ContentValues row = new ContentValues();
         row.put(ActivityContract.Contract.STEPS.name(), 7000);
         row.put(ActivityContract.Contract.DISTANCE.name(), 5600);
@@ -52,6 +50,45 @@ public class DetailedStatisticsJobTest {
         assertEquals("5.6 км", text(activity, R.id.detail_steps_top_distance_average_value));
         assertEquals("280 ккал", text(activity, R.id.detail_steps_top_calories_average_value));
         assertEquals("7000 ш", text(activity, R.id.detail_steps_top_total_steps_value));
+    }
+
+    @Test
+    public void weeksGlucoseCountsEachLowReading() throws Exception {
+        Calendar noon = today(12);
+        // one low and one high reading on the same day: their day average, 6.0, is not low
+        for (double glucose : new double[]{2.0, 10.0}) {
+            ContentValues row = new ContentValues();
+            row.put(GlucoseContract.Contract.TIME_ID.name(), noon.getTimeInMillis());
+            row.put(GlucoseContract.Contract.GLUCOSE.name(), glucose);
+            row.put(GlucoseContract.Contract.DATETIME.name(), noon.getTimeInMillis());
+            row.put(GlucoseContract.Contract.IS_ACTIVE.name(), 1);
+            row.put(GlucoseContract.Contract.NOTE.name(), "");
+            row.put(GlucoseContract.Contract.GLUCOSE_MEASURING_PERIOD.name(), "AFTER_WAKING_UP");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(GlucoseContract.getContentURI(), row);
+            noon.add(Calendar.MINUTE, 1);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailedStatisticsActivity1.class)
+                .putExtra(DetailedStatisticsActivity1.Companion.getMODULE(), StatisticsModules.GLUCOSE.ordinal());
+        DetailedStatisticsActivity1 activity = Robolectric.buildActivity(DetailedStatisticsActivity1.class, intent).setup().get();
+        for (int i = 0; i < 200 && !text(activity, R.id.detail_glucose_top_value).startsWith("6"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("6.0", text(activity, R.id.detail_glucose_top_value));
+        assertEquals("1", text(activity, R.id.detail_hypoglycemia_top_value));
+        assertEquals("0", text(activity, R.id.detail_hyperglycemia_top_value));
+    }
+
+    /** Today at the given hour, on the hour. */
+    private static Calendar today(int hour) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, hour);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
     }
 
     private static String text(DetailedStatisticsActivity1 activity, int id) {
