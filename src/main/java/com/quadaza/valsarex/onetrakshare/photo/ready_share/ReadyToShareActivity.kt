@@ -61,9 +61,9 @@ class ReadyToShareActivity : MvpAppCompatActivity(), View.OnClickListener, IRead
         Log.d(TAG, "onCreate: ")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ready_share)
-        // The model extra is required. It picks the overlay view and, later, the share text and
+        // The model extra may be null. It picks the overlay view and, later, the share text and
         // analytics.
-        iModel = intent.extras.getSerializable(ARG_I_MODEL) as IModel
+        iModel = intent.extras.getSerializable(ARG_I_MODEL) as IModel?
         iModel?.let {
             viewByModelType = getViewByModelType(it)
             viewByModelType?.showPhotoStyle()
