@@ -280,7 +280,7 @@ class MyTrakPresenter extends AbstractPresenter<MyTrakContract.IMyTrakView> impl
                                             showQuestionnaireDialog();
                                         }
                                     }
-                                });
+                                }, Throwable::printStackTrace);
             }
         }
     }
