@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.support.v4.util.Pair;
@@ -37,6 +38,8 @@ import com.quadaza.presentationLayer.newAlarm.AlarmActivity;
 import com.quadaza.presentationLayer.newAlarm.AlarmModelV2;
 import com.quadaza.presentationLayer.newAlarm.AlarmsModelV2;
 import com.quadaza.presentationLayer.newAlarm.alarmMain.AlarmMainFrg;
+import com.quadaza.presentationLayer.newAlarm.alarmNewAlarm.AlarmNewAlarmFrg;
+import com.quadaza.presentationLayer.newAlarm.alarmPeriodicEdit.AlarmPeriodicEditFrg;
 import com.quadaza.presentationLayer.newAlarm.smartAlarmEdit.SmartAlarmEditFrg;
 import com.talsanor.onetracklife.R;
 import com.quadaza.rxble.connection.cmd.braclet.CmdBraceletBaseObject;
@@ -227,6 +230,47 @@ public class SmartAlarmJobTest {
         List<AlarmModelV2> ordinary = Data.alarms().getAlarmsForSmartAlarm().getOrdinaryAlarms();
         assertEquals(1, ordinary.size());
         assertEquals(21 * 60, ordinary.get(0).getTime());
+    }
+
+    /** The user renames an alarm, leaves the app and comes back: the typed name is still there. */
+    @Test
+    public void aRenameSurvivesLeavingTheAppAndComingBack() {
+        AlarmModelV2 alarm = new AlarmModelV2(0, 7 * 60, 0);
+        alarm.setDeleted(false);
+        alarm.setDescription("Подъём");
+        Data.alarms().saveAlarm(alarm);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("frg", AlarmMainFrg.FRAGMENT_TAG);
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
+        AlarmNewAlarmFrg editor = AlarmNewAlarmFrg.newInstance();
+        Bundle args = new Bundle();
+        args.putInt("SmartAlarmModelID", 0);
+        editor.setArguments(args);
+        screen.get().getSupportFragmentManager().beginTransaction() // as a tap on the alarm in the list opens it
+                .replace(R.id.fragment_container, editor, AlarmNewAlarmFrg.FRAGMENT_TAG).addToBackStack(null).commit();
+        assertTrue(StandInBracelet.await(() -> screen.get().findViewById(R.id.ceTNewSmartNameAlarm) != null
+                && "Подъём".contentEquals(((TextView) screen.get().findViewById(R.id.ceTNewSmartNameAlarm)).getText()), 5));
+        TextView name = screen.get().findViewById(R.id.ceTNewSmartNameAlarm);
+        name.setText("Таблетки");
+
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); // a reload on return would be done by the next idle
+        screen.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Таблетки", name.getText().toString());
+    }
+
+    /** The user turns the phone on the water reminder: the screen still holds the reminder and saving it works. */
+    @Test
+    public void theWaterReminderScreenKeepsItsReminderWhenThePhoneTurns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("frg", AlarmMainFrg.FRAGMENT_TAG);
+        ActivityController<AlarmActivity> screen = Robolectric.buildActivity(AlarmActivity.class, intent).setup();
+        screen.get().getSupportFragmentManager().beginTransaction() // as the alarm list opens it
+                .replace(R.id.fragment_container, AlarmPeriodicEditFrg.newInstance(AlarmPeriodicEditFrg.TypeAlarm.WATTER), "water")
+                .addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        screen.recreate();
+        assertTrue(StandInBracelet.await(() -> ((TextView) screen.get().findViewById(R.id.ctvAlarmNotStartTime)).getText().length() > 0, 5));
+        shadowOf(screen.get()).clickMenuItem(R.id.save);
+        assertTrue(StandInBracelet.await(() -> Data.alarms().getAlarmsForSmartAlarm().getWaterAlarm().isActive(), 5));
     }
 
     /** "+" offers the lowest free (cleared) ordinary slot, and is gone while all five hold alarms. */
