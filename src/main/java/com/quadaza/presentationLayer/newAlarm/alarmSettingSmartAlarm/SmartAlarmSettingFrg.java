@@ -43,6 +43,8 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
     AlarmModelV2 smartAlarmModel;
 
     private SmartAlarmSettingPresenter presenter;
+    /** Set once showData has filled the current view, so a later start keeps the dialog edits. */
+    private boolean isDataLoaded = false;
 
     private FrameLayout flCollorIndicatorItem;
     private CustomTextView ctvCollorIndicatorItem;
@@ -86,9 +88,11 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, so showData replaces smartAlarmModel, and any unsaved dialog edits,
-        // with the stored alarm.
-        presenter.getAllAlarms();
+        // Loads only until data has arrived for the current view, so unsaved dialog edits survive
+        // a restart.
+        if (!isDataLoaded) {
+            presenter.getAllAlarms();
+        }
         presenter.getBehaviorTypeID();
     }
 
@@ -98,6 +102,7 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
         // Detached so late stream results skip the destroyed view. The back arrow is restored for
         // the screen underneath.
         presenter.detachView();
+        isDataLoaded = false;
         changeHomeButton(false);
     }
 
@@ -158,6 +163,7 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
         // If there is no smart alarm, smartAlarmModel becomes null and the rows keep their
         // previous text.
         smartAlarmModel = alarmsModel.getSmartAlarm();
+        isDataLoaded = smartAlarmModel != null;
 
         if (smartAlarmModel != null) {
             invalidateView();
