@@ -52,6 +52,8 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
 
 
     private AlarmPeriodicEditPresenter presenter;
+    /** Set once showData has filled the current view, so a later start keeps the edits. */
+    private boolean isDataLoaded = false;
     @Nullable
     private AlarmModelV2 alarmModel;
 
@@ -147,14 +149,18 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads on every start. showData then replaces alarmModel with the loaded copy.
-        presenter.getAllAlarms();
+        // Loads only until data has arrived for the current view. showData then replaces
+        // alarmModel with the loaded copy.
+        if (!isDataLoaded) {
+            presenter.getAllAlarms();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
+        isDataLoaded = false;
     }
 
     /**
@@ -240,6 +246,7 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
 
         }
 
+        isDataLoaded = alarmModel != null;
         if (alarmModel != null)
 
             invalidateView();
