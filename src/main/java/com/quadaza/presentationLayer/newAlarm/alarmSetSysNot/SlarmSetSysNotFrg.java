@@ -44,6 +44,8 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
     private CustomTextView ctvVibroSettingItem;
 
     private AlarmSetSysNotPresenter presenter;
+    /** Set once showData has filled the current view, so a later start keeps the edits. */
+    private boolean isDataLoaded = false;
     private BracletNotModel bracletNotModel;
 
     /**
@@ -119,9 +121,11 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads on every start, replacing bracletNotModel, so edits not yet saved are lost when
-        // the fragment restarts.
-        presenter.getData();
+        // Loads only until data has arrived for the current view, so edits not yet saved survive
+        // a restart.
+        if (!isDataLoaded) {
+            presenter.getData();
+        }
         presenter.getBehaviorTypeID();
     }
 
@@ -129,6 +133,7 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
+        isDataLoaded = false;
         changeHomeButton(false);
     }
 
@@ -194,6 +199,7 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
 //            такого нет в списке
             bracletNotModel = new BracletNotModel(appType);
         }
+        isDataLoaded = true;
         if (bracletNotModel != null){
             invalidateView();
         }
