@@ -168,6 +168,7 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
      */
     @Override
     public void onClick(View v) {
+        if (alarmModel == null) return;
         switch (v.getId()) {
             case R.id.flCollorIndicatorItem:
                 showColorChooserDialog(alarmModel.getColorIndicator());
@@ -199,10 +200,10 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save) {
-            if (presenter != null) {
+            if (presenter != null && alarmModel != null) {
                 Log.d(TAG, "onStop: saveAlarm");
-                // Saving always marks the alarm active. Without a presenter nothing is saved, but
-                // the screen still closes.
+                // Saving always marks the alarm active. Without a presenter or loaded data nothing
+                // is saved, but the screen still closes.
                 alarmModel.setActive(true);
                 presenter.saveAlarm(alarmModel);
             }
