@@ -6,7 +6,6 @@ import com.quadaza.application.ValsaRexLifeUtils;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
 import com.quadaza.rxble.connection.core.RXBLEConnectionWorker;
 import com.quadaza.rxble.connection.device.BP;
-import com.quadaza.rxble.connection.device.Scale;
 import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import java.util.List;
@@ -50,7 +49,7 @@ public class SendToBPV2 {
     }
 
     public static Observable<byte[]> readAll() {
-        return Scale.Companion.readAll(getBPMac());
+        return BP.Companion.readAll(getBPMac());
     }
 
     public static void disconnect() {
