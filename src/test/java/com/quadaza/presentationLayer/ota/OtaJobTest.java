@@ -249,6 +249,26 @@ public class OtaJobTest {
         assertEquals(Arrays.asList(0x01, 0x02, 0x02, 0x03, 0x04, 0x05), bootloader.requests);
     }
 
+    /**
+     * The press-sensor step over the connected bracelet, the OAD request (47) written; the screen paused and resumed
+     * (a system dialog over it), the sensor not pressed: it offers ПОВТОРИТЬ.
+     */
+    @Test(timeout = 240000)
+    public void pressSensorScreenOffersTheRetryAfterAPause() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
+        SmartAlarmJobTest.storeBracelet(1, bracelet.mac);
+        Prefs.MAC_ADDRESS_BRACELET.set(bracelet.mac);
+        phoneBattery(80);
+        SmartAlarmJobTest.connectBracelet();
+        ActivityController<OtaActivity> screen = Robolectric.buildActivity(OtaActivity.class).setup();
+        screen.get().replaceFragment(OtaPressSensorFrg.FRAGMENT_TAG);
+        assertTrue(until(() -> !bracelet.commands(0x47).isEmpty(), 30));
+
+        screen.pause().resume();
+        assertTrue(until(() -> shown(screen.get(), "messageDialog") != null, 90));
+        screen.pause().stop().destroy();
+    }
+
     static byte[] entry(byte[] zip, String name) throws Exception {
         try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
