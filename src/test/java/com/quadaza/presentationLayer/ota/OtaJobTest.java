@@ -36,6 +36,7 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.DevicesContract;
 import com.quadaza.dataLayer.storage.usage.device.ModelDeviceInfo;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
 import com.quadaza.presentationLayer.mytrak.MyTrak;
+import com.quadaza.presentationLayer.ota.otaInstallUpdate.OtaInstallUpdateFrg;
 import com.quadaza.presentationLayer.ota.otaPressSensor.OtaPressSensorFrg;
 import com.quadaza.ui.activity.Main;
 import com.talsanor.onetracklife.R;
@@ -263,6 +264,23 @@ public class OtaJobTest {
         ActivityController<OtaActivity> screen = Robolectric.buildActivity(OtaActivity.class).setup();
         screen.get().replaceFragment(OtaPressSensorFrg.FRAGMENT_TAG);
         assertTrue(until(() -> !bracelet.commands(0x47).isEmpty(), 30));
+
+        screen.pause().resume();
+        assertTrue(until(() -> shown(screen.get(), "messageDialog") != null, 90));
+        screen.pause().stop().destroy();
+    }
+
+    /** The install step paused and resumed (a system dialog over it), the update library never answering: it offers ПОВТОРИТЬ. */
+    @Test(timeout = 240000)
+    public void installScreenOffersTheRetryAfterAPause() throws Exception {
+        StandInBracelet bracelet = new StandInBracelet("AA:BB:CC:00:00:01", "LIFE");
+        SmartAlarmJobTest.storeBracelet(1, bracelet.mac);
+        Prefs.MAC_ADDRESS_BRACELET.set(bracelet.mac);
+        bracelet.removeService(StandInBracelet.SERVICE); // no service offered: the update library has nothing to write
+        phoneBattery(80);
+        ActivityController<OtaActivity> screen = Robolectric.buildActivity(OtaActivity.class).setup();
+        screen.get().replaceFragment(OtaInstallUpdateFrg.FRAGMENT_TAG);
+        assertTrue(until(() -> shown(screen.get(), OtaInstallUpdateFrg.FRAGMENT_TAG) != null, 5));
 
         screen.pause().resume();
         assertTrue(until(() -> shown(screen.get(), "messageDialog") != null, 90));
