@@ -186,8 +186,9 @@ public class FoodAddTest {
                 .putExtra(FoodCatalogItemActivity.FOOD_VIEW_MODE_KEY, FoodCatalogItemViewModel.ViewMode.AddMode)
                 .putExtra("bundle", day);
         FoodCatalogItemActivity activity = Robolectric.buildActivity(FoodCatalogItemActivity.class, card).setup().get();
-        idle();
         EditText portion = activity.findViewById(R.id.food_catalog_item_textView_portion_count);
+        // the card's serving is read off the main thread; until then the field holds 0
+        for (int i = 0; i < 100 && !portion.getText().toString().equals("100"); i++) idle();
         assertEquals("100", portion.getText().toString());
         portion.setText("250");
         idle();
