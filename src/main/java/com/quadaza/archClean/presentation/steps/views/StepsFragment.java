@@ -458,7 +458,7 @@ public class StepsFragment extends Fragment implements IStepsView {
      */
     @Override
     public void showDialog() {
-        BracletChoiu441eDialog dialog = BracletChoiu441eDialog.getInstance();
+        BracletChoiceDialog dialog = BracletChoiceDialog.getInstance();
         dialog.setDialogCallback(new BraclestDialogCallback() {
 
             @Override

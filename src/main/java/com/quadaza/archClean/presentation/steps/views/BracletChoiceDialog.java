@@ -11,7 +11,7 @@ import com.talsanor.onetracklife.R;
 /**
  * Asks for the step detailing level, reports the choice through the callback, then dismisses.
  */
-public class BracletChoiu441eDialog extends DialogFragment
+public class BracletChoiceDialog extends DialogFragment
 {
     /**
      * Held only in a field: after recreation it is null until set again, and the buttons then only
@@ -22,9 +22,9 @@ public class BracletChoiu441eDialog extends DialogFragment
     private static String keyDate = "dateTime";
 
 
-    public static BracletChoiu441eDialog getInstance()
+    public static BracletChoiceDialog getInstance()
     {
-        BracletChoiu441eDialog bracletChoiu441eDialog = new BracletChoiu441eDialog();
+        BracletChoiceDialog bracletChoiu441eDialog = new BracletChoiceDialog();
         return bracletChoiu441eDialog;
     }
 
@@ -44,7 +44,7 @@ public class BracletChoiu441eDialog extends DialogFragment
                        dialogCallback.onBracletV1Choice();
                    }
 
-                   BracletChoiu441eDialog.this.dismiss();
+                   BracletChoiceDialog.this.dismiss();
                })
                .setNegativeButton(getString(R.string.bracelet_detailing_2_min), (dialog, which) ->
                {
@@ -53,7 +53,7 @@ public class BracletChoiu441eDialog extends DialogFragment
                        dialogCallback.onBracletV2Choice();
                    }
 
-                   BracletChoiu441eDialog.this.dismiss();
+                   BracletChoiceDialog.this.dismiss();
                })
         ;
 
