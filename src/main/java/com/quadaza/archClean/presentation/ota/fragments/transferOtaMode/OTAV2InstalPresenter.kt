@@ -57,7 +57,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
                         pressOtaMode()
                     } else if (itDFUDevice(it)) {
                         Timber.tag(TAG).i(" ДЕВАЙ В РЕЖИМЕ DFU!!!!")
-                        cleanCaсhe(it.bleDevice.macAddress)
+                        cleanCache(it.bleDevice.macAddress)
 
                     } else {
                         Timber.tag(TAG).e(RuntimeException(), "startOta: ERROR_SEARCH_DEVICE")
@@ -70,7 +70,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
         )
     }
 
-    fun cleanCaсhe(mac: String) {
+    fun cleanCache(mac: String) {
         SendToBraclet.setCacheCleanService(true, mac)
         SendToBraclet.reconnect(mac)
         Timber.tag(TAG).i("startOta: НАШЛИ DFU чистим сервисы")
