@@ -41,7 +41,7 @@ import dagger.Provides
 class CompetitionModule {
 
     @Provides
-    @JvmName("provideICompetitionStartScreenInteractor\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionStartScreenInteractor\$competitionsfeature_release")
     internal fun provideICompetitionStartScreenInteractor(competitionRepository: ICompetitionRepository,
                                                           cacheRepository: ICompetitionCacheRepository,
                                                           userContractValidate: IUserContractValidate,
@@ -49,87 +49,87 @@ class CompetitionModule {
             CompetitionStartScreenInteractor(competitionRepository, cacheRepository, userContractValidate, metricRepository)
 
     @Provides
-    @JvmName("provideCompetitionStartScreenPresenter\$сompetitionsfeature_release")
+    @JvmName("provideCompetitionStartScreenPresenter\$competitionsfeature_release")
     internal fun provideCompetitionStartScreenPresenter(interactor: ICompetitionStartScreenInteractor): CompetitionStartScreenPresenter =
             CompetitionStartScreenPresenter(interactor)
 
     @Provides
-    @JvmName("provideICompetitionInteractor\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionInteractor\$competitionsfeature_release")
     internal fun provideICompetitionInteractor(competitionRepository: ICompetitionRepository,
                                                userContractValidate: IUserContractValidate): IFullRatingInteractor =
             FullRatingInteractor(competitionRepository, userContractValidate)
 
     @Provides
-    @JvmName("provideICompetitionMainPresenter\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionMainPresenter\$competitionsfeature_release")
     internal fun provideICompetitionMainPresenter(interactor: IFullRatingInteractor): CompetitionMainPresenter =
             CompetitionMainPresenter(interactor)
 
     @Provides
-    @JvmName("provideICompetitionSearchUserInteractor\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionSearchUserInteractor\$competitionsfeature_release")
     internal fun provideICompetitionSearchUserInteractor(competitionRepository: ICompetitionRepository,
                                                          cacheRepository: ICompetitionCacheRepository): ICompetitionSearchUserInteractor =
             CompetitionSearchUserInteractor(competitionRepository, cacheRepository)
 
     @Provides
-    @JvmName("provideICompetitionSearchUserPresenter\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionSearchUserPresenter\$competitionsfeature_release")
     internal fun provideICompetitionSearchUserPresenter(interactor: ICompetitionSearchUserInteractor): CompetitionsSearchUserPresenter =
             CompetitionsSearchUserPresenter(interactor)
 
     @Provides
-    @JvmName("provideCompetitionsSettingPresenter\$сompetitionsfeature_release")
+    @JvmName("provideCompetitionsSettingPresenter\$competitionsfeature_release")
     internal fun provideCompetitionsSettingPresenter(interactor: IFullRatingInteractor): CompetitionsSettingPresenter =
             CompetitionsSettingPresenter(interactor)
 
     @Provides
-    @JvmName("providesICompetitionCreateInteractor\$сompetitionsfeature_release")
+    @JvmName("providesICompetitionCreateInteractor\$competitionsfeature_release")
     internal fun providesICompetitionCreateInteractor(cacheRepository: ICompetitionCacheRepository,
                                                       userContractValidate: IUserContractValidate,
                                                       competitionRepository: ICompetitionRepository): ICompetitionCreateInteractor =
             CompetitionCreateInteractor(cacheRepository, userContractValidate, competitionRepository)
 
     @Provides
-    @JvmName("provideCompetitionCreatePresenter\$сompetitionsfeature_release")
+    @JvmName("provideCompetitionCreatePresenter\$competitionsfeature_release")
     internal fun provideCompetitionCreatePresenter(interactor: ICompetitionCreateInteractor): CompetitionCreatePresenter =
             CompetitionCreatePresenter(interactor)
 
     @Provides
-    @JvmName("providesIMyCompetitionsInteractor\$сompetitionsfeature_release")
+    @JvmName("providesIMyCompetitionsInteractor\$competitionsfeature_release")
     internal fun providesIMyCompetitionsInteractor(competitionRepository: ICompetitionRepository): IMyCompetitionsInteractor =
             MyCompetitionsInteractor(competitionRepository)
 
     @Provides
-    @JvmName("provideMyCompetitionsPresenter\$сompetitionsfeature_release")
+    @JvmName("provideMyCompetitionsPresenter\$competitionsfeature_release")
     internal fun provideMyCompetitionsPresenter(interactor: IMyCompetitionsInteractor): MyCompetitionsPresenter =
             MyCompetitionsPresenter(interactor)
 
     @Provides
-    @JvmName("providesIMyInvitationsInteractor\$сompetitionsfeature_release")
+    @JvmName("providesIMyInvitationsInteractor\$competitionsfeature_release")
     internal fun providesIMyInvitationsInteractor(competitionRepository: ICompetitionRepository,
                                                   competitionPublicRepository: ICompetitionPublicRepository): IMyInvitationsInteractor =
             MyInvitationsInteractor(competitionRepository, competitionPublicRepository)
 
     @Provides
-    @JvmName("provideMyInvitationsPresenter\$сompetitionsfeature_release")
+    @JvmName("provideMyInvitationsPresenter\$competitionsfeature_release")
     internal fun provideMyInvitationsPresenter(interactor: IMyInvitationsInteractor): MyInvitationsPresenter =
             MyInvitationsPresenter(interactor)
 
     @Provides
-    @JvmName("providesInviteUserInteractor\$сompetitionsfeature_release")
+    @JvmName("providesInviteUserInteractor\$competitionsfeature_release")
     internal fun providesInviteUserInteractor(competitionRepository: ICompetitionRepository): IInviteUserInteractor =
             InviteUserInteractor(competitionRepository)
 
     @Provides
-    @JvmName("provideInviteUserPresenter\$сompetitionsfeature_release")
+    @JvmName("provideInviteUserPresenter\$competitionsfeature_release")
     internal fun provideInviteUserPresenter(interactor: IInviteUserInteractor): InviteUserPresenter =
             InviteUserPresenter(interactor)
 
     @Provides
-    @JvmName("providesCompetitionDetailedInteractor\$сompetitionsfeature_release")
+    @JvmName("providesCompetitionDetailedInteractor\$competitionsfeature_release")
     internal fun providesCompetitionDetailedInteractor(competitionRepository: ICompetitionRepository): ICompetitionDetailedInteractor =
             CompetitionDetailedInteractor(competitionRepository)
 
     @Provides
-    @JvmName("provideCompetitionDetailedPresenter\$сompetitionsfeature_release")
+    @JvmName("provideCompetitionDetailedPresenter\$competitionsfeature_release")
     internal fun provideCompetitionDetailedPresenter(interactor: ICompetitionDetailedInteractor): SingleCompetitionDetailedPresenter =
             SingleCompetitionDetailedPresenter(interactor)
 }

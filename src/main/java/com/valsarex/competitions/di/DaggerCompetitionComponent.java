@@ -53,24 +53,24 @@ import javax.inject.Provider;
  * this class shares no other instances between calls.
  */
 public final class DaggerCompetitionComponent implements CompetitionComponent {
-  private Provider<ICompetitionRepository> provideICompetitionRepository$сompetitionsfeature_releaseProvider;
+  private Provider<ICompetitionRepository> provideICompetitionRepository$competitionsfeature_releaseProvider;
 
   /**
    * The only provider wrapped in DoubleCheck. The start-screen, search and create interactors all
    * draw on this one provider, so any cache repository they obtain is the same instance for the
    * life of this component.
    */
-  private Provider<ICompetitionCacheRepository> providesCompetitionCacheRepository$сompetitionsfeature_releaseProvider;
+  private Provider<ICompetitionCacheRepository> providesCompetitionCacheRepository$competitionsfeature_releaseProvider;
 
-  private Provider<IUserContractValidate> provideIUserContractValidate$сompetitionsfeature_releaseProvider;
+  private Provider<IUserContractValidate> provideIUserContractValidate$competitionsfeature_releaseProvider;
 
-  private Provider<IActivityMetricRepository> provideIActivityMetricRepository$сompetitionsfeature_releaseProvider;
+  private Provider<IActivityMetricRepository> provideIActivityMetricRepository$competitionsfeature_releaseProvider;
 
   private Provider<ICompetitionStartScreenInteractor>
-      provideICompetitionStartScreenInteractor$сompetitionsfeature_releaseProvider;
+      provideICompetitionStartScreenInteractor$competitionsfeature_releaseProvider;
 
   private Provider<CompetitionStartScreenPresenter>
-      provideCompetitionStartScreenPresenter$сompetitionsfeature_releaseProvider;
+      provideCompetitionStartScreenPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<CompetitionsStartScreenFragment>
       competitionsStartScreenFragmentMembersInjector;
@@ -80,66 +80,66 @@ public final class DaggerCompetitionComponent implements CompetitionComponent {
    * built from this one provider.
    */
   private Provider<IFullRatingInteractor>
-      provideICompetitionInteractor$сompetitionsfeature_releaseProvider;
+      provideICompetitionInteractor$competitionsfeature_releaseProvider;
 
   private Provider<CompetitionMainPresenter>
-      provideICompetitionMainPresenter$сompetitionsfeature_releaseProvider;
+      provideICompetitionMainPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<CompetitionsFullRaitingFragment>
       competitionsFullRaitingFragmentMembersInjector;
 
   private Provider<ICompetitionSearchUserInteractor>
-      provideICompetitionSearchUserInteractor$сompetitionsfeature_releaseProvider;
+      provideICompetitionSearchUserInteractor$competitionsfeature_releaseProvider;
 
   private Provider<CompetitionsSearchUserPresenter>
-      provideICompetitionSearchUserPresenter$сompetitionsfeature_releaseProvider;
+      provideICompetitionSearchUserPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<CompetitionSearchFragment> competitionSearchFragmentMembersInjector;
 
   private Provider<CompetitionsSettingPresenter>
-      provideCompetitionsSettingPresenter$сompetitionsfeature_releaseProvider;
+      provideCompetitionsSettingPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<CompetitionsSettingFragment>
       competitionsSettingFragmentMembersInjector;
 
   private Provider<ICompetitionCreateInteractor>
-      providesICompetitionCreateInteractor$сompetitionsfeature_releaseProvider;
+      providesICompetitionCreateInteractor$competitionsfeature_releaseProvider;
 
   private Provider<CompetitionCreatePresenter>
-      provideCompetitionCreatePresenter$сompetitionsfeature_releaseProvider;
+      provideCompetitionCreatePresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<CompetitionsCreateFragment> competitionsCreateFragmentMembersInjector;
 
   private Provider<IMyCompetitionsInteractor>
-      providesIMyCompetitionsInteractor$сompetitionsfeature_releaseProvider;
+      providesIMyCompetitionsInteractor$competitionsfeature_releaseProvider;
 
   private Provider<MyCompetitionsPresenter>
-      provideMyCompetitionsPresenter$сompetitionsfeature_releaseProvider;
+      provideMyCompetitionsPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<MyCompetitionsFragment> myCompetitionsFragmentMembersInjector;
 
   private Provider<ICompetitionPublicRepository>
-      provideICompetitionPublicRepository$сompetitionsfeature_releaseProvider;
+      provideICompetitionPublicRepository$competitionsfeature_releaseProvider;
 
   private Provider<IMyInvitationsInteractor>
-      providesIMyInvitationsInteractor$сompetitionsfeature_releaseProvider;
+      providesIMyInvitationsInteractor$competitionsfeature_releaseProvider;
 
   private Provider<MyInvitationsPresenter>
-      provideMyInvitationsPresenter$сompetitionsfeature_releaseProvider;
+      provideMyInvitationsPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<MyInvitationsFragment> myInvitationsFragmentMembersInjector;
 
-  private Provider<IInviteUserInteractor> providesInviteUserInteractor$сompetitionsfeature_releaseProvider;
+  private Provider<IInviteUserInteractor> providesInviteUserInteractor$competitionsfeature_releaseProvider;
 
-  private Provider<InviteUserPresenter> provideInviteUserPresenter$сompetitionsfeature_releaseProvider;
+  private Provider<InviteUserPresenter> provideInviteUserPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<InviteUserFragment> inviteUserFragmentMembersInjector;
 
   private Provider<ICompetitionDetailedInteractor>
-      providesCompetitionDetailedInteractor$сompetitionsfeature_releaseProvider;
+      providesCompetitionDetailedInteractor$competitionsfeature_releaseProvider;
 
   private Provider<SingleCompetitionDetailedPresenter>
-      provideCompetitionDetailedPresenter$сompetitionsfeature_releaseProvider;
+      provideCompetitionDetailedPresenter$competitionsfeature_releaseProvider;
 
   private MembersInjector<SingleCompetitionDetailedFragment>
       singleCompetitionDetailedFragmentMembersInjector;
@@ -170,161 +170,161 @@ public final class DaggerCompetitionComponent implements CompetitionComponent {
    * injector for each screen.
    */
   private void initialize(final Builder builder) {
-    this.provideICompetitionRepository$сompetitionsfeature_releaseProvider =
-        RepositoriesModule_ProvideICompetitionRepository$u441ompetitionsfeature_releaseFactory
+    this.provideICompetitionRepository$competitionsfeature_releaseProvider =
+        RepositoriesModule_ProvideICompetitionRepository$competitionsfeature_releaseFactory
             .create(builder.repositoriesModule);
     // DoubleCheck keeps the first result and returns it on every later get, locking so that
     // concurrent first calls still produce one instance. Without it the module method would run on
     // every get.
-    this.providesCompetitionCacheRepository$сompetitionsfeature_releaseProvider =
+    this.providesCompetitionCacheRepository$competitionsfeature_releaseProvider =
         DoubleCheck.provider(
-            RepositoriesModule_ProvidesCompetitionCacheRepository$u441ompetitionsfeature_releaseFactory
+            RepositoriesModule_ProvidesCompetitionCacheRepository$competitionsfeature_releaseFactory
                 .create(builder.repositoriesModule));
-    this.provideIUserContractValidate$сompetitionsfeature_releaseProvider =
-        RepositoriesModule_ProvideIUserContractValidate$u441ompetitionsfeature_releaseFactory
+    this.provideIUserContractValidate$competitionsfeature_releaseProvider =
+        RepositoriesModule_ProvideIUserContractValidate$competitionsfeature_releaseFactory
             .create(builder.repositoriesModule);
-    this.provideIActivityMetricRepository$сompetitionsfeature_releaseProvider =
-        RepositoriesModule_ProvideIActivityMetricRepository$u441ompetitionsfeature_releaseFactory
+    this.provideIActivityMetricRepository$competitionsfeature_releaseProvider =
+        RepositoriesModule_ProvideIActivityMetricRepository$competitionsfeature_releaseFactory
             .create(builder.repositoriesModule);
     // Takes the repository, cache, contract validator and activity metric providers in this order,
     // which must match this factory's create parameters.
-    this.provideICompetitionStartScreenInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideICompetitionStartScreenInteractor$u441ompetitionsfeature_releaseFactory
+    this.provideICompetitionStartScreenInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideICompetitionStartScreenInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider,
-                providesCompetitionCacheRepository$сompetitionsfeature_releaseProvider,
-                provideIUserContractValidate$сompetitionsfeature_releaseProvider,
-                provideIActivityMetricRepository$сompetitionsfeature_releaseProvider);
-    this.provideCompetitionStartScreenPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideCompetitionStartScreenPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider,
+                providesCompetitionCacheRepository$competitionsfeature_releaseProvider,
+                provideIUserContractValidate$competitionsfeature_releaseProvider,
+                provideIActivityMetricRepository$competitionsfeature_releaseProvider);
+    this.provideCompetitionStartScreenPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideCompetitionStartScreenPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionStartScreenInteractor$сompetitionsfeature_releaseProvider);
+                provideICompetitionStartScreenInteractor$competitionsfeature_releaseProvider);
     // Holds the presenter provider rather than a presenter, so the presenter is requested at
     // injection time, not here.
     this.competitionsStartScreenFragmentMembersInjector =
         CompetitionsStartScreenFragment_MembersInjector.create(
-            provideCompetitionStartScreenPresenter$сompetitionsfeature_releaseProvider);
+            provideCompetitionStartScreenPresenter$competitionsfeature_releaseProvider);
     // Takes only the repository and contract validator. The settings presenter below reuses this
     // provider instead of having its own interactor.
-    this.provideICompetitionInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideICompetitionInteractor$u441ompetitionsfeature_releaseFactory
+    this.provideICompetitionInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideICompetitionInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider,
-                provideIUserContractValidate$сompetitionsfeature_releaseProvider);
-    this.provideICompetitionMainPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideICompetitionMainPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider,
+                provideIUserContractValidate$competitionsfeature_releaseProvider);
+    this.provideICompetitionMainPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideICompetitionMainPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionInteractor$сompetitionsfeature_releaseProvider);
+                provideICompetitionInteractor$competitionsfeature_releaseProvider);
     this.competitionsFullRaitingFragmentMembersInjector =
         CompetitionsFullRaitingFragment_MembersInjector.create(
-            provideICompetitionMainPresenter$сompetitionsfeature_releaseProvider);
+            provideICompetitionMainPresenter$competitionsfeature_releaseProvider);
     // Takes the repository and the shared cache provider, so searches see the same cache
     // repository as the start-screen and create interactors.
-    this.provideICompetitionSearchUserInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideICompetitionSearchUserInteractor$u441ompetitionsfeature_releaseFactory
+    this.provideICompetitionSearchUserInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideICompetitionSearchUserInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider,
-                providesCompetitionCacheRepository$сompetitionsfeature_releaseProvider);
-    this.provideICompetitionSearchUserPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideICompetitionSearchUserPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider,
+                providesCompetitionCacheRepository$competitionsfeature_releaseProvider);
+    this.provideICompetitionSearchUserPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideICompetitionSearchUserPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionSearchUserInteractor$сompetitionsfeature_releaseProvider);
+                provideICompetitionSearchUserInteractor$competitionsfeature_releaseProvider);
     this.competitionSearchFragmentMembersInjector =
         CompetitionSearchFragment_MembersInjector.create(
-            provideICompetitionSearchUserPresenter$сompetitionsfeature_releaseProvider);
+            provideICompetitionSearchUserPresenter$competitionsfeature_releaseProvider);
     // Built from the same interactor provider as the full-rating presenter.
-    this.provideCompetitionsSettingPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideCompetitionsSettingPresenter$u441ompetitionsfeature_releaseFactory
+    this.provideCompetitionsSettingPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideCompetitionsSettingPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionInteractor$сompetitionsfeature_releaseProvider);
+                provideICompetitionInteractor$competitionsfeature_releaseProvider);
     this.competitionsSettingFragmentMembersInjector =
         CompetitionsSettingFragment_MembersInjector.create(
-            provideCompetitionsSettingPresenter$сompetitionsfeature_releaseProvider);
+            provideCompetitionsSettingPresenter$competitionsfeature_releaseProvider);
     // The argument order here is cache, validator, repository, which differs from the start-screen
     // interactor; it follows this factory's own create parameters.
-    this.providesICompetitionCreateInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvidesICompetitionCreateInteractor$u441ompetitionsfeature_releaseFactory
+    this.providesICompetitionCreateInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvidesICompetitionCreateInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesCompetitionCacheRepository$сompetitionsfeature_releaseProvider,
-                provideIUserContractValidate$сompetitionsfeature_releaseProvider,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider);
-    this.provideCompetitionCreatePresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideCompetitionCreatePresenter$u441ompetitionsfeature_releaseFactory
+                providesCompetitionCacheRepository$competitionsfeature_releaseProvider,
+                provideIUserContractValidate$competitionsfeature_releaseProvider,
+                provideICompetitionRepository$competitionsfeature_releaseProvider);
+    this.provideCompetitionCreatePresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideCompetitionCreatePresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesICompetitionCreateInteractor$сompetitionsfeature_releaseProvider);
+                providesICompetitionCreateInteractor$competitionsfeature_releaseProvider);
     this.competitionsCreateFragmentMembersInjector =
         CompetitionsCreateFragment_MembersInjector.create(
-            provideCompetitionCreatePresenter$сompetitionsfeature_releaseProvider);
+            provideCompetitionCreatePresenter$competitionsfeature_releaseProvider);
     // Needs only the competition repository.
-    this.providesIMyCompetitionsInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvidesIMyCompetitionsInteractor$u441ompetitionsfeature_releaseFactory
+    this.providesIMyCompetitionsInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvidesIMyCompetitionsInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider);
-    this.provideMyCompetitionsPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider);
+    this.provideMyCompetitionsPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideMyCompetitionsPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesIMyCompetitionsInteractor$сompetitionsfeature_releaseProvider);
+                providesIMyCompetitionsInteractor$competitionsfeature_releaseProvider);
     this.myCompetitionsFragmentMembersInjector =
         MyCompetitionsFragment_MembersInjector.create(
-            provideMyCompetitionsPresenter$сompetitionsfeature_releaseProvider);
+            provideMyCompetitionsPresenter$competitionsfeature_releaseProvider);
     // Assigned just before its only consumer, the invitations interactor, and must stay above it.
-    this.provideICompetitionPublicRepository$сompetitionsfeature_releaseProvider =
-        RepositoriesModule_ProvideICompetitionPublicRepository$u441ompetitionsfeature_releaseFactory
+    this.provideICompetitionPublicRepository$competitionsfeature_releaseProvider =
+        RepositoriesModule_ProvideICompetitionPublicRepository$competitionsfeature_releaseFactory
             .create(builder.repositoriesModule);
     // The only interactor that needs both the competition repository and the public repository.
-    this.providesIMyInvitationsInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompetitionsfeature_releaseFactory
+    this.providesIMyInvitationsInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvidesIMyInvitationsInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider,
-                provideICompetitionPublicRepository$сompetitionsfeature_releaseProvider);
-    this.provideMyInvitationsPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider,
+                provideICompetitionPublicRepository$competitionsfeature_releaseProvider);
+    this.provideMyInvitationsPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideMyInvitationsPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesIMyInvitationsInteractor$сompetitionsfeature_releaseProvider);
+                providesIMyInvitationsInteractor$competitionsfeature_releaseProvider);
     this.myInvitationsFragmentMembersInjector =
         MyInvitationsFragment_MembersInjector.create(
-            provideMyInvitationsPresenter$сompetitionsfeature_releaseProvider);
+            provideMyInvitationsPresenter$competitionsfeature_releaseProvider);
     // Needs only the competition repository.
-    this.providesInviteUserInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvidesInviteUserInteractor$u441ompetitionsfeature_releaseFactory
+    this.providesInviteUserInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvidesInviteUserInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider);
-    this.provideInviteUserPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider);
+    this.provideInviteUserPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideInviteUserPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesInviteUserInteractor$сompetitionsfeature_releaseProvider);
+                providesInviteUserInteractor$competitionsfeature_releaseProvider);
     this.inviteUserFragmentMembersInjector =
         InviteUserFragment_MembersInjector.create(
-            provideInviteUserPresenter$сompetitionsfeature_releaseProvider);
+            provideInviteUserPresenter$competitionsfeature_releaseProvider);
     // Needs only the competition repository.
-    this.providesCompetitionDetailedInteractor$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvidesCompetitionDetailedInteractor$u441ompetitionsfeature_releaseFactory
+    this.providesCompetitionDetailedInteractor$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvidesCompetitionDetailedInteractor$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                provideICompetitionRepository$сompetitionsfeature_releaseProvider);
-    this.provideCompetitionDetailedPresenter$сompetitionsfeature_releaseProvider =
-        CompetitionModule_ProvideCompetitionDetailedPresenter$u441ompetitionsfeature_releaseFactory
+                provideICompetitionRepository$competitionsfeature_releaseProvider);
+    this.provideCompetitionDetailedPresenter$competitionsfeature_releaseProvider =
+        CompetitionModule_ProvideCompetitionDetailedPresenter$competitionsfeature_releaseFactory
             .create(
                 builder.competitionModule,
-                providesCompetitionDetailedInteractor$сompetitionsfeature_releaseProvider);
+                providesCompetitionDetailedInteractor$competitionsfeature_releaseProvider);
     this.singleCompetitionDetailedFragmentMembersInjector =
         SingleCompetitionDetailedFragment_MembersInjector.create(
-            provideCompetitionDetailedPresenter$сompetitionsfeature_releaseProvider);
+            provideCompetitionDetailedPresenter$competitionsfeature_releaseProvider);
   }
 
   /**

@@ -19,25 +19,25 @@ import javax.inject.Singleton
 class RepositoriesModule() {
 
     @Provides
-    @JvmName("provideICompetitionRepository\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionRepository\$competitionsfeature_release")
     internal fun provideICompetitionRepository(): ICompetitionRepository {
         return Config.provider.provideICompetitionRepository()
     }
 
     @Provides
-    @JvmName("provideIUserContractValidate\$сompetitionsfeature_release")
+    @JvmName("provideIUserContractValidate\$competitionsfeature_release")
     internal fun provideIUserContractValidate(): IUserContractValidate {
         return Config.provider.provideIUserContractValidate()
     }
 
     @Provides
-    @JvmName("provideIActivityMetricRepository\$сompetitionsfeature_release")
+    @JvmName("provideIActivityMetricRepository\$competitionsfeature_release")
     internal fun provideIActivityMetricRepository(): IActivityMetricRepository {
         return Config.provider.provideIActivityMetricRepository()
     }
 
     @Provides
-    @JvmName("provideICompetitionPublicRepository\$сompetitionsfeature_release")
+    @JvmName("provideICompetitionPublicRepository\$competitionsfeature_release")
     internal fun provideICompetitionPublicRepository(): ICompetitionPublicRepository {
         return Config.provider.provideICompetitionPublicRepository()
     }
@@ -47,7 +47,7 @@ class RepositoriesModule() {
      */
     @Provides
     @Singleton
-    @JvmName("providesCompetitionCacheRepository\$сompetitionsfeature_release")
+    @JvmName("providesCompetitionCacheRepository\$competitionsfeature_release")
     internal fun providesCompetitionCacheRepository(): ICompetitionCacheRepository {
         return CompetitionCacheRepository()
     }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Runs the module method on every get; the component does not cache this provider. A null result
  * throws NullPointerException instead of passing null to the invitations interactor.
  */
-public final class RepositoriesModule_ProvideICompetitionPublicRepository$u441ompetitionsfeature_releaseFactory
+public final class RepositoriesModule_ProvideICompetitionPublicRepository$competitionsfeature_releaseFactory
     implements Factory<ICompetitionPublicRepository> {
   private final RepositoriesModule module;
 
-  public RepositoriesModule_ProvideICompetitionPublicRepository$u441ompetitionsfeature_releaseFactory(
+  public RepositoriesModule_ProvideICompetitionPublicRepository$competitionsfeature_releaseFactory(
       RepositoriesModule module) {
     this.module = module;
   }
@@ -21,12 +21,12 @@ public final class RepositoriesModule_ProvideICompetitionPublicRepository$u441om
   @Override
   public ICompetitionPublicRepository get() {
     return Preconditions.checkNotNull(
-        module.provideICompetitionPublicRepository$сompetitionsfeature_release(),
+        module.provideICompetitionPublicRepository$competitionsfeature_release(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ICompetitionPublicRepository>
       create(RepositoriesModule module) {
-    return new RepositoriesModule_ProvideICompetitionPublicRepository$u441ompetitionsfeature_releaseFactory(module);
+    return new RepositoriesModule_ProvideICompetitionPublicRepository$competitionsfeature_releaseFactory(module);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Supplies IInviteUserInteractor from a single competition repository provider. No instance is
  * kept between get() calls.
  */
-public final class CompetitionModule_ProvidesInviteUserInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvidesInviteUserInteractor$competitionsfeature_releaseFactory
     implements Factory<IInviteUserInteractor> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionRepository> competitionRepositoryProvider;
 
-  public CompetitionModule_ProvidesInviteUserInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvidesInviteUserInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module, Provider<ICompetitionRepository> competitionRepositoryProvider) {
     this.module = module;
     this.competitionRepositoryProvider = competitionRepositoryProvider;
@@ -28,11 +28,11 @@ public final class CompetitionModule_ProvidesInviteUserInteractor$u441ompetition
   public IInviteUserInteractor get() {
     // If the module returns null, this throws NullPointerException with this message.
     return Preconditions.checkNotNull(
-        module.providesInviteUserInteractor$сompetitionsfeature_release(competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesInviteUserInteractor$competitionsfeature_release(competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IInviteUserInteractor> create(CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider) {
-    return new CompetitionModule_ProvidesInviteUserInteractor$u441ompetitionsfeature_releaseFactory(module, competitionRepositoryProvider);
+    return new CompetitionModule_ProvidesInviteUserInteractor$competitionsfeature_releaseFactory(module, competitionRepositoryProvider);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for CompetitionStartScreenPresenter, built by the module from an
  * ICompetitionStartScreenInteractor.
  */
-public final class CompetitionModule_ProvideCompetitionStartScreenPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideCompetitionStartScreenPresenter$competitionsfeature_releaseFactory
     implements Factory<CompetitionStartScreenPresenter> {
   private final CompetitionModule module;
 
@@ -22,7 +22,7 @@ public final class CompetitionModule_ProvideCompetitionStartScreenPresenter$u441
    */
   private final Provider<ICompetitionStartScreenInteractor> competitionCreateInteractorProvider;
 
-  public CompetitionModule_ProvideCompetitionStartScreenPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideCompetitionStartScreenPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionStartScreenInteractor> competitionCreateInteractorProvider) {
     this.module = module;
@@ -34,7 +34,7 @@ public final class CompetitionModule_ProvideCompetitionStartScreenPresenter$u441
     // Each call builds a new presenter. If the module returns null, NullPointerException is thrown
     // here.
     return Preconditions.checkNotNull(
-        module.provideCompetitionStartScreenPresenter$сompetitionsfeature_release(
+        module.provideCompetitionStartScreenPresenter$competitionsfeature_release(
             competitionCreateInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -43,7 +43,7 @@ public final class CompetitionModule_ProvideCompetitionStartScreenPresenter$u441
       create(
           CompetitionModule module,
           Provider<ICompetitionStartScreenInteractor> competitionCreateInteractorProvider) {
-    return new CompetitionModule_ProvideCompetitionStartScreenPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideCompetitionStartScreenPresenter$competitionsfeature_releaseFactory(
         module, competitionCreateInteractorProvider);
   }
 }

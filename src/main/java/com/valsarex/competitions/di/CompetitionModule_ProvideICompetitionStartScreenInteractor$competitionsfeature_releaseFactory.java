@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * repository, the cache repository, the user contract validator and the activity metric
  * repository.
  */
-public final class CompetitionModule_ProvideICompetitionStartScreenInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideICompetitionStartScreenInteractor$competitionsfeature_releaseFactory
     implements Factory<ICompetitionStartScreenInteractor> {
   private final CompetitionModule module;
 
@@ -32,7 +32,7 @@ public final class CompetitionModule_ProvideICompetitionStartScreenInteractor$u4
    * All four providers are stored as given and none is queried here, so their cost and any failure
    * arrive only at get().
    */
-  public CompetitionModule_ProvideICompetitionStartScreenInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideICompetitionStartScreenInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider,
       Provider<ICompetitionCacheRepository> cacheRepositoryProvider,
@@ -51,7 +51,7 @@ public final class CompetitionModule_ProvideICompetitionStartScreenInteractor$u4
     // interactor from them; nothing is cached. A null result throws NullPointerException with the
     // message below.
     return Preconditions.checkNotNull(
-        module.provideICompetitionStartScreenInteractor$сompetitionsfeature_release(
+        module.provideICompetitionStartScreenInteractor$competitionsfeature_release(
             competitionRepositoryProvider.get(),
             cacheRepositoryProvider.get(),
             userContractValidateProvider.get(),
@@ -69,7 +69,7 @@ public final class CompetitionModule_ProvideICompetitionStartScreenInteractor$u4
           Provider<ICompetitionCacheRepository> cacheRepositoryProvider,
           Provider<IUserContractValidate> userContractValidateProvider,
           Provider<IActivityMetricRepository> metricRepositoryProvider) {
-    return new CompetitionModule_ProvideICompetitionStartScreenInteractor$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideICompetitionStartScreenInteractor$competitionsfeature_releaseFactory(
         module,
         competitionRepositoryProvider,
         cacheRepositoryProvider,

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for CompetitionsSearchUserPresenter, built from the ICompetitionSearchUserInteractor
  * supplied by the provider passed in.
  */
-public final class CompetitionModule_ProvideICompetitionSearchUserPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideICompetitionSearchUserPresenter$competitionsfeature_releaseFactory
     implements Factory<CompetitionsSearchUserPresenter> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionSearchUserInteractor> competitionInteractorProvider;
 
-  public CompetitionModule_ProvideICompetitionSearchUserPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideICompetitionSearchUserPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionSearchUserInteractor> competitionInteractorProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvideICompetitionSearchUserPresenter$u441
     // Each get() fetches an interactor and builds a new presenter through the module. A null from
     // the module throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideICompetitionSearchUserPresenter$сompetitionsfeature_release(
+        module.provideICompetitionSearchUserPresenter$competitionsfeature_release(
             competitionInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvideICompetitionSearchUserPresenter$u441
       create(
           CompetitionModule module,
           Provider<ICompetitionSearchUserInteractor> competitionInteractorProvider) {
-    return new CompetitionModule_ProvideICompetitionSearchUserPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideICompetitionSearchUserPresenter$competitionsfeature_releaseFactory(
         module, competitionInteractorProvider);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies IMyInvitationsInteractor, which needs both the competition repository and the public
  * competition repository.
  */
-public final class CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvidesIMyInvitationsInteractor$competitionsfeature_releaseFactory
     implements Factory<IMyInvitationsInteractor> {
   private final CompetitionModule module;
 
@@ -21,7 +21,7 @@ public final class CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompeti
 
   private final Provider<ICompetitionPublicRepository> competitionPublicRepositoryProvider;
 
-  public CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvidesIMyInvitationsInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider,
       Provider<ICompetitionPublicRepository> competitionPublicRepositoryProvider) {
@@ -35,13 +35,13 @@ public final class CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompeti
     // Both providers are resolved on each call, competitionRepositoryProvider first. If the module
     // returns null, NullPointerException with this message is thrown.
     return Preconditions.checkNotNull(
-        module.providesIMyInvitationsInteractor$сompetitionsfeature_release(competitionRepositoryProvider.get(), competitionPublicRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesIMyInvitationsInteractor$competitionsfeature_release(competitionRepositoryProvider.get(), competitionPublicRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IMyInvitationsInteractor> create(CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider,
       Provider<ICompetitionPublicRepository> competitionPublicRepositoryProvider) {
     // Providers are kept as passed and are not resolved until get() runs.
-    return new CompetitionModule_ProvidesIMyInvitationsInteractor$u441ompetitionsfeature_releaseFactory(module, competitionRepositoryProvider, competitionPublicRepositoryProvider);
+    return new CompetitionModule_ProvidesIMyInvitationsInteractor$competitionsfeature_releaseFactory(module, competitionRepositoryProvider, competitionPublicRepositoryProvider);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for CompetitionMainPresenter. It takes the same IFullRatingInteractor type as the
  * settings presenter factory and calls its provider anew on each get().
  */
-public final class CompetitionModule_ProvideICompetitionMainPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideICompetitionMainPresenter$competitionsfeature_releaseFactory
     implements Factory<CompetitionMainPresenter> {
   private final CompetitionModule module;
 
   private final Provider<IFullRatingInteractor> fullRatingInteractorProvider;
 
-  public CompetitionModule_ProvideICompetitionMainPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideICompetitionMainPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<IFullRatingInteractor> fullRatingInteractorProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvideICompetitionMainPresenter$u441ompeti
     // A null from the module method throws NullPointerException here rather than being returned to
     // the caller.
     return Preconditions.checkNotNull(
-        module.provideICompetitionMainPresenter$сompetitionsfeature_release(
+        module.provideICompetitionMainPresenter$competitionsfeature_release(
             fullRatingInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvideICompetitionMainPresenter$u441ompeti
       create(
           CompetitionModule module,
           Provider<IFullRatingInteractor> fullRatingInteractorProvider) {
-    return new CompetitionModule_ProvideICompetitionMainPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideICompetitionMainPresenter$competitionsfeature_releaseFactory(
         module, fullRatingInteractorProvider);
   }
 }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Runs the module method on every get, with no caching in the component. A null result throws
  * NullPointerException with the message below rather than reaching an interactor.
  */
-public final class RepositoriesModule_ProvideIUserContractValidate$u441ompetitionsfeature_releaseFactory
+public final class RepositoriesModule_ProvideIUserContractValidate$competitionsfeature_releaseFactory
     implements Factory<IUserContractValidate> {
   private final RepositoriesModule module;
 
-  public RepositoriesModule_ProvideIUserContractValidate$u441ompetitionsfeature_releaseFactory(
+  public RepositoriesModule_ProvideIUserContractValidate$competitionsfeature_releaseFactory(
       RepositoriesModule module) {
     this.module = module;
   }
@@ -21,12 +21,12 @@ public final class RepositoriesModule_ProvideIUserContractValidate$u441ompetitio
   @Override
   public IUserContractValidate get() {
     return Preconditions.checkNotNull(
-        module.provideIUserContractValidate$сompetitionsfeature_release(),
+        module.provideIUserContractValidate$competitionsfeature_release(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IUserContractValidate> create(RepositoriesModule module) {
-    return new RepositoriesModule_ProvideIUserContractValidate$u441ompetitionsfeature_releaseFactory(
+    return new RepositoriesModule_ProvideIUserContractValidate$competitionsfeature_releaseFactory(
         module);
   }
 }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Factory for CompetitionsSettingPresenter, which the module builds from an IFullRatingInteractor.
  */
-public final class CompetitionModule_ProvideCompetitionsSettingPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideCompetitionsSettingPresenter$competitionsfeature_releaseFactory
     implements Factory<CompetitionsSettingPresenter> {
   private final CompetitionModule module;
 
   private final Provider<IFullRatingInteractor> fullRatingInteractorProvider;
 
-  public CompetitionModule_ProvideCompetitionsSettingPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideCompetitionsSettingPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<IFullRatingInteractor> fullRatingInteractorProvider) {
     this.module = module;
@@ -29,7 +29,7 @@ public final class CompetitionModule_ProvideCompetitionsSettingPresenter$u441omp
     // Nothing is cached: each get() asks the provider for an interactor and calls the module
     // again. A null presenter raises NullPointerException with the message below.
     return Preconditions.checkNotNull(
-        module.provideCompetitionsSettingPresenter$сompetitionsfeature_release(
+        module.provideCompetitionsSettingPresenter$competitionsfeature_release(
             fullRatingInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -38,7 +38,7 @@ public final class CompetitionModule_ProvideCompetitionsSettingPresenter$u441omp
       create(
           CompetitionModule module,
           Provider<IFullRatingInteractor> fullRatingInteractorProvider) {
-    return new CompetitionModule_ProvideCompetitionsSettingPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideCompetitionsSettingPresenter$competitionsfeature_releaseFactory(
         module, fullRatingInteractorProvider);
   }
 }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Runs the module method on every get, with no caching, because the component does not wrap this
  * provider in DoubleCheck. A null result throws NullPointerException with the message below.
  */
-public final class RepositoriesModule_ProvideIActivityMetricRepository$u441ompetitionsfeature_releaseFactory
+public final class RepositoriesModule_ProvideIActivityMetricRepository$competitionsfeature_releaseFactory
     implements Factory<IActivityMetricRepository> {
   private final RepositoriesModule module;
 
-  public RepositoriesModule_ProvideIActivityMetricRepository$u441ompetitionsfeature_releaseFactory(
+  public RepositoriesModule_ProvideIActivityMetricRepository$competitionsfeature_releaseFactory(
       RepositoriesModule module) {
     this.module = module;
   }
@@ -21,12 +21,12 @@ public final class RepositoriesModule_ProvideIActivityMetricRepository$u441ompet
   @Override
   public IActivityMetricRepository get() {
     return Preconditions.checkNotNull(
-        module.provideIActivityMetricRepository$сompetitionsfeature_release(),
+        module.provideIActivityMetricRepository$competitionsfeature_release(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IActivityMetricRepository>
       create(RepositoriesModule module) {
-    return new RepositoriesModule_ProvideIActivityMetricRepository$u441ompetitionsfeature_releaseFactory(module);
+    return new RepositoriesModule_ProvideIActivityMetricRepository$competitionsfeature_releaseFactory(module);
   }
 }

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Runs the module method on every get, so consumers of this provider may each get a new
  * repository. A null result throws NullPointerException with the message below.
  */
-public final class RepositoriesModule_ProvideICompetitionRepository$u441ompetitionsfeature_releaseFactory
+public final class RepositoriesModule_ProvideICompetitionRepository$competitionsfeature_releaseFactory
     implements Factory<ICompetitionRepository> {
   private final RepositoriesModule module;
 
-  public RepositoriesModule_ProvideICompetitionRepository$u441ompetitionsfeature_releaseFactory(
+  public RepositoriesModule_ProvideICompetitionRepository$competitionsfeature_releaseFactory(
       RepositoriesModule module) {
     this.module = module;
   }
@@ -21,12 +21,12 @@ public final class RepositoriesModule_ProvideICompetitionRepository$u441ompetiti
   @Override
   public ICompetitionRepository get() {
     return Preconditions.checkNotNull(
-        module.provideICompetitionRepository$сompetitionsfeature_release(),
+        module.provideICompetitionRepository$competitionsfeature_release(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ICompetitionRepository> create(RepositoriesModule module) {
-    return new RepositoriesModule_ProvideICompetitionRepository$u441ompetitionsfeature_releaseFactory(
+    return new RepositoriesModule_ProvideICompetitionRepository$competitionsfeature_releaseFactory(
         module);
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for ICompetitionSearchUserInteractor, which the module builds from
  * ICompetitionRepository and ICompetitionCacheRepository.
  */
-public final class CompetitionModule_ProvideICompetitionSearchUserInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideICompetitionSearchUserInteractor$competitionsfeature_releaseFactory
     implements Factory<ICompetitionSearchUserInteractor> {
   private final CompetitionModule module;
 
@@ -21,7 +21,7 @@ public final class CompetitionModule_ProvideICompetitionSearchUserInteractor$u44
 
   private final Provider<ICompetitionCacheRepository> cacheRepositoryProvider;
 
-  public CompetitionModule_ProvideICompetitionSearchUserInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideICompetitionSearchUserInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider,
       Provider<ICompetitionCacheRepository> cacheRepositoryProvider) {
@@ -36,7 +36,7 @@ public final class CompetitionModule_ProvideICompetitionSearchUserInteractor$u44
     // Java evaluates arguments left to right. The result is not kept, and a null return throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideICompetitionSearchUserInteractor$сompetitionsfeature_release(
+        module.provideICompetitionSearchUserInteractor$competitionsfeature_release(
             competitionRepositoryProvider.get(), cacheRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -46,7 +46,7 @@ public final class CompetitionModule_ProvideICompetitionSearchUserInteractor$u44
           CompetitionModule module,
           Provider<ICompetitionRepository> competitionRepositoryProvider,
           Provider<ICompetitionCacheRepository> cacheRepositoryProvider) {
-    return new CompetitionModule_ProvideICompetitionSearchUserInteractor$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideICompetitionSearchUserInteractor$competitionsfeature_releaseFactory(
         module, competitionRepositoryProvider, cacheRepositoryProvider);
   }
 }

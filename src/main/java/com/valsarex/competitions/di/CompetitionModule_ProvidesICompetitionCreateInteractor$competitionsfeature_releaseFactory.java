@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies ICompetitionCreateInteractor from CompetitionModule. It keeps no instance, so every
  * get() call asks the module again.
  */
-public final class CompetitionModule_ProvidesICompetitionCreateInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvidesICompetitionCreateInteractor$competitionsfeature_releaseFactory
     implements Factory<ICompetitionCreateInteractor> {
   private final CompetitionModule module;
 
@@ -24,7 +24,7 @@ public final class CompetitionModule_ProvidesICompetitionCreateInteractor$u441om
 
   private final Provider<ICompetitionRepository> competitionRepositoryProvider;
 
-  public CompetitionModule_ProvidesICompetitionCreateInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvidesICompetitionCreateInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionCacheRepository> cacheRepositoryProvider,
       Provider<IUserContractValidate> userContractValidateProvider,
@@ -40,7 +40,7 @@ public final class CompetitionModule_ProvidesICompetitionCreateInteractor$u441om
     // The three providers are read in argument order on every call. If the module returns null,
     // NullPointerException with this message is thrown rather than passing null on.
     return Preconditions.checkNotNull(
-        module.providesICompetitionCreateInteractor$сompetitionsfeature_release(cacheRepositoryProvider.get(), userContractValidateProvider.get(), competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesICompetitionCreateInteractor$competitionsfeature_release(cacheRepositoryProvider.get(), userContractValidateProvider.get(), competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -51,6 +51,6 @@ public final class CompetitionModule_ProvidesICompetitionCreateInteractor$u441om
       Provider<ICompetitionCacheRepository> cacheRepositoryProvider,
       Provider<IUserContractValidate> userContractValidateProvider,
       Provider<ICompetitionRepository> competitionRepositoryProvider) {
-    return new CompetitionModule_ProvidesICompetitionCreateInteractor$u441ompetitionsfeature_releaseFactory(module, cacheRepositoryProvider, userContractValidateProvider, competitionRepositoryProvider);
+    return new CompetitionModule_ProvidesICompetitionCreateInteractor$competitionsfeature_releaseFactory(module, cacheRepositoryProvider, userContractValidateProvider, competitionRepositoryProvider);
   }
 }

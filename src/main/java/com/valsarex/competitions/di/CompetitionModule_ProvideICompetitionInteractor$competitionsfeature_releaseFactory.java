@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * This factory yields an IFullRatingInteractor. The module builds it from a competition repository
  * and a user contract validator.
  */
-public final class CompetitionModule_ProvideICompetitionInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideICompetitionInteractor$competitionsfeature_releaseFactory
     implements Factory<IFullRatingInteractor> {
   private final CompetitionModule module;
 
@@ -21,7 +21,7 @@ public final class CompetitionModule_ProvideICompetitionInteractor$u441ompetitio
 
   private final Provider<IUserContractValidate> userContractValidateProvider;
 
-  public CompetitionModule_ProvideICompetitionInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideICompetitionInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider,
       Provider<IUserContractValidate> userContractValidateProvider) {
@@ -36,7 +36,7 @@ public final class CompetitionModule_ProvideICompetitionInteractor$u441ompetitio
     // Every call resolves both again and builds a new interactor, and a null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideICompetitionInteractor$сompetitionsfeature_release(
+        module.provideICompetitionInteractor$competitionsfeature_release(
             competitionRepositoryProvider.get(), userContractValidateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -46,7 +46,7 @@ public final class CompetitionModule_ProvideICompetitionInteractor$u441ompetitio
           CompetitionModule module,
           Provider<ICompetitionRepository> competitionRepositoryProvider,
           Provider<IUserContractValidate> userContractValidateProvider) {
-    return new CompetitionModule_ProvideICompetitionInteractor$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideICompetitionInteractor$competitionsfeature_releaseFactory(
         module, competitionRepositoryProvider, userContractValidateProvider);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for CompetitionCreatePresenter. It keeps no presenter between calls, so every get()
  * builds a new one through the module.
  */
-public final class CompetitionModule_ProvideCompetitionCreatePresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideCompetitionCreatePresenter$competitionsfeature_releaseFactory
     implements Factory<CompetitionCreatePresenter> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionCreateInteractor> competitionCreateInteractorProvider;
 
-  public CompetitionModule_ProvideCompetitionCreatePresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideCompetitionCreatePresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionCreateInteractor> competitionCreateInteractorProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvideCompetitionCreatePresenter$u441ompet
     // The interactor provider is queried on each call. If the module method returns null,
     // NullPointerException is thrown here, so null never reaches the caller.
     return Preconditions.checkNotNull(
-        module.provideCompetitionCreatePresenter$сompetitionsfeature_release(
+        module.provideCompetitionCreatePresenter$competitionsfeature_release(
             competitionCreateInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvideCompetitionCreatePresenter$u441ompet
       create(
           CompetitionModule module,
           Provider<ICompetitionCreateInteractor> competitionCreateInteractorProvider) {
-    return new CompetitionModule_ProvideCompetitionCreatePresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideCompetitionCreatePresenter$competitionsfeature_releaseFactory(
         module, competitionCreateInteractorProvider);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for MyCompetitionsPresenter. It holds only the module and the interactor provider, so it
  * keeps no presenter between calls.
  */
-public final class CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideMyCompetitionsPresenter$competitionsfeature_releaseFactory
     implements Factory<MyCompetitionsPresenter> {
   private final CompetitionModule module;
 
   private final Provider<IMyCompetitionsInteractor> myCompetitionsInteractorProvider;
 
-  public CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideMyCompetitionsPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<IMyCompetitionsInteractor> myCompetitionsInteractorProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetiti
     // Every call requests an IMyCompetitionsInteractor and builds a presenter through the module.
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideMyCompetitionsPresenter$сompetitionsfeature_release(
+        module.provideMyCompetitionsPresenter$competitionsfeature_release(
             myCompetitionsInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetiti
       create(
           CompetitionModule module,
           Provider<IMyCompetitionsInteractor> myCompetitionsInteractorProvider) {
-    return new CompetitionModule_ProvideMyCompetitionsPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideMyCompetitionsPresenter$competitionsfeature_releaseFactory(
         module, myCompetitionsInteractorProvider);
   }
 }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Factory for InviteUserPresenter, built by the module from an IInviteUserInteractor.
  */
-public final class CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideInviteUserPresenter$competitionsfeature_releaseFactory
     implements Factory<InviteUserPresenter> {
   private final CompetitionModule module;
 
   private final Provider<IInviteUserInteractor> inviteUserInteractorProvider;
 
-  public CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideInviteUserPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<IInviteUserInteractor> inviteUserInteractorProvider) {
     this.module = module;
@@ -29,7 +29,7 @@ public final class CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsf
     // The interactor provider is queried and the module is called on every get(). A null presenter
     // throws NullPointerException instead of being returned.
     return Preconditions.checkNotNull(
-        module.provideInviteUserPresenter$сompetitionsfeature_release(inviteUserInteractorProvider.get()),
+        module.provideInviteUserPresenter$competitionsfeature_release(inviteUserInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -37,7 +37,7 @@ public final class CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsf
       create(
           CompetitionModule module,
           Provider<IInviteUserInteractor> inviteUserInteractorProvider) {
-    return new CompetitionModule_ProvideInviteUserPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideInviteUserPresenter$competitionsfeature_releaseFactory(
         module, inviteUserInteractorProvider);
   }
 }

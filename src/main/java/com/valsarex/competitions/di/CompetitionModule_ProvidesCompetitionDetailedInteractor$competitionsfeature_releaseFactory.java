@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for ICompetitionDetailedInteractor, which the module builds from ICompetitionRepository
  * alone.
  */
-public final class CompetitionModule_ProvidesCompetitionDetailedInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvidesCompetitionDetailedInteractor$competitionsfeature_releaseFactory
     implements Factory<ICompetitionDetailedInteractor> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionRepository> competitionRepositoryProvider;
 
-  public CompetitionModule_ProvidesCompetitionDetailedInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvidesCompetitionDetailedInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvidesCompetitionDetailedInteractor$u441o
     // The repository provider is queried on every call and the result is not kept. If the module
     // returns null, NullPointerException is thrown here.
     return Preconditions.checkNotNull(
-        module.providesCompetitionDetailedInteractor$сompetitionsfeature_release(
+        module.providesCompetitionDetailedInteractor$competitionsfeature_release(
             competitionRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvidesCompetitionDetailedInteractor$u441o
       create(
           CompetitionModule module,
           Provider<ICompetitionRepository> competitionRepositoryProvider) {
-    return new CompetitionModule_ProvidesCompetitionDetailedInteractor$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvidesCompetitionDetailedInteractor$competitionsfeature_releaseFactory(
         module, competitionRepositoryProvider);
   }
 }

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Supplies IMyCompetitionsInteractor. Nothing is cached, so each get() returns whatever the module
  * builds on that call.
  */
-public final class CompetitionModule_ProvidesIMyCompetitionsInteractor$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvidesIMyCompetitionsInteractor$competitionsfeature_releaseFactory
     implements Factory<IMyCompetitionsInteractor> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionRepository> competitionRepositoryProvider;
 
-  public CompetitionModule_ProvidesIMyCompetitionsInteractor$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvidesIMyCompetitionsInteractor$competitionsfeature_releaseFactory(
       CompetitionModule module, Provider<ICompetitionRepository> competitionRepositoryProvider) {
     this.module = module;
     this.competitionRepositoryProvider = competitionRepositoryProvider;
@@ -29,11 +29,11 @@ public final class CompetitionModule_ProvidesIMyCompetitionsInteractor$u441ompet
     // If the module returns null, this throws NullPointerException rather than handing null to the
     // caller.
     return Preconditions.checkNotNull(
-        module.providesIMyCompetitionsInteractor$сompetitionsfeature_release(competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesIMyCompetitionsInteractor$competitionsfeature_release(competitionRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IMyCompetitionsInteractor> create(CompetitionModule module,
       Provider<ICompetitionRepository> competitionRepositoryProvider) {
-    return new CompetitionModule_ProvidesIMyCompetitionsInteractor$u441ompetitionsfeature_releaseFactory(module, competitionRepositoryProvider);
+    return new CompetitionModule_ProvidesIMyCompetitionsInteractor$competitionsfeature_releaseFactory(module, competitionRepositoryProvider);
   }
 }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Factory for MyInvitationsPresenter. It keeps no presenter between calls.
  */
-public final class CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitionsfeature_releaseFactory
+public final class CompetitionModule_ProvideMyInvitationsPresenter$competitionsfeature_releaseFactory
     implements Factory<MyInvitationsPresenter> {
   private final CompetitionModule module;
 
   private final Provider<IMyInvitationsInteractor> myInvitationsInteractorProvider;
 
-  public CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideMyInvitationsPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<IMyInvitationsInteractor> myInvitationsInteractorProvider) {
     this.module = module;
@@ -29,7 +29,7 @@ public final class CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitio
     // On each get() the provider supplies an IMyInvitationsInteractor for the module method. A
     // null presenter fails here with NullPointerException and the message below.
     return Preconditions.checkNotNull(
-        module.provideMyInvitationsPresenter$сompetitionsfeature_release(
+        module.provideMyInvitationsPresenter$competitionsfeature_release(
             myInvitationsInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -38,7 +38,7 @@ public final class CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitio
       create(
           CompetitionModule module,
           Provider<IMyInvitationsInteractor> myInvitationsInteractorProvider) {
-    return new CompetitionModule_ProvideMyInvitationsPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideMyInvitationsPresenter$competitionsfeature_releaseFactory(
         module, myInvitationsInteractorProvider);
   }
 }

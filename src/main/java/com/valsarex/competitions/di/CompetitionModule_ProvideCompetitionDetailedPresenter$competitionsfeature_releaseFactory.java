@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Factory for SingleCompetitionDetailedPresenter. Nothing is cached, so each get() returns
  * whatever the module method builds at that moment.
  */
-public final class CompetitionModule_ProvideCompetitionDetailedPresenter$u441ompetitionsfeature_releaseFactory implements
+public final class CompetitionModule_ProvideCompetitionDetailedPresenter$competitionsfeature_releaseFactory implements
     Factory<SingleCompetitionDetailedPresenter> {
   private final CompetitionModule module;
 
   private final Provider<ICompetitionDetailedInteractor> competitionDetailedInteractorProvider;
 
-  public CompetitionModule_ProvideCompetitionDetailedPresenter$u441ompetitionsfeature_releaseFactory(
+  public CompetitionModule_ProvideCompetitionDetailedPresenter$competitionsfeature_releaseFactory(
       CompetitionModule module,
       Provider<ICompetitionDetailedInteractor> competitionDetailedInteractorProvider) {
     this.module = module;
@@ -30,7 +30,7 @@ public final class CompetitionModule_ProvideCompetitionDetailedPresenter$u441omp
     // The interactor is requested from its provider on every call. If the module returns null,
     // NullPointerException is thrown with the message below.
     return Preconditions.checkNotNull(
-        module.provideCompetitionDetailedPresenter$сompetitionsfeature_release(
+        module.provideCompetitionDetailedPresenter$competitionsfeature_release(
             competitionDetailedInteractorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -39,7 +39,7 @@ public final class CompetitionModule_ProvideCompetitionDetailedPresenter$u441omp
       create(
           CompetitionModule module,
           Provider<ICompetitionDetailedInteractor> competitionDetailedInteractorProvider) {
-    return new CompetitionModule_ProvideCompetitionDetailedPresenter$u441ompetitionsfeature_releaseFactory(
+    return new CompetitionModule_ProvideCompetitionDetailedPresenter$competitionsfeature_releaseFactory(
         module, competitionDetailedInteractorProvider);
   }
 }
