@@ -94,7 +94,7 @@ public class BloodPressureInputDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = ((Dialog)getDialog()).getWindow();
+        Window window = getDialog().getWindow();
         // Opens the keyboard together with the dialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }

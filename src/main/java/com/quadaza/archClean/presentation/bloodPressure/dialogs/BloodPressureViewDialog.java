@@ -112,7 +112,7 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
         // Arguments exist only when the dialog is created through newInstance; without them
         // getArguments() is null here.
         model = (BloodPressureModel)getArguments().getParcelable("model");
-        position = (int)getArguments().getInt("position");
+        position = getArguments().getInt("position");
     }
 
     @Nullable

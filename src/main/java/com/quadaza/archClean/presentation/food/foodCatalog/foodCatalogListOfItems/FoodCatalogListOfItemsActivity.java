@@ -28,11 +28,11 @@ public class FoodCatalogListOfItemsActivity extends FoodCatalogBaseActivity {
         setupActionBar();
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString(SEARCH_TEXT_KEY) != null) {
-                startFragment((String) getIntent().getExtras().getString(SEARCH_TEXT_KEY),
+                startFragment(getIntent().getExtras().getString(SEARCH_TEXT_KEY),
                         (FoodCatalogListOfItemsViewModel.SearchType) getIntent().getExtras().getSerializable(SEARCH_FOOD_TYPE_KEY),
                         getIntent().getExtras().getBundle("bundle")
                 );
-                actionBar.setTitle((String) getIntent().getExtras().getString(SEARCH_TEXT_KEY));
+                actionBar.setTitle(getIntent().getExtras().getString(SEARCH_TEXT_KEY));
             }
         }
     }
