@@ -138,8 +138,7 @@ public class RecyclerViewIngestionAdapter extends RecyclerView.Adapter<RecyclerV
         // attaches the item itself.
         View cardItem = LayoutInflater.from(parent.getContext())
                 .inflate(com.talsanor.onetracklife.R.layout.food_consumed_calories_rv_item, parent, false);
-        ViewHolderCard viewHolderCard = new ViewHolderCard(cardItem);
-        return viewHolderCard;
+        return new ViewHolderCard(cardItem);
     }
 
 

@@ -31,8 +31,7 @@ public class FoodCatalogRecipesFrg extends Fragment implements IFoodRecipe {
     }
 
     public static FoodCatalogRecipesFrg newInstance() {
-        FoodCatalogRecipesFrg foodCatalogRecipesFrg = new FoodCatalogRecipesFrg();
-        return foodCatalogRecipesFrg;
+        return new FoodCatalogRecipesFrg();
     }
 
     public static FoodCatalogRecipesFrg newInstance(Bundle bundle) {

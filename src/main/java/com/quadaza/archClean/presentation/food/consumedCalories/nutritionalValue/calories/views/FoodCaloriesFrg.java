@@ -66,8 +66,7 @@ public class FoodCaloriesFrg extends Fragment implements IFoodCaloriesView{
 
 
     public static FoodCaloriesFrg newInstance() {
-        FoodCaloriesFrg fragment = new FoodCaloriesFrg();
-        return fragment;
+        return new FoodCaloriesFrg();
     }
 
     @Nullable
