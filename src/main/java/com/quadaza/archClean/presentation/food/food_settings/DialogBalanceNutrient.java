@@ -231,23 +231,23 @@ public class DialogBalanceNutrient extends DialogFragment implements SeekBar.OnS
     private void setCcalToTextView() {
         // Worked example with 20/30/50: protein 400 kcal / 3.8 = 105 g, fat 600 / 9.3 = 64 g,
         // carbohydrates 1000 / 4.1 = 243 g. Both the int division and the cast truncate.
-        int Pcc = (protein * CCAL) / 100;
-        int Fcc = (fat * CCAL) / 100;
-        int Ccc = (carbohydrates * CCAL) / 100;
+        int proteinCcal = (protein * CCAL) / 100;
+        int fatCcal = (fat * CCAL) / 100;
+        int carbohydratesCcal = (carbohydrates * CCAL) / 100;
 
-        ctvProteinCcal.setText(String.valueOf(Pcc));
-        ctvFatCcal.setText(String.valueOf(Fcc));
-        ctvCarbohydratesCcal.setText(String.valueOf(Ccc));
+        ctvProteinCcal.setText(String.valueOf(proteinCcal));
+        ctvFatCcal.setText(String.valueOf(fatCcal));
+        ctvCarbohydratesCcal.setText(String.valueOf(carbohydratesCcal));
 
-        ctvProteinGramm.setText(String.valueOf((int) (Pcc / 3.8f)));
-        ctvFatGramm.setText(String.valueOf((int) (Fcc / 9.3f)));
-        ctvCarbohydratesGramm.setText(String.valueOf((int) (Ccc / 4.1f)));
+        ctvProteinGramm.setText(String.valueOf((int) (proteinCcal / 3.8f)));
+        ctvFatGramm.setText(String.valueOf((int) (fatCcal / 9.3f)));
+        ctvCarbohydratesGramm.setText(String.valueOf((int) (carbohydratesCcal / 4.1f)));
     }
 
-    private void setDataInChart(float pralue, float falue, float calue) {
+    private void setDataInChart(float proteinValue, float fatValue, float carbohydratesValue) {
         // When all three values are 0 the chart is hidden, and the kcal and gram texts keep their
         // last values because setCcalToTextView is skipped.
-        if (pralue == 0 && falue == 0 && calue == 0) {
+        if (proteinValue == 0 && fatValue == 0 && carbohydratesValue == 0) {
             pieChartNutrients.setVisibility(View.GONE);
         } else {
             pieChartNutrients.setVisibility(View.VISIBLE);
@@ -258,9 +258,9 @@ public class DialogBalanceNutrient extends DialogFragment implements SeekBar.OnS
 
             ArrayList<PieEntry> entries = new ArrayList<>();
             // Entry order protein, fat, carbohydrates must match the colour order below.
-            entries.add(new PieEntry(pralue, 0));
-            entries.add(new PieEntry(falue, 1));
-            entries.add(new PieEntry(calue, 2));
+            entries.add(new PieEntry(proteinValue, 0));
+            entries.add(new PieEntry(fatValue, 1));
+            entries.add(new PieEntry(carbohydratesValue, 2));
 
             final PieDataSet set1 = new PieDataSet(entries, "");
             set1.setSliceSpace(3f);
