@@ -39,12 +39,12 @@ public class DialogDisableNutrients extends Fragment {
 
 
         upgradeDeviceBtn.setOnClickListener(v -> {
-            Intent horoscopeAppIntent = new Intent(Intent.ACTION_VIEW);
-            horoscopeAppIntent.setData(Uri.parse(SendToBraclet.getGoodAccountUrl()));
+            Intent upgradeAccountIntent = new Intent(Intent.ACTION_VIEW);
+            upgradeAccountIntent.setData(Uri.parse(SendToBraclet.getGoodAccountUrl()));
             // startActivity throws when no activity handles ACTION_VIEW for the URL; the toast
             // replaces a crash.
             try {
-                getActivity().startActivity(horoscopeAppIntent);
+                getActivity().startActivity(upgradeAccountIntent);
             } catch (Exception e) {
                 Toast.makeText(getContext(), "Не найден браузер", Toast.LENGTH_SHORT).show();
             }
