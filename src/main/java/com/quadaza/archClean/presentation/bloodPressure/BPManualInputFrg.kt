@@ -124,8 +124,8 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             bpModelToSave!!.setIsManually(true)
         }
 
-        val dictionaryCalendar: Calendar = calendar
-        dictionaryCalendar.setTimeInMillis(bpModelToSave!!.time)
+        val timeCalendar: Calendar = calendar
+        timeCalendar.setTimeInMillis(bpModelToSave!!.time)
 
         // The host must be an AppCompatActivity or this cast throws.
         val supportActionBar = (activity as AppCompatActivity).getSupportActionBar()
@@ -315,7 +315,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             }
         }
 
-        val tw = object : TextWatcher {
+        val textWatcher = object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
@@ -361,7 +361,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             }
         }
 
-        val ofcl = View.OnFocusChangeListener { _, hasFocus ->
+        val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 if (view.editText?.text!!.isNotEmpty()) {
                     view.editText?.text!!.let {
@@ -397,8 +397,8 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             }
 
         }
-        view.editText?.addTextChangedListener(tw)
-        view.editText?.onFocusChangeListener = ofcl
+        view.editText?.addTextChangedListener(textWatcher)
+        view.editText?.onFocusChangeListener = focusChangeListener
     }
 
     private fun initTimeField() {
@@ -416,19 +416,19 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                 override fun doButtonClick1(o: Any?) {
 
 
-                    val dictionaryCalendar: Calendar = Calendar.getInstance()
-                    dictionaryCalendar.setTimeInMillis(bpModelToSave!!.time)
-                    dictionaryCalendar.set(Calendar.HOUR_OF_DAY, 0)
-                    dictionaryCalendar.set(Calendar.MINUTE, 0)
-                    dictionaryCalendar.set(Calendar.SECOND, 0)
-                    dictionaryCalendar.set(Calendar.MILLISECOND, 0)
-                    var dateTime = dictionaryCalendar.getTimeInMillis()
+                    val timeCalendar: Calendar = Calendar.getInstance()
+                    timeCalendar.setTimeInMillis(bpModelToSave!!.time)
+                    timeCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                    timeCalendar.set(Calendar.MINUTE, 0)
+                    timeCalendar.set(Calendar.SECOND, 0)
+                    timeCalendar.set(Calendar.MILLISECOND, 0)
+                    var dateTime = timeCalendar.getTimeInMillis()
 
-                    dictionaryCalendar.setTimeInMillis((o as Calendar).getTimeInMillis())
+                    timeCalendar.setTimeInMillis((o as Calendar).getTimeInMillis())
                     // The picked time is rebuilt on the model's own day: midnight of that day plus
                     // the picked hours and minutes in milliseconds. For example, 14:30 adds
                     // (14*60+30)*60*1000 = 52,200,000 ms.
-                    dateTime += (dictionaryCalendar.get(Calendar.HOUR_OF_DAY) * 60 + dictionaryCalendar.get(Calendar.MINUTE)) * 60 * 1000
+                    dateTime += (timeCalendar.get(Calendar.HOUR_OF_DAY) * 60 + timeCalendar.get(Calendar.MINUTE)) * 60 * 1000
 
 
                     // A later time picked on the current day is capped at now, so a measurement
@@ -459,10 +459,10 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         val df = DecimalFormat("00")
         val time = getHoursAndMinutesFromUnixTime(dateTime)
         val hour = time.first
-        val minit = time.second
+        val minute = time.second
         val txt_time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)
         // Hours and minutes are zero-padded, so 9 and 5 give "09:05".
-        txt_time.editText?.setText(df.format(hour) + ":" + df.format(minit))
+        txt_time.editText?.setText(df.format(hour) + ":" + df.format(minute))
 
         val leftContainer = requireView().findViewById<TextView>(R.id.bp_manual_input_ttl)
         leftContainer.isFocusableInTouchMode = true
@@ -475,43 +475,43 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
 
         requireView().findFocus()?.clearFocus()
 
-        val s = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_systolic).editText?.getText()
+        val systolicText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_systolic).editText?.getText()
 
-        if (s != null) {
-            if ((s.isNotEmpty()) && (!s.isBlank())) {
-                bpModelToSave?.systolic = (s.toString().toInt())
-
-            }
-        }
-
-        val d = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_diastolic).editText?.getText()
-
-        if (d != null) {
-            if ((d.isNotEmpty()) && (!d.isBlank())) {
-
-                bpModelToSave?.diastolic = (d.toString().toInt())
+        if (systolicText != null) {
+            if ((systolicText.isNotEmpty()) && (!systolicText.isBlank())) {
+                bpModelToSave?.systolic = (systolicText.toString().toInt())
 
             }
         }
 
-        val p = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse)
-        val pulse = p.editText?.getText()
+        val diastolicText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_diastolic).editText?.getText()
+
+        if (diastolicText != null) {
+            if ((diastolicText.isNotEmpty()) && (!diastolicText.isBlank())) {
+
+                bpModelToSave?.diastolic = (diastolicText.toString().toInt())
+
+            }
+        }
+
+        val pulseLayout = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse)
+        val pulse = pulseLayout.editText?.getText()
 
         if (pulse != null) {
             if ((pulse.isNotEmpty()) && (!pulse.isBlank())) {
                 try {
-                    val pulseInt = p.editText?.getText().toString().toInt()
+                    val pulseInt = pulseLayout.editText?.getText().toString().toInt()
                     // A pulse below 20, or one that isn't a number, resets the field to 20 and
                     // aborts this save. The user has to press Save again.
                     if (pulseInt < 20) {
-                        p.error = "Значение должно быть больше или равно 20"
-                        p.editText?.setText("20")
+                        pulseLayout.error = "Значение должно быть больше или равно 20"
+                        pulseLayout.editText?.setText("20")
                         return
                     }
 
                 } catch (e: java.lang.NumberFormatException) {
-                    p.error = "Значение должно быть больше или равно 20"
-                    p.editText?.setText("20")
+                    pulseLayout.error = "Значение должно быть больше или равно 20"
+                    pulseLayout.editText?.setText("20")
                     return
                 }
 
@@ -522,11 +522,11 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                 bpModelToSave?.pulse = (0)
             }
         }
-        val n = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_note).editText?.getText()
+        val noteText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_note).editText?.getText()
 
         // A blank note keeps whatever note the model already had.
-        if (n != null && n.isNotEmpty() && (!n.isBlank())) {
-            bpModelToSave?.note = n.toString()
+        if (noteText != null && noteText.isNotEmpty() && (!noteText.isBlank())) {
+            bpModelToSave?.note = noteText.toString()
         }
 
         // A new record gets its timeId here. showData treats timeId > 0 as a record whose values
