@@ -233,25 +233,25 @@ public class CardioWorkoutFragment extends Fragment
      * Pushes a model into the views with showWork set, so listeners do not report the values back.
      * The exercise must be a CardioExerciseModel or the cast throws.
      */
-    public void show(WorkoutModel w) {
+    public void show(WorkoutModel workoutModel) {
         showWork = true;
-        updateDuration(w);
-        updateNote(w);
-        CardioExerciseModel cardioExerciseModel = (CardioExerciseModel) w.getExercise();
+        updateDuration(workoutModel);
+        updateNote(workoutModel);
+        CardioExerciseModel cardioExerciseModel = (CardioExerciseModel) workoutModel.getExercise();
         if (!cardioExerciseModel.isSpecifyType()) {
             intensityArea.setVisibility(View.GONE);
             // With no intensity choice shown, the model keeps its current intensity type as its
             // intensity.
-            w.setCurrentIntensity(w.getCurrentIntensityType());
+            workoutModel.setCurrentIntensity(workoutModel.getCurrentIntensityType());
         } else {
             intensityArea.setVisibility(View.VISIBLE);
             // The spinner position is the enum ordinal, so R.array.intensity_types must list items
             // in ExerciseIntensity order.
             mCountCalMethod
-                    .setSelection(w.getCurrentIntensityType().ordinal());
+                    .setSelection(workoutModel.getCurrentIntensityType().ordinal());
         }
-        setDate(w.getStartTime());
-        date.setTimeInMillis(w.getStartTime());
+        setDate(workoutModel.getStartTime());
+        date.setTimeInMillis(workoutModel.getStartTime());
         showWork = false;
     }
 
@@ -274,9 +274,9 @@ public class CardioWorkoutFragment extends Fragment
         mStartDate.setOnClickListener(this);
         mExCardioPerformStartTime.setOnClickListener(this);
         mFragmentCallBack = (ICardioFragmentCallBack) getActivity();
-        TextWatcherWithPostfix t = new TextWatcherWithPostfix(POSTFIX_FOR_DURATION_FIELD,
+        TextWatcherWithPostfix watcherWithPostfix = new TextWatcherWithPostfix(POSTFIX_FOR_DURATION_FIELD,
                 mExCardioPerformDuration);
-        t.setListener(new TextWatcherWithPostfix.ITextWatcherListener() {
+        watcherWithPostfix.setListener(new TextWatcherWithPostfix.ITextWatcherListener() {
             @Override
             public void textChanged(String s) {
                 mExCardioPerformDuration.setText(s);
@@ -289,7 +289,7 @@ public class CardioWorkoutFragment extends Fragment
                     mFragmentCallBack.setDuration(i);
             }
         });
-        mExCardioPerformDuration.addTextChangedListener(t);
+        mExCardioPerformDuration.addTextChangedListener(watcherWithPostfix);
         mExCardioPerformNote.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int count) {
@@ -351,21 +351,21 @@ public class CardioWorkoutFragment extends Fragment
      * setText runs only when the text differs, so unchanged values do not fire the watchers again.
      * A duration of 30 becomes "30 мин".
      */
-    private void updateDuration(WorkoutModel w) {
-        String s = this.mExCardioPerformDuration.getText().toString();
-        String ss = String
-                .valueOf(w.getDuration()) + POSTFIX_FOR_DURATION_FIELD;
-        if (!ss.equals(s)) {
-            this.mExCardioPerformDuration.setText(ss);
+    private void updateDuration(WorkoutModel workoutModel) {
+        String oldText = this.mExCardioPerformDuration.getText().toString();
+        String newText = String
+                .valueOf(workoutModel.getDuration()) + POSTFIX_FOR_DURATION_FIELD;
+        if (!newText.equals(oldText)) {
+            this.mExCardioPerformDuration.setText(newText);
         }
     }
 
-    private void updateNote(WorkoutModel w) {
-        String s = w.getNote();
-        String s2 = this.mExCardioPerformNote.getText().toString();
+    private void updateNote(WorkoutModel workoutModel) {
+        String noteFromModel = workoutModel.getNote();
+        String noteFromField = this.mExCardioPerformNote.getText().toString();
         // The field is rewritten only when the note differs from what it already shows.
-        if (!s2.equals(s)) {
-            this.mExCardioPerformNote.setText(s);
+        if (!noteFromField.equals(noteFromModel)) {
+            this.mExCardioPerformNote.setText(noteFromModel);
         }
     }
 }
