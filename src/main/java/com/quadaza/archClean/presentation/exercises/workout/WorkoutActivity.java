@@ -164,13 +164,13 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
         pinMenuItem = menu.findItem(R.id.exercise_share);
 
         // The info item is shown only for a non-null, non-empty description.
-        boolean mIsInfoVisible = (mExerciseModel != null && mExerciseModel.getDescription() != null && mExerciseModel.getDescription().length() > 0);
-        boolean mIsdel = workoutParams == WorkoutModel.WorkoutParams.EDIT_WORKOUT;
+        boolean isInfoVisible = (mExerciseModel != null && mExerciseModel.getDescription() != null && mExerciseModel.getDescription().length() > 0);
+        boolean isDeleteVisible = workoutParams == WorkoutModel.WorkoutParams.EDIT_WORKOUT;
 
         // Items are picked by position, so this depends on the order in exercises_collapsing_menu.
         // Reordering the resource changes which items these lines toggle.
-        menu.getItem(1).setVisible(mIsInfoVisible);
-        menu.getItem(2).setVisible(mIsdel);
+        menu.getItem(1).setVisible(isInfoVisible);
+        menu.getItem(2).setVisible(isDeleteVisible);
 
         // invalidateOptionsMenu rebuilds the menu and creates a new pinMenuItem, so the last share
         // state is applied again here.
