@@ -55,10 +55,10 @@ public class BloodPressureHelpMoreFrg extends Fragment {
      * and swallowed.
      */
     protected void setActionBarTitle(int titleId){
-        FragmentActivity fA = getActivity();
-        if(fA != null) {
+        FragmentActivity activity = getActivity();
+        if(activity != null) {
             try {
-                ActionBar actionBar = ((AppCompatActivity) fA).getSupportActionBar();
+                ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if(actionBar != null) {
                     actionBar.setTitle(getString(titleId));
                 }
