@@ -120,8 +120,8 @@ public class FoodConsumedCaloriesPresenter extends AbstractPresenter<IFoodConsum
         // gives 200 extra, so 2200 is stored.
         float burnedCaloriesF = (float) foodConsumedCaloriesViewModel.getBurnedCalories();
         float percentBurnedCaloriesF = percent * burnedCaloriesF / 100;   //считаю сколько в процентах
-        float summf = burnedCaloriesF+percentBurnedCaloriesF;
-        foodConsumedCaloriesViewModel.setburnedCaloriesWithGoals(summf);
+        float burnedCaloriesWithGoals = burnedCaloriesF+percentBurnedCaloriesF;
+        foodConsumedCaloriesViewModel.setburnedCaloriesWithGoals(burnedCaloriesWithGoals);
 
         return foodConsumedCaloriesViewModel;
     }
