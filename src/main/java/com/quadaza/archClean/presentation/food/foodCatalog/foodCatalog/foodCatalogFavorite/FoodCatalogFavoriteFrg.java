@@ -55,7 +55,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
     private CustomTextView ctvType;
     private DialogNewProduct dialogNewProduct;
     View rootView = null;
-    private FoodListViewDataModel foodListViewDataModel1;
+    private FoodListViewDataModel foodListViewDataModel;
 
     /**
      * The view pager bundle is stored under "bundle" and later forwarded to the item screen and
@@ -281,7 +281,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
 
     @Override
     public void showFavoriteFood(FoodListViewDataModel foodListViewDataModel) {
-        this.foodListViewDataModel1 = foodListViewDataModel;
+        this.foodListViewDataModel = foodListViewDataModel;
         if (foodListViewDataModel.getList() == null || foodListViewDataModel.getList().size() == 0) {
             foodDataModels = null;
             flagClickItem = null;
