@@ -250,13 +250,13 @@ public class FoodNutrientsFrg extends Fragment implements IFoodNutrientsView
         // Rounds the sum, not each part. Parts 0.4 + 0.4 + 0.4 give "1", while rounding each part
         // first would give 0. So the total can differ by one or two from the sum of the three
         // per-nutrient labels below.
-        String totalI = Math.round(foodNutrientsViewModel.getProteinsCalories() +  foodNutrientsViewModel.getFatsCalories() +  foodNutrientsViewModel.getCarbohydratesCalories()) + " \u043a\u043a\u0430\u043b";
+        String totalCaloriesText = Math.round(foodNutrientsViewModel.getProteinsCalories() +  foodNutrientsViewModel.getFatsCalories() +  foodNutrientsViewModel.getCarbohydratesCalories()) + " \u043a\u043a\u0430\u043b";
         // The same epoch-millisecond day the data was loaded for, read again from the host.
         long date = ((FoodTheNutritionalValueActivity)getActivity()).getChangedDate();
 
         mFoodNutrientsCVModel = new FoodNutrientsCVModel(
                 date,
-                totalI,
+                totalCaloriesText,
                 foodNutrientsViewModel.getProteinsPercentage(),
                 foodNutrientsViewModel.getFatsPercentage(),
                 foodNutrientsViewModel.getCarbohydratesPercentage(),
