@@ -303,7 +303,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
         List<LimitLine> AxisLimit = this.mChart.getAxisLeft().getLimitLines();
         Toast.makeText(getActivity(), "Данный функционал в разработке!", Toast.LENGTH_SHORT);
         this.GroopInfoView.hide();
-        boolean z = true;
+        boolean cardioShown = true;
         switch (view.getId()) {
             case R.id.burn:
                 if (this.burn) {
@@ -320,14 +320,14 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
                 return;
             case R.id.cardio:
                 Timber.tag("XXX").d("button cardio pressed");
-                z = this.cardio;
-                String str = this.SIMPLE_LIMITLINE_CLASS_NAME_PRESSURE;
-                if (z) {
-                    hideValue(AxisLimit, str, com.example.onboarding.R.drawable.ic_bp_disable, view);
+                cardioShown = this.cardio;
+                String pressureClassName = this.SIMPLE_LIMITLINE_CLASS_NAME_PRESSURE;
+                if (cardioShown) {
+                    hideValue(AxisLimit, pressureClassName, com.example.onboarding.R.drawable.ic_bp_disable, view);
                     this.cardio = false;
                     return;
                 }
-                showValue(AxisLimit, str, com.example.onboarding.R.drawable.ic_bp, view);
+                showValue(AxisLimit, pressureClassName, com.example.onboarding.R.drawable.ic_bp, view);
                 this.cardio = true;
                 return;
             case R.id.food:
@@ -589,10 +589,10 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
     /**
      * Matches by label, so every set with that label, from either bracelet, follows the toggle.
      */
-    private void checkDataSetVisibility(boolean z, String str) {
-        for (ILineDataSet it2 : this.dataSets) {
-            if (it2.getLabel().equals(str)) {
-                it2.setVisible(z);
+    private void checkDataSetVisibility(boolean visible, String label) {
+        for (ILineDataSet dataSet : this.dataSets) {
+            if (dataSet.getLabel().equals(label)) {
+                dataSet.setVisible(visible);
             }
         }
     }
@@ -883,12 +883,12 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
     /**
      * Every data set with this label changes together.
      */
-    private void hideValue(String str, int iconId, View view) {
+    private void hideValue(String label, int iconId, View view) {
         if (this.mChart.getData() != null) {
             Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
             while (it.hasNext()) {
                 ILineDataSet iLineDataSet = (ILineDataSet) it.next();
-                if (iLineDataSet.getLabel().equals(str)) {
+                if (iLineDataSet.getLabel().equals(label)) {
                     iLineDataSet.setVisible(false);
                 }
             }
@@ -1127,12 +1127,12 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
         });
         this.mChart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void onChartScale(MotionEvent motionEvent, float f, float f2) {
+            public void onChartScale(MotionEvent motionEvent, float scaleX, float scaleY) {
                 Timber.tag(TAG).d("onChartScale: ");
             }
 
             @Override
-            public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+            public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
                 Timber.tag(TAG).d("onChartFling: ");
             }
 
@@ -1160,7 +1160,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
 
 
             @Override
-            public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
+            public void onChartTranslate(MotionEvent motionEvent, float dX, float dY) {
                 if (!DailyStatisticsFragment.this.mIsLongPress) {
                     DailyStatisticsFragment.this.forAppBarTouchListener(motionEvent);
                 }
@@ -1810,12 +1810,12 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
         this.mChart.invalidate();
     }
 
-    private void showValue(String str, int iconId, View view) {
+    private void showValue(String label, int iconId, View view) {
         if (this.mChart.getData() != null) {
             Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
             while (it.hasNext()) {
                 ILineDataSet iLineDataSet = (ILineDataSet) it.next();
-                if (iLineDataSet.getLabel().equals(str)) {
+                if (iLineDataSet.getLabel().equals(label)) {
                     iLineDataSet.setVisible(true);
                 }
             }
@@ -1857,12 +1857,12 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
      */
     private class TimeComparator implements Comparator<BasicStatisticsModel> {
         @Override
-        public int compare(BasicStatisticsModel arg0,
-                           BasicStatisticsModel arg1) {
-            long n = arg0.getDate().getTime() - arg1.getDate().getTime();
+        public int compare(BasicStatisticsModel first,
+                           BasicStatisticsModel second) {
+            long n = first.getDate().getTime() - second.getDate().getTime();
             if (n > 60 * 1000) {
                 return 1;
-            } else if (Math.abs(arg0.getDate().getTime() - arg1.getDate().getTime()) <= 60 * 1000) {
+            } else if (Math.abs(first.getDate().getTime() - second.getDate().getTime()) <= 60 * 1000) {
                 return 0;
             } else if (n < -60 * 1000) {
                 return -1;
