@@ -1766,9 +1766,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
      * them before they are restored.
      */
     private void showNightValue() {
-        float f = this.endRegimeTimeTransform;
-        float f2 = this.startRegimeTimeTransform;
-        if (f > f2) {
+        if (this.endRegimeTimeTransform > this.startRegimeTimeTransform) {
             YAxis leftYAxis = this.mChart.getAxisLeft();
             leftYAxis.setAxisMinValue(-this.labelOFFSET - this.axisOFFSET);
             leftYAxis.setAxisMaxValue(((this.maxTime - this.minTime) / 1000) + this.labelOFFSET);
