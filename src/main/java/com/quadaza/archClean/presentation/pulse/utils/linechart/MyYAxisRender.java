@@ -53,18 +53,18 @@ public class MyYAxisRender extends YAxisRenderer {
 
 
         // line colors cycle through indices 0..6, zone fills use the matching translucent color at +7
-        int collsorFloat=0;
+        int colorIndex=0;
         for (int i = 0; i < pulseLimit.length-1; i++) {
 
 
-            gridLinePaint.setColor(colors[collsorFloat]);
+            gridLinePaint.setColor(colors[colorIndex]);
             gridLinePath.reset();
 
             gridLinePath.moveTo(startXPos, pulseLimit[i + 1]);
             gridLinePath.lineTo(endXPos, pulseLimit[i + 1]);
             mTrans.pathValueToPixel(gridLinePath);
 
-            grayPaint.setColor(colors[collsorFloat+7]);
+            grayPaint.setColor(colors[colorIndex+7]);
             rectF.set(startXPos,pulseLimit[i], endXPos, pulseLimit[i+1]);
             mTrans.rectToPixelPhase(rectF, 1.0f);
             c.drawRect(rectF,grayPaint);
@@ -74,10 +74,10 @@ public class MyYAxisRender extends YAxisRenderer {
             c.drawPath(gridLinePath, gridLinePaint);
             // Wraps after index 6, which keeps line colours in 0..6 and fills in 7..13; past seven
             // zones the colours repeat.
-            if(collsorFloat>5){
-                collsorFloat=0;
+            if(colorIndex>5){
+                colorIndex=0;
             }
-            else collsorFloat++;
+            else colorIndex++;
 
         }
     }
@@ -98,12 +98,12 @@ public class MyYAxisRender extends YAxisRenderer {
                                float[] positions, float offset) {
 
         float[] limitPixels = new float[pulseLimit.length * 2];
-        int colorsArray = 0;
+        int limitIndex = 0;
         for (int i = 0; i < limitPixels.length; i += 2) {
             // Only the y pixel of each pair is read; x is a placeholder.
             limitPixels[i] = 0;
-            limitPixels[i + 1] = pulseLimit[colorsArray];
-            colorsArray++;
+            limitPixels[i + 1] = pulseLimit[limitIndex];
+            limitIndex++;
         }
         mTrans.pointValuesToPixel(limitPixels);
 
