@@ -68,14 +68,14 @@ public class CaloriesBalanceInteractor implements ICaloriesBalanceInteractor {
      */
     private ResponseRep<CaloriesBalanceModelView> concatDataToCaloriesBalanceModelView(
             ResponseRep<ModelSumMetrics> sumMetricsForInterval, Float bmrByInterval,
-            ResponseRep<CaloriesBalanceBusinessModel> astralToBalanceCalories,
+            ResponseRep<CaloriesBalanceBusinessModel> caloriesBalance,
             BehaviorModel iResponseRepBehaviorModel,
             ResponseRep<NutrientsFoodModel> iResponseRepNutrientsFoodModel,
             ResponseRep<Float> burnedCaloriesFromAllWorkoutsByDate) {
         CaloriesBalanceModelView caloriesBalanceModelView = new CaloriesBalanceModelView();
         TypeResponseRep typeResponseRep;
 
-        if (isAllSucessfull(sumMetricsForInterval, astralToBalanceCalories,
+        if (isAllSucessfull(sumMetricsForInterval, caloriesBalance,
             iResponseRepNutrientsFoodModel, burnedCaloriesFromAllWorkoutsByDate)) {
             typeResponseRep = TypeResponseRep.SUCCES;
 
@@ -126,7 +126,7 @@ public class CaloriesBalanceInteractor implements ICaloriesBalanceInteractor {
         // This runs in both branches, so the balance data must be present even when the status is
         // an error.
         caloriesBalanceModelView.setBalanceCaloriesModel(
-                mapCaloriesBalanceBusinessModelToBalanceCaloriesModel(astralToBalanceCalories.getData()));
+                mapCaloriesBalanceBusinessModelToBalanceCaloriesModel(caloriesBalance.getData()));
 
         return new ResponseRep<>(typeResponseRep, caloriesBalanceModelView);
     }
@@ -151,11 +151,11 @@ public class CaloriesBalanceInteractor implements ICaloriesBalanceInteractor {
                                 .getNutrientsFood(dayTimestamp, endTime),
                         mExercisesCleanBusiness
                                 .getSumBurnedCaloriesFromAllWorkoutsByDate(dayTimestamp, endTime),
-                        (sumMetricsForInterval, bmrByInterval, astralToBalanceCalories,
+                        (sumMetricsForInterval, bmrByInterval, caloriesBalance,
                                 iResponseRepBehaviorModel, iResponseRepNutrientsFoodModel,
                                 burnedCaloriesFromAllWorkoutsByDate)
                                 -> concatDataToCaloriesBalanceModelView(sumMetricsForInterval,
-                                bmrByInterval, astralToBalanceCalories, iResponseRepBehaviorModel,
+                                bmrByInterval, caloriesBalance, iResponseRepBehaviorModel,
                                 iResponseRepNutrientsFoodModel, burnedCaloriesFromAllWorkoutsByDate));
     }
 
