@@ -79,7 +79,7 @@ public class DailyStatisticsInteractor implements IDailyStatisticsInteractor {
         // zip emits only after every source has emitted, pairing their first values; an onError
         // from any source fails the whole stream, and a source that completes empty means nothing
         // is emitted.
-        Observable<ResponseRep<DailyStatisticsModel>> o = Observable.zip(
+        return Observable.zip(
                 mIActivityContractRepository.getActivFor15min(startDateAsTimestump, endDateAsTimestump),
                 mIActivityContractRepository.getSleepFor2min(startDateAsTimestump, endDateAsTimestump),
                 mIActivityContractBV2Repository.getActivFor10min(startDateAsTimestump, endDateAsTimestump),
@@ -93,8 +93,6 @@ public class DailyStatisticsInteractor implements IDailyStatisticsInteractor {
                  glucoseModels, userContractModel) -> concatDataToModel(activModelsRep, sleepModelsRep, bv2ActivModelsRep,
                          bv2SleepModelsRep, bloodPressureValuesRep, foodContractRep, startDateAsTimestump,
                          endDateAsTimestump, workouts, glucoseModels, userContractModel));
-
-        return o;
     }
 
     /**
