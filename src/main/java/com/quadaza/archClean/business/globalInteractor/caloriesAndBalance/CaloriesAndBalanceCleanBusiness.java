@@ -400,7 +400,7 @@ public class CaloriesAndBalanceCleanBusiness implements ICaloriesAndBalanceClean
      * -10 gives 2000 + (-10 * 2000) / 100 = 1800; goal 0 returns the input unchanged.
      */
     private float calculateBurningCaloriesWithGoal(float burningCaloriesCount, int goal) {
-        return (float) (burningCaloriesCount + (goal * burningCaloriesCount) / 100f);
+        return burningCaloriesCount + (goal * burningCaloriesCount) / 100f;
     }
 
     private Float concatDataToBmr(WeightContractModel weightContractModel, HeightContractModel heightContractModel, UserContractModel userContractModel, Integer age) {

@@ -737,7 +737,7 @@ public class StepsFragment extends Fragment implements IStepsView {
 
                     // The maximum is taken from the raw values before any segment is raised, so
                     // all three adjustments use the same reference.
-                    int max = (int) Math.max(Math.max(bodyMotion1, oddSteps), joggingSteps);
+                    int max = Math.max(Math.max(bodyMotion1, oddSteps), joggingSteps);
                     oddSteps = getProperMinValueForV2(oddSteps, max);
                     joggingSteps = getProperMinValueForV2(joggingSteps, max);
                     bodyMotion1 = getProperMinValueForV2(bodyMotion1, max);
