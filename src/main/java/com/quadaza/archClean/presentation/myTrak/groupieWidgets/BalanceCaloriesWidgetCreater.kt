@@ -20,8 +20,8 @@ class BalanceCaloriesWidgetCreater(
     var balanceCaloriesPercent:Float
 ) : GrooupyItemCreater {
     override fun getItemView(displayWidth: Double): Item<ViewHolder> {
-        // The percent lambda returns 0 when ostVlue is zero or negative, avoiding division by
-        // zero; value 300 with ostVlue 2000 gives (1700 * 100) / 2000 = 85.
+        // The percent lambda returns 0 when maxValue is zero or negative, avoiding division by
+        // zero; value 300 with maxValue 2000 gives (1700 * 100) / 2000 = 85.
         return MyTrakBigWidgetItem(
             displayWidth = displayWidth,
             isEnabledView = isEnabled,
@@ -40,9 +40,9 @@ class BalanceCaloriesWidgetCreater(
             click = click,
             isShowStarManual = isShowStar,
             isAnimation = isAnimation,
-            calculateCurPercent = { value, ostVlue ->
-                if (ostVlue > 0)
-                    ((ostVlue - value) * 100) / ostVlue
+            calculateCurPercent = { value, maxValue ->
+                if (maxValue > 0)
+                    ((maxValue - value) * 100) / maxValue
                 else
                     0f
 

@@ -23,11 +23,11 @@ class SleepWidgetCreater (
             goalsValue,
             currentValue,
             // minutes shown as h:mm
-            formater = {  the ->
+            formater = {  value ->
                 buildString {
                     // toInt drops fractional minutes, so 90.7 shows as "1:30".
-                    val h =  the.toInt()/60
-                    val m =  the.toInt()%60
+                    val h =  value.toInt()/60
+                    val m =  value.toInt()%60
 
                     append(h.toString())
                     append(":")

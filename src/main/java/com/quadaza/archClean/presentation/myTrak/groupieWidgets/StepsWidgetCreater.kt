@@ -25,7 +25,7 @@ class StepsWidgetCreater (
             R.color.steps1,
             goalsValue,
             currentValue.toFloat(),
-            formater =  { the-> NumberFormat.getInstance().format(the) },
+            formater =  { value-> NumberFormat.getInstance().format(value) },
             subCurValueBottom = "шагов",
             click = click,
             isAnimation = isAnimation

@@ -26,7 +26,7 @@ class WaterWidgetCreater (
                 goalsValue,
                 currentValue,
                 // millilitres shown as litres
-                formater = { the -> String.format(Locale.getDefault(), "%.2f", the / 1000)},
+                formater = { value -> String.format(Locale.getDefault(), "%.2f", value / 1000)},
                 subCurValueBottom = "литров",
                 click = click,
                 isAnimation = isAnimation

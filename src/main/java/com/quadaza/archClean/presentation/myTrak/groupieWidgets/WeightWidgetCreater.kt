@@ -31,10 +31,10 @@ class WeightWidgetCreater (
             R.color.weight,
             goalsValue,
             currentValue,
-            formater =  { the->
-                if ((the*10).toInt() %10 == 0)
-                    the.toInt().toString()
-                else  String.format(Locale.getDefault(), "%.1f", the)
+            formater =  { value->
+                if ((value*10).toInt() %10 == 0)
+                    value.toInt().toString()
+                else  String.format(Locale.getDefault(), "%.1f", value)
             },
             subCurValueBottom = "кг",
             descriptionBottom = if (((goalsValue - this.currentValue) * 100).toInt() == 0) {
