@@ -406,7 +406,7 @@ public class PulsePresenter extends AbstractPresenter<IPulseFragment> implements
                     }
 
                     @Override
-                    public void onNext(List<byte[]> aBoolean) {
+                    public void onNext(List<byte[]> bytes) {
                         // Clearing cancels the measurement stream and this subscription. With no
                         // view present it is skipped, and detachView is left to clear.
                         if (getView() != null) {
