@@ -23,10 +23,10 @@ public interface IPulseTrainingPresenter extends IAbstractPresenter<IPulseFragme
     void onStopChronometer();
 
     /**
-     * l is the milliseconds already used of the current five-second chart period. The first tick
-     * comes after 5000 - l ms.
+     * offsetMs is the milliseconds already used of the current five-second chart period. The first tick
+     * comes after 5000 - offsetMs ms.
      */
-    void feedMultipleStart(long l);
+    void feedMultipleStart(long offsetMs);
 
     void feedMultipleStop();
 

@@ -77,10 +77,10 @@ public class PulseTrainingPresenter extends AbstractPresenter<IPulseFragmentTrai
     }
 
     @Override
-    public void feedMultipleStart(long l) {
-        // interval keeps one fixed period, so an offset first tick needs a resubscribe. Example: l
-        // = 1200 gives a first tick at 3800 ms, then a restart with l = 0 ticks every 5000 ms.
-        subscription = Observable.interval(5000 - l, TimeUnit.MILLISECONDS)
+    public void feedMultipleStart(long offsetMs) {
+        // interval keeps one fixed period, so an offset first tick needs a resubscribe. Example:
+        // offsetMs = 1200 gives a first tick at 3800 ms, then a restart with offsetMs = 0 ticks every 5000 ms.
+        subscription = Observable.interval(5000 - offsetMs, TimeUnit.MILLISECONDS)
                 .compose(mRxSchedulersAbs.getIOToMainTransformer())
                 .subscribe(new Subscriber<Long>() {
                     @Override
@@ -99,7 +99,7 @@ public class PulseTrainingPresenter extends AbstractPresenter<IPulseFragmentTrai
                         }
                         // After the shortened first period fires, this swaps to a plain
                         // five-second timer.
-                        if (l > 0) {
+                        if (offsetMs > 0) {
                             subscription.unsubscribe();
                             feedMultipleStart(0);
                         }
