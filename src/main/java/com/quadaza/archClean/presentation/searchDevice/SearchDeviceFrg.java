@@ -361,9 +361,9 @@ public class SearchDeviceFrg extends Fragment implements
 
             String mac = device.getBleDevice().getMacAddress();
             if (isBracelet(deviceName)) {
-                deviceType = 0;
+                deviceType = DataItem.BRACELET_TYPE;
             } else if (isBP(deviceName)) {
-                deviceType = 1;
+                deviceType = DataItem.BP_TYPE;
                 // The shown name is built from the second half of the MAC. Example:
                 // "AA:BB:CC:DD:EE:FF" is 17 chars, 17 / 2 = 8, substring(8) is ":DD:EE:FF", and
                 // dropping the colons gives "VALSAREX DDEEFF".
@@ -372,14 +372,14 @@ public class SearchDeviceFrg extends Fragment implements
             // This runs on the possibly renamed value. "VALSAREX " plus hex digits never contains
             // "jstyle hrm" or "onetrakbs", so a BP row keeps type 1.
             if (isHRM(deviceName)) {
-                deviceType = 2;
+                deviceType = DataItem.HRM_TYPE;
                 deviceName = "VALSAREX " + mac.substring(mac.length() / 2).replace(":", "");
             }
             // These checks are plain ifs after the bracelet test, so a later match overrides an
             // earlier one. A scale name containing "onetrakbs" also contains "valsarex" and first
             // matches as a bracelet; this check then turns it into type 3.
             if (isScale(deviceName)) {
-                deviceType = 3;
+                deviceType = DataItem.SCALE_TYPE;
                 deviceName = "VALSAREX " + mac.substring(mac.length() / 2).replace(":", "");
             }
 
