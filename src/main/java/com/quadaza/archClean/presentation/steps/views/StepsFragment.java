@@ -727,7 +727,7 @@ public class StepsFragment extends Fragment implements IStepsView {
 
         // One bar per slot: 6 * 24 = 144 bars for the 10-minute chart and 4 * 24 = 96 for the
         // 15-minute chart. Empty slots still get a zero entry so bar positions stay fixed.
-        for (int i = 0; i < barLength * 24; i++) {
+        for (int i = 0; i < barLength * HOUR_IN_DAY; i++) {
             if (uniqueModels.containsKey(cal.getTimeInMillis())) {
                 StepsModel step = uniqueModels.get(cal.getTimeInMillis());
                 if (state == BehaviorState.ENABLED) {
