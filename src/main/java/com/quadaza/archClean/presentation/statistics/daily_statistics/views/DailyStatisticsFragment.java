@@ -831,12 +831,12 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             for (ILineDataSet localILineDataSet : ((LineData) this.mChart.getData()).getDataSets()) {
                 for (int i = 0; i < localILineDataSet.getEntryCount(); i++) {
 
-                    Entry test = new Entry();
-                    test.setX(localILineDataSet.getEntryForIndex(i).getX());
-                    test.setY(localILineDataSet.getEntryForIndex(i).getY());
+                    Entry entryCopy = new Entry();
+                    entryCopy.setX(localILineDataSet.getEntryForIndex(i).getX());
+                    entryCopy.setY(localILineDataSet.getEntryForIndex(i).getY());
 
                     if ((localILineDataSet.getEntryForIndex(i).getY() > this.endRegimeTimeTransform - this.labelOFFSET) && (localILineDataSet.getEntryForIndex(i).getY() < this.startRegimeTimeTransform - this.labelOFFSET)) {
-                        minusList.add(test);
+                        minusList.add(entryCopy);
                         localILineDataSet.getEntryForIndex(i).setX(-999.0f);
                         localILineDataSet.getEntryForIndex(i).setY(-9999.0f);
 
@@ -1784,14 +1784,14 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
                     }
                 }
             }
-            int g = 0;
+            int minusIndex = 0;
             for (ILineDataSet iLineDataSet2 : chartDataSets) {
                 for (int i = 0; i < iLineDataSet2.getEntryCount(); i++) {
                     // Entries parked by hideNightValue are recognised by x == -999.
                     if (iLineDataSet2.getEntryForIndex(i).getX() == -999.0f) {
-                        iLineDataSet2.getEntryForIndex(i).setX(this.minusList.get(g).getX());
-                        iLineDataSet2.getEntryForIndex(i).setY(this.minusList.get(g).getY());
-                        g++;
+                        iLineDataSet2.getEntryForIndex(i).setX(this.minusList.get(minusIndex).getX());
+                        iLineDataSet2.getEntryForIndex(i).setY(this.minusList.get(minusIndex).getY());
+                        minusIndex++;
                     }
                 }
             }
