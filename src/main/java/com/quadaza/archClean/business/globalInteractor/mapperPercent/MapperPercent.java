@@ -32,7 +32,6 @@ public class MapperPercent implements IMapperPercent {
         float multiplyFactor = (float) Math.pow(10, signCountValue);
         System.out.println("signCountValue "+multiplyFactor);
         float mult = value * multiplyFactor;
-        float response = (float) Math.round(mult) / multiplyFactor;
-        return response;
+        return (float) Math.round(mult) / multiplyFactor;
     }
 }

@@ -487,8 +487,7 @@ public class CaloriesInteractor implements ICaloriesInteractor {
         int timeInMin = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
         calendar.setTimeInMillis(timeStamp);
         int timeStempInMin = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-        int result = (timeStempInMin - timeInMin) / intervalInMin;
-        return result;
+        return (timeStempInMin - timeInMin) / intervalInMin;
     }
 
     /**

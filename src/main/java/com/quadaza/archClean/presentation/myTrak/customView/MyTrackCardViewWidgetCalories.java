@@ -73,8 +73,7 @@ public class MyTrackCardViewWidgetCalories extends CardView implements IMyTrackC
      * = 12 px.
      */
     public float convertDpToPixel(float dp) {
-        float px = dp * (getContext().getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (getContext().getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public String getCatdTag() {

@@ -60,8 +60,7 @@ public class MyTrackCardViewWidgetSmall extends CardView implements IMyTrackCard
     }
 
     public float convertDpToPixel(float dp) {
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public String getCatdTag() {

@@ -191,8 +191,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
     }
 
     public static DailyStatisticsFragment newInstance() {
-        DailyStatisticsFragment fragmentDailyReport = new DailyStatisticsFragment();
-        return fragmentDailyReport;
+        return new DailyStatisticsFragment();
     }
 
     /**
