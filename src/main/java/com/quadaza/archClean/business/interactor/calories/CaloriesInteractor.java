@@ -467,10 +467,10 @@ public class CaloriesInteractor implements ICaloriesInteractor {
         Arrays.fill(exPos, false);
 
         for (int i = 0; i < timeStempList.size(); i++) {
-            int dustbinIdx = countIndexOfInterval(timeStempList.get(i), startDayTimeInMill, intervalInMins);
+            int intervalIdx = countIndexOfInterval(timeStempList.get(i), startDayTimeInMill, intervalInMins);
             // Indices at or past the number of slots are dropped rather than written.
-            if (dustbinIdx < exPos.length) {
-                exPos[dustbinIdx] = true;
+            if (intervalIdx < exPos.length) {
+                exPos[intervalIdx] = true;
             }
         }
         return exPos;
