@@ -78,7 +78,7 @@ class MyTrakFrgPresenter(val interactor: IMyTrakInteractor,
         super.onFirstViewAttach()
 
         // Added to the composite so clearCS in onDestroy unsubscribes it.
-        val s = interactor.observableForRouter().subscribeOn(Schedulers.io())
+        val routerSubscription = interactor.observableForRouter().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when (it) {
@@ -95,7 +95,7 @@ class MyTrakFrgPresenter(val interactor: IMyTrakInteractor,
                     Timber.tag("MyTrakFrgPresenter").e(it, ": ")
                 })
 
-        addCS(s)
+        addCS(routerSubscription)
     }
 
     fun startShare() {
