@@ -1220,21 +1220,21 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
         // 20 about 151.4.
         if (lineData.getLabel().equals(this.SLEEP_DATASET_NAME)) {
             for (int i = 0; i < lineData.getEntryCount(); i++) {
-                float hit = lineData.getEntryForIndex(i).getX();
+                float sleepValue = lineData.getEntryForIndex(i).getX();
                 //приравниваем все значения выше 20 к 20 без ошибок
-                if (hit > 20) hit = 20;
+                if (sleepValue > 20) sleepValue = 20;
                 //приравниваем 0 к 1
-                if (hit == 0) hit = 1;
-                switch (Convecter.checkSleepTypeFromValue((int) hit)) {
+                if (sleepValue == 0) sleepValue = 1;
+                switch (Convecter.checkSleepTypeFromValue((int) sleepValue)) {
                     case DEEP:
                         // ставим в начало, deep sleep
-                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.33 * (1.0F - (hit / 3.0F))));
+                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.33 * (1.0F - (sleepValue / 3.0F))));
                         break;
                     case LIGHT:
-                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.33 + (this.maxXAxis * 0.33 * (1.0F - (hit / 10.0F)))));
+                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.33 + (this.maxXAxis * 0.33 * (1.0F - (sleepValue / 10.0F)))));
                         break;
                     default:
-                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.66 + (this.maxXAxis * 0.33 * (1.0F - (hit / 21.0F)))));
+                        lineData.getEntryForIndex(i).setX((float) (this.maxXAxis * 0.66 + (this.maxXAxis * 0.33 * (1.0F - (sleepValue / 21.0F)))));
                         break;
                 }
             }
@@ -1304,8 +1304,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             DataSetForDifferentColumnSizeAndDifferentColors data = new DataSetForDifferentColumnSizeAndDifferentColors(entries, "test");
             this.dataSets.add(data);
         }
-        LineData data1 = new LineData(this.dataSets);
-        this.mChart.setData(data1);
+        this.mChart.setData(new LineData(this.dataSets));
         if (!sleep) {
             mChart.getViewPortHandler().setMaximumScaleY(oldScaleY);
             this.hideNightValue();
