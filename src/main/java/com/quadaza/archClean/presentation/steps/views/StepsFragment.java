@@ -383,13 +383,13 @@ public class StepsFragment extends Fragment implements IStepsView {
         Formatter fmt2 = new Formatter(Locale.FRANCE);
         // Strictly greater, so reaching the goal exactly shows "0 осталось".
         if (sumStepsValue > models.getGoalsStespValue()) {
-            long h = sumStepsValue - models.getGoalsStespValue();
-            fmt2.format("%,d", h);
+            long stepsOver = sumStepsValue - models.getGoalsStespValue();
+            fmt2.format("%,d", stepsOver);
             clSteps.setText("на " + fmt2 + " больше");
         } else {
             Timber.tag(TAG).d("showData: models.getGoalsStespValue()=" + models.getGoalsStespValue());
-            long u = models.getGoalsStespValue() - sumStepsValue;
-            fmt2.format("%,d", u);
+            long stepsLeft = models.getGoalsStespValue() - sumStepsValue;
+            fmt2.format("%,d", stepsLeft);
             clSteps.setText(fmt2 + " осталось");
         }
 
