@@ -526,7 +526,7 @@ public class StepsFragment extends Fragment implements IStepsView {
     }
 
 
-    private void initChar(MyBarChart chart, int colum, int m, boolean isFirst) {
+    private void initChar(MyBarChart chart, int colum, int intervalMinutes, boolean isFirst) {
         Timber.tag(TAG).d("initChar: ");
         MyBarChart.Call callMyChart = this::showDialog;
         // Only the first chart, the 10-minute one, opens the interval dialog on tap. The 15-minute
@@ -576,7 +576,7 @@ public class StepsFragment extends Fragment implements IStepsView {
 
         // Both charts show at most 60 bars at once: 10 * 6 for the 10-minute chart and 15 * 4 for
         // the 15-minute chart.
-        chart.setVisibleXRange(0, m * colum);
+        chart.setVisibleXRange(0, intervalMinutes * colum);
         chart.getAxisLeft().setAxisMaxValue(15);
         chart.getAxisLeft().setAxisMinValue(0);
         chart.getAxisRight().setEnabled(false);
