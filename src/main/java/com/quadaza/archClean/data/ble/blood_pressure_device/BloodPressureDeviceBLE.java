@@ -101,7 +101,7 @@ public class BloodPressureDeviceBLE implements IBloodPressureDeviceBLE {
                         if (acceptBuffer[3] == 0) {
                             process = byteToInt(acceptBuffer[3]) * 256 + byteToInt(acceptBuffer[4]);
                         } else {
-                            process = getIntForPassword(acceptBuffer[4], false, acceptBuffer[3], false) + getIntForPassword(acceptBuffer[4], true, acceptBuffer[3], true) * 256;
+                            process = combineNibbles(acceptBuffer[4], false, acceptBuffer[3], false) + combineNibbles(acceptBuffer[4], true, acceptBuffer[3], true) * 256;
                         }
 
 
@@ -121,9 +121,9 @@ public class BloodPressureDeviceBLE implements IBloodPressureDeviceBLE {
 
                         // The 9-byte end frame spreads the three values as nibbles across bytes 3
                         // to 5.
-                        sys = getIntForPassword(acceptBuffer[4], false, acceptBuffer[5], true);
-                        dia = getIntForPassword(acceptBuffer[4], true, acceptBuffer[3], true);
-                        pulse = getIntForPassword(acceptBuffer[3], false, acceptBuffer[5], false);
+                        sys = combineNibbles(acceptBuffer[4], false, acceptBuffer[5], true);
+                        dia = combineNibbles(acceptBuffer[4], true, acceptBuffer[3], true);
+                        pulse = combineNibbles(acceptBuffer[3], false, acceptBuffer[5], false);
 
                         // The result is persisted before it is emitted.
                         saveLastBPResult(sys, dia, pulse);
@@ -257,13 +257,13 @@ public class BloodPressureDeviceBLE implements IBloodPressureDeviceBLE {
     }
 
     // Builds a byte from one nibble of b1 (high part) and one nibble of b2 (low part)
-    private int getIntForPassword(byte b1, boolean isHigh1, byte b2, boolean isHigh2) {
+    private int combineNibbles(byte b1, boolean lowNibble1, byte b2, boolean lowNibble2) {
         // A true flag selects the low nibble (& 0xf), false the high one. For example, (0x12,
         // false, 0x34, true) gives 0x14 = 20.
-        int r1 = 0;
-        r1 = isHigh1 ? b1 & 0xf : (b1 & 0xf0) >> 4;
-        r1 = r1 << 4;
-        r1 += isHigh2 ? b2 & 0xf : (b2 & 0xf0) >> 4;
-        return r1;
+        int result = 0;
+        result = lowNibble1 ? b1 & 0xf : (b1 & 0xf0) >> 4;
+        result = result << 4;
+        result += lowNibble2 ? b2 & 0xf : (b2 & 0xf0) >> 4;
+        return result;
     }
 }

@@ -22,21 +22,21 @@ public class BraceletDeviceBLE implements IBraceletDeviceBLE {
         Log.d(TAG, "sendPulseAlarm: ");
         // Start and end are counted in minutes and split into hour and minute for the command,
         // e.g. 450 gives 7 and 30.
-        int timeStartHand = autoPulseModel.getTimeStart() / 60;
+        int timeStartHour = autoPulseModel.getTimeStart() / 60;
         int timeStartMin = autoPulseModel.getTimeStart() % 60;
-        int timeEndHand = autoPulseModel.getTimeEnd() / 60;
+        int timeEndHour = autoPulseModel.getTimeEnd() / 60;
         int timeEndMin = autoPulseModel.getTimeEnd() % 60;
-        SetTimePeriodAutoMeasuringHeartRatePulse6 auto
+        SetTimePeriodAutoMeasuringHeartRatePulse6 command
                 = new SetTimePeriodAutoMeasuringHeartRatePulse6
-                (autoPulseModel.getIsActive(), timeStartHand, timeStartMin, timeEndHand, timeEndMin, autoPulseModel.getRepeatFlags());
-        return SendToBraclet.sendCmd(auto)
-                .map(v -> {
+                (autoPulseModel.getIsActive(), timeStartHour, timeStartMin, timeEndHour, timeEndMin, autoPulseModel.getRepeatFlags());
+        return SendToBraclet.sendCmd(command)
+                .map(packets -> {
                     // Only the first byte of the first packet is compared with the command's OK
                     // answer; a null or empty reply, or any other first byte, gives
                     // ERROR_SEND_TO_BRACELET.
-                    if (v != null && v.size() > 0) {
-                        byte[] stateOfResp = v.get(0);
-                        if (stateOfResp[0] == auto.getOkAnswerCommand()[0]) {
+                    if (packets != null && packets.size() > 0) {
+                        byte[] stateOfResp = packets.get(0);
+                        if (stateOfResp[0] == command.getOkAnswerCommand()[0]) {
                             return new ResponseRep<>(TypeResponseRep.SUCCES, autoPulseModel);
                         }
                     }

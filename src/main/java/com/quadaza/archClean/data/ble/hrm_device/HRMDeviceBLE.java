@@ -127,10 +127,10 @@ public class HRMDeviceBLE implements IHRMDeviceBLE {
                                     @Override
                                     public void onNext(List<byte[]> bytes) {
                                         Log.d(TAG, "StartElectroCardiogramResult:onNext ");
-                                        byte[] bytes1 = bytes.get(0);
+                                        byte[] firstPacket = bytes.get(0);
                                         // The second byte of the first packet is read as unsigned,
                                         // 0 to 255, e.g. byte -56 gives 200.
-                                        int i = bytes1[1] & 0xff;
+                                        int i = firstPacket[1] & 0xff;
                                         Log.d(TAG, "StartElectroCardiogramResult:onNext " + i);
                                         // RESULT is one shared instance, and the next reading
                                         // overwrites its value, so subscribers must read

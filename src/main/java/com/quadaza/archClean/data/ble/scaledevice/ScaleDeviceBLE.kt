@@ -77,10 +77,10 @@ class ScaleDeviceBLE : IScaleDeviceBLE {
         // The 15 s timeout applies between packets. A stall becomes
         // END_WITH_ERROR_CONNECTED_DEVICE through the final onErrorReturn.
         return SendToScale.readAll(mac)
-                .filter { e -> e.isNotEmpty() }
+                .filter { packet -> packet.isNotEmpty() }
                 .map { convertCmd(it) }
                 .onErrorReturn { ScaleDeviceModel(ScaleResponse.END_WITH_ERROR_CONNECTED_DEVICE, 0f) }
-                .filter { ScaleDeviceModel -> ScaleDeviceModel.type != ScaleResponse.SKIP }
+                .filter { model -> model.type != ScaleResponse.SKIP }
                 .takeUntil(stopSubject)
                 .timeout(15L, TimeUnit.SECONDS)
                 .startWith(ScaleDeviceModel(ScaleResponse.START_CONNECT_DEVICE, 0f))
@@ -119,11 +119,11 @@ class ScaleDeviceBLE : IScaleDeviceBLE {
             Timber.tag("QWER0xC3 ").d(0xC3.toByte().toString())
             Timber.tag("QWER0xC3 weight ").d(convertBytesToInt.toString())
 
-            val f = convertBytesToInt / 10f
+            val weight = convertBytesToInt / 10f
             // A zero final weight falls through to SKIP and is filtered out, so the session
             // continues.
-            if (f > 0) {
-                return ScaleDeviceModel(ScaleResponse.END_WITH_SUCCES, f)
+            if (weight > 0) {
+                return ScaleDeviceModel(ScaleResponse.END_WITH_SUCCES, weight)
             }
         }
         return ScaleDeviceModel(ScaleResponse.SKIP, 0f)
