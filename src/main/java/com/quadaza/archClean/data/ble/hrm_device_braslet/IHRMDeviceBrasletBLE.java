@@ -10,9 +10,9 @@ import rx.Observable;
 
 public interface IHRMDeviceBrasletBLE {
     /**
-     * @param isSupportCount - метод поддерживает счетчик пульса
-     * @param isSupportPulseRate - метод поддерживает получение минутного пульса
+     * @param isReadingBattery - читать уровень заряда батареи вместо измерения пульса
+     * @param isReadingState - читать, включено ли измерение пульса, вместо измерения
      * @return - получение пульса
      */
-    Observable<PulseConnectResponse> startMeasuring(boolean isSupportCount, boolean isSupportPulseRate);
+    Observable<PulseConnectResponse> startMeasuring(boolean isReadingBattery, boolean isReadingState);
 }

@@ -24,9 +24,9 @@ public class HRMRepository implements IHRMRepository {
     }
 
     @Override
-    public Observable<PulseConnectResponse> startMeasuring(boolean flagInputValueHRMMeasuring, boolean flagOutValueHRMMeasuring) {
+    public Observable<PulseConnectResponse> startMeasuring(boolean isReadingBattery, boolean isReadingState) {
 
         // Measuring goes through the bracelet BLE interface; both flags are passed on unchanged.
-        return mIHRMDeviceBrasletBLE.startMeasuring(flagInputValueHRMMeasuring, flagOutValueHRMMeasuring);
+        return mIHRMDeviceBrasletBLE.startMeasuring(isReadingBattery, isReadingState);
     }
 }

@@ -19,9 +19,9 @@ public interface IHRMRepository {
     /**
      * Начать измерение пульса
      *
-     * @param flagInputValueHRMMeasuring  флаг измерения в этом приложении
-     * @param flagOutValueHRMMeasuring флаг измерения в другом приложении
+     * @param isReadingBattery читать уровень заряда батареи вместо измерения пульса
+     * @param isReadingState читать, включено ли измерение пульса, вместо измерения
      * @return Observable<PulseConnectResponse>
      */
-    public Observable<PulseConnectResponse> startMeasuring(boolean flagInputValueHRMMeasuring, boolean flagOutValueHRMMeasuring);
+    public Observable<PulseConnectResponse> startMeasuring(boolean isReadingBattery, boolean isReadingState);
 }
