@@ -32,7 +32,7 @@ public interface IActivityContractRepository {
     /**
      * The first argument is forwarded as the sleep type, and the last one is the end of the range.
      */
-    Observable<ResponseRep<List<ActivityContractModel>>> getSleepForDay(int max, long t_on, long currentTimeMillis);
+    Observable<ResponseRep<List<ActivityContractModel>>> getSleepForDay(int type, long t_on, long t_off);
 
     Observable<ResponseRep<ActivityContractModelSumMetrics>> getSumAllMetricForInterval(long t_on, long t_off);
 }

@@ -36,8 +36,8 @@ public class AutoPulseRepository implements IAutoPulseRepository {
         // zip pairs the first item of each source, so the result waits for both the store and the
         // bracelet send. An error from either fails the whole result, and if either completes
         // without emitting, nothing is emitted.
-        return Observable.zip(autoPulseContractPersistence.saveAutoPulseAlarm(autoPulseModel), braceletDeviceBLE.sendPulseAlarm(autoPulseModel), (rep, bl) -> {
-            if(responceUtils.isAllSucessfull(rep, bl)) {
+        return Observable.zip(autoPulseContractPersistence.saveAutoPulseAlarm(autoPulseModel), braceletDeviceBLE.sendPulseAlarm(autoPulseModel), (rep, braceletRep) -> {
+            if(responceUtils.isAllSucessfull(rep, braceletRep)) {
                 return new ResponseRep<>(TypeResponseRep.SUCCES, rep.getData());
             }
             // Any pair that isAllSucessfull rejects is reported as ERROR_SEND_TO_BRACELET, but it

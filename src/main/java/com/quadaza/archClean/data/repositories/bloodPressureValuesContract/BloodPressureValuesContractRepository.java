@@ -53,12 +53,12 @@ public class BloodPressureValuesContractRepository implements IBloodPressureValu
         // local read run later on subscription, outside the lock. The Triple just carries the
         // range into flatMap, and its metric list always holds only BLOOD_PRESSURE.
         return Observable.just(new Triple<>(Arrays.asList(RangeTimeMetricsType.BLOOD_PRESSURE),
-                startTime, endTime)).flatMap(dt -> mILoadingMetricRepository.readyMetricsToLoad(dt.component1(),
-                dt.component2(), dt.component3())).flatMap(isSuccessRead -> {
+                startTime, endTime)).flatMap(range -> mILoadingMetricRepository.readyMetricsToLoad(range.component1(),
+                range.component2(), range.component3())).flatMap(response -> {
             // An ERROR result short-circuits with null data, so okObservable is never subscribed.
             // Every other RXResponse value leads to the local read, once for each item
             // readyMetricsToLoad emits.
-            if (isSuccessRead == RXResponse.ERROR) {
+            if (response == RXResponse.ERROR) {
                 return Observable.just(new ResponseRep<>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
             } else {
                 Log.i("AllSyncForRange", "getLoadingState: DB load ");

@@ -113,7 +113,7 @@ public class FoodContractRepository implements IFoodContractRepository {
         // The values are wrapped so that addWater runs when the caller subscribes, not when this
         // method is called.
         return Observable.just(Pair.create(Long.valueOf(unixTime), Float.valueOf(ml)))
-                .map(n -> mIFoodContractPersistense.addWater(n.first, n.second));
+                .map(water -> mIFoodContractPersistense.addWater(water.first, water.second));
     }
 
     /**
@@ -126,7 +126,7 @@ public class FoodContractRepository implements IFoodContractRepository {
     @Override
     public Observable<Boolean> updateWaterUnit(HashMap<Integer, Float> mapUnixTimeToValue) {
         // The DB update runs on subscription, with whatever the map holds at that moment.
-        return Observable.just(mapUnixTimeToValue).map(mlWaterNorm -> mIFoodContractPersistense.updateWaterUnit(mlWaterNorm));
+        return Observable.just(mapUnixTimeToValue).map(waterUnits -> mIFoodContractPersistense.updateWaterUnit(waterUnits));
     }
 
 
@@ -138,9 +138,9 @@ public class FoodContractRepository implements IFoodContractRepository {
      */
     public synchronized <T> Observable<ResponseRep<T>> getLoadingState(long startTime, long endTime, Observable<ResponseRep<T>> observable) {
 
-        List<RangeTimeMetricsType> loadHeightRateUser = Arrays.asList(RangeTimeMetricsType.FOOD);
+        List<RangeTimeMetricsType> types = Arrays.asList(RangeTimeMetricsType.FOOD);
 
-        return Observable.just(new Triple<>(loadHeightRateUser, startTime, endTime))
+        return Observable.just(new Triple<>(types, startTime, endTime))
                 .flatMap(triple -> mILoadingMetricRepository.readyMetricsToLoad(triple.component1(), triple.component2(), triple.component3())).flatMap(rxResponse -> {
                     // Only ERROR blocks the local read; SUCCESS, including "already in DB", lets
                     // it run.

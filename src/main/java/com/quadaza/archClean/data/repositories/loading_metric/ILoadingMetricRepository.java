@@ -16,9 +16,9 @@ public interface ILoadingMetricRepository {
     /**
      * Синхронизировать с сервером, диапазоны дат которые переданны и тип метрик
      * @param metrics          типы метрик
-     * @param minUnixTimeStart минимальное время, в зависимости от него формируется запрос в зависимости от последней синхронизации
-     * @param minUnixTimeEnd   максимальное время, в зависимости от него формируется запрос в зависимости от последней синхронизации
+     * @param unixTimeStart    минимальное время, в зависимости от него формируется запрос в зависимости от последней синхронизации
+     * @param unixTimeEnd      максимальное время, в зависимости от него формируется запрос в зависимости от последней синхронизации
      * @return Observable<RXResponse>
      */
-    Observable<RXResponse> readyMetricsToLoad(List<RangeTimeMetricsType> metrics, Long minUnixTimeStart, Long minUnixTimeEnd);
+    Observable<RXResponse> readyMetricsToLoad(List<RangeTimeMetricsType> metrics, Long unixTimeStart, Long unixTimeEnd);
 }

@@ -46,31 +46,31 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
     private static final String TAG = "AllSyncForRange";
 
     @Override
-    public synchronized Observable<RXResponse> readyMetricsToLoad(List<RangeTimeMetricsType> metrics, Long minUnixTimeStart, Long minUnixTimeEnd) {
+    public synchronized Observable<RXResponse> readyMetricsToLoad(List<RangeTimeMetricsType> metrics, Long unixTimeStart, Long unixTimeEnd) {
         Log.d("AAA", "start: " + metrics.toString() + Thread.currentThread().getName());
-        Log.d("AAA", "timeStart: " + minUnixTimeStart);
-        Log.d("AAA", "timeEnd: " + minUnixTimeEnd);
+        Log.d("AAA", "timeStart: " + unixTimeStart);
+        Log.d("AAA", "timeEnd: " + unixTimeEnd);
         // Range length in days: ms / 1000 / 60 / 60 / 24, e.g. 172800000 ms gives 2.0.
-        Log.d("AAA", "timeDiff: " + (new Float(minUnixTimeEnd - minUnixTimeStart) / 60 / 60 / 24 / 1000));
+        Log.d("AAA", "timeDiff: " + (new Float(unixTimeEnd - unixTimeStart) / 60 / 60 / 24 / 1000));
 
 
-        return Observable.just(new Triple<>(metrics, minUnixTimeStart, minUnixTimeEnd))
+        return Observable.just(new Triple<>(metrics, unixTimeStart, unixTimeEnd))
                 // ограничиваем диапозон временем последней синхронизации с сервером
-                .map(stringLongLongTriple -> {
+                .map(range -> {
                     // Both bounds are capped at the last server sync time. With last sync 1000, a
                     // request 500..2000 becomes 500..1000, and 1500..2000 becomes 1000..1000.
-                    Long maxTime = ValsaRexLifePreferences.getLastSyncServer() < stringLongLongTriple.component3() ? ValsaRexLifePreferences.getLastSyncServer() : stringLongLongTriple.component3();
-                    Long minTime = ValsaRexLifePreferences.getLastSyncServer() < stringLongLongTriple.component2() ? ValsaRexLifePreferences.getLastSyncServer() : stringLongLongTriple.component2();
+                    Long maxTime = ValsaRexLifePreferences.getLastSyncServer() < range.component3() ? ValsaRexLifePreferences.getLastSyncServer() : range.component3();
+                    Long minTime = ValsaRexLifePreferences.getLastSyncServer() < range.component2() ? ValsaRexLifePreferences.getLastSyncServer() : range.component2();
 
                     // Keeps the range non-empty: when the cap merges the bounds, start becomes end
                     // minus 1 ms, so 1000..1000 turns into 999..1000.
                     minTime = (minTime >= maxTime) ? maxTime - 1 : minTime;
-                    return new Triple<>(stringLongLongTriple.component1(), minTime, maxTime);
+                    return new Triple<>(range.component1(), minTime, maxTime);
                 })
-                .flatMap(time -> {
+                .flatMap(cappedRange -> {
                     // проверяем на наличие уже загруженных диапозонов
                     List<RangeTimeMetricsType> rangeToLoad =
-                            Data.rangeTimeMetrics().getMetricsDontHaveDB(time.component1(), time.component2(), time.component3());
+                            Data.rangeTimeMetrics().getMetricsDontHaveDB(cappedRange.component1(), cappedRange.component2(), cappedRange.component3());
                     Log.i(TAG, (rangeToLoad.size() > 0 ? "Метрик НЕТ в базе" : "Метрики ЕСТЬ в базе") + rangeToLoad.size() + " " + Thread.currentThread().getName() + metrics.toString());
                     // An empty list means every requested type already has this range in the DB,
                     // so nothing is sent.
@@ -81,7 +81,7 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
                         // doOnError only prints; the error still reaches the subscriber. The 300
                         // ms delay on Schedulers.immediate() sleeps the current thread before
                         // emitting.
-                        return syncMetrics(time.component2(), time.component3(), rangeToLoad).map(result -> {
+                        return syncMetrics(cappedRange.component2(), cappedRange.component3(), rangeToLoad).map(result -> {
                             return result;
                         }).doOnError(throwable -> throwable.printStackTrace()).delay(300,TimeUnit.MILLISECONDS, Schedulers.immediate());
                     }
@@ -185,7 +185,7 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
     public Observable<RXResponse> getAllSyncObservable(Long minTime, Long maxTime) {
         // The request is sent and awaited here, on the calling thread. The returned Observable
         // only emits the stored outcome.
-        CountDownLatch start = new CountDownLatch(1);
+        CountDownLatch responseLatch = new CountDownLatch(1);
         AtomicBoolean result = new AtomicBoolean(false);
         AllSyncProcess allSyncProcess = new AllSyncProcess();
         allSyncProcess.configurationRangeTime(minTime, maxTime);
@@ -207,13 +207,13 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
                 } catch (Exception e) {
                     result.set(false);
                 }
-                start.countDown();
+                responseLatch.countDown();
             }
         });
         try {
             // No timeout: this returns only after the listener counts down. On interrupt, result
             // keeps false unless the response already arrived, and ERROR is reported.
-            start.await();
+            responseLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -278,7 +278,7 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
     public Observable<RXResponse> syncData(RangeLoading rangeLoading) {
         // Same blocking pattern as getAllSyncObservable; the response goes to
         // rangeLoading.responseProcess with null as the second argument.
-        CountDownLatch start = new CountDownLatch(1);
+        CountDownLatch responseLatch = new CountDownLatch(1);
         AtomicBoolean result = new AtomicBoolean(false);
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(rangeLoading), new ResponseListener() {
             @Override
@@ -294,11 +294,11 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
                 } catch (Exception e) {
                     result.set(false);
                 }
-                start.countDown();
+                responseLatch.countDown();
             }
         });
         try {
-            start.await();
+            responseLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -17,5 +17,5 @@ public interface IPulseTrainingRepository {
     /**
      * Reports the persistence call's boolean result as a single emission.
      */
-    Observable<Boolean> updateTrainingPulseModel(long currentTime, int max);
+    Observable<Boolean> updateTrainingPulseModel(long timeId, int isActive);
 }

@@ -27,15 +27,15 @@ public class PulseTrainingRepository implements IPulseTrainingRepository {
     @Override
     public Observable<Boolean> saveTrainingPulseModel(PulseTrainingContractModel trainingPulseModel) {
         return Observable.just(trainingPulseModel)
-                .map(trainingPulseModel1 -> mIPulseTrainingContractPersistence.saveTrainingPulseModel(trainingPulseModel1));
+                .map(model -> mIPulseTrainingContractPersistence.saveTrainingPulseModel(model));
     }
 
     @Override
-    public Observable<Boolean> updateTrainingPulseModel(long time, int max) {
+    public Observable<Boolean> updateTrainingPulseModel(long timeId, int isActive) {
         // defer() keeps the update from running when this method is called. A bare just(...) would
         // write at once, even with no subscriber. Here each subscription performs one update.
         return Observable.defer(()->
-                Observable.just(mIPulseTrainingContractPersistence.updateTrainingPulseModel(time, max))
+                Observable.just(mIPulseTrainingContractPersistence.updateTrainingPulseModel(timeId, isActive))
         );
     }
 }

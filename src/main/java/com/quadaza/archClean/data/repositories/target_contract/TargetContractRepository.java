@@ -45,8 +45,8 @@ public class TargetContractRepository implements ITargetContractRepository {
                         Arrays.asList(RangeTimeMetricsType.GOALS),
                         start-MILLISECONDS_WHOLE_DAY,
                         end+MILLISECONDS_WHOLE_DAY)
-                .flatMap(s-> {
-                    if(s==RXResponse.ERROR)return observable;
+                .flatMap(response-> {
+                    if(response==RXResponse.ERROR)return observable;
                     return observable;
                 });
     }
@@ -61,10 +61,10 @@ public class TargetContractRepository implements ITargetContractRepository {
                         Arrays.asList(RangeTimeMetricsType.GOALS),
                         current_time-MILLISECONDS_WHOLE_DAY,
                         current_time+MILLISECONDS_WHOLE_DAY)
-                .flatMap(s-> {
+                .flatMap(response-> {
                     // On a failed load, emits an ERROR_LOADING_FROM_NETWORK response with null
                     // data. The stored query is then never subscribed.
-                    if(s==RXResponse.ERROR)return Observable.just(new ResponseRep<>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
+                    if(response==RXResponse.ERROR)return Observable.just(new ResponseRep<>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));
                     return actualTargetForTime;
                 });
     }
