@@ -31,11 +31,11 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<List<ActivityContractModel>> getActivFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
+                .map(range -> ManagerLoader.submitProviderRequest(
                         new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getActivFor15min(
-                                        iLongLongPair.first,
-                                        iLongLongPair.second))))
+                                        range.first,
+                                        range.second))))
                 .map(cursor -> mapCursorToActivityContractModels(cursor)
                 );
     }
@@ -43,11 +43,11 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<List<ActivityContractModel>> getActivForDay(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
+                .map(range -> ManagerLoader.submitProviderRequest(
                         new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContractByDays.getActivForDay(
-                                        iLongLongPair.first,
-                                        iLongLongPair.second))))
+                                        range.first,
+                                        range.second))))
                 .map(cursor ->
                         mapCursorActivityContractByDaysToActivityContractModels(cursor));
     }
@@ -55,11 +55,11 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<List<ActivityContractModel>> getAllMetricFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
+                .map(range -> ManagerLoader.submitProviderRequest(
                         new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getAllMetricFor15min(
-                                        iLongLongPair.first,
-                                        iLongLongPair.second))))
+                                        range.first,
+                                        range.second))))
                 .map(cursor -> mapCursorToActivityContractModels(cursor)
                 );
     }
@@ -67,11 +67,11 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<List<ActivityContractModel>> getSleepFor15min(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
+                .map(range -> ManagerLoader.submitProviderRequest(
                         new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContract.getSleepFor15min(
-                                        iLongLongPair.first,
-                                        iLongLongPair.second))))
+                                        range.first,
+                                        range.second))))
                 .map(cursor -> mapCursorToActivityContractModels(cursor)
                 );
     }
@@ -87,7 +87,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<List<ActivityContractModel>> getSleepForDay(int id_in_list, long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> ManagerLoader.submitProviderRequest(
+                .map(range -> ManagerLoader.submitProviderRequest(
                         new Loader(ValsaRexLifeApplication.getContext(),
                                 ActivityContractSleepByDays.getSleepForDay(
                                         id_in_list,
@@ -100,7 +100,7 @@ public class ActivityContractPersistence implements IActivityContractPersistence
     @Override
     public Observable<ActivityContractModelSumMetrics> getSumMetricsForInterval(long startTime, long endTime) {
         return Observable.just(Pair.create(startTime, endTime))
-                .map(iLongLongPair -> {
+                .map(range -> {
                     ActivityContractModelSumMetrics sum = new ActivityContractModelSumMetrics();
                     List<ActivityContractModel> list = mapCursorToActivityContractModels(ManagerLoader.submitProviderRequest(
                             new Loader(ValsaRexLifeApplication.getContext(),

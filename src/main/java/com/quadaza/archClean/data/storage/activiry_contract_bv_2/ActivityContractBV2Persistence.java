@@ -130,11 +130,11 @@ public class ActivityContractBV2Persistence implements IActivityContractBV2Persi
                     // This reads the captured firstTime and lastTime rather than pair, which holds
                     // the same values.
                     Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), ActivityContractBV2.getSumAllMetricForInterval(firstTime, lastTime)));
-                    List<ActivityContractBV2Model> ampActivityBV2Models = mapCursorToActivityContractBV2Models(cursor);
+                    List<ActivityContractBV2Model> activityBV2Models = mapCursorToActivityContractBV2Models(cursor);
                     // Only the first row is used. An empty result leaves every interval field at
                     // its default, and movement time is still filled below.
-                    if (ampActivityBV2Models.size() > 0) {
-                        ActivityContractBV2Model activityContractBV2Model = ampActivityBV2Models.get(0);
+                    if (activityBV2Models.size() > 0) {
+                        ActivityContractBV2Model activityContractBV2Model = activityBV2Models.get(0);
                         ret.setWalkForInterval(activityContractBV2Model.getWalk());
                         ret.setStepsForInterval(activityContractBV2Model.getSteps());
                         ret.setCaloriesForInterval(activityContractBV2Model.getCalories());

@@ -45,8 +45,8 @@ public class AutoPulseContractPersistence implements IAutoPulseContractPersisten
         // saveModel runs inside map, so the write happens on subscription, on whatever scheduler
         // the subscriber uses.
         return Observable.just(autoPulseModel)
-                .map(autoPulseModel1 -> {
-                    if (saveModel(autoPulseModel1)){
+                .map(model -> {
+                    if (saveModel(model)){
                         return new ResponseRep<AutoPulseModel>(TypeResponseRep.SUCCES, autoPulseModel);
                     }else {
                         // Any applyBatch failure is reported as ERROR_NOT_FOUND_IN_DB. Both

@@ -29,13 +29,13 @@ public class ExerciseContractPersistence implements IExerciseContractPersistence
      * This is a soft delete. The row stays, IS_ACTIVE_EXERCISE is cleared and CHANGED_EXERCISE is
      * stamped. The argument is matched against ID_EXERCISE.
      */
-    @Override public Observable<Boolean> deleteExercises(long workoutId) {
+    @Override public Observable<Boolean> deleteExercises(long exerciseId) {
 
-        return Observable.just(workoutId).map(workoutId1 -> {
+        return Observable.just(exerciseId).map(id -> {
             ArrayList<ContentProviderOperation> ops = new ArrayList<>();
             ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ExerciseContract.getContentURI());
             // The id is concatenated into the selection text, so no selection args are passed.
-            builder.withSelection(ExerciseContract.Contract.ID_EXERCISE.name() + " = " + workoutId1, null);
+            builder.withSelection(ExerciseContract.Contract.ID_EXERCISE.name() + " = " + id, null);
             builder.withValue(ExerciseContract.Contract.IS_ACTIVE_EXERCISE.name(), 0);
             builder.withValue(ExerciseContract.Contract.CHANGED_EXERCISE.name(), System.currentTimeMillis());
             ops.add(builder.build());
@@ -89,10 +89,10 @@ public class ExerciseContractPersistence implements IExerciseContractPersistence
     @Override public Observable<Boolean> haveDuplicateNameInDB(ExerciseModel exerciseModel) {
 
         return Observable.fromCallable(() -> {
-            String workoutTitleNoEmptyChar = exerciseModel.getTitle().replaceAll("\\s", "");
+            String titleWithoutSpaces = exerciseModel.getTitle().replaceAll("\\s", "");
             long idExercise = exerciseModel.getId();
             return ManagerLoader.submitProviderRequest(
-              new Loader(ValsaRexLifeApplication.getContext(), ExerciseContract.getByNameDuplicate(workoutTitleNoEmptyChar, idExercise)));
+              new Loader(ValsaRexLifeApplication.getContext(), ExerciseContract.getByNameDuplicate(titleWithoutSpaces, idExercise)));
         }).map(repeatedExercises -> {
             // A null cursor counts as no duplicate.
             if (repeatedExercises == null) {

@@ -56,8 +56,8 @@ public class FoodContractPersistense implements IFoodContractPersistense {
             // The batch holds one insert. A RemoteException or OperationApplicationException is
             // printed and reported as false, so callers see only the boolean.
             ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", operationsBatch);
-        } catch (RemoteException | OperationApplicationException ignored) {
-            ignored.printStackTrace();
+        } catch (RemoteException | OperationApplicationException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -144,7 +144,7 @@ public class FoodContractPersistense implements IFoodContractPersistense {
                     );
                     // Both queries run only when the Observable is subscribed. The total cursor is
                     // read first and closed inside the mapper.
-                    return mapCursorToHeightContractModel(ManagerLoader.submitProviderRequest(sumLoader), ManagerLoader.submitProviderRequest(divideLoader));
+                    return mapCursorsToModelDivideFood(ManagerLoader.submitProviderRequest(sumLoader), ManagerLoader.submitProviderRequest(divideLoader));
                 });
     }
 
@@ -164,10 +164,10 @@ public class FoodContractPersistense implements IFoodContractPersistense {
     }
 
     @Override
-    public boolean updateWaterUnit(HashMap<Integer, Float> watersIdValueTaskModel) {
+    public boolean updateWaterUnit(HashMap<Integer, Float> waterValuesById) {
         ArrayList<ContentProviderOperation> operationsBatch = new ArrayList<>();
         ContentProviderOperation.Builder builder;
-        for (Map.Entry<Integer,Float> entry : watersIdValueTaskModel.entrySet())
+        for (Map.Entry<Integer,Float> entry : waterValuesById.entrySet())
         {
             builder = ContentProviderOperation.newUpdate(MyFoodContract.getContentURI());
             // The map key is matched against the primary key as a string selection argument. An
@@ -182,8 +182,8 @@ public class FoodContractPersistense implements IFoodContractPersistense {
         }
         try {
             ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", operationsBatch);
-        } catch (RemoteException | OperationApplicationException ignored) {
-            ignored.printStackTrace();
+        } catch (RemoteException | OperationApplicationException e) {
+            e.printStackTrace();
             return false;
         }
         return true;
@@ -247,10 +247,10 @@ public class FoodContractPersistense implements IFoodContractPersistense {
 
     public NutrientValueModel mapJsonToNutrientValueModel(String json) {
         GsonBuilder builder = new GsonBuilder();
-        Gson mGson = builder.create();
+        Gson gson = builder.create();
         // Gson returns null for a null JSON string, so a row without nutrition data yields a null
         // nutrient model.
-        return mGson.fromJson(json, NutrientValueModel.class);
+        return gson.fromJson(json, NutrientValueModel.class);
     }
 
     public List<FoodModelByDay> mapCursorToWaterDBModels(Cursor cursor) {
@@ -281,7 +281,7 @@ public class FoodContractPersistense implements IFoodContractPersistense {
     }
 
     @Nullable
-    private ModelDivideFood mapCursorToHeightContractModel(Cursor cursorSum, Cursor cursorDivide) {
+    private ModelDivideFood mapCursorsToModelDivideFood(Cursor cursorSum, Cursor cursorDivide) {
         ModelDivideFood modelDivideFood = new ModelDivideFood();
         // Only the first row of the total cursor is read, and it is closed even when empty or
         // unread.

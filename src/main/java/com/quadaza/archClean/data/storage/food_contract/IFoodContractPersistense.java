@@ -25,12 +25,12 @@ public interface IFoodContractPersistense {
     /**
      * Returns total calories for the interval plus per-meal totals for meal ids 1 to 4.
      */
-    Observable<ModelDivideFood> getDivideFoodForInterval(long parseLong, long timeInMillis);
+    Observable<ModelDivideFood> getDivideFoodForInterval(long startDate, long endDate);
 
-    Observable<List<FoodDetailedModel>> getFoodDetailedModel(long parseLong, long timeInMillis);
+    Observable<List<FoodDetailedModel>> getFoodDetailedModel(long startDate, long endDate);
 
     /**
      * Keys are row ids. Values of zero or below deactivate the matching row.
      */
-    boolean updateWaterUnit(HashMap<Integer, Float> watersIdValueTaskModel);
+    boolean updateWaterUnit(HashMap<Integer, Float> waterValuesById);
 }

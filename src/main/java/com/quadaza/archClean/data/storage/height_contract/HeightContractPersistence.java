@@ -27,13 +27,13 @@ public class HeightContractPersistence implements IHeightContractPersistence {
     @Override
     public Observable<ResponseRep<HeightContractModel>> getActualHeightForTime(long dataTimeMillis) {
         Loader loader = new Loader(ValsaRexLifeApplication.getContext(), HeightValuesContract.getLastHeight(dataTimeMillis));
-        HeightContractModel hC = mapCursorToHeightContractModels(ManagerLoader.submitProviderRequest(loader));
+        HeightContractModel heightContractModel = mapCursorToHeightContractModels(ManagerLoader.submitProviderRequest(loader));
         // Both a null cursor and an empty cursor end up here, so callers cannot tell "no provider
         // answer" from "no row".
-        if (hC == null) {
+        if (heightContractModel == null) {
             return Observable.just(new ResponseRep<HeightContractModel>(TypeResponseRep.ERROR_NOT_FOUND_IN_DB, null));
         }
-        return Observable.just(new ResponseRep<HeightContractModel>(TypeResponseRep.SUCCES, hC));
+        return Observable.just(new ResponseRep<HeightContractModel>(TypeResponseRep.SUCCES, heightContractModel));
     }
 
     /**

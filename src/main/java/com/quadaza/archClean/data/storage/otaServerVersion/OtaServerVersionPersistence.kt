@@ -15,8 +15,8 @@ class OtaServerVersionPersistence : IOtaServerVersionPersistence {
     override fun getActualServerVersionOtas(): HashMap<Int, String> {
         val context = ValsaRexLifeApplication.getContext()
         // A null or empty cursor from this query yields an empty map, not an error.
-        val loader = ManagerLoader.submitProviderRequest(Loader(context, OtaServerVersionContract.getOtaVersion()))
-        return mapCursorToOtaServerVersionModels(loader)
+        val cursor = ManagerLoader.submitProviderRequest(Loader(context, OtaServerVersionContract.getOtaVersion()))
+        return mapCursorToOtaServerVersionModels(cursor)
     }
 
     /**
@@ -60,20 +60,20 @@ class OtaServerVersionPersistence : IOtaServerVersionPersistence {
             return result
         }
         while (cursor.moveToNext()) {
-            val content = mapCursorToOtaServerVersionModel(cursor)
-            result[content.behaviorId] = content.versionName
+            val model = mapCursorToOtaServerVersionModel(cursor)
+            result[model.behaviorId] = model.versionName
         }
         cursor.close()
         return result
     }
 
     private fun mapCursorToOtaServerVersionModel(cursor: Cursor): OtaServerVersionModel {
-        val content = OtaServerVersionModel()
+        val model = OtaServerVersionModel()
         // Columns are looked up by the same enum names used as keys on insert, so renaming a
         // Contract constant affects both sides.
-        content.behaviorId = cursor.getInt(cursor.getColumnIndex(OtaServerVersionContract.Contract.BEHAVIOR_ID.name))
-        content.versionName = cursor.getString(cursor.getColumnIndex(OtaServerVersionContract.Contract.VERSION_NAME.name))
-        return content
+        model.behaviorId = cursor.getInt(cursor.getColumnIndex(OtaServerVersionContract.Contract.BEHAVIOR_ID.name))
+        model.versionName = cursor.getString(cursor.getColumnIndex(OtaServerVersionContract.Contract.VERSION_NAME.name))
+        return model
     }
 
 }

@@ -34,8 +34,8 @@ public class PulseContractPersistence implements IPulseContractPersistence {
     @Override
     public Observable<List<PulseContractModel>> getDataForPulseBase(long timeMillisStart, long timeMillisEnd) {
         return Observable.just(Pair.create(timeMillisStart, timeMillisEnd))
-                .map(longLongPair -> {
-                    Loader loader = new Loader(ValsaRexLifeApplication.getContext(), PulseContract.getAllDataOneDay(longLongPair.first, longLongPair.second));
+                .map(range -> {
+                    Loader loader = new Loader(ValsaRexLifeApplication.getContext(), PulseContract.getAllDataOneDay(range.first, range.second));
                     return ManagerLoader.submitProviderRequest(loader);
                 })
                 .map(this::mapCursorToPulseModel);
@@ -60,14 +60,14 @@ public class PulseContractPersistence implements IPulseContractPersistence {
         for (PulseBaseModel pulseBase : pulseBases) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(pulseBase.getDateTime());
-            for (Integer min : pulseBase.getPulseList()) {
+            for (Integer pulse : pulseBase.getPulseList()) {
                 // only minutes older than ten minutes are stored
                 if(calendar.getTimeInMillis()<System.currentTimeMillis()-600_000){
                     ContentProviderOperation.Builder builder = ContentProviderOperation
                             .newInsert(
                                     PulseContract.getContentURI());
                     builder.withValue(PulseContract.Contract.DATETIME.name(), calendar.getTimeInMillis());
-                    builder.withValue(PulseContract.Contract.PULSE.name(), min);
+                    builder.withValue(PulseContract.Contract.PULSE.name(), pulse);
                     builder.withValue(PulseContract.Contract.CHANGED.name(), System.currentTimeMillis());
                     operations.add(builder.build());
                 }
@@ -93,13 +93,13 @@ public class PulseContractPersistence implements IPulseContractPersistence {
         for (PulseBaseModel pulseBase : pulseBases) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(pulseBase.getDateTime());
-            for (Integer min : pulseBase.getPulseList()) {
+            for (Integer pulse : pulseBase.getPulseList()) {
                 if(calendar.getTimeInMillis()<System.currentTimeMillis()) {
                     ContentProviderOperation.Builder builder = ContentProviderOperation
                             .newInsert(
                                     PulseContract.getContentURI());
                     builder.withValue(PulseContract.Contract.DATETIME.name(), calendar.getTimeInMillis());
-                    builder.withValue(PulseContract.Contract.PULSE.name(), min);
+                    builder.withValue(PulseContract.Contract.PULSE.name(), pulse);
                     builder.withValue(PulseContract.Contract.CHANGED.name(), System.currentTimeMillis());
                     operations.add(builder.build());
                 }

@@ -17,6 +17,6 @@ public interface IPulseTrainingContractPersistence {
 
     boolean saveTrainingPulseModel(PulseTrainingContractModel pulseContractModel);
 
-    boolean updateTrainingPulseModel(long timeId, int isDeleted);
+    boolean updateTrainingPulseModel(long timeId, int isActive);
 
 }

@@ -39,9 +39,9 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
     @Override
     public Observable<ResponseRep<List<PulseTrainingContractModel>>> getDataForPulseTraining(long selectDataTime, long timeNow) {
         return Observable.just(Pair.create(selectDataTime, timeNow))
-                .map(selectTime -> {
+                .map(range -> {
                     Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext()
-                            , PulseTrainContract.getAllDataOneDay((long)selectTime.first, (long)selectTime.second)));
+                            , PulseTrainContract.getAllDataOneDay((long)range.first, (long)range.second)));
                     return cursor;
                 })
                 .map(cursor -> {
@@ -107,11 +107,11 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
 
     /**
      * Leaves the stored row untouched. It inserts a copy of the first row matching timeId, with
-     * the same TIME_ID, a fresh CHANGED and IS_ACTIVE set to isDeleted. Returns false when no row
+     * the same TIME_ID, a fresh CHANGED and IS_ACTIVE set to isActive. Returns false when no row
      * matches or the batch fails.
      */
     @Override
-    public boolean updateTrainingPulseModel(long timeId, int isDeleted) {
+    public boolean updateTrainingPulseModel(long timeId, int isActive) {
         Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(),
                 PulseTrainContract.getData(timeId)));
         if (cursor != null && cursor.getCount() != 0){
@@ -142,7 +142,7 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
             builder.withValue(PulseTrainContract.Contract.CHANGED.name(), System.currentTimeMillis());
             // The argument is written into IS_ACTIVE unchanged. Any value other than 1 hides this
             // copy from getDataForPulseTraining.
-            builder.withValue(PulseTrainContract.Contract.IS_ACTIVE.name(), isDeleted);
+            builder.withValue(PulseTrainContract.Contract.IS_ACTIVE.name(), isActive);
 
             ops.add(builder.build());
             try {
@@ -191,9 +191,9 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
      * Closes the cursor after a full pass. A null cursor gives an empty list, never null.
      */
     private List<PulseTrainingContractModel> mapCursorToPulseTrainingModel(Cursor cursor){
-        List<PulseTrainingContractModel> ecgModelRep = new ArrayList();
+        List<PulseTrainingContractModel> models = new ArrayList();
         if (cursor == null){
-            return ecgModelRep;
+            return models;
         }
         // Starting from the cursor's initial position before the first row, moveToNext visits
         // every row once.
@@ -201,10 +201,10 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
             // Inactive rows are skipped here, so callers only ever see records with IS_ACTIVE
             // equal to 1.
             if (cursor.getInt(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.IS_ACTIVE.name())) == 1) {
-                ecgModelRep.add(mapCursorToPulseTrainingContractModel(cursor));
+                models.add(mapCursorToPulseTrainingContractModel(cursor));
             }
         }
         cursor.close();
-        return ecgModelRep;
+        return models;
     }
 }

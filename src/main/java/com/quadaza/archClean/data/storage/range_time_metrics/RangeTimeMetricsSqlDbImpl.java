@@ -48,8 +48,8 @@ public class RangeTimeMetricsSqlDbImpl implements IRangeTimeMetrics {
     public boolean isHaveDBMetrics(RangeTimeMetricsType type, Long StartDate, Long EndDate) {
 
         // The query uses the bounds as passed; capping applies only to the coverage check below.
-        Loader curl = new Loader(ValsaRexLifeApplication.getContext(), RangeTimeMetricsContract.getRangeTimeMetrics(StartDate,EndDate,type));
-        Cursor cursor = ManagerLoader.submitProviderRequest(curl);
+        Loader loader = new Loader(ValsaRexLifeApplication.getContext(), RangeTimeMetricsContract.getRangeTimeMetrics(StartDate,EndDate,type));
+        Cursor cursor = ManagerLoader.submitProviderRequest(loader);
 
         List<Pair<Long, Long>> timeRangeList  =  rangeTimeMetricsMapper.mapCursorToTimeRange(cursor);
 
@@ -62,7 +62,7 @@ public class RangeTimeMetricsSqlDbImpl implements IRangeTimeMetrics {
         return isHaveInPairs(MinDateTime, MaxDateTime, timeRangeList);
     }
     /**
-     * Joins every range that overlaps the first one into summonPair and removes each joined range
+     * Joins every range that overlaps the first one into mergedPair and removes each joined range
      * from pairList, so the caller's list is changed. Returns true only when no range is left over
      * and the joined span covers min..max. An empty list gives false.
      */
@@ -72,14 +72,14 @@ public class RangeTimeMetricsSqlDbImpl implements IRangeTimeMetrics {
     if (pairList.size() < 1) {
         return false;
     }
-    Pair <Long,Long> summonPair = pairList.get(0);
+    Pair <Long,Long> mergedPair = pairList.get(0);
      while (anyChange){
             anyChange = false;
             // The scan restarts after every merge, since the list has shrunk and the widened span
             // may now reach ranges passed over earlier.
             for (int index = 0; index < pairList.size(); index++) {
-                if (pairCrossesPair(summonPair, pairList.get(index))){
-                    summonPair = pairMergePair(summonPair, pairList.get(index));
+                if (pairCrossesPair(mergedPair, pairList.get(index))){
+                    mergedPair = pairMergePair(mergedPair, pairList.get(index));
                     pairList.remove(index);
                     anyChange = true;
                     break;
@@ -88,7 +88,7 @@ public class RangeTimeMetricsSqlDbImpl implements IRangeTimeMetrics {
 
         }
     if (pairList.size() == 0){
-         return pairOneIncludePairTwo(summonPair, min, max);
+         return pairOneIncludePairTwo(mergedPair, min, max);
     }
     return false;
 }

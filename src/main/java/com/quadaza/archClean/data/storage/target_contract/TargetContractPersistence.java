@@ -45,19 +45,19 @@ public class TargetContractPersistence implements ITargetContractPersistence {
     public Observable<ResponseRep<TargetContractModel>> getActualTargetForTime(long startTimestump, TargetType type){
         return Observable.just(Pair.create(startTimestump, type))
                 .map(longTargetTypePair ->
-                        mapCursorToDeviceContractModels(
+                        mapCursorToFirstTargetContractModel(
                         ManagerLoader
                                 .submitProviderRequest(
                                         new Loader(ValsaRexLifeApplication.getContext(), TargetContract.getActualTargetForTime(type, longTargetTypePair.first))), type))
                 .flatMap(new Func1<TargetContractModel, Observable<ResponseRep<TargetContractModel>>>() {
                     @Override
-                    public Observable<ResponseRep<TargetContractModel>> call(TargetContractModel deviceContractModel) {
+                    public Observable<ResponseRep<TargetContractModel>> call(TargetContractModel targetContractModel) {
                         // A missing row becomes an ERROR_NOT_FOUND_IN_DB response instead of an
                         // empty stream, so subscribers always receive exactly one item.
-                        if (deviceContractModel == null){
+                        if (targetContractModel == null){
                             return Observable.just(new ResponseRep(TypeResponseRep.ERROR_NOT_FOUND_IN_DB, null));
                         }
-                        return Observable.just(new ResponseRep(TypeResponseRep.SUCCES, deviceContractModel));
+                        return Observable.just(new ResponseRep(TypeResponseRep.SUCCES, targetContractModel));
                     }
                 });
 
@@ -66,7 +66,7 @@ public class TargetContractPersistence implements ITargetContractPersistence {
     @Override
     public Observable<List<TargetContractModel>> getTargetsByDay(TargetType type, long startTimestump, long finishTimestump){
         return Observable.just(Pair.create(startTimestump, finishTimestump))
-                .map(longTargetTypePair -> mapCursorToTargetContractForDaysModels(
+                .map(range -> mapCursorToTargetContractForDaysModels(
                         ManagerLoader
                                 .submitProviderRequest(
                                         new Loader(ValsaRexLifeApplication.getContext(), TargetContract.getTargetsByDay(type, startTimestump, finishTimestump))), type));
@@ -107,24 +107,24 @@ public class TargetContractPersistence implements ITargetContractPersistence {
      * makes the switch throw NullPointerException.
      */
     private ProgressCaloriesType mapCaloriesType(ProgressCaloriesJsonModel progressCaloriesJsonModel) {
-        ProgressCaloriesType supportWeight = ProgressCaloriesType.SUPPORTWEIGHT;
+        ProgressCaloriesType caloriesType = ProgressCaloriesType.SUPPORTWEIGHT;
         switch (progressCaloriesJsonModel.getGoalsProgressWeight()){
             case SUPPORTWEIGHT:
-                supportWeight = ProgressCaloriesType.SUPPORTWEIGHT;
+                caloriesType = ProgressCaloriesType.SUPPORTWEIGHT;
                 break;
             case GAINWEIGHT:
-                supportWeight = ProgressCaloriesType.GAINWEIGHT;
+                caloriesType = ProgressCaloriesType.GAINWEIGHT;
                 break;
             case LOSEWEIGHT:
-                supportWeight = ProgressCaloriesType.LOSEWEIGHT;
+                caloriesType = ProgressCaloriesType.LOSEWEIGHT;
                 break;
         }
-        return supportWeight;
+        return caloriesType;
     }
 
     @Nullable
-    private TargetContractModel mapCursorToDeviceContractModels(Cursor cursor, TargetType targetType){
-        TargetContractModel deviceContractModel = null;
+    private TargetContractModel mapCursorToFirstTargetContractModel(Cursor cursor, TargetType targetType){
+        TargetContractModel targetContractModel = null;
         if (cursor == null){
             return null;
         }
@@ -133,10 +133,10 @@ public class TargetContractPersistence implements ITargetContractPersistence {
             return null;
         }
         if(cursor.moveToFirst()){
-            deviceContractModel = mapCursorToTargetContractModel(cursor, targetType);
+            targetContractModel = mapCursorToTargetContractModel(cursor, targetType);
         }
         cursor.close();
-        return deviceContractModel;
+        return targetContractModel;
     }
 
     private TargetContractModel mapCursorToTargetContractModel(Cursor cursor, TargetType targetType){

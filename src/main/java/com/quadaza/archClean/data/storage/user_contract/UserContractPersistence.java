@@ -49,7 +49,7 @@ public class UserContractPersistence implements IUserContractPersistence {
     @Override
     public Observable<ResponseRep<UserContractModel>> getUser() {
         // The provider is queried right here when getUser() is called, before anyone subscribes.
-        UserContractModel userContractModel =mapCursorToDeviceContractModelModels(ManagerLoader
+        UserContractModel userContractModel =mapCursorToFirstUserContractModel(ManagerLoader
                         .submitProviderRequest(
                                 new Loader(ValsaRexLifeApplication.getContext(), UserContract.getAllDataAboutUser())));
         if (userContractModel == null){
@@ -63,29 +63,29 @@ public class UserContractPersistence implements IUserContractPersistence {
      * Expects the cursor to be positioned on a row already. IS_MALE and AGREEMENT_CONFIRMED count
      * as true only when the stored value is 1.
      */
-    public UserContractModel mapCursorToDeviceContractModel(Cursor cursor){
+    public UserContractModel mapCursorToUserContractModel(Cursor cursor){
 
-        UserContractModel deviceContractModel = new UserContractModel();
-        deviceContractModel.setEmail(cursor.getString(cursor.getColumnIndex(Contract.EMAIL.name())));
-        deviceContractModel.setName(cursor.getString(cursor.getColumnIndex(Contract.NAME.name())));
-        deviceContractModel.setNickName(cursor.getString(cursor.getColumnIndex(Contract.NICK_NAME.name())));
-        deviceContractModel.setLastName(cursor.getString(cursor.getColumnIndex(Contract.LAST_NAME.name())));
-        deviceContractModel.setMiddleName(cursor.getString(cursor.getColumnIndex(Contract.MIDDLE_NAME.name())));
-        deviceContractModel.setMale(cursor.getInt(cursor.getColumnIndex(Contract.IS_MALE.name())) == 1);
-        deviceContractModel.setBirthday(cursor.getLong(cursor.getColumnIndex(Contract.BIRTHDAY.name())));
-        deviceContractModel.setCountryId(cursor.getInt(cursor.getColumnIndex(Contract.COUNTRY_ID.name())));
-        deviceContractModel.setCity(cursor.getString(cursor.getColumnIndex(Contract.CITY.name())));
-        deviceContractModel.setChanged(cursor.getLong(cursor.getColumnIndex(Contract.CHANGED.name())));
-        deviceContractModel.setCountry(cursor.getString(cursor.getColumnIndex(Contract.COUNTRY.name())));
-        deviceContractModel.setStartDay(cursor.getInt(cursor.getColumnIndex(Contract.START_DAY.name())));
-        deviceContractModel.setEndDay(cursor.getInt(cursor.getColumnIndex(Contract.END_DAY.name())));
-        deviceContractModel.setAgreementConfirmed(cursor.getInt(cursor.getColumnIndex(Contract.AGREEMENT_CONFIRMED.name())) == 1);
-        return deviceContractModel;
+        UserContractModel userContractModel = new UserContractModel();
+        userContractModel.setEmail(cursor.getString(cursor.getColumnIndex(Contract.EMAIL.name())));
+        userContractModel.setName(cursor.getString(cursor.getColumnIndex(Contract.NAME.name())));
+        userContractModel.setNickName(cursor.getString(cursor.getColumnIndex(Contract.NICK_NAME.name())));
+        userContractModel.setLastName(cursor.getString(cursor.getColumnIndex(Contract.LAST_NAME.name())));
+        userContractModel.setMiddleName(cursor.getString(cursor.getColumnIndex(Contract.MIDDLE_NAME.name())));
+        userContractModel.setMale(cursor.getInt(cursor.getColumnIndex(Contract.IS_MALE.name())) == 1);
+        userContractModel.setBirthday(cursor.getLong(cursor.getColumnIndex(Contract.BIRTHDAY.name())));
+        userContractModel.setCountryId(cursor.getInt(cursor.getColumnIndex(Contract.COUNTRY_ID.name())));
+        userContractModel.setCity(cursor.getString(cursor.getColumnIndex(Contract.CITY.name())));
+        userContractModel.setChanged(cursor.getLong(cursor.getColumnIndex(Contract.CHANGED.name())));
+        userContractModel.setCountry(cursor.getString(cursor.getColumnIndex(Contract.COUNTRY.name())));
+        userContractModel.setStartDay(cursor.getInt(cursor.getColumnIndex(Contract.START_DAY.name())));
+        userContractModel.setEndDay(cursor.getInt(cursor.getColumnIndex(Contract.END_DAY.name())));
+        userContractModel.setAgreementConfirmed(cursor.getInt(cursor.getColumnIndex(Contract.AGREEMENT_CONFIRMED.name())) == 1);
+        return userContractModel;
     }
 
     @Nullable
-    public UserContractModel mapCursorToDeviceContractModelModels(Cursor cursor){
-        UserContractModel deviceContractModel = null;
+    public UserContractModel mapCursorToFirstUserContractModel(Cursor cursor){
+        UserContractModel userContractModel = null;
         if (cursor == null){
             return null;
         }
@@ -93,9 +93,9 @@ public class UserContractPersistence implements IUserContractPersistence {
             return null;
         }
         if(cursor.moveToFirst()){
-            deviceContractModel = mapCursorToDeviceContractModel(cursor);
+            userContractModel = mapCursorToUserContractModel(cursor);
         }
         cursor.close();
-        return deviceContractModel;
+        return userContractModel;
     }
 }

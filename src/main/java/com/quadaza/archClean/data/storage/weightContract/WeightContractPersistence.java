@@ -34,7 +34,7 @@ public class WeightContractPersistence implements IWeightContractPersistence {
      */
     @Override
     public Observable<ResponseRep<WeightContractModel>> getActualWeightForTime(long time) {
-        final WeightContractModel model = mapCursorToDeviceContractModels(ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), WeightValuesContract.getLastWeight(time))));
+        final WeightContractModel model = mapCursorToFirstWeightContractModel(ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), WeightValuesContract.getLastWeight(time))));
 
         if (model == null) {
             return Observable.just(new ResponseRep<WeightContractModel>(TypeResponseRep.ERROR_NOT_FOUND_IN_DB, null));
@@ -62,7 +62,7 @@ public class WeightContractPersistence implements IWeightContractPersistence {
         if (cursor == null)
             return resultList;
         while (cursor.moveToNext()) {
-            final WeightContractModel model = mapCursorToTargetContractModel(cursor);
+            final WeightContractModel model = mapCursorToWeightContractModel(cursor);
             resultList.add(model);
         }
         cursor.close();
@@ -97,12 +97,12 @@ public class WeightContractPersistence implements IWeightContractPersistence {
      * Only the first row is used. This returns null for a null or empty cursor.
      */
     @Nullable
-    private WeightContractModel mapCursorToDeviceContractModels(Cursor cursor) {
+    private WeightContractModel mapCursorToFirstWeightContractModel(Cursor cursor) {
         if (cursor == null || cursor.getCount() == 0)
             return null;
         WeightContractModel resultModel = null;
         if (cursor.moveToFirst()) {
-            resultModel = mapCursorToTargetContractModel(cursor);
+            resultModel = mapCursorToWeightContractModel(cursor);
         }
         cursor.close();
         return resultModel;
@@ -112,7 +112,7 @@ public class WeightContractPersistence implements IWeightContractPersistence {
      * Reads the row the cursor is on now and never moves it, so the caller must position the
      * cursor first.
      */
-    private WeightContractModel mapCursorToTargetContractModel(Cursor cursor) {
+    private WeightContractModel mapCursorToWeightContractModel(Cursor cursor) {
         final WeightContractModel model = new WeightContractModel();
         model.setChange(cursor.getLong(cursor.getColumnIndex(WeightValuesContract.Contract.CHANGED.name())));
         model.setValue(cursor.getFloat(cursor.getColumnIndex(WeightValuesContract.Contract.VALUE.name())));

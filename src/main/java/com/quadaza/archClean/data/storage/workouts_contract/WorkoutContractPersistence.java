@@ -34,10 +34,10 @@ public class WorkoutContractPersistence implements IWorkoutContractPersistence {
     @Override
     public Observable<Boolean> deleteWorkout(final long id) {
         return Observable.just(id)
-                .map(id1 -> {
+                .map(workoutId -> {
                     final ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                     final ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(WorkoutsContract.getContentURI());
-                    builder.withSelection(WorkoutsContract.Contract.ID_WORKOUT.name() + " = " + String.valueOf(id1), null)
+                    builder.withSelection(WorkoutsContract.Contract.ID_WORKOUT.name() + " = " + String.valueOf(workoutId), null)
                             .withValue(WorkoutsContract.Contract.IS_ACTIVE_WORKOUT.name(), 0)
                             .withValue(WorkoutsContract.Contract.CHANGED_WORKOUT.name(), System.currentTimeMillis());
                     operations.add(builder.build());
@@ -62,7 +62,7 @@ public class WorkoutContractPersistence implements IWorkoutContractPersistence {
     @Override
     public Observable<List<WorkoutContractModel>> getRecentWorkouts(int numberOfLastWorkouts) {
         return Observable.just(numberOfLastWorkouts)
-                .map(integer -> ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), WorkoutsContract.getRecentWorkouts(integer))))
+                .map(count -> ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), WorkoutsContract.getRecentWorkouts(count))))
                 .map(this::mapCursorToWorkoutContractModels);
     }
 
@@ -129,17 +129,17 @@ public class WorkoutContractPersistence implements IWorkoutContractPersistence {
                     else {
                         // Existing approaches of this workout are deleted first, so saving it
                         // again replaces its sets instead of adding duplicates.
-                        ContentProviderOperation.Builder oaBuilder = ContentProviderOperation.newDelete(WorkoutApproachContract.getContentURI());
-                        oaBuilder.withSelection(WorkoutApproachContract.Contract.WORKOUT_ID.name() + " = " + model.getDateTimeID(), null);
-                        operationsDeleteApproach.add(oaBuilder.build());
+                        ContentProviderOperation.Builder deleteBuilder = ContentProviderOperation.newDelete(WorkoutApproachContract.getContentURI());
+                        deleteBuilder.withSelection(WorkoutApproachContract.Contract.WORKOUT_ID.name() + " = " + model.getDateTimeID(), null);
+                        operationsDeleteApproach.add(deleteBuilder.build());
 
                         for (Approach approach : model.getApproaches()) {
-                            ContentProviderOperation.Builder oaBuilder1 = ContentProviderOperation.newInsert(WorkoutApproachContract.getContentURI());
-                            oaBuilder1.withValue(WorkoutApproachContract.Contract.WORKOUT_ID.name(), model.getDateTimeID())
+                            ContentProviderOperation.Builder approachBuilder = ContentProviderOperation.newInsert(WorkoutApproachContract.getContentURI());
+                            approachBuilder.withValue(WorkoutApproachContract.Contract.WORKOUT_ID.name(), model.getDateTimeID())
                                     .withValue(WorkoutApproachContract.Contract.APPROACH_ID.name(), approach.getId())
                                     .withValue(WorkoutApproachContract.Contract.REPEATS.name(), approach.getRepeats())
                                     .withValue(WorkoutApproachContract.Contract.WEIGHT.name(), approach.getWeight());
-                        operationsApproach.add(oaBuilder1.build());
+                        operationsApproach.add(approachBuilder.build());
                         }
                             }
                     operationsWorkout.add(builder.build());

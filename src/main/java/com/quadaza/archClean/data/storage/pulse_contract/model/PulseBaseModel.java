@@ -10,7 +10,7 @@ import java.util.List;
 public class PulseBaseModel {
     private long dateTime;
     private int isActive;
-    private List<Integer> mInts = new ArrayList<>();
+    private List<Integer> pulseList = new ArrayList<>();
 
     private PulseBaseModel() {
     }
@@ -43,14 +43,14 @@ public class PulseBaseModel {
      * Returns the internal list itself, so changes made through it alter this model.
      */
     public List<Integer> getPulseList() {
-        return mInts;
+        return pulseList;
     }
 
     /**
      * Appends one minute. Call order decides which minute each value belongs to.
      */
-    public PulseBaseModel setItemMinPulse(Integer min) {
-        mInts.add(min);
+    public PulseBaseModel setItemMinPulse(Integer pulse) {
+        pulseList.add(pulse);
         return this;
     }
 }
