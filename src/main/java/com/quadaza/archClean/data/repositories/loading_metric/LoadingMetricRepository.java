@@ -167,8 +167,7 @@ public class LoadingMetricRepository implements ILoadingMetricRepository {
                 rangeLoading.configurationRangeTime(timeStart, timeEnd);
                 // syncData waits for its response before returning, so the requests go out one
                 // after another while this list is built, before merge subscribes.
-                Observable<RXResponse> observable = syncData(rangeLoading);
-                observables.add(observable);
+                observables.add(syncData(rangeLoading));
             }
         }
         return observables;

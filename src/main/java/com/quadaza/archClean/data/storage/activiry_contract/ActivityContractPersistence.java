@@ -281,13 +281,11 @@ public class ActivityContractPersistence implements IActivityContractPersistence
      * or :45.
      */
     private int get15MinutesIndexByTimeStump(long time) {
-        int index = 0;
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
         int minutes_in_current_day = (cal.get(Calendar.HOUR_OF_DAY) * 60)
                 + (cal.get(Calendar.MINUTE));
-        index = minutes_in_current_day / 15;
-        return index;
+        return minutes_in_current_day / 15;
     }
 
     /**

@@ -142,8 +142,7 @@ public class DeviceContractPersistence implements IDeviceContractPersistence {
         }
         // Reads from before the first row, so every row is mapped once.
         while (cursor.moveToNext()) {
-            DeviceContractModel model = mapCursorToDeviceContractModel(cursor);
-            result.add(model);
+            result.add(mapCursorToDeviceContractModel(cursor));
         }
         cursor.close();
         return result;

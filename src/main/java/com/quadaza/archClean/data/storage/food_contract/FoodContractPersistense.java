@@ -107,8 +107,7 @@ public class FoodContractPersistense implements IFoodContractPersistense {
         return Observable
                 .just(Pair.create(startDate, endDate))
                 .map(pair -> {
-                    int[] waterIdsLocal;
-                    waterIdsLocal = getWaterIdsFromCursor(getCursorWaterIds());
+                    int[] waterIdsLocal = getWaterIdsFromCursor(getCursorWaterIds());
                     return new Loader(
                             ValsaRexLifeApplication.getContext(),
                             MyFoodContract.getAllWatersByDays(
@@ -246,8 +245,7 @@ public class FoodContractPersistense implements IFoodContractPersistense {
     }
 
     public NutrientValueModel mapJsonToNutrientValueModel(String json) {
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.create();
+        Gson gson = new GsonBuilder().create();
         // Gson returns null for a null JSON string, so a row without nutrition data yields a null
         // nutrient model.
         return gson.fromJson(json, NutrientValueModel.class);

@@ -1,7 +1,6 @@
 package com.quadaza.archClean.data.storage.pulse_training_contract;
 
 import android.content.ContentProviderOperation;
-import android.content.ContentResolver;
 import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.os.RemoteException;
@@ -33,16 +32,14 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
 
     /**
      * Nothing is queried until subscription. Each subscriber runs its own provider query on
-     * whatever scheduler it subscribes on. The Pair boxes both times, hence the casts back to
-     * long.
+     * whatever scheduler it subscribes on.
      */
     @Override
     public Observable<ResponseRep<List<PulseTrainingContractModel>>> getDataForPulseTraining(long selectDataTime, long timeNow) {
         return Observable.just(Pair.create(selectDataTime, timeNow))
                 .map(range -> {
-                    Cursor cursor = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext()
-                            , PulseTrainContract.getAllDataOneDay((long)range.first, (long)range.second)));
-                    return cursor;
+                    return ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext()
+                            , PulseTrainContract.getAllDataOneDay(range.first, range.second)));
                 })
                 .map(cursor -> {
                     List<PulseTrainingContractModel> pulseTrainingRep = mapCursorToPulseTrainingModel(cursor);
@@ -96,8 +93,7 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
 
         ops.add(builder.build());
         try {
-            ContentResolver mContentResolver = ValsaRexLifeApplication.getContext().getContentResolver();
-            mContentResolver.applyBatch("com.talsanor.onetracklife", ops);
+            ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
         } catch (RemoteException | OperationApplicationException e) {
             e.printStackTrace();
             return false;
@@ -146,8 +142,7 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
 
             ops.add(builder.build());
             try {
-                ContentResolver mContentResolver = ValsaRexLifeApplication.getContext().getContentResolver();
-                mContentResolver.applyBatch("com.talsanor.onetracklife", ops);
+                ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", ops);
             } catch (RemoteException | OperationApplicationException e) {
                 e.printStackTrace();
                 return false;
@@ -164,7 +159,7 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
      * PulseTrainingType constant name.
      */
     private PulseTrainingContractModel mapCursorToPulseTrainingContractModel(Cursor cursor) {
-        PulseTrainingContractModel pulseContractModel = PulseTrainingContractModel.getIntent()
+        return PulseTrainingContractModel.getIntent()
 
                 .setTimeID(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.TIME_ID.name())))
                 .setPulseTrainingType(PulseTrainingType.valueOf(cursor.getString(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.TYPE_TRAINING.name()))))
@@ -184,7 +179,6 @@ public class PulseTrainingContractPersistence implements IPulseTrainingContractP
                 .setDateTime(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.DATETIME.name())))
                 .setActive(cursor.getInt(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.IS_ACTIVE.name())))
                 .setChanged(cursor.getLong(cursor.getColumnIndexOrThrow(PulseTrainContract.Contract.CHANGED.name())));
-        return pulseContractModel;
     }
 
     /**

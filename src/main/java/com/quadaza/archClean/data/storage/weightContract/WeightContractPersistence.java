@@ -62,8 +62,7 @@ public class WeightContractPersistence implements IWeightContractPersistence {
         if (cursor == null)
             return resultList;
         while (cursor.moveToNext()) {
-            final WeightContractModel model = mapCursorToWeightContractModel(cursor);
-            resultList.add(model);
+            resultList.add(mapCursorToWeightContractModel(cursor));
         }
         cursor.close();
         return resultList;
