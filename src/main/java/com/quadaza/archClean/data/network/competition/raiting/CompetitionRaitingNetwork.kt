@@ -36,12 +36,12 @@ class CompetitionRaitingNetwork : ICompetitionRaitingNetwork {
     }
 
     fun mapActualCompetitionsProtocolToJavaModel(competitionsProtocol: Competition.CompetitionsRatingProtocol_v2): WeeklyRaitingListModel {
-        val listAdd: MutableMap<Int, WeeklyRatingModel> = HashMap()
+        val ratingsByOffset: MutableMap<Int, WeeklyRatingModel> = HashMap()
         // Entries are keyed by offset: a repeated offset keeps the later entry, and an empty
         // history gives an empty map.
         competitionsProtocol.ratingHistoryList.forEach {
-            listAdd[it.offset] = protobufCompetitionConverterUtil.convertWeeklyRaringStructToJavaModel(it)
+            ratingsByOffset[it.offset] = protobufCompetitionConverterUtil.convertWeeklyRaringStructToJavaModel(it)
         }
-        return WeeklyRaitingListModel(listAdd)
+        return WeeklyRaitingListModel(ratingsByOffset)
     }
 }
