@@ -63,8 +63,8 @@ public class ActivityContractRepository implements IActivityContractRepository {
     public synchronized <T> Observable<ResponseRep<T>> getLoadingState(long tOn, long tOff, Observable<ResponseRep<T>> otherObservable){
         List<RangeTimeMetricsType> types = Arrays.asList(RangeTimeMetricsType.METRICS_BRACELET_V1);
         return Observable.just(new Triple<>(types, tOn, tOff))
-                .flatMap(metric ->
-                        mILoadingMetricRepository.readyMetricsToLoad(metric.component1(),metric.component2(),metric.component3()))
+                .flatMap(range ->
+                        mILoadingMetricRepository.readyMetricsToLoad(range.component1(),range.component2(),range.component3()))
                 .flatMap(response -> {
                     // On ERROR the stored query is never subscribed and the response carries null
                     // data, so callers must check the type before reading the data.
@@ -85,8 +85,8 @@ public class ActivityContractRepository implements IActivityContractRepository {
     public synchronized <T> Observable<ResponseRep<T>> getLoadingStateAllMetric(long tOn, long tOff, Observable<ResponseRep<T>> otherObservable){
         List<RangeTimeMetricsType> types = Arrays.asList(RangeTimeMetricsType.METRICS_BRACELET_V1,RangeTimeMetricsType.METRICS_BRACELET_V2);
         return Observable.just(new Triple<>(types, tOn, tOff))
-                .flatMap(metric ->
-                        mILoadingMetricRepository.readyMetricsToLoad(metric.component1(),metric.component2(),metric.component3()))
+                .flatMap(range ->
+                        mILoadingMetricRepository.readyMetricsToLoad(range.component1(),range.component2(),range.component3()))
                 .flatMap(response -> {
                     if (response == RXResponse.ERROR){
                         return Observable.just(new ResponseRep<T>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, null));

@@ -67,8 +67,8 @@ public class ActivityContractBV2Repository implements IActivityContractBV2Reposi
     public synchronized <T> Observable<ResponseRep<T>> getLoadingState(long tOn, long tOff, Observable<ResponseRep<T>> otherObservable){
         List<RangeTimeMetricsType> types = Arrays.asList(RangeTimeMetricsType.METRICS_BRACELET_V2);
         return Observable.just(new Triple<>(types, tOn, tOff))
-                .flatMap(metric ->
-                        mILoadingMetricRepository.readyMetricsToLoad(metric.component1(),metric.component2(),metric.component3()))
+                .flatMap(range ->
+                        mILoadingMetricRepository.readyMetricsToLoad(range.component1(),range.component2(),range.component3()))
                 .flatMap(response -> {
                     // An ERROR readiness result stops here with null data and no storage read, so
                     // check the type before using the data.
