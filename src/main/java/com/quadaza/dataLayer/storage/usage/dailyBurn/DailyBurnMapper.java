@@ -45,11 +45,11 @@ public class DailyBurnMapper {
      * Only column 0 of the first row counts. No rows gives 0.
      */
     int getSleepTimeFromCursor(Cursor sleepTimeCursor) {
-        int millis = 0;
+        int minutes = 0;
         if(sleepTimeCursor.moveToFirst()) {
-            millis += sleepTimeCursor.getInt(0);
+            minutes += sleepTimeCursor.getInt(0);
         }
-        return millis;
+        return minutes;
     }
 
     double getCaloriesFromCursor(Cursor calorieCursor) {
