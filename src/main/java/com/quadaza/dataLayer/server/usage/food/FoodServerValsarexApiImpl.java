@@ -193,8 +193,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             " page: " + foodsJM.getPage_number());
                     for (FoodJM foodJM : foodList) {
                         Logs.d("FatsecretSearch", foodJM.getFoodName() + " desc: " + foodJM.getFoodDescription());
-                        FoodListViewItemDataModel grave = FoodParser.createFoodListItem(foodId, foodJM);
-                        arrayList.add(grave);
+                        arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
                     }
                     // String.compareTo is case-sensitive, so all upper-case initials sort before
                     // lower-case ones.
