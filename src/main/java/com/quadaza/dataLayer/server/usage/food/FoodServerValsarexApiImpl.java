@@ -188,12 +188,12 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     ArrayList<FoodListViewItemDataModel> arrayList = new ArrayList<>();
                     // The type id is looked up once per response and stamped on every list item.
                     // "VALSAREX_TYPE" must be a key in the map.
-                    int foodId = FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE");
+                    int foodType = FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE");
                     Logs.d("FatsecretSearch", "total: " + Integer.valueOf(foodsJM.getTotal_results()) +
                             " page: " + foodsJM.getPage_number());
                     for (FoodJM foodJM : foodList) {
                         Logs.d("FatsecretSearch", foodJM.getFoodName() + " desc: " + foodJM.getFoodDescription());
-                        arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
+                        arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
                     // String.compareTo is case-sensitive, so all upper-case initials sort before
                     // lower-case ones.
@@ -224,9 +224,9 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     int totalPages = Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) / Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()) + Math.min(Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) % Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()), 1);
                     List<FoodJM> foodList = ((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getFood();
                     ArrayList<FoodListViewItemDataModel> arrayList = new ArrayList<>();
-                    int foodId = FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE");
+                    int foodType = FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE");
                     for (FoodJM foodJM : foodList) {
-                        arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
+                        arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
                     emit(arrayListPublishSubject1, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
@@ -252,9 +252,9 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     // Same ceiling division of total_results by max_results, e.g. 21 results at 10
                     // per page gives 3 pages.
                     int totalPages = Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getTotal_results()) / Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getMax_results()) + Math.min(Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getTotal_results()) % Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getMax_results()), 1);
-                    int foodId = FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE");
+                    int foodType = FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE");
                     for (FoodJM foodJM : foodList) {
-                        arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
+                        arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
                     emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
@@ -278,9 +278,9 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     List<FoodJM> foodList = foodsJM.getFood();
                     ArrayList<FoodListViewItemDataModel> arrayList = new ArrayList<>();
                     int totalPages = Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getTotal_results()) / Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getMax_results()) + Math.min(Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getTotal_results()) % Integer.valueOf(((SearchResponseJM) responseObject.getData()).getFoods().getMax_results()), 1);
-                    int foodId = FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE");
+                    int foodType = FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE");
                     for (FoodJM foodJM : foodList) {
-                        arrayList.add(FoodParser.createFoodListItem(foodId, foodJM));
+                        arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
                     emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
