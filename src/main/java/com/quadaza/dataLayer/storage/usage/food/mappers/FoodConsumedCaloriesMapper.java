@@ -62,12 +62,12 @@ public class FoodConsumedCaloriesMapper {
             }
             foodListViewItemDataModel.setCalories(data.getDouble(4));
 
-            int foodId = data.getInt(1);
-            foodListViewItemDataModel.setFoodType(foodId);
+            int foodType = data.getInt(1);
+            foodListViewItemDataModel.setFoodType(foodType);
 
             // These two types keep a serialized FoodProductSportListModel in column 5. Every other
             // type keeps fat, protein and carbohydrate as plain floats in columns 5, 6 and 7.
-            if (foodId == (int)FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE") || foodId == (int) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE")) {
+            if (foodType == (int)FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE") || foodType == (int) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE")) {
                 foodProductSportListModel = gson.fromJson(data.getString(5), FoodProductSportListModel.class);
 
                 // This is set before the macro sums are read below. For example, a default weight
