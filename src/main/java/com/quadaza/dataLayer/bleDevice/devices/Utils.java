@@ -39,8 +39,7 @@ public class Utils
             try {//2.3.4 -> 234
                 // Dots are simply removed, e.g. "2.10.0" gives 2100 and "2.3.4" gives 234. Null or
                 // unparsable input gives 0.
-                String tmp = fwVersion.replace(".", "");
-                return (int) Integer.parseInt(tmp, 10);
+                return Integer.parseInt(fwVersion.replace(".", ""), 10);
             }
             catch (Exception ex)
             {

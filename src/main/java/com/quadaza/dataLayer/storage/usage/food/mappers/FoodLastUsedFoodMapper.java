@@ -95,10 +95,10 @@ public class FoodLastUsedFoodMapper {
             FoodListViewItemDataModel item = new FoodListViewItemDataModel();
             // If neither id is positive, the item keeps no food type and no id.
             if (cursor.getInt(0) > 0) {
-                item.setFoodType((Integer) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"));
+                item.setFoodType(FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"));
                 item.setId(cursor.getInt(0) + "");
             } else if (cursor.getInt(1) > 0) {
-                item.setFoodType((Integer) FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE"));
+                item.setFoodType(FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE"));
                 item.setId(cursor.getInt(1) + "");
             }
             item.setCafeName(cursor.getString(9));

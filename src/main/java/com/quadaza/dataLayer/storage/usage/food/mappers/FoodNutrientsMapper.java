@@ -59,8 +59,8 @@ public class FoodNutrientsMapper {
             foodListViewItemDataModel.setFoodType(foodType);
             FoodProductSportListModel foodProductSportListModel;
             // ValsaRex and FatSecret products keep their full nutrient data as JSON
-            if(foodType == (Integer) FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE")
-                    || foodType == (Integer) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE")) {
+            if(foodType == FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE")
+                    || foodType == FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE")) {
                 // Column 5 holds JSON only for these two types; for the other types the same
                 // column holds fat.
                 foodProductSportListModel = gson.fromJson(cursor.getString(5), FoodProductSportListModel.class);
