@@ -592,8 +592,8 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
      * Removes disk-cached images for groups whose server hash changed, so they are fetched again.
      * Each tested key maps to a fixed set of images; other keys in the list are ignored here.
      */
-    private static void deleteCashImages(ArrayList<String> cachghasForDeleteImage) {
-        if (cachghasForDeleteImage.contains("food/subcategories")) {
+    private static void deleteCashImages(ArrayList<String> changedHashKeys) {
+        if (changedHashKeys.contains("food/subcategories")) {
             Cursor product_cat = ManagerLoader.submitProviderRequest(
                     new Loader(ValsaRexLifeApplication.getContext(),
                             ProductCategoryContract.getAllCategory()));
@@ -610,7 +610,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
                 product_cat.close();
             }
         }
-        if (cachghasForDeleteImage.contains("food/brands")) {
+        if (changedHashKeys.contains("food/brands")) {
             Cursor restaurantsList = ManagerLoader.submitProviderRequest(
                     new Loader(ValsaRexLifeApplication.getContext(),
                             RestaurantsContract.getAllRestaurants()));
@@ -640,7 +640,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
             }
         }
         // Only the six fixed top-level category images are removed; no table is read.
-        if (cachghasForDeleteImage.contains("food/categories")) {
+        if (changedHashKeys.contains("food/categories")) {
             String imageUrlRestaurants = FoodCategoryAdapter.imageUriPrefixFromHost_media_FoodCategories +
                     ValsaRexLifeUtils.getImageCodeByName(ContentFragment.FoodCategories.PRODUCTS.getTitle());
             ImageLoader.getInstance().getDiskCache().remove(imageUrlRestaurants);
@@ -687,7 +687,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
         // null data for ERROR packets and for top-level ids it does not handle.
         if (response != null && response.getData() != null && !response.getData().getClass().equals(EmptyPackage.class)) {
             HashMap<Integer, Object> responseMap = (HashMap<Integer, Object>) response.getData();
-            ArrayList<String> cachghasForDeleteImage = new ArrayList<>();
+            ArrayList<String> changedHashKeys = new ArrayList<>();
 
             Set<Integer> relatedCalorieIds = new HashSet<>();
             Set<Integer> idsForCalorie = new HashSet<>();
@@ -713,7 +713,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
                         hashValueCurcor.close();
                     }
                     if (!hashValueFromDb.equals(hashValue)) {
-                        cachghasForDeleteImage.add(hashKey);
+                        changedHashKeys.add(hashKey);
                     }
                     operationBuilder.withValue(Hashes_v1_Contract.Contract.HASH_KEY.name(), hashKey);
                     operationBuilder.withValue(Hashes_v1_Contract.Contract.HASH_VALUE.name(), hashValue);
@@ -726,7 +726,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
                 ValsaRexLifeApplication.getContext().getContentResolver().applyBatch("com.talsanor.onetracklife", insertHashes);
             }
             // Runs even without a hash list; with no changed keys it removes nothing.
-            deleteCashImages(cachghasForDeleteImage);
+            deleteCashImages(changedHashKeys);
 
             // -1 means no water food id; only a positive id is added to the food ids later.
             int waterFoodIdForCashing = -1;
@@ -841,11 +841,11 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
 
                     // Adds this key for image removal at most once. The list goes on to
                     // GetMyFoodV2 together with the merged food and calorie ids.
-                    if (!cachghasForDeleteImage.contains("valsarex_brands_school")) {
-                        cachghasForDeleteImage.add("valsarex_brands_school");
+                    if (!changedHashKeys.contains("valsarex_brands_school")) {
+                        changedHashKeys.add("valsarex_brands_school");
                     }
 
-                    new GetMyFoodV2().startAfterProcessResponseJob(daysAndFoodIds, channel, cachghasForDeleteImage);
+                    new GetMyFoodV2().startAfterProcessResponseJob(daysAndFoodIds, channel, changedHashKeys);
                 } else if (key == Packet.PacketProtocol.EnumID.ALARMS_GET_v3.ordinal()) {
                     GetAlarms.processResponse((ResponseObject) responseMap.get(key), channel);
                 }
