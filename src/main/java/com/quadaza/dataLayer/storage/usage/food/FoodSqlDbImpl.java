@@ -149,15 +149,15 @@ public class FoodSqlDbImpl implements IFoodStorage {
     // Save In Last Used Start
 
     @Override
-    public FoodListViewDataModel deleteLastUsedFood(List<String> temp) {
+    public FoodListViewDataModel deleteLastUsedFood(List<String> listOfIds) {
         // Each id gets its own delete. LIKE is used with the raw id and no wildcards, so the id is
         // matched as a whole value. An empty list sends an empty batch.
         ArrayList<ContentProviderOperation> deleteAllOperations = new ArrayList<>();
-        for (int i = 0; i < temp.size(); i++) {
+        for (int i = 0; i < listOfIds.size(); i++) {
             ContentProviderOperation.Builder deleteOperationBuilder = ContentProviderOperation
                     .newDelete(FoodLastUsedContract.getContentURI() );
             deleteOperationBuilder.withSelection(FoodLastUsedContract.Contract.FATSECRET_FOOD_ID + " LIKE ? ",
-                    new String[]{"" + temp.get(i)});
+                    new String[]{"" + listOfIds.get(i)});
 
             deleteAllOperations.add(deleteOperationBuilder.build());
         }
@@ -227,13 +227,13 @@ public class FoodSqlDbImpl implements IFoodStorage {
      * returned.
      */
     @Override
-    public FoodListViewDataModel deleteFavoriteFood(List<String> temp) {
+    public FoodListViewDataModel deleteFavoriteFood(List<String> listOfIds) {
         ArrayList<ContentProviderOperation> deleteAllOperations = new ArrayList<>();
-        for (int i = 0; i < temp.size(); i++) {
+        for (int i = 0; i < listOfIds.size(); i++) {
             ContentProviderOperation.Builder deleteOperationBuilder = ContentProviderOperation
                     .newUpdate(FoodFavoriteContract.getContentURI());
             deleteOperationBuilder.withSelection(FoodFavoriteContract.Contract.FATSECRET_FOOD_ID.name() + " LIKE ? ",
-                    new String[]{"" + temp.get(i)});
+                    new String[]{"" + listOfIds.get(i)});
             deleteOperationBuilder.withValue(FoodFavoriteContract.Contract.IS_ACTIVE.name(), 0);
             deleteOperationBuilder.withValue(FoodFavoriteContract.Contract.CHANGED.name(), System.currentTimeMillis());
             deleteAllOperations.add(deleteOperationBuilder.build());
