@@ -160,13 +160,12 @@ public class UserBV2SqlDbImpl implements IActivityContractBV2 {
                 ValsaRexLifeUtils.bcd2int(ValsaRexLifeUtils.convertBytesToInt(new byte[]{b[1]})) - 1,
                 ValsaRexLifeUtils.bcd2int(ValsaRexLifeUtils.convertBytesToInt(new byte[]{b[2]})), 0, 0, 0);
 
-        // Despite its name, ss holds minutes of the day. The next two lines split it into hours
-        // and minutes.
-        int ss = 2 * ValsaRexLifeUtils.convertBytesToInt(new byte[]{b[4], b[3]});//2 минуты это интервал записи активности
-        int hh = ss / 60;
-        ss = ss % 60;
+        // minutes holds minutes of the day. The next two lines split it into hours and minutes.
+        int minutes = 2 * ValsaRexLifeUtils.convertBytesToInt(new byte[]{b[4], b[3]});//2 минуты это интервал записи активности
+        int hh = minutes / 60;
+        minutes = minutes % 60;
         c.set(Calendar.HOUR_OF_DAY, hh);
-        c.set(Calendar.MINUTE, ss);
+        c.set(Calendar.MINUTE, minutes);
 
         return c.getTimeInMillis();
     }
