@@ -26,13 +26,13 @@ public class StepSqlDbImpl implements IStepStorage {
 
         Cursor q = ManagerLoader.submitProviderRequest(new Loader(ValsaRexLifeApplication.getContext(), ActivityContractByDays.getBurnedCaloriesByDate(yyyyMMdd)));
         // A null or empty cursor yields 0, never null, and only the first row is read. The value
-        // is calories despite the variable name; Math.round turns 12.5 into 13.
-        Integer steps = 0;
+        // is calories; Math.round turns 12.5 into 13.
+        Integer calories = 0;
         if (q != null && q.getCount() != 0) {
             q.moveToFirst();
-            steps = Math.round(q.getFloat(0));
+            calories = Math.round(q.getFloat(0));
         }
-        return steps;
+        return calories;
     }
 
     @Override
