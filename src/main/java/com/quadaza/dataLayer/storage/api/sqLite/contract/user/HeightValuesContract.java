@@ -72,11 +72,10 @@ public class HeightValuesContract extends ValsaRexLifeContract
         return getContentURI().buildUpon().appendQueryParameter("KEY_RAW", requestObject.toString()).build();
     }
 
-    public static Uri getLastHeight(long value)
+    public static Uri getLastHeight(long timestamp)
     {
-        // Despite its name, value is a timestamp. The query returns the latest entry starting at
-        // or before it, at most one row.
-        String request = "  SELECT * from " + PATH + " WHERE " + Contract.TIMESTUMP_START.name() + " <= " + value + " ORDER BY "
+        // The query returns the latest entry starting at or before timestamp, at most one row.
+        String request = "  SELECT * from " + PATH + " WHERE " + Contract.TIMESTUMP_START.name() + " <= " + timestamp + " ORDER BY "
                 + Contract.TIMESTUMP_START.name() + " DESC " + "limit 1 ";
 
         return getContentURI().buildUpon().appendQueryParameter("KEY_RAW", request).build();
