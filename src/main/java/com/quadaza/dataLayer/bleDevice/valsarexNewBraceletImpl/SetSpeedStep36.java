@@ -24,9 +24,9 @@ public class SetSpeedStep36 extends CmdBraceletBaseObject {
         if (rs > 200)
             rs = 200;
         writeValue[1] = (byte) (as / 256);
-        writeValue[2] = (byte) (as - (int) (as / 256) * 256);
+        writeValue[2] = (byte) (as - (as / 256) * 256);
         writeValue[3] = (byte) (rs / 256);
-        writeValue[4] = (byte) (rs - (int) (rs / 256) * 256);
+        writeValue[4] = (byte) (rs - (rs / 256) * 256);
 
     }
 
