@@ -37,7 +37,6 @@ public class CmdReadBatteryLevel43 extends CmdBraceletBaseObject
         }
 
         // Each level step is 20 percent, so level 3 gives 60.
-        int value = data[1] * 20/*100 / 5*/;
-        return value;
+        return data[1] * 20/*100 / 5*/;
     }
 }

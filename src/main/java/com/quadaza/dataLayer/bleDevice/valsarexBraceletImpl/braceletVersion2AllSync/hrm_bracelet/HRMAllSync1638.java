@@ -81,8 +81,7 @@ public class HRMAllSync1638 {
      * decodes to -1.
      */
     private int bcd2int(int bcd) {
-        int res = bcd - bcd / 0x10 % 0x10 * 6;
-        return res;
+        return bcd - bcd / 0x10 % 0x10 * 6;
     }
 
 

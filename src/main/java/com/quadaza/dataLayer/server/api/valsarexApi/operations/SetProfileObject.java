@@ -32,8 +32,7 @@ public class SetProfileObject implements IRequestObject, Serializable {
         Profile.ProfileProtocol_v10.Builder builder = Profile.ProfileProtocol_v10.newBuilder();
         builder.setEmail(email);
         builder.setChanged(ValsaRexLifeUtils.buildDateTimeStruct(System.currentTimeMillis()));
-        Packet.PacketProtocol packetProtocol = ProtoPackageUtil.buildPackage(builder.build(), ValsaRexLifePreferences.getSession(), false);
-        return packetProtocol;
+        return ProtoPackageUtil.buildPackage(builder.build(), ValsaRexLifePreferences.getSession(), false);
     }
 
     @Override

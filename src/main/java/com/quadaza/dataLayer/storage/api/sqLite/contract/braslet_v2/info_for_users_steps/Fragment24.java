@@ -92,8 +92,7 @@ public class Fragment24 extends AbstractFragment {
   public long getDate(String date) {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
     try {
-      long date1 = sdf.parse(date).getTime();
-      return date1;
+      return sdf.parse(date).getTime();
     } catch (ParseException e) {
       e.printStackTrace();
       return 0;
