@@ -27,7 +27,7 @@ public interface IWaterStorage {
 
     boolean deactivateWater(int db_id);
 
-    boolean updateContainersWaterUnit(HashMap<Integer, Float> containerCountList);
+    boolean updateContainersWaterUnit(HashMap<Integer, Float> containerCountMap);
 
     List<WaterContainerDataModel> getContainers();
 

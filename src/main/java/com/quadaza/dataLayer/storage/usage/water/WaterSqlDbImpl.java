@@ -391,10 +391,10 @@ public class WaterSqlDbImpl implements IWaterStorage {
     }
 
     @Override
-    public boolean updateContainersWaterUnit(HashMap<Integer, Float> containerCountList) {
+    public boolean updateContainersWaterUnit(HashMap<Integer, Float> containerCountMap) {
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ContentProviderOperation.Builder builder;
-        for (Map.Entry<Integer, Float> waterUnitsValues : containerCountList.entrySet()) {
+        for (Map.Entry<Integer, Float> waterUnitsValues : containerCountMap.entrySet()) {
             if (waterUnitsValues.getValue() > 0) {
                 builder = ContentProviderOperation
                         .newUpdate(MyFoodContract.getContentURI());
