@@ -33,7 +33,7 @@ public class SleepModel{
     public SleepPercentageModel getSleepPercentages(){
         SleepPercentageModel sleepPercentageModel = null;
         if(values != null) {
-            int deepCounter = 0;
+            int activeCounter = 0;
             int lightCounter = 0;
 
             for (int i = 0; i < values.length; i++) {
@@ -42,14 +42,14 @@ public class SleepModel{
                         lightCounter++;
                         break;
                     case ACTIVE:
-                        deepCounter++;
+                        activeCounter++;
                         break;
                 }
             }
             // Rounding two shares and giving the rest to the first keeps the total at 100. With 10
             // values, 3 ACTIVE and 2 LIGHT, the shares are 50, 20 and 30. An empty array divides
             // to NaN, which Math.round turns into 0, giving 100, 0, 0.
-            int activePercent = (int) Math.round(deepCounter * 100.0 / values.length);
+            int activePercent = (int) Math.round(activeCounter * 100.0 / values.length);
             int lightPercent = (int) Math.round(lightCounter * 100.0 / values.length);
             sleepPercentageModel = new SleepPercentageModel(100 - activePercent - lightPercent, lightPercent, activePercent);
         }
