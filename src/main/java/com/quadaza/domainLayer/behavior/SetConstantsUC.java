@@ -11,14 +11,14 @@ import java.util.Map;
 public class SetConstantsUC extends AbstractUC<Void> {
 
     public interface Callback extends AbstractUC.Callback<Void> {}
-    private final Map<String, Float> restrictionsMap;
+    private final Map<String, Float> constantsMap;
 
-    public SetConstantsUC(final Map<String, Float> tempMap,
+    public SetConstantsUC(final Map<String, Float> constantsMap,
                           Callback callback) {
         super(callback);
         // Keeps the caller's map itself, so whatever it holds when the task runs on the work
         // executor is what gets saved.
-        restrictionsMap = tempMap;
+        this.constantsMap = constantsMap;
 
     }
 
@@ -26,7 +26,7 @@ public class SetConstantsUC extends AbstractUC<Void> {
     protected Task<Void> mainTask() {
         TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
         // A false result fails the task and leads to onFailure.
-        boolean setResult = Data.behavior().setBehaviorConstants(restrictionsMap);
+        boolean setResult = Data.behavior().setBehaviorConstants(constantsMap);
         if (setResult)
             completionSource.setResult(null);
         else
