@@ -42,19 +42,19 @@ public class BehaviorModel {
         BusinessFormul businessFormul = new BusinessFormul();
         Map<Integer, Integer> safeMap = new HashMap<>(businessFormul.getCOOL_MAP());
         Integer 	braceletID		= null,
-                    scaleID 		= null;
+                    latestBraceletID 		= null;
                     // Starts at the minimum so the first bracelet entry always becomes the
                     // fallback, unless its changed value is also Long.MIN_VALUE.
-                    long			scale_time		= Long.MIN_VALUE;
+                    long			latestChanged		= Long.MIN_VALUE;
         if (behaviors != null) {
             for (BehaviorModel behavior : behaviors) {
                 if (behavior != null && !GetProfile.isBracelet(behavior.getBehaviorId())) {
                     result.add(behavior.getBehaviorId());
                 } else if (behavior != null) {
                     // Strictly greater, so on equal changed values the earliest entry is kept.
-                    if (scale_time < behavior.getChanged()) {
-                        scaleID		= behavior.getBehaviorId();
-                        scale_time	= behavior.getChanged();
+                    if (latestChanged < behavior.getChanged()) {
+                        latestBraceletID		= behavior.getBehaviorId();
+                        latestChanged	= behavior.getChanged();
                     }
                     // The first bracelet in NONE_STATE or MOVED is taken as is. A later one in
                     // those states only replaces the candidate with its COOL_MAP value when that
@@ -76,8 +76,8 @@ public class BehaviorModel {
         // the fallback.
         if (braceletID != null) {
             result.add(braceletID);
-        } else if (scaleID != null) {
-            result.add(scaleID);
+        } else if (latestBraceletID != null) {
+            result.add(latestBraceletID);
         }
         return result;
     }
