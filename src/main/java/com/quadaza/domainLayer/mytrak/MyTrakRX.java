@@ -97,8 +97,8 @@ public class MyTrakRX {
                                 return MyTrakMapper.mapper(steps, type);
                             }));
                         } else
-                            return StepsRX.getStepsInDay(time).map(stepCalories -> {
-                                return MyTrakMapper.mapper(stepCalories, type);
+                            return StepsRX.getStepsInDay(time).map(steps -> {
+                                return MyTrakMapper.mapper(steps, type);
                             });
                     case BIG:
                         if (MyTrakDateUtils.isCurrentDate(time)) {
@@ -119,16 +119,16 @@ public class MyTrakRX {
 
                                 // zip pairs the single steps value with the single goal value and
                                 // emits once.
-                                return Observable.zip(stepsObservable, goalsObservable, (stepCalories, goal) -> {
-                                    return MyTrakMapper.concatDataAndGoal(stepCalories, goal, type);
+                                return Observable.zip(stepsObservable, goalsObservable, (steps, goal) -> {
+                                    return MyTrakMapper.concatDataAndGoal(steps, goal, type);
                                 });
                             });
                         } else {
                             return Observable.defer(() -> {
                                 Observable<Integer> stepsObservable = StepsRX.getStepsInDay(time);
                                 Observable<Integer> goalsObservable = Observable.defer(() -> Observable.just(Data.goals().getGoalByType(GoalTypes.STEPS, time).getTargetData()));
-                                return Observable.zip(stepsObservable, goalsObservable, (stepCalories, goal) -> {
-                                    return MyTrakMapper.concatDataAndGoal(stepCalories, goal, type);
+                                return Observable.zip(stepsObservable, goalsObservable, (steps, goal) -> {
+                                    return MyTrakMapper.concatDataAndGoal(steps, goal, type);
                                 });
                             });
                         }
@@ -140,13 +140,13 @@ public class MyTrakRX {
                 switch (size) {
                     case SMALL:
                         // SMALL shows sleep minutes alone; BIG pairs them with the SLEEP goal.
-                        return SleepRX.getSleepInMinutes(time).map(sleepCalories -> MyTrakMapper.mapper(sleepCalories, type));
+                        return SleepRX.getSleepInMinutes(time).map(sleepMinutes -> MyTrakMapper.mapper(sleepMinutes, type));
                     case BIG:
                         return Observable.defer(() -> {
                             Observable<Integer> sleepObservable = SleepRX.getSleepInMinutes(time);
                             Observable<Integer> goalsObservable = Observable.defer(() -> Observable.just(Data.goals().getGoalByType(GoalTypes.SLEEP, time).getTargetData()));
-                            return Observable.zip(sleepObservable, goalsObservable, (stepCalories, goal) ->
-                                    MyTrakMapper.concatDataAndGoal(stepCalories, goal, type));
+                            return Observable.zip(sleepObservable, goalsObservable, (sleepMinutes, goal) ->
+                                    MyTrakMapper.concatDataAndGoal(sleepMinutes, goal, type));
                         });
                     default:
                         break;
@@ -184,7 +184,7 @@ public class MyTrakRX {
             case WATER:
                 switch (size) {
                     case SMALL:
-                        return WaterRx.getSumOfWater(time).map(waterCalories -> MyTrakMapper.mapper(waterCalories, type));
+                        return WaterRx.getSumOfWater(time).map(waterMilliliters -> MyTrakMapper.mapper(waterMilliliters, type));
                     case BIG:
                         return Observable.defer(() -> {
                             Observable<Float> waterObservable = WaterRx.getSumOfWater(time);
@@ -193,7 +193,7 @@ public class MyTrakRX {
                             // this.
                             Observable<Float> goalsObservable = Observable.just(
                                     (float) Data.goals().getGoalByType(GoalTypes.WATER, time).getTargetData());
-                            return Observable.zip(waterObservable, goalsObservable, (stepCalories, goal) -> MyTrakMapper.concatDataAndGoal(stepCalories, goal, type));
+                            return Observable.zip(waterObservable, goalsObservable, (waterMilliliters, goal) -> MyTrakMapper.concatDataAndGoal(waterMilliliters, goal, type));
                         });
                     default:
                         break;
