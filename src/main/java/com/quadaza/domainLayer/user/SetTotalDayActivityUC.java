@@ -21,9 +21,9 @@ public class SetTotalDayActivityUC extends AbstractUC<Void> {
     List<byte[]> dataList;
     int aerobicSteps;
 
-    public SetTotalDayActivityUC(List<byte[]> BytedataList, int aerobicSteps, Callback callback) {
+    public SetTotalDayActivityUC(List<byte[]> byteDataList, int aerobicSteps, Callback callback) {
         super(callback);
-        this.dataList = BytedataList;
+        this.dataList = byteDataList;
         this.aerobicSteps = aerobicSteps;
     }
 
