@@ -82,12 +82,12 @@ public class UtilsUI {
 
         // The first field is minutes/60 and the second minutes%60, each padded to two digits: 125
         // gives "02:05".
-        int minuts = minutes/60;
-        int hours = minutes%60;
+        int hours = minutes/60;
+        int restMinutes = minutes%60;
 
-        sb.append((minuts>9)?"":"0").append(minuts).append(":");
+        sb.append((hours>9)?"":"0").append(hours).append(":");
 
-        sb.append((hours>9)?"":"0").append(hours);
+        sb.append((restMinutes>9)?"":"0").append(restMinutes);
 
         return sb.toString();
     }
@@ -100,13 +100,13 @@ public class UtilsUI {
      */
     public static String timeFormatHoursMinutes(int minutes) {
         String res = "";
-        int minuts = minutes/60;
+        int hours = minutes/60;
         // Zero parts are left out and a trailing space remains: 125 gives "2 ч. 5 мин. ", 60 gives
         // "1 ч. ", 0 gives "".
-        res += (minuts!=0)? minuts + " ч. " : "";
+        res += (hours!=0)? hours + " ч. " : "";
 
-        int hours = minutes%60;
-        res += (hours!=0)? hours + " мин. " : "";
+        int restMinutes = minutes%60;
+        res += (restMinutes!=0)? restMinutes + " мин. " : "";
 
         return res;
     }
