@@ -44,8 +44,8 @@ public class RateAppActivity extends AppCompatActivity implements View.OnClickLi
         CustomButton rateByStore = findViewById(R.id.rate_app_button);
         CustomButton rateByEmail = findViewById(R.id.rate_feedback_button);
 
-        rateByStore.setOnClickListener((View.OnClickListener) this);
-        rateByEmail.setOnClickListener((View.OnClickListener) this);
+        rateByStore.setOnClickListener(this);
+        rateByEmail.setOnClickListener(this);
     }
 
     @Override
