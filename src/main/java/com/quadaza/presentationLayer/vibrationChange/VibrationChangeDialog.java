@@ -47,14 +47,14 @@ public class VibrationChangeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View savedInstanceState, @Nullable Bundle bundle) {
-        super.onViewCreated(savedInstanceState, bundle);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The checkbox, the adapter and the save handler all share this one instance, so every
         // edit is made in place before save hands it on.
         settings = getArguments().getParcelable("model");
 
-        mCheckBox = (CheckBox)savedInstanceState.findViewById(R.id.vibration_change_low_battery_checkbox);
+        mCheckBox = (CheckBox)view.findViewById(R.id.vibration_change_low_battery_checkbox);
         // onClick below copies the checkbox state into the model on each tap.
         mCheckBox.setOnClickListener(this);
 
@@ -62,12 +62,12 @@ public class VibrationChangeDialog extends BaseDialogFragment {
             mCheckBox.setChecked(settings.isVibrationWithBatteryLow());
         }
 
-        mToolbar = savedInstanceState.findViewById(com.example.onboarding.R.id.toolbar);
+        mToolbar = view.findViewById(com.example.onboarding.R.id.toolbar);
         mToolbar.setNavigationIcon(com.example.onboarding.R.drawable.ic_close);
         mToolbar.inflateMenu(R.menu.vibration_change_menu);
         mToolbar.setTitle(R.string.vibration_change_dialog_title);
 
-        RecyclerView recyclerView = (RecyclerView)savedInstanceState.findViewById(R.id.vibration_change_recycler);
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.vibration_change_recycler);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
 
         final VibrationChangeAdapter vibrationChangeAdapter = new VibrationChangeAdapter(settings);
