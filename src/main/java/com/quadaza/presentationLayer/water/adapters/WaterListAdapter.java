@@ -43,12 +43,12 @@ public class WaterListAdapter extends FoodListViewAdapter {
      * Always null and 0; entries are read from getDataModel() instead.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -76,8 +76,8 @@ public class WaterListAdapter extends FoodListViewAdapter {
         title.setText("Всего за день");
         // Adding 0.5 before truncating rounds a non-negative sum to the nearest ml, e.g. 249.5
         // gives 250 and 249.4 gives 249.
-        int dauyCalories = (int)(dataModel.getSumInMl() + 0.5);
-        value.setText(dauyCalories + "");
+        int totalMilliliters = (int)(dataModel.getSumInMl() + 0.5);
+        value.setText(totalMilliliters + "");
         units.setText("мл");
 
 		return v;
