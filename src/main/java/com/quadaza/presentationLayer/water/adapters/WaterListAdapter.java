@@ -93,10 +93,10 @@ public class WaterListAdapter extends FoodListViewAdapter {
         TextView water_from_food = (TextView)v.findViewById(R.id.water_from_food);
         TextView time = (TextView)v.findViewById(com.vk.api.sdk.R.id.time);
         TextView value = (TextView)v.findViewById(R.id.value);
-        View ring_first = (View)v.findViewById(R.id.ring_first);
-        View ring_center = (View)v.findViewById(R.id.ring_center);
-        View line_top = (View)v.findViewById(R.id.line_top);
-        View line_bottom = (View)v.findViewById(R.id.line_bottom);
+        View ring_first = v.findViewById(R.id.ring_first);
+        View ring_center = v.findViewById(R.id.ring_center);
+        View line_top = v.findViewById(R.id.line_top);
+        View line_bottom = v.findViewById(R.id.line_bottom);
         View divider = v.findViewById(R.id.divider);
 
         value.setText((int)(dataModel.getValueForItem(position) + 0.5f) + " мл");
