@@ -158,32 +158,32 @@ public class ManagerBleInspectionBatteryAndVersion {
      **/
     private static void isOtaType(RxBleDeviceServices rxBleDeviceServices, final String versionServer) {
         Timber.tag(TAG).i(" \u0421\u0415\u0420\u0412\u0418\u0421\u042b \u041f\u041e\u041b\u0423\u0427\u0415\u041d\u042b  isOtaType");
-        Boolean workBleIS_IN_OTA_MODE = false;
-        Boolean isOtaSetvice = false;
+        Boolean hasNormalService = false;
+        Boolean hasOtaService = false;
         for (BluetoothGattService service : rxBleDeviceServices.getBluetoothGattServices()) {
             Timber.tag(TAG).i("isOtaType: service.getUuid"+service.getUuid());
 
             //Дефолтный сервис
             if(service.getUuid().equals(UUID.fromString(TypeDevice.Braclet.getNormalService()))){
-                workBleIS_IN_OTA_MODE =true;
+                hasNormalService =true;
             }
 
             //Сервис для OTA
             if(service.getUuid().equals(UUID.fromString(TypeDevice.Braclet.getOtaService()))){
-                isOtaSetvice =true;
+                hasOtaService =true;
             }
         }
-        Timber.tag(TAG).e("isOtaType: isNormal="+workBleIS_IN_OTA_MODE+"  isOtaSetvice= "+isOtaSetvice);
+        Timber.tag(TAG).e("isOtaType: isNormal="+hasNormalService+"  isOtaSetvice= "+hasOtaService);
 
-        if (!workBleIS_IN_OTA_MODE && isOtaSetvice) {
+        if (!hasNormalService && hasOtaService) {
             Timber.tag(TAG).d("isOtaType: workBleIS_IN_OTA_MODE");
             error(TypeResponse.IS_IN_OTA_MODE);
 
-        } else if (workBleIS_IN_OTA_MODE && !isOtaSetvice) {
+        } else if (hasNormalService && !hasOtaService) {
             Timber.tag(TAG).d("isOtaType: workBle");
             workBle(versionServer);
 
-        } else if(workBleIS_IN_OTA_MODE && isOtaSetvice) {
+        } else if(hasNormalService && hasOtaService) {
             Timber.tag(TAG).d("isOtaType: IS_OTA_MODE_AVAILABLE");
             error(TypeResponse.IS_OTA_MODE_AVAILABLE);
 
