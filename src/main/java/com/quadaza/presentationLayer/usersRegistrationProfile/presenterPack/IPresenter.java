@@ -23,7 +23,7 @@ public interface IPresenter {
 
     boolean isAllRequiredFieldsSet();
 
-    void isDiabetic(boolean state);
+    void setDiabetic(boolean state);
 
     boolean isProgressOpen();
 

@@ -170,7 +170,7 @@ public class Presenter implements IPresenter {
     }
 
     @Override
-    public void isDiabetic(boolean state){
+    public void setDiabetic(boolean state){
         user.setDiabet(state);
     }
 

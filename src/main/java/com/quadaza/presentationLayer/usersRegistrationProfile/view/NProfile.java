@@ -285,7 +285,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         womanCheckBox.setClickable(false);
         manCheckBox.setClickable(false);
         switchDiabet.setOnCheckedChangeListener((compoundButton, isCheked) -> {
-            presenter.isDiabetic(isCheked);
+            presenter.setDiabetic(isCheked);
         });
     }
 
