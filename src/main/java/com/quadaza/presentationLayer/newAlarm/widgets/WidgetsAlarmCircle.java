@@ -64,31 +64,31 @@ public class WidgetsAlarmCircle extends View {
                 paint);
     }
 
-    public void setTimeInMinutes(int miningOne, int minutesTwo){
+    public void setTimeInMinutes(int minutesOne, int minutesTwo){
 
         // 18:00 - 24:00 можно
         // 23:00 - 02:00 можно
         // 23:00 - 03:00 - нельзя
 
-        int p = minutesTwo/2-miningOne/2;
+        int p = minutesTwo/2-minutesOne/2;
         // The time pair is accepted when the gap is at most 180 units (6 hours) or between 540 and
         // 720. Otherwise the angles stay as they were, but the listener is still notified. For
         // example, 23:00 and 02:00 give p = 60 - 690 = -630.
         if(Math.abs(p)>180 && (Math.abs(p)<540 || Math.abs(p)>720)) {
             Log.e(TAG, "Не за setчена время в виджет");
         } else {
-            if(miningOne < minutesTwo) {
-                angleOneCircle = startTime + miningOne/2;
+            if(minutesOne < minutesTwo) {
+                angleOneCircle = startTime + minutesOne/2;
                 angleTwoCircle = startTime + minutesTwo/2;
 
-                angleOneCircleDouble = startTime + miningOne/2;
+                angleOneCircleDouble = startTime + minutesOne/2;
                 angleTwoCircleDouble = startTime + minutesTwo/2;
 
             } else {
-                angleOneCircle = startTime + miningOne/2;
+                angleOneCircle = startTime + minutesOne/2;
                 angleTwoCircle = startTime + 720 + minutesTwo/2;
 
-                angleOneCircleDouble = startTime + miningOne/2;
+                angleOneCircleDouble = startTime + minutesOne/2;
                 angleTwoCircleDouble = startTime + 720 + minutesTwo/2;
             }
 
