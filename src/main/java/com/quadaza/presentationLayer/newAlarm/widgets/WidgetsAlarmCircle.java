@@ -327,9 +327,9 @@ public class WidgetsAlarmCircle extends View {
         return (int) (value*(height/(float) 290));
     }
 
-    private double getAngle(MotionEvent sp){
+    private double getAngle(MotionEvent event){
         // угол касания в градусах, отсчёт от верха круга по часовой стрелке
-        double angleRad = (Math.atan2(centerX-sp.getX(), centerY-sp.getY())/Math.PI/2*360);
+        double angleRad = (Math.atan2(centerX-event.getX(), centerY-event.getY())/Math.PI/2*360);
         int angle = (int) angleRad;
         if (angle > 0) {
             angle = (int)(-1*(angle-180))+180;
@@ -340,8 +340,8 @@ public class WidgetsAlarmCircle extends View {
         return  angle;
     }
 
-    private double getAngleDelta(MotionEvent sp){
-        double angle = getAngle(sp);
+    private double getAngleDelta(MotionEvent event){
+        double angle = getAngle(event);
         double sdvig = angle-bufAngle;
 
         // The step is wrapped into -180..180 so that crossing the top of the dial gives a small
@@ -349,7 +349,7 @@ public class WidgetsAlarmCircle extends View {
         if (sdvig > 180) sdvig = sdvig-360;
         if (sdvig < -180) sdvig = 360+sdvig;
 
-        bufAngle = getAngle(sp);
+        bufAngle = getAngle(event);
 
         return sdvig;
     }
