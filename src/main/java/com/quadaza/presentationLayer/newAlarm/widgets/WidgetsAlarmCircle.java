@@ -329,8 +329,8 @@ public class WidgetsAlarmCircle extends View {
 
     private double getAngle(MotionEvent event){
         // угол касания в градусах, отсчёт от верха круга по часовой стрелке
-        double angleRad = (Math.atan2(centerX-event.getX(), centerY-event.getY())/Math.PI/2*360);
-        int angle = (int) angleRad;
+        double angleDegrees = (Math.atan2(centerX-event.getX(), centerY-event.getY())/Math.PI/2*360);
+        int angle = (int) angleDegrees;
         if (angle > 0) {
             angle = (int)(-1*(angle-180))+180;
         } else {
