@@ -332,7 +332,7 @@ public class WidgetsAlarmCircle extends View {
         double angleDegrees = (Math.atan2(centerX-event.getX(), centerY-event.getY())/Math.PI/2*360);
         int angle = (int) angleDegrees;
         if (angle > 0) {
-            angle = (int)(-1*(angle-180))+180;
+            angle = (-1*(angle-180))+180;
         } else {
             angle = angle*-1;
         }
