@@ -16,7 +16,7 @@ public class GoalsCaloriesDataVisual {
      * Must be a GoalsCaloriesFrg.ItemTypeGoals value.
      */
     @GoalsCaloriesFrg.ItemTypeGoals
-    private int goalsCaloriesType = 0;
+    private int goalsCaloriesType = GoalsCaloriesFrg.ITEM_TYPE_GOALS_CALORIES_MAINTAIN;
 
     public GoalsCaloriesDataVisual() {
     }
@@ -79,11 +79,11 @@ public class GoalsCaloriesDataVisual {
     public float getGoalsCurrentCount() {
         float result;
         switch (getGoalsCaloriesType()) {
-            case 1:
+            case GoalsCaloriesFrg.ITEM_TYPE_GOALS_CALORIES_lOSE:
                 result = getGoalsCaloriesCaloriesLoseValue();
                 break;
 
-            case 2:
+            case GoalsCaloriesFrg.ITEM_TYPE_GOALS_CALORIES_GAIN:
                 result = getGoalsCaloriesCaloriesGainValue();
                 break;
             default:
