@@ -78,14 +78,14 @@ public class GoalsUtils {
     }
 
     public float getDefaultWeight() {
-        return (float) User.getInstance().getWeight();
+        return User.getInstance().getWeight();
     }
 
     /**
      * Derived from the user's current weight.
      */
     public float getDefaultWater() {
-        return WaterHelper.getRecommendedWaterVolume((float) User.getInstance().getWeight());
+        return WaterHelper.getRecommendedWaterVolume(User.getInstance().getWeight());
     }
 
     /**
