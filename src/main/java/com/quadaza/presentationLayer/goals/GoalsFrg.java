@@ -251,11 +251,11 @@ public class GoalsFrg extends Fragment implements View.OnClickListener, IDialogF
                 float liters = Float.parseFloat(data.toString());
 
                 // Litres become millilitres by truncation, e.g. "1.5" gives 1500.
-                int millilotes = (int)(liters * 1000);
-                goalModels.get(GoalTypes.WATER).setTargetData(millilotes);
+                int milliliters = (int)(liters * 1000);
+                goalModels.get(GoalTypes.WATER).setTargetData(milliliters);
                 CustomTextView water = goalsViews[5].findViewById(R.id.number);
-                dataModelVisual[5].unitNumData = presenter.getFormattedLitersFromMilliliters(millilotes);
-                water.setText(presenter.getFormattedLitersFromMilliliters(millilotes));
+                dataModelVisual[5].unitNumData = presenter.getFormattedLitersFromMilliliters(milliliters);
+                water.setText(presenter.getFormattedLitersFromMilliliters(milliliters));
 
                 presenter.saveGoal(goalModels.get(GoalTypes.WATER));
                 break;
