@@ -324,7 +324,6 @@ public class GoalsFrg extends Fragment implements View.OnClickListener, IDialogF
             switch (id) {
                 // The cast requires the host activity to be a GoalsActivity.
                 case 0:
-                    Bundle b = new Bundle();
                     ((GoalsActivity) getActivity()).startGoalsCaloriesFragment();
                     break;
                 case 1:
