@@ -57,10 +57,10 @@ public class UpgradeDevicesAdapter extends BaseAdapter {
         UpgradeDeviceModel device = getItem(position);
 
         TextView name = (TextView) convertView.findViewById(R.id.name);
-        TextView deviceType = (TextView) convertView.findViewById(R.id.mac);
+        TextView mac = (TextView) convertView.findViewById(R.id.mac);
 
         name.setText("VALSAREX " + device.getDeviceType());
-        deviceType.setText("Идентификатор " + device.getMac());
+        mac.setText("Идентификатор " + device.getMac());
 
         return convertView;
     }
