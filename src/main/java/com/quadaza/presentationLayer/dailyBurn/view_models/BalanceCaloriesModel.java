@@ -82,10 +82,10 @@ public class BalanceCaloriesModel {
     }
 
     public String getFormattedFactInPercentage() {
-        int oproc = getBalanceFactInPercentage();
+        int factPercentage = getBalanceFactInPercentage();
         // Positive values get an explicit "+". Negative values already carry "-", and zero gets no
         // sign.
-        return  (oproc > 0 ? "+" : "") + getBalanceFactInPercentage() + "%";
+        return  (factPercentage > 0 ? "+" : "") + getBalanceFactInPercentage() + "%";
     }
 
     /**
