@@ -37,9 +37,9 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
         ok
     }
 
-    QuestionAdapter(QuestionsModel answers) {
+    QuestionAdapter(QuestionsModel question) {
 
-        this.mQuestion = answers;
+        this.mQuestion = question;
     }
 
     /**
