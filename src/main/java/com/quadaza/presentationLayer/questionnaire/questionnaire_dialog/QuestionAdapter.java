@@ -103,7 +103,7 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
         if (getTypeByPosition(position) == Type.ok) {
             QuestionHolder viewHolder = (QuestionHolder) holder;
             // The position is shifted by 1 because the header occupies row 0.
-            viewHolder.setAnswer(mQuestion.getAnswers().get(position - 1), setCheckBoxDrawable(mQuestion.isMultiChoice()));
+            viewHolder.setAnswer(mQuestion.getAnswers().get(position - 1), getCheckBoxDrawable(mQuestion.isMultiChoice()));
         } else if (getTypeByPosition(position) == Type.footer) {
             // the footer has nothing to bind
         } else if (getTypeByPosition(position) == Type.header) {
@@ -133,7 +133,7 @@ class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
     }
 
     @CheckBoxType
-    private int setCheckBoxDrawable(boolean isMultiChoice) {
+    private int getCheckBoxDrawable(boolean isMultiChoice) {
 
         if (isMultiChoice) {
             return CHECK_TYPE;
