@@ -132,10 +132,9 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
 
                 publishSubject.onNext(TypeResponse.NULL);
 
-                Handler handler = oadHandler;
                 // Delay before startOAD; the NULL pushed on connect and again inside the runnable
                 // keeps the watchdog alive across the wait.
-                handler.postDelayed(new Runnable() {
+                oadHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(TAG, "run: startOAD");
@@ -188,8 +187,7 @@ public class OtaInstallUpdatePresenter extends AbstractPresenter<IOtaInstallUpda
         });
 
 
-        Handler handler = oadHandler;
-        handler.postDelayed(new Runnable() {
+        oadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG, ">>> run: УСТРОЙСТА ПОДСОЕДИНИЛОСЬ БИБЛИОТЕКОЙ ДЛЯ ПРОШИВКИ ");
