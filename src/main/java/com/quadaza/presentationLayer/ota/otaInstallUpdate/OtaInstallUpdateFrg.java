@@ -39,8 +39,7 @@ public class OtaInstallUpdateFrg extends Fragment implements IOtaInstallUpdate {
     private MessageDlgV3 mesDialog = null;
 
     public static OtaInstallUpdateFrg newInstance() {
-        OtaInstallUpdateFrg fragment = new OtaInstallUpdateFrg();
-        return fragment;
+        return new OtaInstallUpdateFrg();
     }
 
     @Nullable

@@ -35,8 +35,7 @@ public class OtaUpdateConfirmationFrg extends Fragment implements View.OnClickLi
 
 
     public static OtaUpdateConfirmationFrg newInstance() {
-        OtaUpdateConfirmationFrg fragment = new OtaUpdateConfirmationFrg();
-        return fragment;
+        return new OtaUpdateConfirmationFrg();
     }
 
     @Nullable
