@@ -89,7 +89,7 @@ public class ManagerBleInspectionBatteryAndVersion {
 
 
 
-    private static void IsOta(final String versionServer) {
+    private static void checkBatteryAndVersion(final String versionServer) {
         publishSubject.onNext(TypeResponse.NULL);
         guideBLELibAddCommand(new CmdBatteryStatus(), new IOnBleCommandSuccessCallback() {
             @Override
@@ -272,6 +272,6 @@ public class ManagerBleInspectionBatteryAndVersion {
 
         publishSubject.onNext(TypeResponse.NULL);
 
-        IsOta(versionServer);
+        checkBatteryAndVersion(versionServer);
     }
 }
