@@ -99,9 +99,9 @@ public class ManagerDownloadFirmware {
                                             if (otaByBehaviorsProtocol_v1.getOtaProtocols(j).getBehaviorType().getId() == currentOTADeviceBehavior) {
                                                 for (Ota.OTAStruct_v1 keys : otaByBehaviorsProtocol_v1.getOtaProtocols(j).getKeysList()) {
                                                     BusinessFormul businessFormul = new BusinessFormul();
-                                                    final int fwVersionDig123 = businessFormul.covertVersionToInt(keys.getVersionName());
+                                                    final int keyVersionDig = businessFormul.covertVersionToInt(keys.getVersionName());
                                                     //Для этих браслетов необходимая прошивка находится между 230 и 240
-                                                    if (fwVersionDig123 > 230 && fwVersionDig123 < 240) {
+                                                    if (keyVersionDig > 230 && keyVersionDig < 240) {
                                                         //Url откуда загрузим  прошивку
                                                         fileUrl = keys.getVersionUrl();
                                                         //Версия прошивки которю грузим  для дальнейшего обновления версии прошивки
