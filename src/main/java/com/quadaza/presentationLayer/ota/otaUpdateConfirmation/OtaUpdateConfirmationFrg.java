@@ -133,10 +133,10 @@ public class OtaUpdateConfirmationFrg extends Fragment implements View.OnClickLi
 
         ((MessageDlgV3) dialogFragment).setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object inputText) {
+            public void doButtonClick1(Object retryPressed) {
                 // The dialog passes a boolean here. True runs the install again. False leaves the
                 // screen.
-                if ((boolean) inputText) {
+                if ((boolean) retryPressed) {
                     presenter.startInstall();
                     Timber.tag(TAG).d(">> showSelectDialog: press ОТМЕНА ");
                 } else {
