@@ -66,7 +66,7 @@ public class AddEmailActivity extends AppCompatActivity {
     private CustomEditText passwordFieldS;
     private CustomButton enterButton;
     private TextView emailField;
-    private LinearLayout police;
+    private LinearLayout restoreAccount;
 
     private static final String TAG = "RegistrationFragment";
     public static final String FRAGMENT_TAG = "RegistrationFragment";
@@ -101,10 +101,10 @@ public class AddEmailActivity extends AppCompatActivity {
         passwordTILF = (TextInputLayout)findViewById(R.id.password_TILF);
         passwordTILS = (TextInputLayout)findViewById(R.id.password_TILS);
         enterButton = (CustomButton) findViewById(R.id.buttonLogIn);
-        police = (LinearLayout)findViewById(R.id.restoreAccount);
+        restoreAccount = (LinearLayout)findViewById(R.id.restoreAccount);
 
         enterButton.setOnClickListener(onClickListener);
-        police.setOnClickListener(onClickListener);
+        restoreAccount.setOnClickListener(onClickListener);
 
         passwordFieldF.addTextChangedListener(new TextWatcher() {
             @Override
@@ -291,7 +291,7 @@ public class AddEmailActivity extends AppCompatActivity {
      */
     public void unLockAllButtons(){
         enterButton.setEnabled(true);
-        police.setEnabled(true);
+        restoreAccount.setEnabled(true);
         validateFields();
     }
 
@@ -324,7 +324,7 @@ public class AddEmailActivity extends AppCompatActivity {
      */
     private void lockAllButtons() {
         enterButton.setEnabled(false);
-        police.setEnabled(false);
+        restoreAccount.setEnabled(false);
     }
 
     /**

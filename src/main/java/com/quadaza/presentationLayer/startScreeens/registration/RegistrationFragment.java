@@ -93,7 +93,7 @@ public class RegistrationFragment extends Fragment {
     private CustomButton enterButton;
     private CustomButton imgButtonVK;
     private CustomButton imgButtonFB;
-    private LinearLayout police;
+    private LinearLayout policyLink;
      AppCompatActivity activity;
     private MessageDlgV2 messageDlgV2 = null;
      BaseDialogFragment invalidateEmailDialog;
@@ -273,7 +273,7 @@ public class RegistrationFragment extends Fragment {
                         break;
                     case R.id.restoreAccount:
                         // The restoreAccount view opens the user agreement URL. It is held in the
-                        // police field.
+                        // policyLink field.
                         WebViewHelper.openUrl(getContext(), getString(R.string.url_user_agreement));
                         break;
                     case R.id.imgButtonVK:
@@ -298,7 +298,7 @@ public class RegistrationFragment extends Fragment {
         needUnlockButtons=false;
         if (activeFragmentStateFlag) {
             enterButton.setEnabled(false);
-            police.setEnabled(false);
+            policyLink.setEnabled(false);
             imgButtonVK.setEnabled(false);
             imgButtonFB.setEnabled(false);
             needLockButtons = false;
@@ -312,7 +312,7 @@ public class RegistrationFragment extends Fragment {
         needLockButtons=false;
         if(activeFragmentStateFlag) {
             enterButton.setEnabled(true);
-            police.setEnabled(true);
+            policyLink.setEnabled(true);
             imgButtonVK.setEnabled(true);
             imgButtonFB.setEnabled(true);
             // Re-enabling sets enterButton to enabled unconditionally, so validation runs
@@ -350,11 +350,11 @@ public class RegistrationFragment extends Fragment {
         enterButton = view.findViewById(R.id.buttonLogIn);
         imgButtonVK = view.findViewById(R.id.imgButtonVK);
         imgButtonFB = view.findViewById(R.id.imgButtonFB);
-        police = view.findViewById(R.id.restoreAccount);
+        policyLink = view.findViewById(R.id.restoreAccount);
         enterButton.setOnClickListener(onClickListener);
         imgButtonVK.setOnClickListener(onClickListener);
         imgButtonFB.setOnClickListener(onClickListener);
-        police.setOnClickListener(onClickListener);
+        policyLink.setOnClickListener(onClickListener);
         emailField.addTextChangedListener(new TextWatcher() {
             String previous = "";
 
