@@ -285,9 +285,9 @@ public class LoginFragment extends android.support.v4.app.Fragment {
 					// Buttons are locked before the request is sent so that repeated taps cannot
 					// send duplicate logins. Every response branch except SESSION_OK unlocks them.
 					lockAllButtons();
-					String log = emailField.getText().toString();
+					String email = emailField.getText().toString();
 					String pass = passwordField.getText().toString();
-					RequestModel requestModelAuth = new RequestModel(new Authorization(log, pass, false));
+					RequestModel requestModelAuth = new RequestModel(new Authorization(email, pass, false));
 					TCPAsyncManager.INSTANCE.sendRequest(requestModelAuth, responseListener);
 					break;
 				case R.id.restoreAccount:
