@@ -76,10 +76,10 @@ public class StartScreen extends Fragment {
      * be non-null. commit() throws if it is called after the activity has saved its state.
      */
     public void replaceFragment(Fragment fragment, int idContent, String fragmentTag) {
-        FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
-        fm.replace(idContent, fragment, fragmentTag);
-        fm.addToBackStack(null);
-        fm.commit();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(idContent, fragment, fragmentTag);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void showPrivacyPolicyDialog() {
