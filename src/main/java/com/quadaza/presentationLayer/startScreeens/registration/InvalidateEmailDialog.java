@@ -49,11 +49,11 @@ public class InvalidateEmailDialog extends BaseDialogFragment {
      * The model travels as a Parcelable argument, so it is restored with the arguments when the
      * fragment is recreated.
      */
-    public static InvalidateEmailDialog newInstance(UserAccountModelV2 p) {
+    public static InvalidateEmailDialog newInstance(UserAccountModelV2 accountModel) {
         InvalidateEmailDialog f = new InvalidateEmailDialog();
 
         Bundle args = new Bundle();
-        args.putParcelable(ARG_PROFILE, p);
+        args.putParcelable(ARG_PROFILE, accountModel);
 
         f.setArguments(args);
         return f;
