@@ -679,12 +679,12 @@ public class RegistrationFragment extends Fragment {
             invalidateEmailDialog = InvalidateEmailDialog.newInstance(this.userAccountModelV2);
             invalidateEmailDialog.setCallback(new IDialogFragment() {
                 @Override
-                public void doButtonClick1(Object ob) {
-                    android.util.Log.d("AuthorizationSocialV2", "doButtonClick1: " + ob);
+                public void doButtonClick1(Object confirmationNeeded) {
+                    android.util.Log.d("AuthorizationSocialV2", "doButtonClick1: " + confirmationNeeded);
                     // The dialog reports its result as a Boolean. True leads on to the
                     // confirm-email dialog. Both branches unlock the buttons, which have stayed
                     // locked since the social login started.
-                    if ((boolean) ob) {
+                    if ((boolean) confirmationNeeded) {
                         if (activity != null)
                             activity.runOnUiThread(() -> {
                                 if (activeFragmentStateFlag) showConfirmEmailDlg();
