@@ -80,7 +80,7 @@ public class MyTrakBleManager {
                                         public void onNext(List<byte[]> bytes) {
 
                                             Log.d(TAG, "onNext: Пришел CmdGetCurrentActivityInfo"+ bytes.size());
-                                            realTimeBehaviorSubject.onNext(braceletDataPrecessor(bytes));
+                                            realTimeBehaviorSubject.onNext(braceletDataProcessor(bytes));
 
                                         }
                                     }));}}
@@ -110,7 +110,7 @@ public class MyTrakBleManager {
             public void onNext(List<byte[]> bytes) {
 
                 Log.d(TAG, "onNext: Пришел реалтайм"+bytes.size()+"Thread="+Thread.currentThread().getName());
-                realTimeBehaviorSubject.onNext(braceletDataPrecessor(bytes));
+                realTimeBehaviorSubject.onNext(braceletDataProcessor(bytes));
 
             }
 
@@ -135,7 +135,7 @@ public class MyTrakBleManager {
      * Parses only the first packet. Null, empty or zero-length input yields a model with no values
      * set. Indices up to 12 are read, so the packet needs at least 13 bytes.
      */
-    private static RealtimeMetricsModel braceletDataPrecessor(List<byte[]> data) {
+    private static RealtimeMetricsModel braceletDataProcessor(List<byte[]> data) {
         RealtimeMetricsModel realtimeMetricsModel= new RealtimeMetricsModel();
         if (data != null) if (data.size() > 0) if (data.get(0) != null) if (data.get(0) != null)
         if (data.get(0).length > 0) {
