@@ -373,15 +373,15 @@ public class MyTrak extends AbstractFragment implements MyTrakContract.IMyTrakVi
     MessageDlgV3 messageOtaUpdate;
 
     @Override
-    public void showOtaUpdateDialog(int sizeScreen, Integer numberSvg) {
+    public void showOtaUpdateDialog(int braceletID, Integer serverFirmwareVersion) {
         // The field guards against duplicates. Every path that closes the dialog sets it back to
         // null so it can be shown again.
         if (messageOtaUpdate == null) {
             messageOtaUpdate = new MessageDlgV3();
 
-            // numberSvg is unboxed only when sizeScreen is 10 or 11, so a null numberSvg throws
-            // only in that case.
-            if ((sizeScreen == 11 || sizeScreen == 10) && (numberSvg == 151 || numberSvg == 152)) {
+            // serverFirmwareVersion is unboxed only when braceletID is 10 or 11, so a null
+            // serverFirmwareVersion throws only in that case.
+            if ((braceletID == 11 || braceletID == 10) && (serverFirmwareVersion == 151 || serverFirmwareVersion == 152)) {
 
                 messageOtaUpdate.setText1("Обновите прошивку!");
                 messageOtaUpdate.setText2("У вас появится настройка ориентации дисплея" +

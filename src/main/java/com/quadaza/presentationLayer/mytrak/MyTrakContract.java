@@ -46,7 +46,7 @@ interface MyTrakContract {
 
         void rebootStartActivityAfter100Millisecond();
 
-        void showOtaUpdateDialog( int count,Integer done);
+        void showOtaUpdateDialog( int braceletID,Integer serverFirmwareVersion);
 
         void showUpgradeDialog();
 
