@@ -178,8 +178,8 @@ public class MyTrak extends AbstractFragment implements MyTrakContract.IMyTrakVi
 
     @Override
     public void activityStartForRouter(ModuleTag moduleTag) {
-        RouterOfAnnouncements routerDistanceAndSteps = new RouterOfAnnouncements();
-        routerDistanceAndSteps.activityStart(getActivity(), moduleTag);
+        RouterOfAnnouncements router = new RouterOfAnnouncements();
+        router.activityStart(getActivity(), moduleTag);
     }
 
     /**
