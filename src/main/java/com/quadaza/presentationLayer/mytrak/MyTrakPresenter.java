@@ -445,7 +445,7 @@ class MyTrakPresenter extends AbstractPresenter<MyTrakContract.IMyTrakView> impl
     @Override
     public void setShouldSyncAndRebootStartActivityAfter100Millisecond() {
         Prefs.SHOULD_SYNC.set(true);
-        RebootStartActivityAfter100Millisecond();
+        rebootStartActivityAfter100Millisecond();
     }
 
     @Override
@@ -466,7 +466,7 @@ class MyTrakPresenter extends AbstractPresenter<MyTrakContract.IMyTrakView> impl
         }
     }
 
-    private void RebootStartActivityAfter100Millisecond() {
+    private void rebootStartActivityAfter100Millisecond() {
         if (getView() != null) {
             getView().rebootStartActivityAfter100Millisecond();
         }
