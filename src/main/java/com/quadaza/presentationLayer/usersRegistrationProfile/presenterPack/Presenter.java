@@ -473,26 +473,26 @@ public class Presenter implements IPresenter {
             }
         }
         if(!isHasRight)return;
-        ArrayList<UserAccountModel> acs = user.getAccounts();
+        ArrayList<UserAccountModel> accounts = user.getAccounts();
         // Name and second name are filled only when they are empty, not when they are null.
         if(user.getName()!=null && user.getName().length()<1){
-            user.setName(getSocName(acs));
+            user.setName(getSocName(accounts));
         }
         if(user.getSecondName()!=null && user.getSecondName().length()<1){
-            user.setSecondName(getSocLastName(acs));
+            user.setSecondName(getSocLastName(accounts));
         }
         if(user.getBirthday()==0){
-            user.setBirthday(getSocBirthday(acs));
+            user.setBirthday(getSocBirthday(accounts));
         }
         // The country is always replaced. If no VK account has one, it becomes a new empty
         // CountryDataModel.
-        user.setCountryDataModel(tryGetCountry(acs));
+        user.setCountryDataModel(tryGetCountry(accounts));
         // The city is replaced only while the current city id is above -1.
         if(user.getCityDataModel().getId()>-1){
-            user.setCityDataModel(tryGetCity(acs));
+            user.setCityDataModel(tryGetCity(accounts));
         }
         // Gender is always overwritten. With no gender data it becomes male.
-        user.setIsMale(isMale(acs));
+        user.setIsMale(isMale(accounts));
     }
 
     /**
@@ -500,29 +500,29 @@ public class Presenter implements IPresenter {
      * @return дата рождения из VK или 0
      */
     private long getSocBirthday(ArrayList<UserAccountModel> modelArrayList){
-        long bd =0;
+        long birthday =0;
         JSONObject jsonObject;
         for (UserAccountModel model :
                 modelArrayList ) {
             try {
                 jsonObject= new JSONObject(model.getExtraData());
-                String[] bs = "".split("\\.");
+                String[] dateParts = "".split("\\.");
                 if (model.getAccount_id() == GetProfile.getVkAccountId()){
                     if (jsonObject.has("bdate"))
-                        bs = jsonObject.getString("bdate").split("\\.");
-                    if(bs.length==3){
+                        dateParts = jsonObject.getString("bdate").split("\\.");
+                    if(dateParts.length==3){
                         Calendar c = Calendar.getInstance();
-                        c.set(Calendar.YEAR,Integer.valueOf(bs[2]));
-                        c.set(Calendar.MONTH,Integer.valueOf(bs[1])-1);
-                        c.set(Calendar.DAY_OF_MONTH,Integer.valueOf(bs[0]));
-                        bd = c.getTimeInMillis();
+                        c.set(Calendar.YEAR,Integer.valueOf(dateParts[2]));
+                        c.set(Calendar.MONTH,Integer.valueOf(dateParts[1])-1);
+                        c.set(Calendar.DAY_OF_MONTH,Integer.valueOf(dateParts[0]));
+                        birthday = c.getTimeInMillis();
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return bd;
+        return birthday;
     }
 
     /**
@@ -587,12 +587,12 @@ public class Presenter implements IPresenter {
     }
 
     /**
-     * @param focusedView - ID вьюхи для которой происходит событие
+     * @param viewId - ID вьюхи для которой происходит событие
      * @param value - новое значение
      */
-    private void setUserFIO(int focusedView, String value) {
+    private void setUserFIO(int viewId, String value) {
         // An id that is not listed only refreshes the check image.
-        switch (focusedView) {
+        switch (viewId) {
             case R.id.userName: {
                 setUsersName(value);
                 break;
@@ -625,9 +625,9 @@ public class Presenter implements IPresenter {
             try {
                 jsonObject = new JSONObject(model.getExtraData());
                 if(model.getAccount_id()== GetProfile.getVkAccountId() && jsonObject.has("city")) {
-                       JSONObject cj = jsonObject.getJSONObject("city");
-                    if(cj!=null && cj.has("id") && cj.has("title")){
-                    city = new CountryDataModel(cj.getString("title"),cj.getInt("id"));
+                       JSONObject cityJson = jsonObject.getJSONObject("city");
+                    if(cityJson!=null && cityJson.has("id") && cityJson.has("title")){
+                    city = new CountryDataModel(cityJson.getString("title"),cityJson.getInt("id"));
                     }
                 }
             }catch (JSONException e){e.printStackTrace();}}
@@ -647,9 +647,9 @@ public class Presenter implements IPresenter {
             try {
                 jsonObject = new JSONObject(model.getExtraData());
                 if(model.getAccount_id()== GetProfile.getVkAccountId() && jsonObject.has("country")) {
-                    JSONObject cj = jsonObject.getJSONObject("country");
-                    if(cj!=null && cj.has("id") && cj.has("title")){
-                        country = new CountryDataModel(cj.getString("title"),cj.getInt("id"));
+                    JSONObject countryJson = jsonObject.getJSONObject("country");
+                    if(countryJson!=null && countryJson.has("id") && countryJson.has("title")){
+                        country = new CountryDataModel(countryJson.getString("title"),countryJson.getInt("id"));
                     }
                 }
             }catch (JSONException e){e.printStackTrace();}
