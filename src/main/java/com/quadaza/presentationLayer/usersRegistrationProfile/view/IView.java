@@ -34,7 +34,7 @@ public interface IView {
 
     Activity getActivity();
 
-    void changeCheckImg(boolean male);
+    void changeCheckImg(boolean allRequiredFieldsSet);
 
     void showWeightResult(String viewText);
 
