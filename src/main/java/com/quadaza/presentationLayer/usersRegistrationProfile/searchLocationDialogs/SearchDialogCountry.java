@@ -244,21 +244,21 @@ public class SearchDialogCountry extends BaseSearchDialog {
         // "ger" and titles Germany, Georgia, Ghana the scores are 3, 2, 1, so only Germany is
         // kept. Empty text scores 0 for all, so every item is kept and sorted.
         ArrayList<CountryDataModel> list = new ArrayList<>();
-        String localEditText = "";
+        String searchText = "";
         if (searchBox != null) {
-            localEditText = searchBox.getText();
+            searchText = searchBox.getText();
         }
         // Starting from the minimum makes the first item set the best score.
-        int s = Integer.MIN_VALUE;
+        int bestScore = Integer.MIN_VALUE;
         for (int i = 0; i < variantList.size(); i++) {
-            int t = scoreForStrings(variantList.get(i).getTitle().toLowerCase(), localEditText.toLowerCase());
-            if (t != s && t > s) {
+            int score = scoreForStrings(variantList.get(i).getTitle().toLowerCase(), searchText.toLowerCase());
+            if (score != bestScore && score > bestScore) {
                 if (isEnableSort()) {
                     list.clear();
                 }
-                s = t;
+                bestScore = score;
             }
-            if (t == s || !isEnableSort()) {
+            if (score == bestScore || !isEnableSort()) {
                 list.add(variantList.get(i));
             }
         }
