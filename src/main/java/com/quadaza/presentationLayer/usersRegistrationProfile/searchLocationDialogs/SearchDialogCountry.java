@@ -223,8 +223,8 @@ public class SearchDialogCountry extends BaseSearchDialog {
      * Replaces the source list; if the box is not created yet, filtering happens later in
      * setVariantList.
      */
-    public void setList(ArrayList<CountryDataModel> foodList) {
-        variantList = foodList;
+    public void setList(ArrayList<CountryDataModel> countries) {
+        variantList = countries;
         if (searchBox != null) {
             searchBox.setVariantListWithOutLimits(sortList());
             searchBox.notifyList();
