@@ -63,11 +63,11 @@ public class AdapterSearchBox extends RecyclerView.Adapter<AdapterSearchBox.View
         switch (getItemViewType(position)) {
             case ITEM_TYPE_SITY_SHORT:
                 viewHolder.region.setVisibility(View.GONE);
-                viewHolder.sity.setText(mDataset.get(position).getTitle());
+                viewHolder.city.setText(mDataset.get(position).getTitle());
                 break;
             case ITEM_TYPE_SITY_LONG:
                 viewHolder.region.setVisibility(View.VISIBLE);
-                viewHolder.sity.setText(mDataset.get(position).getTitle());
+                viewHolder.city.setText(mDataset.get(position).getTitle());
                 // Joins whichever parts are non-null. Area "X" with region "Y" gives "X, Y"; a
                 // single part is shown alone, with no separator.
                 String regionAndCountryText = "";
@@ -101,14 +101,14 @@ public class AdapterSearchBox extends RecyclerView.Adapter<AdapterSearchBox.View
     }
 
     public static class ViewHolderSearchBox extends RecyclerView.ViewHolder implements View.OnClickListener {
-        CustomTextView sity;
+        CustomTextView city;
         CustomTextView region;
         private BloodPressureAdapter.OnItemClickListener listener;
 
         public ViewHolderSearchBox(View itemView, BloodPressureAdapter.OnItemClickListener listener) {
             super(itemView);
             this.listener = listener;
-            sity = (CustomTextView) itemView.findViewById(R.id.textSity);
+            city = (CustomTextView) itemView.findViewById(R.id.textSity);
             region = (CustomTextView) itemView.findViewById(R.id.textRegion);
             itemView.setOnClickListener(this);
         }
