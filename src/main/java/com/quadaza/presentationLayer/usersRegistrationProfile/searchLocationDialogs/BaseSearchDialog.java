@@ -41,9 +41,9 @@ public class BaseSearchDialog extends BaseDialogFragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Arguments must be set. Without them getArguments() is null and this line throws. The
         // literal key equals IS_ANIMATION_NEED.
-        boolean is = getArguments().getBoolean("IS_ANIMATION_NEED", false);
+        boolean isAnimationNeeded = getArguments().getBoolean("IS_ANIMATION_NEED", false);
         final String text = getArguments().getString(ENTERED_TEXT, "");
-        if (is) {
+        if (isAnimationNeeded) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.FoodSearchDialogAnimation;
         } else {
             dialog.getWindow().getAttributes().windowAnimations = R.style.FoodSearchDialogAnimationAlpha;

@@ -153,10 +153,10 @@ public class SearchBoxCountry extends BaseSearchBox {
         editText.setFocusable(true);
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus refreshes the dropdown; losing it hides the dropdown and drops the
                 // background of linearLayout.
-                if (b) {
+                if (hasFocus) {
                     notifyList();
                 } else {
                     listViewContainer.setVisibility(INVISIBLE);
