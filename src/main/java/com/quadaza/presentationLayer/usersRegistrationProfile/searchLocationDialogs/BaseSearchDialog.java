@@ -41,7 +41,7 @@ public class BaseSearchDialog extends BaseDialogFragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Arguments must be set. Without them getArguments() is null and this line throws. The
         // literal key equals IS_ANIMATION_NEED.
-        boolean isAnimationNeeded = getArguments().getBoolean("IS_ANIMATION_NEED", false);
+        boolean isAnimationNeeded = getArguments().getBoolean(IS_ANIMATION_NEED, false);
         final String text = getArguments().getString(ENTERED_TEXT, "");
         if (isAnimationNeeded) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.FoodSearchDialogAnimation;

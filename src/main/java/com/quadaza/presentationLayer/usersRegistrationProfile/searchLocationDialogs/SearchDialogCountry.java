@@ -59,8 +59,8 @@ public class SearchDialogCountry extends BaseSearchDialog {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // getArguments() must be set. The animation flag picks the window animation (default
         // false), and the entered text (default "") pre-fills the box.
-        boolean is_anim = this.getArguments().getBoolean("IS_ANIMATION_NEED", false);
-        String enteredText = this.getArguments().getString("ENTERED_TEXT", "");
+        boolean is_anim = this.getArguments().getBoolean(IS_ANIMATION_NEED, false);
+        String enteredText = this.getArguments().getString(ENTERED_TEXT, "");
         if (is_anim) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.FoodSearchDialogAnimation;
         } else {
