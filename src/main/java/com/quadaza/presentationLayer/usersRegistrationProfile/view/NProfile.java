@@ -337,10 +337,10 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
 
             searchCityDialog.setCallback(new IDialogFragment() {
                 @Override
-                public void doButtonClick1(Object arg1) {
+                public void doButtonClick1(Object picked) {
                     searchCityDialog.dismiss();
                     searchCityDialog = null;
-                    CountryDataModel dataModel = (CountryDataModel)arg1;
+                    CountryDataModel dataModel = (CountryDataModel)picked;
                     showCityResult(dataModel.getTitle());
                     presenter.setCity(dataModel.getTitle(), dataModel.getId());
                     tryChangeCheckImg();
@@ -377,14 +377,14 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
 
             searchCountriesDialog.setCallback(new IDialogFragment() {
                 @Override
-                public void doButtonClick1(Object arg1) {
+                public void doButtonClick1(Object picked) {
                     // Cities are loaded by the presenter's country id, so choosing a new country
                     // clears the shown city and the presenter's city.
                     townSpin.setText("");
                     Log.d(TAG, "on click 1");
                     searchCountriesDialog.dismiss();
                     searchCountriesDialog = null;
-                    CountryDataModel dataModel = (CountryDataModel)arg1;
+                    CountryDataModel dataModel = (CountryDataModel)picked;
                     showCountryResult(dataModel.getTitle());
                     presenter.setCountry(dataModel.getTitle(), dataModel.getId());
                     presenter.setCity(null);
@@ -442,7 +442,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
 
             countryCityDlg.setCallback(new IDialogFragment() {
                 @Override
-                public void doButtonClick1(Object arg1) {
+                public void doButtonClick1(Object picked) {
                     countryCityDlg = null;
                 }
                 @Override
@@ -494,12 +494,12 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         datePickerFragment.setStyle(0, R.style.dialog_profile);
         datePickerFragment.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object arg1) {
+            public void doButtonClick1(Object picked) {
                 // Resetting to the epoch first means the stored birthday carries the epoch's local
                 // time of day instead of the current time. Only day, month and year come from the
                 // picker, so the same date always maps to the same millisecond value.
                 calendarNow.setTimeInMillis(0);
-                Calendar allCalendar = (Calendar) arg1;
+                Calendar allCalendar = (Calendar) picked;
                 int day = allCalendar.get(Calendar.DAY_OF_MONTH);
                 int month = allCalendar.get(Calendar.MONTH);
                 int year = allCalendar.get(Calendar.YEAR);
@@ -561,8 +561,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         floatNumPickerD.setArguments(bundle);
         floatNumPickerD.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object arg1) {
-                String result = (String)arg1;
+            public void doButtonClick1(Object picked) {
+                String result = (String)picked;
                 showHeightResult(result);
                 // The same string is shown with the " см" suffix and parsed as a float.
                 // Float.valueOf throws NumberFormatException on text it cannot parse.
@@ -658,8 +658,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         TimePickerDialogFragment timePickerDialogFragment = TimePickerDialogFragment.newInstance(22, 0);
         timePickerDialogFragment.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object arg1) {
-                Calendar calendarTime = (Calendar) arg1;
+            public void doButtonClick1(Object picked) {
+                Calendar calendarTime = (Calendar) picked;
                 int hour = calendarTime.get(Calendar.HOUR_OF_DAY);
                 int minute = calendarTime.get(Calendar.MINUTE);
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -691,8 +691,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         TimePickerDialogFragment timePickerDialogFragment = TimePickerDialogFragment.newInstance(7, 0);
         timePickerDialogFragment.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object arg1) {
-                Calendar calendarTime = (Calendar) arg1;
+            public void doButtonClick1(Object picked) {
+                Calendar calendarTime = (Calendar) picked;
                 int hour = calendarTime.get(Calendar.HOUR_OF_DAY);
                 int minute = calendarTime.get(Calendar.MINUTE);
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -735,8 +735,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         floatNumPickerD.setArguments(bundle);
         floatNumPickerD.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object arg1) {
-                String result = (String)arg1;
+            public void doButtonClick1(Object picked) {
+                String result = (String)picked;
                 showWeightResult(result);
                 // The same string is shown with the " кг" suffix and parsed as a float.
                 // Float.valueOf throws NumberFormatException on text it cannot parse.
@@ -998,8 +998,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
 
             dialog.setCallback(new IDialogFragment() {
                 @Override
-                public void doButtonClick1(Object arg1) {
-                    DialogRowModel model = (DialogRowModel)arg1;
+                public void doButtonClick1(Object picked) {
+                    DialogRowModel model = (DialogRowModel)picked;
                     // The camera case is detected by comparing the chosen row's label with the
                     // camera string. This relies on the camera and gallery labels being different.
                     boolean isCameraCase = model.getFirstName().equals(getActivity().getResources().getString(com.example.onboarding.R.string.camera));
