@@ -171,14 +171,14 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
     }
 
     @Override
-    public void changeCheckImg(boolean isAllRequirerFieldsSet) {
+    public void changeCheckImg(boolean allRequiredFieldsSet) {
         // menuItem stays null until onCreateOptionsMenu runs, so earlier calls from onResume do
         // nothing. onCreateOptionsMenu makes the same call once the item exists.
         if (menuItem != null) {
             menuItem.setIcon(getResources().getDrawable(com.example.onboarding.R.drawable.ic_check));
             // The check icon is fully opaque only when the presenter reports all required fields
             // set and both sleep times have text. Any other state dims it to alpha 90 out of 255.
-            if (isAllRequirerFieldsSet && !sleepTimeUpSpinner.getText().toString().equals("") && !sleepTimeDownSpinner.getText().toString().equals("")) {
+            if (allRequiredFieldsSet && !sleepTimeUpSpinner.getText().toString().equals("") && !sleepTimeDownSpinner.getText().toString().equals("")) {
                 menuItem.getIcon().setAlpha(255);
             } else {
                 menuItem.getIcon().setAlpha(90);
@@ -721,8 +721,8 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
     }
 
     @Override
-    public void showToast(String massage) {
-        Toast.makeText(getContext(), massage, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void showWeightPickerDialog() {
