@@ -118,7 +118,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
         final View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showAatarChangeDialog(getActivity().getResources().getString(com.example.onboarding.R.string.ava_choose));
+                showAvatarChangeDialog(getActivity().getResources().getString(com.example.onboarding.R.string.ava_choose));
             }
         };
         avatarCircle.setOnClickListener(onClickListener);
@@ -980,7 +980,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
             showTimeGetUp(timeFormat.format(calendarStart.getTime()));
         }
     }
-    private void showAatarChangeDialog(String title) {
+    private void showAvatarChangeDialog(String title) {
         // Only one chooser is open at a time; every callback path resets the field to null.
         if (dialog == null) {
             dialog = new ChooseItemDialog();
