@@ -356,7 +356,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
             });
 
             Bundle bundle = new Bundle();
-            bundle.putBoolean("IS_ANIMATION_NEED", true);
+            bundle.putBoolean(SearchDialogCountry.IS_ANIMATION_NEED, true);
             searchCityDialog.setArguments(bundle);
             searchCityDialog.setList(cityAutoCompleteList);
             // The first load uses an empty filter. Its results reach the dialog through loadCity's
@@ -403,7 +403,7 @@ public class NProfile extends Fragment implements IView, MyTrakContarct.IMyTrakV
                 }
             });
             Bundle bundle = new Bundle();
-            bundle.putBoolean("IS_ANIMATION_NEED", true);
+            bundle.putBoolean(SearchDialogCountry.IS_ANIMATION_NEED, true);
             searchCountriesDialog.setArguments(bundle);
             searchCountriesDialog.setList(countryAutoCompleteList);
             searchCountriesDialog.show(getActivity().getSupportFragmentManager(), "dialog");
