@@ -18,8 +18,8 @@ public class WaterTrackRectDrawable extends TrackRectDrawable {
         Rect r = getBounds();
         // Corner radius equals the full height, at least half of it, so both ends come out fully
         // rounded.
-        float queue = r.bottom - r.top;
+        float height = r.bottom - r.top;
         RectF rect = new RectF(r);
-        canvas.drawRoundRect(rect,queue,queue, fill);
+        canvas.drawRoundRect(rect,height,height, fill);
     }
 }
