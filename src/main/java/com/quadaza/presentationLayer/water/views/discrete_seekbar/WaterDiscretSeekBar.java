@@ -119,7 +119,7 @@ public class WaterDiscretSeekBar extends DiscreteSeekBar{
     /**
      * Reflective write of the superclass field "thumbSize"; failures are only printed.
      */
-    public void setthumbSize(int mScrubberHeightt) {
+    public void setthumbSize(int thumbSize) {
         Class<?> c = this.getClass().getSuperclass();
         Field f = null;
         try {
@@ -127,7 +127,7 @@ public class WaterDiscretSeekBar extends DiscreteSeekBar{
             f.setAccessible(true);
 
 
-            f.setInt(this,mScrubberHeightt);
+            f.setInt(this,thumbSize);
 
         } catch (IllegalAccessException e) {
             e.printStackTrace();
