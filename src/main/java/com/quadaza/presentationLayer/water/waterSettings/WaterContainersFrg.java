@@ -155,7 +155,7 @@ public class WaterContainersFrg extends AbstractFragment
     @Override
     public void openGoalPickerDialog(int currentGoal) {
         Bundle args = new Bundle();
-        FloatNumDistancePickerFragment ppicker = new FloatNumDistancePickerFragment();
+        FloatNumDistancePickerFragment picker = new FloatNumDistancePickerFragment();
 
         // The picker range is 0 to 15; its result comes back through waterGoalPickerListener.
         int min = 0;
@@ -164,9 +164,9 @@ public class WaterContainersFrg extends AbstractFragment
         args.putInt("com.talsanor.onetracklife.EXTRA_MAX_VALUE",max);
         args.putInt("com.talsanor.onetracklife.EXTRA_CURRENT_VALUE", currentGoal);
 
-        ppicker.setArguments(args);
-        ppicker.setCallback(waterGoalPickerListener);
-        ppicker.show(this.getActivity().getSupportFragmentManager(), "dialog");
+        picker.setArguments(args);
+        picker.setCallback(waterGoalPickerListener);
+        picker.show(this.getActivity().getSupportFragmentManager(), "dialog");
     }
 
 
@@ -404,12 +404,12 @@ public class WaterContainersFrg extends AbstractFragment
 
     IDialogFragment waterGoalPickerListener = new IDialogFragment() {
         @Override
-        public void doButtonClick1(Object o) {
+        public void doButtonClick1(Object picked) {
             // The picker value is multiplied by 1000 and truncated, so 1.5 gives 1500. A
             // non-numeric value throws NumberFormatException.
-            float f = Float.parseFloat(o.toString());
-            int goalM = (int) (f * 1000);
-            presenter.newGoalWasChanged(goalM);
+            float liters = Float.parseFloat(picked.toString());
+            int goalMilliliters = (int) (liters * 1000);
+            presenter.newGoalWasChanged(goalMilliliters);
         }
 
         @Override
