@@ -137,10 +137,10 @@ public class WaterContainersPresenter extends AbstractPresenter<IWaterContainers
      * @param selectedContainerIndex индекс активного контейнера в списке
      */
     public void tryDeleteContainer(int selectedContainerIndex){
-        // This flag means the container may be deleted. STANDARD containers are refused and the
+        // This flag means the container may be canDelete. STANDARD containers are refused and the
         // list is left untouched.
-        boolean deleted = canDeleteContainer(containerRecords.get(selectedContainerIndex));
-        if(deleted){
+        boolean canDelete = canDeleteContainer(containerRecords.get(selectedContainerIndex));
+        if(canDelete){
             // The container leaves the in-memory list first and is then deactivated in storage
             // with no callback. The view refresh below does not wait for that call.
             WaterContainerDataModel deletedContainer = containerRecords.remove(selectedContainerIndex);
@@ -159,7 +159,7 @@ public class WaterContainersPresenter extends AbstractPresenter<IWaterContainers
         if (isViewAttached()) {
             IWaterContainersView waterSettingsView = getView();
             if (waterSettingsView != null) {
-                if(deleted) {
+                if(canDelete) {
                     waterSettingsView.updateContainerListWithData(containerRecords);
                 } else {
                     waterSettingsView.showToast("Невозможно удалить емкость бога");
