@@ -169,10 +169,10 @@ public class DialogAddWater extends DialogFragment {
                 case R.id.addWater:
                     // Keeps the current time of day but moves it back dayOffset days, to the day
                     // being edited.
-                    Calendar weightDate = Calendar.getInstance();
+                    Calendar waterDate = Calendar.getInstance();
 
-                    weightDate.setTimeInMillis(System.currentTimeMillis());
-                    weightDate.add(Calendar.DAY_OF_YEAR, -dayOffset);
+                    waterDate.setTimeInMillis(System.currentTimeMillis());
+                    waterDate.add(Calendar.DAY_OF_YEAR, -dayOffset);
 
                     // An increase is saved as one item with count = difference / container volume,
                     // e.g. from 500 to 1000 ml with a 250 ml container gives count 2. A decrease
@@ -180,7 +180,7 @@ public class DialogAddWater extends DialogFragment {
                     if(initWaterVolumeInMilliliters < getSelectedVolumeInMilliliters()) {
                         WaterItemModel itemModel = new WaterItemModel();
 
-                        itemModel.setTime(weightDate.getTimeInMillis());
+                        itemModel.setTime(waterDate.getTimeInMillis());
                         itemModel.setUnitValue(getSelectedContainerModel().getVolume());
                         itemModel.setCount(Math.abs(initWaterVolumeInMilliliters - getSelectedVolumeInMilliliters()) / itemModel.getUnitValue());
 
@@ -188,7 +188,7 @@ public class DialogAddWater extends DialogFragment {
                             dialogAddWaterEvents.addWater(itemModel);
                     } else {
                         if(dialogAddWaterEvents != null)
-                            dialogAddWaterEvents.delete(weightDate, (int)Math.abs(initWaterVolumeInMilliliters - getSelectedVolumeInMilliliters()));
+                            dialogAddWaterEvents.delete(waterDate, (int)Math.abs(initWaterVolumeInMilliliters - getSelectedVolumeInMilliliters()));
                     }
 
 
