@@ -81,14 +81,14 @@ public class DialogAddWater extends DialogFragment {
     }
 
     protected void incContainerCount() {
-        WaterContainerDataModel conteiner = getSelectedContainerModel();
-        selectedWaterVolumeInMilliliters += conteiner.getVolume();
+        WaterContainerDataModel container = getSelectedContainerModel();
+        selectedWaterVolumeInMilliliters += container.getVolume();
     }
 
     protected void decContainerCount() {
-        WaterContainerDataModel conteiner = getSelectedContainerModel();
+        WaterContainerDataModel container = getSelectedContainerModel();
         // Clamped so the volume never goes below 0.
-        selectedWaterVolumeInMilliliters = Math.max(0f, selectedWaterVolumeInMilliliters - conteiner.getVolume());
+        selectedWaterVolumeInMilliliters = Math.max(0f, selectedWaterVolumeInMilliliters - container.getVolume());
     }
 
     /**
