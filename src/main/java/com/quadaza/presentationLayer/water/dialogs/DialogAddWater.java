@@ -295,12 +295,12 @@ public class DialogAddWater extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        View dialogNewSportpod = getActivity().getLayoutInflater().inflate(R.layout.fragment_water_add_dlg, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.fragment_water_add_dlg, null);
 
-        initViews(dialogNewSportpod);
+        initViews(dialogView);
 
         Dialog dialog = new Dialog(getActivity(), com.example.onboarding.R.style.NewDialog);
-        dialog.setContentView(dialogNewSportpod);
+        dialog.setContentView(dialogView);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
