@@ -334,14 +334,14 @@ public class DialogAddWater extends DialogFragment {
      */
     private Sector getSectorForItemWithPosition() {
         float curVolumeInMilliliter = getSelectedVolumeInMilliliters();
-        float actuolSectorPercent = 0;
+        float actualSectorPercent = 0;
 
         if (addWaterDataModel.getGoalVolumeMilliliter() != 0)
-            actuolSectorPercent = curVolumeInMilliliter / addWaterDataModel.getGoalVolumeMilliliter();
+            actualSectorPercent = curVolumeInMilliliter / addWaterDataModel.getGoalVolumeMilliliter();
 
-        actuolSectorPercent = actuolSectorPercent > 1 ? 1 : actuolSectorPercent;
+        actualSectorPercent = actualSectorPercent > 1 ? 1 : actualSectorPercent;
 
-        Sector actualSector = new Sector(getResources().getColor(com.example.onboarding.R.color.action_bar), actuolSectorPercent);
+        Sector actualSector = new Sector(getResources().getColor(com.example.onboarding.R.color.action_bar), actualSectorPercent);
 
         return actualSector;
     }
