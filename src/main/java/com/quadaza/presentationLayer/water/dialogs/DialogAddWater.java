@@ -208,8 +208,7 @@ public class DialogAddWater extends DialogFragment {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if(view != null){
-                Object obj = view.getTag();
-                OvalShadowLayout v2 = (OvalShadowLayout)obj;
+                OvalShadowLayout v2 = (OvalShadowLayout)view.getTag();
                 if(view.equals(minus) && minusIsActive){
                     if (event.getAction() == MotionEvent.ACTION_DOWN){
                         v2.setVisibility(View.INVISIBLE);
@@ -341,9 +340,7 @@ public class DialogAddWater extends DialogFragment {
 
         actualSectorPercent = actualSectorPercent > 1 ? 1 : actualSectorPercent;
 
-        Sector actualSector = new Sector(getResources().getColor(com.example.onboarding.R.color.action_bar), actualSectorPercent);
-
-        return actualSector;
+        return new Sector(getResources().getColor(com.example.onboarding.R.color.action_bar), actualSectorPercent);
     }
 
     private void initViewPager(View dialogView) {
