@@ -208,12 +208,12 @@ public class DialogAddWater extends DialogFragment {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             if(view != null){
-                OvalShadowLayout v2 = (OvalShadowLayout)view.getTag();
+                OvalShadowLayout shadow = (OvalShadowLayout)view.getTag();
                 if(view.equals(minus) && minusIsActive){
                     if (event.getAction() == MotionEvent.ACTION_DOWN){
-                        v2.setVisibility(View.INVISIBLE);
+                        shadow.setVisibility(View.INVISIBLE);
                     } else {
-                        v2.setVisibility(View.VISIBLE);
+                        shadow.setVisibility(View.VISIBLE);
                     }
                 }
             }
