@@ -43,7 +43,7 @@ public class SettingSpeedActivity extends AppCompatActivity implements ISettingS
         initSeekBarRun();
 
 
-        initActionBaRar("Настройки");
+        initActionBar("Настройки");
 
         // The presenter must exist before onStart, which asks it to load.
         if (presenter == null)
@@ -106,7 +106,7 @@ public class SettingSpeedActivity extends AppCompatActivity implements ISettingS
         discreteSeekBar.setScrubberColor(getResources().getColor(color));
     }
 
-    private void initActionBaRar(String titleToolbar) {
+    private void initActionBar(String titleToolbar) {
         setSupportActionBar((Toolbar) findViewById(com.example.onboarding.R.id.toolbar));
         getSupportActionBar().setTitle(titleToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
