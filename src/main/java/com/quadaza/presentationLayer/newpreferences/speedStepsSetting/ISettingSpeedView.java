@@ -7,5 +7,5 @@ import com.quadaza.domainLayer.brasletSpeedSteps.SpeedStepsModel;
  * attached.
  */
 public interface ISettingSpeedView {
-    public  void showData(SpeedStepsModel t);
+    public  void showData(SpeedStepsModel model);
 }

@@ -94,9 +94,9 @@ public class SettingSpeedActivity extends AppCompatActivity implements ISettingS
     }
 
     @Override
-    public void showData(SpeedStepsModel t) {
+    public void showData(SpeedStepsModel model) {
         // The same object is later changed in place by the seek bar listeners and then saved.
-        speedStepsModel = t;
+        speedStepsModel = model;
         invalidate(true);
     }
 
