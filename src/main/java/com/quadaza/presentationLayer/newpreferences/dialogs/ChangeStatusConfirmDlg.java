@@ -81,8 +81,7 @@ public class ChangeStatusConfirmDlg extends DialogFragment{
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = new Dialog(getContext(), R.style.CustomDialog);
-        return dialog;
+        return new Dialog(getContext(), R.style.CustomDialog);
     }
 
     /**
