@@ -279,15 +279,15 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
      * If no box is checked, index 0 is kept and STANDART is returned.
      */
     public ChangeStatusBracerFragment.Type getCurrentType() {
-        int index1 = 0;
+        int checkedIndex = 0;
         for (CheckBox cb : checkList) {
             if (cb.isChecked()) {
-                index1 = checkList.indexOf(cb);
+                checkedIndex = checkList.indexOf(cb);
                 break;
             }
         }
 
-        switch (index1) {
+        switch (checkedIndex) {
             case 0:
                 return ChangeStatusBracerFragment.Type.STANDART;
             case 1:
@@ -379,16 +379,16 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
      * keyed by stored state.
      */
     String getTextForCurrentType() {
-        int index1 = 0;
+        int checkedIndex = 0;
         for (CheckBox cb : checkList) {
             if (cb.isChecked()) {
-                index1 = checkList.indexOf(cb);
+                checkedIndex = checkList.indexOf(cb);
                 break;
             }
         }
 
         String text = "";
-        switch (index1) {
+        switch (checkedIndex) {
             case 0:
                 text = "Браслет со статусом «Активен» будет использоваться в качестве основного, информация с него будет передаваться в приложение при синхронизации.";
                 break;
@@ -591,14 +591,14 @@ public class ChangeDeviceStatusDlg extends BaseDialogFragment {
      * Only one confirmation dialog can be open at a time. The reference is cleared on confirm or
      * dismiss so the next save can open a new one.
      */
-    private void showAlertDialog(DisconnectDeviceProtocol_v1.EnumReason r, String description) {
+    private void showAlertDialog(DisconnectDeviceProtocol_v1.EnumReason reason, String description) {
         if (confirmDlg == null) {
             confirmDlg = ChangeStatusConfirmDlg.newInstance(description);
             confirmDlg.setConfirmListener(new ChangeStatusConfirmDlg.OnConfirmListener() {
                 @Override
                 public void confirmationChange() {
                     // macAddress is read when the user confirms, not when the dialog is created.
-                    TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(new DisconnectDevice(r, macAddress)), responseListener);
+                    TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(new DisconnectDevice(reason, macAddress)), responseListener);
                     confirmDlg = null;
                 }
 
