@@ -22,9 +22,9 @@ class AdditionalOptionsPresenter : MvpPresenter<AdditionalOptionsView>() {
         SplashProgress.getInstance().addObserver { _, o ->
             viewState.show(SyncFromServerModel.Procces(o as Int))
         }
-        // responce is shared, so states from a sync started elsewhere also reach this view, on the
+        // response is shared, so states from a sync started elsewhere also reach this view, on the
         // main thread.
-        SyncFromServer.responce
+        SyncFromServer.response
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -15,7 +15,7 @@ object SyncFromServer {
 
     private val running = AtomicBoolean(false)
 
-    val responce = PublishSubject.create<SyncFromServerModel>()
+    val response = PublishSubject.create<SyncFromServerModel>()
 
     /**
      * Синхронизация всех данных с сервером.
@@ -26,7 +26,7 @@ object SyncFromServer {
         // below from racing.
         if (running.get()) return
         // Progress 0 is published before the request so the view starts from zero.
-        responce.onNext(SyncFromServerModel.Procces(0))
+        response.onNext(SyncFromServerModel.Procces(0))
         running.set(true)
         RXTCPClient.sendRequest(AllSyncProcess() as IRequestObject)
             .map { responseObject: ResponseObject? ->
@@ -41,7 +41,7 @@ object SyncFromServer {
             .onErrorReturn { SyncFromServerModel.Error() }
             .take(1)
             .subscribe {
-                responce.onNext(it)
+                response.onNext(it)
                 // Cleared after publishing, so a start() made by a subscriber of this result is
                 // ignored.
                 running.set(false)
