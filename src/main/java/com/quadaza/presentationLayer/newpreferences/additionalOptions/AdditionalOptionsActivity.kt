@@ -117,7 +117,7 @@ class AdditionalOptionsActivity : MvpAppCompatActivity(), AdditionalOptionsView 
 		}
 
 		// one week in milliseconds
-		val TIME_FORCED_SUNC = 604800000L
+		val TIME_FORCED_SYNC = 604800000L
 
 		bracelet_reset.setOnClickListener {
 			presenter.resetBracelet()
@@ -125,13 +125,13 @@ class AdditionalOptionsActivity : MvpAppCompatActivity(), AdditionalOptionsView 
 		clean_data.setOnClickListener {
 			// Shifts the stored metric time back one week, then deletes persisted contract data
 			// using the cutoff now minus one week.
-			Prefs.TIME_SET_METRIC.set(Prefs.TIME_SET_METRIC.getLong() - TIME_FORCED_SUNC)
-			ActivityContractBV2Persistence().delete(System.currentTimeMillis() - TIME_FORCED_SUNC)
+			Prefs.TIME_SET_METRIC.set(Prefs.TIME_SET_METRIC.getLong() - TIME_FORCED_SYNC)
+			ActivityContractBV2Persistence().delete(System.currentTimeMillis() - TIME_FORCED_SYNC)
 		}
 		all_sync.setOnClickListener {
 			// Rewinds the metric time one week before switching to the sync screen. That screen
 			// stays until the presenter reports Error or Succes.
-			Prefs.TIME_SET_METRIC.set(Prefs.TIME_SET_METRIC.getLong() - TIME_FORCED_SUNC)
+			Prefs.TIME_SET_METRIC.set(Prefs.TIME_SET_METRIC.getLong() - TIME_FORCED_SYNC)
 			typeScreen = TypeScreen.SYNC;
 			showType()
 			presenter.startSync()
