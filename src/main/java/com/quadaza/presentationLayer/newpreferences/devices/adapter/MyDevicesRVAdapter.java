@@ -285,12 +285,12 @@ public class MyDevicesRVAdapter extends RecyclerView.Adapter<MyDevicesRVAdapter.
          * button needs the bracelet at 40 or more and the phone level at 30 or more; otherwise the
          * cant-update text is shown.
          */
-        private void setFirmwareInfo(int battery, boolean updatePosisble, boolean upgradePosisble){
+        private void setFirmwareInfo(int battery, boolean updatePossible, boolean upgradePossible){
             firmware_button.setVisibility(View.GONE);
             upgrade_button.setVisibility(View.GONE);
             firmwareInfo.setVisibility(View.GONE);
 
-            if(updatePosisble){
+            if(updatePossible){
                 if(battery >= 40){
                     IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     // A null receiver only returns the last sticky ACTION_BATTERY_CHANGED intent;
@@ -317,7 +317,7 @@ public class MyDevicesRVAdapter extends RecyclerView.Adapter<MyDevicesRVAdapter.
                 firmwareInfo.setText(R.string.latest_firmware);
             }
 
-            if(upgradePosisble) {
+            if(upgradePossible) {
                 upgrade_button.setVisibility(View.VISIBLE);
 
                 // This must run after the firmware button's visibility is decided. Shown alone,
