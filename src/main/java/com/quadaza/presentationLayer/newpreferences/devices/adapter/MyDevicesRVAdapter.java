@@ -298,9 +298,9 @@ public class MyDevicesRVAdapter extends RecyclerView.Adapter<MyDevicesRVAdapter.
                     Intent batteryStatus = firmwareInfo.getContext().registerReceiver(null, ifilter);
                     // The raw EXTRA_LEVEL is compared against 30. A missing extra yields -1, which
                     // counts as too low.
-                    int bLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                    int phoneBatteryLevel = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 
-                    if(bLevel >= 30){
+                    if(phoneBatteryLevel >= 30){
                         firmware_button.setVisibility(View.VISIBLE);
                     } else {
                         firmwareInfo.setVisibility(View.VISIBLE);
