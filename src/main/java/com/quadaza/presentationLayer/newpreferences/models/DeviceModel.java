@@ -105,7 +105,7 @@ public class DeviceModel extends PrefSubModel implements Serializable{
 
             if(behaviour != 0 && marketingName != null){
 
-                if (behaviour != 5)
+                if (behaviour != PreferencesUtils.TONOMETER_TYPE_BEHAVIOR)
                     DeviceModel.this.setTitle(PreferencesUtils.getDeviceTypeShortName(getBehaviour()) + " VALSAREX " + marketingName );
                 else
                     DeviceModel.this.setTitle(PreferencesUtils.getDeviceTypeShortName(getBehaviour()) + " VALSAREX pressure" );
@@ -145,7 +145,7 @@ public class DeviceModel extends PrefSubModel implements Serializable{
                 .substring(macAddress.length() - NUMBER_SUBSTRING_SYMS)
                 .replaceAll(":", "")
                 + ""
-                + ((behaviour != 5 && behaviour != 12) ? "; " + getStatusStr() : "");
+                + ((behaviour != PreferencesUtils.TONOMETER_TYPE_BEHAVIOR && behaviour != PreferencesUtils.SCALE) ? "; " + getStatusStr() : "");
     }
 
 
@@ -198,7 +198,7 @@ public class DeviceModel extends PrefSubModel implements Serializable{
 
     public String getMarketingNameShort(int behaviour) {
 
-        if (behaviour != 5)
+        if (behaviour != PreferencesUtils.TONOMETER_TYPE_BEHAVIOR)
             return "VALSAREX " + marketingName;
         else
             return "VALSAREX pressure";

@@ -201,16 +201,16 @@ public class MyDevicesRVAdapter extends RecyclerView.Adapter<MyDevicesRVAdapter.
 
             // Behaviour ids 5, 12 and 8 skip the firmware and upgrade state. The same three are
             // excluded from the version row below, so keep both lists matching.
-            if(dModel.getBehaviour() != 5 &&
-                    dModel.getBehaviour() != 12 &&
-                    dModel.getBehaviour() != 8){
+            if(dModel.getBehaviour() != PreferencesUtils.TONOMETER_TYPE_BEHAVIOR &&
+                    dModel.getBehaviour() != PreferencesUtils.SCALE &&
+                    dModel.getBehaviour() != PreferencesUtils.HEARTH_RATE){
 
                 setFirmwareInfo(dModel.getBattery(), dModel.isHasFirmwareUpdate(), dModel.isHasUpgrade());
             }
 
-            if(dModel.getBehaviour() != 5 &&
-                    dModel.getBehaviour() != 12 &&
-                    dModel.getBehaviour() != 8 &&
+            if(dModel.getBehaviour() != PreferencesUtils.TONOMETER_TYPE_BEHAVIOR &&
+                    dModel.getBehaviour() != PreferencesUtils.SCALE &&
+                    dModel.getBehaviour() != PreferencesUtils.HEARTH_RATE &&
                     dModel.isShowFirmware()){
 
                 version.setVisibility(View.VISIBLE);
