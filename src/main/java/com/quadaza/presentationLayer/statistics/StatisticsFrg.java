@@ -154,8 +154,8 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
      */
     private void initView(View view) {
         CardView dailyStatistics = view.findViewById(R.id.daily_statistics);
-        CardView detailedSatistics = view.findViewById(R.id.detailed_statistics);
-        CardView globalSatistics = view.findViewById(R.id.global_statistics);
+        CardView detailedStatistics = view.findViewById(R.id.detailed_statistics);
+        CardView globalStatistics = view.findViewById(R.id.global_statistics);
 
         // On LIFE01 the daily card is always greyed. It is disabled only when neither scale nor
         // tonometer is present.
@@ -170,18 +170,18 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
 
             // The detailed card is only recoloured here. Its enabled state is not changed.
             if ((!ControlAccessHelper.checkIfComponentEnabled("IS_SCALE_DEVICE")) && (!ControlAccessHelper.checkIfComponentEnabled("IS_TONOMETR_DEVICE"))) {
-                globalSatistics.setEnabled(false);
-                detailedSatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
-                setTextColorForChild(detailedSatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
-                setAlphaForImageViews(detailedSatistics, 0.9f);
+                globalStatistics.setEnabled(false);
+                detailedStatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
+                setTextColorForChild(detailedStatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
+                setAlphaForImageViews(detailedStatistics, 0.9f);
             }
 
             // Without scale or tonometer, the global card is both disabled and greyed.
             if ((!ControlAccessHelper.checkIfComponentEnabled("IS_SCALE_DEVICE")) && (!ControlAccessHelper.checkIfComponentEnabled("IS_TONOMETR_DEVICE"))) {
-                globalSatistics.setEnabled(false);
-                globalSatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
-                setTextColorForChild(globalSatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
-                setAlphaForImageViews(globalSatistics, 0.9f);
+                globalStatistics.setEnabled(false);
+                globalStatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
+                setTextColorForChild(globalStatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
+                setAlphaForImageViews(globalStatistics, 0.9f);
             }
         } else {
             Log.d(TAG, "initView: " + "если не Life01");
@@ -192,10 +192,10 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
 
             // Outside LIFE01, the global card follows the GLOBAL_STATS flag alone.
             if (!ControlAccessHelper.checkIfComponentEnabled("GLOBAL_STATS")) {
-                globalSatistics.setEnabled(false);
-                globalSatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
-                setTextColorForChild(globalSatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
-                setAlphaForImageViews(globalSatistics, 0.9f);
+                globalStatistics.setEnabled(false);
+                globalStatistics.setCardBackgroundColor(getResources().getColor(com.example.onboarding.R.color.white));
+                setTextColorForChild(globalStatistics, getResources().getColor(com.example.onboarding.R.color.gray2));
+                setAlphaForImageViews(globalStatistics, 0.9f);
             }
 
             // The daily card is greyed whenever DAILY_STATS is off. It stays clickable for scale
@@ -212,8 +212,8 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
         }
         // Listeners are attached to every card. Disabled cards do not deliver clicks.
         dailyStatistics.setOnClickListener(this);
-        detailedSatistics.setOnClickListener(this);
-        globalSatistics.setOnClickListener(this);
+        detailedStatistics.setOnClickListener(this);
+        globalStatistics.setOnClickListener(this);
     }
 
     private boolean openDetailedStatisticActivity(View view) {
