@@ -108,10 +108,10 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
         // DAILY_STATS on opens the real screen. If it is off, a scale or tonometer without the
         // bracelet flag gets the mock dialog. Every other combination does nothing.
         if (ControlAccessHelper.checkIfComponentEnabled("DAILY_STATS")) {
-            FragmentActivity mContext = getActivity();
-            if (mContext != null) {
-                Intent dayRepIntent = new Intent(mContext, DailyStatisticsActivity.class);
-                ActivityCompat.startActivity(mContext, dayRepIntent, null);
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                Intent dayRepIntent = new Intent(activity, DailyStatisticsActivity.class);
+                ActivityCompat.startActivity(activity, dayRepIntent, null);
             }
         } else if (ControlAccessHelper.checkIfComponentEnabled("IS_SCALE_DEVICE") || ControlAccessHelper.checkIfComponentEnabled("IS_TONOMETR_DEVICE")) {
             if (!ControlAccessHelper.checkIfComponentEnabled("IS_BRASLET_DEVICE")) {
@@ -141,10 +141,10 @@ public class StatisticsFrg extends Fragment implements IStatisticsView, View.OnC
 
     @Override
     public void openGlobalReportStatistic() {
-        FragmentActivity mContext = getActivity();
-        if (mContext != null) {
-            Intent globIntent = new Intent(mContext, GlobalStatisticsActivity.class);
-            ActivityCompat.startActivity(mContext, globIntent, null);
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            Intent globIntent = new Intent(activity, GlobalStatisticsActivity.class);
+            ActivityCompat.startActivity(activity, globIntent, null);
         }
     }
 
