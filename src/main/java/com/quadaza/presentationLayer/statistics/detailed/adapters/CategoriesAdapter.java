@@ -145,13 +145,13 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			holder.checkBox.setChecked(model.isChecked());
 			holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
-				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+				public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 					// Once three boxes are checked, a further check is reverted at once and the
 					// model stays unchecked.
-					if ((counter == maximumChecks) && b) {
+					if ((counter == maximumChecks) && isChecked) {
 						compoundButton.setChecked(false);
 					} else {
-						if (b) {
+						if (isChecked) {
 							++counter;
 							model.setChecked(true);
 							callback.onItemChecked();
