@@ -123,11 +123,11 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                         .map { weightList ->
                             val currentDateMillis = System.currentTimeMillis()
                             // Gives every day a weight, so the row list has no gaps.
-                            val gigaList = calculateWeigthFoEveryDay(date.first, currentDateMillis, weightList)
+                            val dailyWeights = calculateWeigthFoEveryDay(date.first, currentDateMillis, weightList)
                             // Weight is multiplied by ten before the later rounding, so one
                             // decimal survives. For example, 72.5 becomes 725.
                             // convertToGlobalStatistics gives WEIGHT a divisor of 10 to match.
-                            return@map ResponseRep(TypeResponseRep.SUCCES, gigaList?.map { StatisticsModel(Date(it.timestumpStart), it.value*10, i) })
+                            return@map ResponseRep(TypeResponseRep.SUCCES, dailyWeights?.map { StatisticsModel(Date(it.timestumpStart), it.value*10, i) })
                         }
                 else -> Observable.just(ResponseRep(TypeResponseRep.SUCCES, emptyList<StatisticsModel>()))
             }
