@@ -123,7 +123,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
                         .map { weightList ->
                             val currentDateMillis = System.currentTimeMillis()
                             // Gives every day a weight, so the row list has no gaps.
-                            val dailyWeights = calculateWeigthFoEveryDay(date.first, currentDateMillis, weightList)
+                            val dailyWeights = calculateWeightForEveryDay(date.first, currentDateMillis, weightList)
                             // Weight is multiplied by ten before the later rounding, so one
                             // decimal survives. For example, 72.5 becomes 725.
                             // convertToGlobalStatistics gives WEIGHT a divisor of 10 to match.
@@ -140,7 +140,7 @@ constructor(var iMetricCleanBusiness: IMetricCleanBusiness,
     // start..end, widened to include every weight. A day without a weight takes the nearest
     // earlier weight; days before the first weight take the nearest later one. Example: 0, 70, 0,
     // 72, 0 becomes 70, 70, 70, 72, 72.
-    fun calculateWeigthFoEveryDay(start:Long, end:Long, weightList:List<WeightContractModel>):ArrayList<WeightContractModel> {
+    fun calculateWeightForEveryDay(start:Long, end:Long, weightList:List<WeightContractModel>):ArrayList<WeightContractModel> {
         // On an empty list these sentinels make the range exactly start..end.
         val maxDate = weightList.map { it.timestumpStart }.max() ?: Long.MIN_VALUE
         val minDate = weightList.map { it.timestumpStart }.min() ?: Long.MAX_VALUE
