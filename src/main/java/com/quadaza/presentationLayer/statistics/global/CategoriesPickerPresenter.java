@@ -59,7 +59,7 @@ public class CategoriesPickerPresenter extends AbstractPresenter<ICategoriesPick
      * a scale or tonometer, every model is kept, but the listed ones are disabled and unchecked in
      * place. With no device flag, the result is an empty list.
      */
-    public static List<CategoryModel> filterForDeviseType(List<CategoryModel> items) {
+    public static List<CategoryModel> filterForDeviceType(List<CategoryModel> items) {
         final List<CategoryModel> result = new ArrayList<>();
         String[] filter;
 
@@ -180,7 +180,7 @@ public class CategoriesPickerPresenter extends AbstractPresenter<ICategoriesPick
 
             // The device filter is applied before display, so disabled categories show as
             // unavailable.
-            view.showCategories(filterForDeviseType(items));
+            view.showCategories(filterForDeviceType(items));
         }
     }
 

@@ -107,7 +107,7 @@ public class GlobalStatisticsPresenter extends AbstractPresenter<IGlobalStatisti
                         final List<CategoryModel> afterFilter = new ArrayList<>();
                         // Only categories still enabled after the device filter are requested.
                         // Scale and tonometer devices therefore never ask for the disabled ones.
-                        for (CategoryModel model : CategoriesPickerPresenter.filterForDeviseType(categoryModels)){
+                        for (CategoryModel model : CategoriesPickerPresenter.filterForDeviceType(categoryModels)){
                             if (model.isEnable()) {
                                 afterFilter.add(model);
                             }
