@@ -451,12 +451,12 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
     }
 
     private void addMarginBelowCategories() {
-        float DP = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        float marginPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) frameLayout.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 16 dp, e.g. 32 px at density 2.
-        layoutParams.bottomMargin = Math.round(DP);
+        layoutParams.bottomMargin = Math.round(marginPx);
     }
 
     private void disableAppBarScrolling() {
@@ -685,20 +685,20 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
         // is built.
         for (int i = 0; i < selectedCategoriesCount; i++) {
             LineDataSet d;
-            LineDataSet d1 = null;
+            LineDataSet secondLineSet = null;
 
             if (i == 0) {
                 d = new LineDataSet(valueSet1, "Pressure diastolic  " + (i + 1));
                 if (twoLines[0])
-                    d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
+                    secondLineSet = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             } else if (i == 1) {
                 d = new LineDataSet(valueSet2, "Pressure diastolic " + (i + 1));
                 if (twoLines[1])
-                    d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
+                    secondLineSet = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             } else {
                 d = new LineDataSet(valueSet3, "DataSet " + (i + 1));
                 if (twoLines[2])
-                    d1 = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
+                    secondLineSet = new LineDataSet(valueSetTwoLines, "Pressure diastolic " + (i + 1));
             }
 
             d.setLineWidth(2.0f);
@@ -715,7 +715,7 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
             d.setCircleHoleRadius(0.6f);
             iLineDataSets.add(d);
 
-            if (d1 != null) {
+            if (secondLineSet != null) {
                 // Only a set with a second line gets a fill, and its formatter receives that
                 // second line.
                 d.setDrawFilled(true);
@@ -723,18 +723,18 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
                         new int[]{Color.parseColor("#15df5f5d"), Color.parseColor("#157a96de"), Color.parseColor("#157a96de")});
                 gd.setCornerRadius(0f);
                 d.setFillDrawable(gd);
-                d.setFillFormatter(new GlobalStatisticFillFormatter(d1));
+                d.setFillFormatter(new GlobalStatisticFillFormatter(secondLineSet));
 
-                d1.setLineWidth(2.0f);
-                d1.setCubicIntensity(1f);
-                d1.setDrawCircles(true);
-                d1.setColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
-                d1.setCircleColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
-                d1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-                d1.setHighlightEnabled(false);
-                d1.setCircleRadius(0.6f);
-                d1.setCircleHoleRadius(0.6f);
-                iLineDataSets.add(d1);
+                secondLineSet.setLineWidth(2.0f);
+                secondLineSet.setCubicIntensity(1f);
+                secondLineSet.setDrawCircles(true);
+                secondLineSet.setColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
+                secondLineSet.setCircleColor(ContextCompat.getColor(getContext(), R.color.sleep_deep));
+                secondLineSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+                secondLineSet.setHighlightEnabled(false);
+                secondLineSet.setCircleRadius(0.6f);
+                secondLineSet.setCircleHoleRadius(0.6f);
+                iLineDataSets.add(secondLineSet);
             }
         }
 
@@ -742,9 +742,9 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
         lineData.setHighlightEnabled(false);
         lineData.setDrawValues(false);
 
-        CombinedData data1 = new CombinedData();
-        data1.setData(barData);
-        data1.setData(lineData);
+        CombinedData combinedData = new CombinedData();
+        combinedData.setData(barData);
+        combinedData.setData(lineData);
 
         combinedChart.getXAxis().setValueFormatter(new AxisValueFormatter() {
 
@@ -766,7 +766,7 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
             }
         });
 
-        combinedChart.setDataAndColors(data1, GradientChartColorPrefs.getNoColorInstance());
+        combinedChart.setDataAndColors(combinedData, GradientChartColorPrefs.getNoColorInstance());
         // Equal minimum and maximum lock the window to exactly six units. Scaling is turned off in
         // setupLineChart, so the user can only drag.
         combinedChart.setVisibleXRangeMaximum(VALUES_PER_SCREEN);
