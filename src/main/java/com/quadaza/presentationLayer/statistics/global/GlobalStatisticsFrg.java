@@ -394,7 +394,7 @@ public class GlobalStatisticsFrg extends Fragment implements IGlobalStatisticsVi
             }
             map.put(i, model.getCategory());
         }
-        adapter.setIndex(sleepIndex);
+        adapter.setSleepColumnIndex(sleepIndex);
         adapter.setCategoryMap(map);
     }
 

@@ -57,7 +57,7 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
    * Column (0, 1 or 2) whose values are minutes and are shown as hh:mm; any other value leaves
    * every column numeric.
    */
-  private int index = -1;
+  private int sleepColumnIndex = -1;
 
   private int lastVisibleItem, totalItemCount;
   private boolean isLoading;
@@ -131,8 +131,8 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
     notifyDataSetChanged();
   }
 
-  public void setIndex(int index) {
-    this.index = index;
+  public void setSleepColumnIndex(int sleepColumnIndex) {
+    this.sleepColumnIndex = sleepColumnIndex;
   }
 
   public void setListener(OnItemSelectedListener listener) {
@@ -463,7 +463,7 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The time column's difference becomes a signed hh:mm, e.g. -75 becomes "-01:15". A zero
         // change gives null, which shows as empty text.
-        switch (index) {
+        switch (sleepColumnIndex) {
           case 0:{
             firstItemDifference.setText(formatTimeDifference(currentFirstDifference));
             break;
@@ -528,7 +528,7 @@ public class GlobalStatisticsAdapter extends RecyclerView.Adapter<RecyclerView.V
       }
 
       // The time column shows value1 minutes as hh:mm in place of its number.
-      switch (index) {
+      switch (sleepColumnIndex) {
         case 0: {
           first.setText(formatTime(model.getGlobalStatisticItemFirst().getValue1()));
           break;
