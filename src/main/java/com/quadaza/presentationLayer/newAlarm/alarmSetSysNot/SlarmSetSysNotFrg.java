@@ -275,16 +275,16 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
         if (dialogFragment == null){
             dialogFragment = new ChooseItemDialogV2();
             Bundle args = new Bundle();
-            ArrayList<DialogRowModel> listsss = new ArrayList<>();
+            ArrayList<DialogRowModel> rows = new ArrayList<>();
             for (int i = 0; i < AlarmUtil.getUiColorsStrings().length;i++){
                 DialogRowModel row = new DialogRowModel(AlarmUtil.getUiColorsStrings()[i]);
                 if (i == pos) {
                     row.setCheckBoxChecked(true);
                 }
-                listsss.add(row);
+                rows.add(row);
             }
-            DialogModel quickTones = new DialogModel("Цвет индикатора",listsss,3);
-            args.putParcelable("data", quickTones);
+            DialogModel colorDialogModel = new DialogModel("Цвет индикатора",rows,3);
+            args.putParcelable("data", colorDialogModel);
             args.putString("namebtnOK","ПРИМЕНИТЬ");
 
             dialogFragment.setArguments(args);
