@@ -424,10 +424,10 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
                     // If no row is checked, design index 3 is used. If several rows are checked,
                     // the last one wins.
                     int index = 3;
-                    int siz = model.getRowsData().size();
-                    for (int i = 0; i < siz; i++) {
-                        boolean bol = model.getRowsData().get(i).isCheckBoxChecked();
-                        if (bol) {
+                    int rowCount = model.getRowsData().size();
+                    for (int i = 0; i < rowCount; i++) {
+                        boolean checked = model.getRowsData().get(i).isCheckBoxChecked();
+                        if (checked) {
                             index = i;
                         }
                     }
@@ -474,13 +474,13 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
                     DialogModel model = (DialogModel) inItem;
                     // The array has one entry per dialog row. It is packed back into the flag
                     // integer by createIntFromFlags.
-                    boolean temp[] = new boolean[model.getRowsData().size()];
-                    for (int i = 0; i < temp.length; i++) {
-                        boolean bol = model.getRowsData().get(i).isCheckBoxChecked();
-                        temp[i] = bol;
-                        Log.d(TAG, "doButtonClick1: " + temp[i]);
+                    boolean repeatDays[] = new boolean[model.getRowsData().size()];
+                    for (int i = 0; i < repeatDays.length; i++) {
+                        boolean checked = model.getRowsData().get(i).isCheckBoxChecked();
+                        repeatDays[i] = checked;
+                        Log.d(TAG, "doButtonClick1: " + repeatDays[i]);
                     }
-                    smartAlarmModel.setRepeatFlags(UtilsUI.createIntFromFlags(temp));
+                    smartAlarmModel.setRepeatFlags(UtilsUI.createIntFromFlags(repeatDays));
                     invalidateView();
                 }
 
@@ -525,11 +525,11 @@ public class AlarmNewAlarmFrg extends Fragment implements IAlarmNewAlarmView, Vi
         dialogFragment.setCallback(new IDialogFragment() {
             @Override
             public void doButtonClick1(Object inItem) {
-                String st = inItem.toString();
+                String pickedValue = inItem.toString();
                 //значение массива соответствует числу циклов, равному индексу +1
                 int vibrationCycles = 3;
                 for (int i = 0; i < dialogValues.length; i++) {
-                    if (dialogValues[i].equals(st)) {
+                    if (dialogValues[i].equals(pickedValue)) {
                         vibrationCycles = i + 1;
                     }
                 }
