@@ -442,18 +442,18 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
         if (dialogFragment == null) {
             dialogFragment = new ChooseItemDialogV2();
             Bundle bundle = new Bundle();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList colorRows = new ArrayList();
             for (int i = 0; i < AlarmUtil.getUiColorsStrings().length; i++) {
                 DialogRowModel dialogModelColor = new DialogRowModel(AlarmUtil.getUiColorsStrings()[i]);
                 if (i == intDialog) {
                     dialogModelColor.setCheckBoxChecked(true);
                 }
-                arrayList2.add(dialogModelColor);
+                colorRows.add(dialogModelColor);
             }
 
             // 3 = radio button dialog type
             bundle.putParcelable("data",
-                    new DialogModel("Цвет индикатора", arrayList2, 3));
+                    new DialogModel("Цвет индикатора", colorRows, 3));
             bundle.putString("namebtnOK", ("ПРИМЕНИТЬ"));
             dialogFragment.setArguments(bundle);
             dialogFragment.setCallback(
@@ -507,14 +507,14 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
             Bundle bundle = new Bundle();
             String[] repeatDaysStrings = new String[]{"Понедельник", "Вторник", "Среда", "Четверг",
                     "Пятница", "Суббота", "Воскресенье"};
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList dayRows = new ArrayList();
             int i;
             for (i = 0; i < repeatDaysStrings.length; i++) {
-                arrayList2.add(new DialogRowModel(repeatDaysStrings[i], d[i]));
+                dayRows.add(new DialogRowModel(repeatDaysStrings[i], d[i]));
             }
             // 2 = checkbox dialog type
             bundle.putParcelable("data",
-                    new DialogModel("Повторять", arrayList2, 2));
+                    new DialogModel("Повторять", dayRows, 2));
             dialogFragment.setArguments(bundle);
             dialogFragment.setCallback(
                     new IDialogFragment() {
