@@ -416,8 +416,8 @@ public class BracletNotFrg extends Fragment implements View.OnClickListener, IBr
         if (!this.bracletNotModels.isEmpty()) {
             for (Map.Entry<BracletNotModel.AppType, BracletNotModel> model : bracletNotModels.entrySet()) {
                 if (this.bracletNotModels.containsKey(model.getKey())) {
-                    BracletNotModel temp = this.bracletNotModels.get(model.getKey());
-                    model.getValue().setActive(temp.isActive());
+                    BracletNotModel currentModel = this.bracletNotModels.get(model.getKey());
+                    model.getValue().setActive(currentModel.isActive());
                 }
             }
         }
