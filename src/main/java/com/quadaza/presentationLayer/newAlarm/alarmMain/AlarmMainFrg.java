@@ -423,11 +423,11 @@ public class AlarmMainFrg extends Fragment implements IAlarmMainView, View.OnCli
 
         dialog.setCallback(new IDialogFragment() {
             @Override
-            public void doButtonClick1(Object obj) {
+            public void doButtonClick1(Object picked) {
 
-                int integer = (Integer) obj;
+                int clickedViewId = (Integer) picked;
 
-                switch (integer) {
+                switch (clickedViewId) {
                     case R.id.dialogSmartAlatmMainDelete:
 
                         // Deleting stores a fresh AlarmModelV2 that carries only the same id, in
