@@ -89,11 +89,11 @@ public class AlarmMainDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog ff = new Dialog(getContext(),com.example.onboarding.R.style.NiceDialogStyle);
+        Dialog dialog = new Dialog(getContext(),com.example.onboarding.R.style.NiceDialogStyle);
         // requestFeature must run before any content is set on the window, so it is called right
         // after the dialog is built.
-        ff.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        return ff;
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     public void setActive(boolean isActive) {

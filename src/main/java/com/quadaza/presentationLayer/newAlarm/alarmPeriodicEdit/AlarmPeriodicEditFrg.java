@@ -438,14 +438,14 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
      * to a row index only for this dialog.
      */
     private void showColorChooserDialog(int colorInt) {
-        int intDialog = AlarmUtil.mapColorBracletApiToDesign(colorInt);
+        int checkedColorIndex = AlarmUtil.mapColorBracletApiToDesign(colorInt);
         if (dialogFragment == null) {
             dialogFragment = new ChooseItemDialogV2();
             Bundle bundle = new Bundle();
             ArrayList colorRows = new ArrayList();
             for (int i = 0; i < AlarmUtil.getUiColorsStrings().length; i++) {
                 DialogRowModel dialogModelColor = new DialogRowModel(AlarmUtil.getUiColorsStrings()[i]);
-                if (i == intDialog) {
+                if (i == checkedColorIndex) {
                     dialogModelColor.setCheckBoxChecked(true);
                 }
                 colorRows.add(dialogModelColor);
@@ -658,13 +658,13 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
             // it.
             public void doButtonClick1(final Object obj) {
                 String value = obj.toString();
-                int valForP = 3;
+                int vibrationCycles = 3;
                 for (int i = 0; i < dialogValuesFinal.length; i++) {
                     if (dialogValuesFinal[i].equals(value)) {
-                        valForP = i + 1;
+                        vibrationCycles = i + 1;
                     }
                 }
-                alarmModel.setVibrationCycles(valForP);
+                alarmModel.setVibrationCycles(vibrationCycles);
                 invalidateView();
             }
 
@@ -707,13 +707,13 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
          * gives 60 minutes and the label "  1  ". Position 3 gives 90 minutes and "1:30".
          */
         public String transformToString(int value) {
-            int getLength = value * intervalForSeekBar;
-            int minutes = getLength % 60;
+            int totalMinutes = value * intervalForSeekBar;
+            int minutes = totalMinutes % 60;
             if (minutes == 0) {
-                return "  " + (getLength / 60) + "  ";
+                return "  " + (totalMinutes / 60) + "  ";
             }
             // Minutes below 10 get a leading zero, so 65 minutes reads "1:05".
-            return (getLength / 60) + ":" + (minutes > 9 ? "" : "0") + minutes;
+            return (totalMinutes / 60) + ":" + (minutes > 9 ? "" : "0") + minutes;
         }
 
     }

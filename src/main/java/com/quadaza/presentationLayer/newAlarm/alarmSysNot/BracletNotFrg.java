@@ -440,11 +440,11 @@ public class BracletNotFrg extends Fragment implements View.OnClickListener, IBr
     public void showSettingFragment(BracletNotModel.AppType eventBraclet) {
         // The current screen is replaced and put on the back stack, so Back returns here and
         // onStart reloads the data.
-        SlarmSetSysNotFrg instanse = SlarmSetSysNotFrg.newInstance(eventBraclet);
+        SlarmSetSysNotFrg fragment = SlarmSetSysNotFrg.newInstance(eventBraclet);
 
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(com.example.onboarding.R.anim.slide_in_l, com.example.onboarding.R.anim.slide_out_l, com.example.onboarding.R.anim.slide_in_r, com.example.onboarding.R.anim.slide_out_r);
-        transaction.replace(R.id.fragment_container, instanse, SmartAlarmSettingFrg.class.getSimpleName()).addToBackStack(null).commit();
+        transaction.replace(R.id.fragment_container, fragment, SmartAlarmSettingFrg.class.getSimpleName()).addToBackStack(null).commit();
 
     }
 

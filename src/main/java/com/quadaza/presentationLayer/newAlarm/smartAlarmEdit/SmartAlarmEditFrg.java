@@ -537,12 +537,12 @@ public class SmartAlarmEditFrg extends Fragment implements ISmartAlarmEditView, 
                 DialogModel dialogModel = (DialogModel) data;
                 // If no row is checked, design index 3 is used. If several are checked, the last
                 // one wins.
-                int setVal = 3;
+                int colorIndex = 3;
                 for (int i = 0; i < dialogModel.getRowsData().size(); i++) {
                     if (((DialogRowModel) dialogModel.getRowsData().get(i)).isCheckBoxChecked())
-                        setVal = i;
+                        colorIndex = i;
                 }
-                alarmsModelV2.setColorIndicator(AlarmUtil.mapColorDesignToBracletApi(setVal));
+                alarmsModelV2.setColorIndicator(AlarmUtil.mapColorDesignToBracletApi(colorIndex));
                 invalidateView();
                 // Saved immediately rather than waiting for onStop.
                 presenter.saveAlarm(alarmsModelV2);
