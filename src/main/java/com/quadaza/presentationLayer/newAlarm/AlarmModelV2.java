@@ -48,8 +48,7 @@ public class AlarmModelV2 implements Comparator<AlarmModelV2>, Comparable<AlarmM
     }
 
     public static AlarmModelV2 getSmartAlarmModelDeleted(int id) {
-        AlarmModelV2 am = new AlarmModelV2(id);
-        return am;
+        return new AlarmModelV2(id);
     }
 
     @Override

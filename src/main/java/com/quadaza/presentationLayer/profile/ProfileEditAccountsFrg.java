@@ -545,8 +545,7 @@ public class ProfileEditAccountsFrg extends Fragment implements ProfileEditAccou
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Pixels are dp × densityDpi / 160. For example, 10dp at 480dpi gives 30px. The float cast
         // avoids integer division, since 240/160 would give 1 instead of 1.5.
-        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public void updateUiIfVkAccountAttached(String name, String lastName) {

@@ -56,8 +56,7 @@ public class AlarmMainAdapter extends RecyclerView.Adapter<AlarmMainAdapter.View
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_smart_alarm_main, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -134,8 +134,7 @@ public class AlarmMainFrg extends Fragment implements IAlarmMainView, View.OnCli
     }
 
     public static AlarmMainFrg newInstance() {
-        AlarmMainFrg fragment = new AlarmMainFrg();
-        return fragment;
+        return new AlarmMainFrg();
     }
 
     public AlarmMainFrg() {

@@ -58,8 +58,7 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
     private BaseDialogFragment dialogFragment;
 
     public static SmartAlarmSettingFrg newInstance() {
-        SmartAlarmSettingFrg fragment = new SmartAlarmSettingFrg();
-        return fragment;
+        return new SmartAlarmSettingFrg();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class BracletNotFrg extends Fragment implements View.OnClickListener, IBr
     ///////////////////////////////////////////////////////////////////////////////////////////
 
     public static BracletNotFrg newInstance() {
-        BracletNotFrg fragment = new BracletNotFrg();
-        return fragment;
+        return new BracletNotFrg();
     }
 
     @Override

@@ -73,8 +73,7 @@ public class SmartAlarmEditFrg extends Fragment implements ISmartAlarmEditView, 
     private SmartAlarmEditPresenter presenter;
 
     public static SmartAlarmEditFrg newInstance() {
-        SmartAlarmEditFrg frg = new SmartAlarmEditFrg();
-        return frg;
+        return new SmartAlarmEditFrg();
     }
 
     /**

@@ -66,9 +66,7 @@ public class IntegrateEmailAccFrg extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View view = inflater.inflate(R.layout.integrate_email_acc_layout, container);
-
-        return view;
+        return inflater.inflate(R.layout.integrate_email_acc_layout, container);
     }
 
     @Override

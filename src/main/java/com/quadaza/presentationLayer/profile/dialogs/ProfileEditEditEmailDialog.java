@@ -75,8 +75,7 @@ public class ProfileEditEditEmailDialog extends BaseDialogFragment implements Cu
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.edit_profile_dialog_edit_email, container);
-        return view;
+        return inflater.inflate(R.layout.edit_profile_dialog_edit_email, container);
     }
 
     @Override

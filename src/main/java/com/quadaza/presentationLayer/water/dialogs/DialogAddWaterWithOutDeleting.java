@@ -67,9 +67,7 @@ public class DialogAddWaterWithOutDeleting extends DialogAddWater {
 
         actuolSectorPercent = actuolSectorPercent > 1 ? 1 : actuolSectorPercent;
 
-        Sector actualSector = new Sector(getResources().getColor(R.color.action_bar), actuolSectorPercent);
-
-        return actualSector;
+        return new Sector(getResources().getColor(R.color.action_bar), actuolSectorPercent);
     }
 
     /**
