@@ -60,14 +60,14 @@ public class DialogAddWaterWithOutDeleting extends DialogAddWater {
     @Override
     protected Sector getSectorForItemWithPosition(int position) {
         float curVolumeInMilliliter = getSelectedVolumeInMillilitersForConteiner(position);
-        float actuolSectorPercent = 0;
+        float actualSectorPercent = 0;
 
         if(getAddWaterDataModel().getGoalVolumeMilliliter() != 0)
-            actuolSectorPercent = curVolumeInMilliliter / getAddWaterDataModel().getGoalVolumeMilliliter();
+            actualSectorPercent = curVolumeInMilliliter / getAddWaterDataModel().getGoalVolumeMilliliter();
 
-        actuolSectorPercent = actuolSectorPercent > 1 ? 1 : actuolSectorPercent;
+        actualSectorPercent = actualSectorPercent > 1 ? 1 : actualSectorPercent;
 
-        return new Sector(getResources().getColor(R.color.action_bar), actuolSectorPercent);
+        return new Sector(getResources().getColor(R.color.action_bar), actualSectorPercent);
     }
 
     /**
