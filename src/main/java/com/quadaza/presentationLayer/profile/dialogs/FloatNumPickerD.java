@@ -33,9 +33,9 @@ public class FloatNumPickerD extends BaseDialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        double currentString = getArguments().getDouble("com.talsanor.onetracklife.EXTRA_CURRENT_VALUE");
-        int maxString = getArguments().getInt("com.talsanor.onetracklife.EXTRA_MAX_VALUE");
-        int minString = getArguments().getInt("com.talsanor.onetracklife.EXTRA_MIN_VALUE");
+        double currentValue = getArguments().getDouble("com.talsanor.onetracklife.EXTRA_CURRENT_VALUE");
+        int maxValue = getArguments().getInt("com.talsanor.onetracklife.EXTRA_MAX_VALUE");
+        int minValue = getArguments().getInt("com.talsanor.onetracklife.EXTRA_MIN_VALUE");
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View root = inflater.inflate(com.talsanor.onetracklife.R.layout.dialog_float_num_picker, null);
@@ -75,10 +75,10 @@ public class FloatNumPickerD extends BaseDialogFragment {
 
 
         // The range is set before the value so that the value is applied within the new bounds.
-        nPicker1.setMinValue(minString);
-        nPicker1.setMaxValue(maxString);
+        nPicker1.setMinValue(minValue);
+        nPicker1.setMaxValue(maxValue);
         // The cast drops the fraction toward zero, so 72.5 shows 72 here.
-        nPicker1.setValue((int) currentString);
+        nPicker1.setValue((int) currentValue);
         nPicker1.clearFocus();
 
         nPicker2.setMinValue(0);
@@ -87,11 +87,11 @@ public class FloatNumPickerD extends BaseDialogFragment {
 
         // Whole values leave the tenths wheel at 0. Otherwise the tenths digit is 72.5*10 - 72*10
         // = 5.
-        if(currentString == Math.round(currentString)){
+        if(currentValue == Math.round(currentValue)){
             nPicker2.setValue(0);
         }else{
             // first digit after the decimal point
-            nPicker2.setValue((int) ((double)currentString*(double)10 - (double)(int)currentString*(double)10));
+            nPicker2.setValue((int) ((double)currentValue*(double)10 - (double)(int)currentValue*(double)10));
         }
 
         return dialog;
