@@ -91,7 +91,7 @@ public class FloatNumPickerD extends BaseDialogFragment {
             nPicker2.setValue(0);
         }else{
             // first digit after the decimal point
-            nPicker2.setValue((int) ((double)currentValue*(double)10 - (double)(int)currentValue*(double)10));
+            nPicker2.setValue((int) (currentValue*(double)10 - (double)(int)currentValue*(double)10));
         }
 
         return dialog;
