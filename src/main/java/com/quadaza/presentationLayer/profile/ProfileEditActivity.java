@@ -178,8 +178,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                 // cast to String, so any other type throws here.
                 if(responseObject!=null && responseObject.getData()!=null && !responseObject.getClass().equals(EmptyPackage.class))
                 {
-                    final String answ = (String)responseObject.getData();
-                    if("ok".equals(answ)){
+                    final String answer = (String)responseObject.getData();
+                    if("ok".equals(answer)){
                         User.getInstance().addAccount(model);
                         // Fragment and Toast work is posted through runOnUiThread, so it stays on
                         // the UI thread even if the listener runs on a worker thread.
@@ -193,7 +193,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                             }
                         });
 
-                    }else if("error".equals(answ)) {
+                    }else if("error".equals(answer)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -235,8 +235,8 @@ public class ProfileEditActivity extends AppCompatActivity {
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if(responseObject!=null && responseObject.getData()!=null && !responseObject.getClass().equals(EmptyPackage.class))
                 {
-                    final String answ = (String)responseObject.getData();
-                    if("ok".equals(answ)){
+                    final String answer = (String)responseObject.getData();
+                    if("ok".equals(answer)){
                         User.getInstance().deleteAccount(model);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -247,7 +247,7 @@ public class ProfileEditActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                    }else if("error".equals(answ)) {
+                    }else if("error".equals(answer)) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -318,63 +318,63 @@ public class ProfileEditActivity extends AppCompatActivity {
                         float old_weight = user.weight;
                         float old_growth = user.growth;
 
-                        ProfileEditMedicalCardModel m2 = null;
+                        ProfileEditMedicalCardModel medicalCardModel = null;
                         // Equal wake-up and bed times reject the whole save. Nothing is written to
                         // the User in that case.
-                        if(frg2!=null && (m2=frg2.getDataModel()) !=null && m2.getWakeUpTime()==m2.getBedTime()){
+                        if(frg2!=null && (medicalCardModel=frg2.getDataModel()) !=null && medicalCardModel.getWakeUpTime()==medicalCardModel.getBedTime()){
                             Toast.makeText(this, "Время пробуждения не должно совпадать со временем отхода ко сну", Toast.LENGTH_SHORT).show();
                         }else{
                             if(frg1!=null) {
-                                ProfileEditProfileModel m = frg1.getDataModel();
-                                if (m != null){
+                                ProfileEditProfileModel profileModel = frg1.getDataModel();
+                                if (profileModel != null){
                                     // All profile checks run before any setter, so a failed check
                                     // leaves the User untouched.
-                                    if((m.getName()==null || m.getName().length()==0) || ((m.getSurname()==null || m.getSurname().length()==0))){
+                                    if((profileModel.getName()==null || profileModel.getName().length()==0) || ((profileModel.getSurname()==null || profileModel.getSurname().length()==0))){
                                         Toast.makeText(this, "Вевдите имя и фамилию", Toast.LENGTH_SHORT).show();
                                         return super.onOptionsItemSelected(item);
                                     }
-                                    if(m.getNickName()==null || m.getNickName().length()==0){
+                                    if(profileModel.getNickName()==null || profileModel.getNickName().length()==0){
                                         Toast.makeText(this, "Выберите никнейм", Toast.LENGTH_SHORT).show();
                                         return super.onOptionsItemSelected(item);
                                     }
                                     // The phone is optional. Null or empty passes, and 1 to 10
                                     // characters is rejected: "12345" fails, "" passes,
                                     // "79001234567" passes.
-                                    if(m.getPhoneNumber()!=null && m.getPhoneNumber().length()>0
-                                            && m.getPhoneNumber().length()<11){
+                                    if(profileModel.getPhoneNumber()!=null && profileModel.getPhoneNumber().length()>0
+                                            && profileModel.getPhoneNumber().length()<11){
                                         Toast.makeText(this, "Номер телефона должен быть не короче 11ти символов", Toast.LENGTH_SHORT).show();
                                         return super.onOptionsItemSelected(item);
                                     }
                                     // Country and city must both be picked, meaning a non-null
                                     // model with an id above 0.
-                                    if(!(m.getCountryDataModel()!=null && m.getCountryDataModel().getId()>0)
-                                            || !(m.getCityDataModel()!=null && m.getCityDataModel().getId()>0)){
+                                    if(!(profileModel.getCountryDataModel()!=null && profileModel.getCountryDataModel().getId()>0)
+                                            || !(profileModel.getCityDataModel()!=null && profileModel.getCityDataModel().getId()>0)){
                                         Toast.makeText(this, "Выберите страну и город", Toast.LENGTH_SHORT).show();
                                         return super.onOptionsItemSelected(item);
                                     }
 
-                                    user.setName(m.getName());
-                                    user.setSecondName(m.getSurname());
-                                    user.setFatherName(m.getPatronymic());
-                                    user.setNickName(m.getNickName());
-                                    user.setCountryDataModel(m.getCountryDataModel());
-                                    user.setCityDataModel(m.getCityDataModel());
-                                    user.setTelephoneNumber(m.getPhoneNumber());
+                                    user.setName(profileModel.getName());
+                                    user.setSecondName(profileModel.getSurname());
+                                    user.setFatherName(profileModel.getPatronymic());
+                                    user.setNickName(profileModel.getNickName());
+                                    user.setCountryDataModel(profileModel.getCountryDataModel());
+                                    user.setCityDataModel(profileModel.getCityDataModel());
+                                    user.setTelephoneNumber(profileModel.getPhoneNumber());
                                 }
                             }
 
                             if(frg2!=null) {
-                                ProfileEditMedicalCardModel m = frg2.getDataModel();
-                                if (m != null){
+                                ProfileEditMedicalCardModel medicalModel = frg2.getDataModel();
+                                if (medicalModel != null){
                                     // The medical card model is expected to carry a non-null birth
                                     // date here.
-                                    user.setBirthday(m.getDateOfBirthday().getTime());
-                                    user.growth =  m.getHeight();
-                                    user.weight = m.getWeight();
-                                    user.setIsMale(m.isGender());
-                                    user.setDiabet(m.isHaveDiabets());
-                                    user.setStatDay(m.getWakeUpTime());
-                                    user.setEndDay(m.getBedTime());
+                                    user.setBirthday(medicalModel.getDateOfBirthday().getTime());
+                                    user.growth =  medicalModel.getHeight();
+                                    user.weight = medicalModel.getWeight();
+                                    user.setIsMale(medicalModel.isGender());
+                                    user.setDiabet(medicalModel.isHaveDiabets());
+                                    user.setStatDay(medicalModel.getWakeUpTime());
+                                    user.setEndDay(medicalModel.getBedTime());
 
                                     // The day-mode timestamp is refreshed on every save that has a
                                     // medical model, even if the wake and bed times did not
@@ -384,9 +384,9 @@ public class ProfileEditActivity extends AppCompatActivity {
                             }
 
                             if(frg3!=null) {
-                                ProfileEditAccountsModel m = frg3.getDataModel();
-                                if (m != null){
-                                    user.setNewsSubscription(m.isNewsDeliveryActive());
+                                ProfileEditAccountsModel accountsModel = frg3.getDataModel();
+                                if (accountsModel != null){
+                                    user.setNewsSubscription(accountsModel.isNewsDeliveryActive());
                                 }
                             }
 
@@ -492,10 +492,10 @@ public class ProfileEditActivity extends AppCompatActivity {
             @Override
             public void success(JSONObject jsonObject) {
                 try {
-                    JSONObject obj = jsonObject.getJSONObject("response");
+                    JSONObject responseJson = jsonObject.getJSONObject("response");
 
                     UserAccountModel model = new UserAccountModel();
-                    model.setTitle(obj.toString());
+                    model.setTitle(responseJson.toString());
                     model.setAccount_id(GetProfile.getVkAccountId());
                     model.setAuthorization_id(token.getAccessToken());
                     if(isDeleteAccount){
@@ -517,18 +517,18 @@ public class ProfileEditActivity extends AppCompatActivity {
     }
 
     private void setTypefaceInTab() {
-        final Typeface tf = ValsaRexLifeApplication.getTypefaceByIndex(3);
+        final Typeface typeface = ValsaRexLifeApplication.getTypefaceByIndex(3);
         // This assumes the tab strip is the TabLayout's first child. Only TextView children of
         // each tab get the font; icons and other views are left alone.
-        final ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
-        final int tabsCount = vg.getChildCount();
+        final ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
+        final int tabsCount = tabStrip.getChildCount();
         for (int j = 0; j < tabsCount; j++) {
-            final ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
+            final ViewGroup vgTab = (ViewGroup) tabStrip.getChildAt(j);
             final int tabChildsCount = vgTab.getChildCount();
             for (int i = 0; i < tabChildsCount; i++) {
                 final View tabViewChild = vgTab.getChildAt(i);
                 if (tabViewChild instanceof TextView) {
-                    ((TextView) tabViewChild).setTypeface(tf);
+                    ((TextView) tabViewChild).setTypeface(typeface);
                 }
             }
         }
