@@ -91,7 +91,7 @@ public class IntegrateEmailAccFrg extends DialogFragment {
 
         emailField.addTextChangedListener(new TextWatcher() {
             // The last e-mail text without a space, which a rejected edit is reverted to.
-            String str = "";
+            String previous = "";
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -105,9 +105,9 @@ public class IntegrateEmailAccFrg extends DialogFragment {
             public void afterTextChanged(Editable s) {
                 // spaces are not allowed: restore the last accepted text
                 if (s.toString().contains(" ")) {
-                    s.replace(0, s.length(), str);
+                    s.replace(0, s.length(), previous);
                 } else {
-                    str = s.toString();
+                    previous = s.toString();
                 }
 
                 if(!isMailCorrect(s.toString())){
