@@ -199,8 +199,8 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
                 // Each open method also refuses to build a second dialog while its own field is
                 // non-null.
                 if (getActivity().getSupportFragmentManager().findFragmentByTag(CHANGE_AVATAR_DIALOG_TAG) == null) {
-                    String string1 = getActivity().getResources().getString(com.example.onboarding.R.string.ava_choose);
-                    showAatarChangeDialog(string1);
+                    String title = getActivity().getResources().getString(com.example.onboarding.R.string.ava_choose);
+                    showAvatarChangeDialog(title);
                 }
                 break;
             case R.id.edit_profile_city_spinner:
@@ -376,7 +376,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
      * The dialog field blocks a second chooser from stacking. Every callback path sets it back to
      * null so the avatar can be tapped again.
      */
-    private void showAatarChangeDialog(String title) {
+    private void showAvatarChangeDialog(String title) {
         if (dialog == null) {
             dialog = new ChooseItemDialog();
         } else
