@@ -257,8 +257,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
                 }
             });
             Bundle mArgs = new Bundle();
-            boolean isNeed = true;
-            mArgs.putBoolean("IS_ANIMATION_NEED", isNeed);
+            mArgs.putBoolean("IS_ANIMATION_NEED", true);
             searchCityDialog.setArguments(mArgs);
             // The dialog starts with whatever the shared list holds. The empty-query load below
             // then replaces it once results arrive.
@@ -299,8 +298,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
             });
 
             Bundle mArgs = new Bundle();
-            boolean isNeed = true;
-            mArgs.putBoolean("IS_ANIMATION_NEED", isNeed);
+            mArgs.putBoolean("IS_ANIMATION_NEED", true);
             searchCountriesDialog.setArguments(mArgs);
             searchCountriesDialog.setList(countryAutoCompleteList);
             searchCountriesDialog.show(getActivity().getSupportFragmentManager(), "dialog");
