@@ -257,7 +257,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
                 }
             });
             Bundle mArgs = new Bundle();
-            mArgs.putBoolean("IS_ANIMATION_NEED", true);
+            mArgs.putBoolean(SearchDialogCountry.IS_ANIMATION_NEED, true);
             searchCityDialog.setArguments(mArgs);
             // The dialog starts with whatever the shared list holds. The empty-query load below
             // then replaces it once results arrive.
@@ -298,7 +298,7 @@ public class ProfileEditProfileFrg extends Fragment implements ProfileEditProfil
             });
 
             Bundle mArgs = new Bundle();
-            mArgs.putBoolean("IS_ANIMATION_NEED", true);
+            mArgs.putBoolean(SearchDialogCountry.IS_ANIMATION_NEED, true);
             searchCountriesDialog.setArguments(mArgs);
             searchCountriesDialog.setList(countryAutoCompleteList);
             searchCountriesDialog.show(getActivity().getSupportFragmentManager(), "dialog");
