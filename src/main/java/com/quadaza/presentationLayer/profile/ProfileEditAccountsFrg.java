@@ -447,7 +447,7 @@ public class ProfileEditAccountsFrg extends Fragment implements ProfileEditAccou
      * operationTag 1 deletes the account and 2 adds it with true. Any other value only closes the
      * dialog.
      */
-    public void showConfirmDialog(final String mfText, final UserAccountModel profileAccountItem, final int operationTag) {
+    public void showConfirmDialog(final String title, final UserAccountModel profileAccountItem, final int operationTag) {
         if (dialog == null && isViewActive) {
             dialog = new AskDialog();
             dialog.setCallback(new IDialogFragment() {
@@ -476,7 +476,7 @@ public class ProfileEditAccountsFrg extends Fragment implements ProfileEditAccou
             });
 
             Bundle bundle = new Bundle();
-            bundle.putString("ASC_DIALOG_TITLE_KEY", mfText);
+            bundle.putString("ASC_DIALOG_TITLE_KEY", title);
             dialog.setArguments(bundle);
             // It goes into the child fragment manager, so the tag lookups in onClick and
             // doButtonClick1/2, which use the activity's manager, never see it.
