@@ -30,7 +30,7 @@ public class DialogAddWaterWithOutDeleting extends DialogAddWater {
     /**
      * The same formula applied to the container at position, so each page fills by its own size.
      */
-    protected int getSelectedVolumeInMillilitersForConteiner(int position) {
+    protected int getSelectedVolumeInMillilitersForContainer(int position) {
         WaterContainerDataModel dataModel = getAddWaterDataModel().getWaterContainerList().get(position);
         float result = getAddWaterDataModel().getCurVolumeInMilliliter() + dataModel.getVolume() * counter;
 
@@ -59,7 +59,7 @@ public class DialogAddWaterWithOutDeleting extends DialogAddWater {
 
     @Override
     protected Sector getSectorForItemWithPosition(int position) {
-        float curVolumeInMilliliter = getSelectedVolumeInMillilitersForConteiner(position);
+        float curVolumeInMilliliter = getSelectedVolumeInMillilitersForContainer(position);
         float actualSectorPercent = 0;
 
         if(getAddWaterDataModel().getGoalVolumeMilliliter() != 0)
