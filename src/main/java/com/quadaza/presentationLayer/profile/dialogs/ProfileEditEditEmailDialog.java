@@ -179,7 +179,7 @@ public class ProfileEditEditEmailDialog extends BaseDialogFragment implements Cu
                     public void run() {
                         InputMethodManager inputMethodManager =
                                 (InputMethodManager)getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                        inputMethodManager.showSoftInput(editText, 1);
+                        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }, getResources().getInteger(android.R.integer.config_shortAnimTime));
             }

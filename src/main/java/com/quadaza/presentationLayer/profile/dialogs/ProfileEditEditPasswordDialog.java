@@ -244,7 +244,7 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                     @Override
                     public void run() {
                         InputMethodManager keyboard = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        keyboard.showSoftInput(customEditTextOldPass,1);
+                        keyboard.showSoftInput(customEditTextOldPass,InputMethodManager.SHOW_IMPLICIT);
                     }
                 }, getResources().getInteger(android.R.integer.config_shortAnimTime));
             }
