@@ -311,11 +311,11 @@ public class ProfileEditMedicalCardFrg extends Fragment
         long maxPeriodInMilliseconds = Calendar.getInstance().getTimeInMillis() - eldestPossibleLiveYear.getTimeInMillis();
 
         yearOfBirthCalendar.setTimeInMillis(date.getTime());
-        Calendar yougnestPossibleYearAsCalendar = Calendar.getInstance();
+        Calendar youngestPossibleYearAsCalendar = Calendar.getInstance();
         // The latest date allowed is 5 years before today. Its offset is negated when passed to
         // the picker.
-        yougnestPossibleYearAsCalendar.add(Calendar.YEAR, -5);
-        long minPeriodInMilliseconds = Calendar.getInstance().getTimeInMillis() - yougnestPossibleYearAsCalendar.getTimeInMillis();
+        youngestPossibleYearAsCalendar.add(Calendar.YEAR, -5);
+        long minPeriodInMilliseconds = Calendar.getInstance().getTimeInMillis() - youngestPossibleYearAsCalendar.getTimeInMillis();
         int chosenDayOfMonth = yearOfBirthCalendar.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based (January = 0).
         int chosenMonth = yearOfBirthCalendar.get(Calendar.MONTH);
