@@ -73,9 +73,9 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
                     @Override
                     public void onNext(Map<BracletNotModel.AppType, BracletNotModel> appTypeBracletNotModelMap) {
                         if (isViewAttached()) {
-                            IAlarmMainView view2 = getView();
-                            if (view2 != null) {
-                                view2.showDataNotification(getNotificationString(appTypeBracletNotModelMap));
+                            IAlarmMainView view = getView();
+                            if (view != null) {
+                                view.showDataNotification(getNotificationString(appTypeBracletNotModelMap));
                             }
                         }
                     }
@@ -146,7 +146,7 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
      */
     private String getNotificationString(Map<BracletNotModel.AppType, BracletNotModel> data) {
         StringBuilder stringBuilder = new StringBuilder();
-        List<Pair<Integer, String>> pairStr = new ArrayList<>();
+        List<Pair<Integer, String>> activeApps = new ArrayList<>();
         Set<Map.Entry<BracletNotModel.AppType, BracletNotModel>> entries = data.entrySet();
         Iterator<Map.Entry<BracletNotModel.AppType, BracletNotModel>> iterator = entries.iterator();
 
@@ -154,17 +154,17 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
             Map.Entry<BracletNotModel.AppType, BracletNotModel> next = iterator.next();
             // Every map value must be non-null; only active entries are listed.
             if (next.getValue().isActive()) {
-                pairStr.add(makeStringNotification(next.getKey()));
+                activeApps.add(makeStringNotification(next.getKey()));
             }
         }
-        Collections.sort(pairStr, (o1, o2) -> o1.first > o2.first? + 1:-1);
+        Collections.sort(activeApps, (o1, o2) -> o1.first > o2.first? + 1:-1);
 
-        for (Pair<Integer, String> s : pairStr) {
+        for (Pair<Integer, String> s : activeApps) {
             stringBuilder.append(s.second);
             stringBuilder.append(", ");
         }
 
-        if (pairStr.size() > 0) {
+        if (activeApps.size() > 0) {
             // Drops the trailing ", " left after the last item.
             return stringBuilder.substring(0, stringBuilder.length() - 2);
         } else {
@@ -195,10 +195,10 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
      * Maps a type to a sort rank and a display label. Any type without its own case gets rank 1
      * and the calls label, so it sorts first.
      */
-    private Pair<Integer, String> makeStringNotification(BracletNotModel.AppType appTypeBracletNotModelEntry) {
+    private Pair<Integer, String> makeStringNotification(BracletNotModel.AppType appType) {
         Pair<Integer, String> result;
 
-        switch (appTypeBracletNotModelEntry) {
+        switch (appType) {
             case VK:
                 result = new Pair<>(3, "Вконтакте");
                 break;
@@ -228,27 +228,27 @@ public class AlarmMainPresenter extends AbstractPresenter<IAlarmMainView> {
 
     private void showData(AlarmsModelV2 data) {
         if (isViewAttached()) {
-            IAlarmMainView view2 = getView();
-            if (view2 != null) {
-                view2.showData(data);
+            IAlarmMainView view = getView();
+            if (view != null) {
+                view.showData(data);
             }
         }
     }
 
     private void showProgressBar() {
         if (isViewAttached()) {
-            IAlarmMainView view2 = getView();
-            if (view2 != null) {
-                view2.showProgressBar();
+            IAlarmMainView view = getView();
+            if (view != null) {
+                view.showProgressBar();
             }
         }
     }
 
     private void showWarning() {
         if (isViewAttached()) {
-            IAlarmMainView view2 = getView();
-            if (view2 != null) {
-                view2.showWarning();
+            IAlarmMainView view = getView();
+            if (view != null) {
+                view.showWarning();
             }
         }
     }
