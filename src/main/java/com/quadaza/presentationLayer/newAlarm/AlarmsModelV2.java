@@ -66,17 +66,17 @@ public class AlarmsModelV2 {
      * 0 when none is found, the same result as when slot 0 is deleted.
      */
     public int getDeletedOrdinaryAlarmModelV2() {
-        int deletedOrdinaryRequest = 0;
+        int deletedAlarmId = 0;
         for (int i = 0; i < 5; i++) {
             if (alarmModelHashMap.containsKey(i)) {
                 AlarmModelV2 alarmModel = alarmModelHashMap.get(i);
                 if (alarmModel.isDeleted()) {
-                    deletedOrdinaryRequest = i;
+                    deletedAlarmId = i;
                     break;
                 }
             }
         }
-        return deletedOrdinaryRequest;
+        return deletedAlarmId;
     }
 
     public AlarmModelV2 getFoodAlarm() {
