@@ -437,40 +437,40 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 }
             }
         } else if (dialog instanceof ChooseItemDialog) {
-            DialogModel tmp;
+            DialogModel dialogModel;
             if (currentchangeOption == OPTION_NAME_CHANGE) {
-                tmp = (DialogModel) objRet;
+                dialogModel = (DialogModel) objRet;
                 avatar.setEditNameIconVisible(false);
                 // Row 0 holds the first name and row 1 the second name, matching showNameChooser.
                 // A value is taken only if its trimmed length is over 1, so "A" or blank keeps the
                 // old name and "Al" replaces it.
-                if (tmp.getRowsData().get(0).getFirstName().trim().length() > 1) {
-                    txtViewName.setText(tmp.getRowsData().get(0).getFirstName());
-                    currentUser.setName(tmp.getRowsData().get(0).getFirstName());
+                if (dialogModel.getRowsData().get(0).getFirstName().trim().length() > 1) {
+                    txtViewName.setText(dialogModel.getRowsData().get(0).getFirstName());
+                    currentUser.setName(dialogModel.getRowsData().get(0).getFirstName());
                 }
-                if (tmp.getRowsData().get(1).getFirstName().trim().length() > 1) {
-                    currentUser.setSecondName(tmp.getRowsData().get(1).getFirstName());
+                if (dialogModel.getRowsData().get(1).getFirstName().trim().length() > 1) {
+                    currentUser.setSecondName(dialogModel.getRowsData().get(1).getFirstName());
                 }
                 saveProfileExWH();
-                if (tmp.getRowsData().get(0).getFirstName().trim().length() > 1) {
-                    getMyActivity().setUserName(tmp.getRowsData().get(0).getFirstName());
+                if (dialogModel.getRowsData().get(0).getFirstName().trim().length() > 1) {
+                    getMyActivity().setUserName(dialogModel.getRowsData().get(0).getFirstName());
                 }
             } else if (currentchangeOption == OPTION_BMI_TYPE_CHANGE) {
-                tmp = (DialogModel) objRet;
-                int tempInt = -1;
+                dialogModel = (DialogModel) objRet;
+                int checkedRow = -1;
                 // The last checked row wins, and its index is used as a position in
                 // UserContract.ActivityType.values(), so the five rows built in
                 // showBmiSexPickerDialog must stay in the enum's order. A sixth row would fall
                 // outside the enum's values.
-                for (int i = 0; i < tmp.getRowsData().size(); i++) {
-                    if (tmp.getRowsData().get(i).isCheckBoxChecked()) {
-                        tempInt = i;
+                for (int i = 0; i < dialogModel.getRowsData().size(); i++) {
+                    if (dialogModel.getRowsData().get(i).isCheckBoxChecked()) {
+                        checkedRow = i;
                     }
                 }
-                if (tempInt != -1) {
-                    if (currentUser.getActivityType() != UserContract.ActivityType.values()[tempInt]) {
-                        currentUser.setActivityTypeValue(UserContract.ActivityType.values()[tempInt]);
-                        txtViewBmiLevelDesc.setText(tmp.getRowsData().get(tempInt).getFirstName());
+                if (checkedRow != -1) {
+                    if (currentUser.getActivityType() != UserContract.ActivityType.values()[checkedRow]) {
+                        currentUser.setActivityTypeValue(UserContract.ActivityType.values()[checkedRow]);
+                        txtViewBmiLevelDesc.setText(dialogModel.getRowsData().get(checkedRow).getFirstName());
                         saveProfileExWH();
                     }
                 }
@@ -483,18 +483,18 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 dialog = null;
                 AvatarSetup.activityStartForResult(getActivity(), isCamera, AVATAR_SETUP_REQUEST_CODE);
             } else {
-                tmp = (DialogModel) objRet;
+                dialogModel = (DialogModel) objRet;
                 if (currentchangeOption == OPTION_SEX_CHANGE) {
-                    int tempInt = -1;
-                    for (int i = 0; i < tmp.getRowsData().size(); i++) {
-                        if (tmp.getRowsData().get(i).isCheckBoxChecked()) {
-                            tempInt = i;
+                    int checkedRow = -1;
+                    for (int i = 0; i < dialogModel.getRowsData().size(); i++) {
+                        if (dialogModel.getRowsData().get(i).isCheckBoxChecked()) {
+                            checkedRow = i;
                         }
                     }
-                    if (tempInt != -1) {
+                    if (checkedRow != -1) {
                         // Row 0 is male and row 1 is female, the order used in
                         // showBmiSexPickerDialog.
-                        boolean isMaleNow = tempInt == 0 ? true : false;
+                        boolean isMaleNow = checkedRow == 0 ? true : false;
                         txtViewSex.setText(isMaleNow ? getActivity().getString(R.string.male) : getActivity().getString(R.string.female));
                         txtViewSex.setTextColor(getResources().getColor(R.color.gray5));
                         if (isMaleNow) {
@@ -797,15 +797,15 @@ public class Profile extends BaseFragment implements IDialogFragment {
                     enterPhoneNumberDialog = null;
                     String phoneNumber = (String) obj;
                     if (phoneNumber != null) {
-                        String str = "";
+                        String digits = "";
                         // Every character except ASCII digits is dropped, so "+7 (912) 345-67-89"
                         // is saved as "79123456789". A null number is saved as null.
                         for (int i = 0; i < phoneNumber.length(); i++) {
                             if ((phoneNumber.charAt(i) >= '0') && (phoneNumber.charAt(i) <= '9')) {
-                                str += phoneNumber.charAt(i);
+                                digits += phoneNumber.charAt(i);
                             }
                         }
-                        phoneNumber = str;
+                        phoneNumber = digits;
                     }
                     savePhoneToDb(phoneNumber);
                     updatePhoneView();
@@ -843,9 +843,9 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 public void doButtonClick1(Object obj) {
                     searchCityDialog.dismiss();
                     searchCityDialog = null;
-                    String str = (String) obj;
+                    String cityTitle = (String) obj;
                     CountryDataModel newCityDataModel = new CountryDataModel();
-                    newCityDataModel.setTitle(str);
+                    newCityDataModel.setTitle(cityTitle);
                     // indexOf relies on CountryDataModel.equals. If nothing matches, a model
                     // holding only the typed title is saved.
                     int lastIndex = cityAutoCompleteList.indexOf(newCityDataModel);
@@ -883,9 +883,9 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 public void doButtonClick1(Object obj) {
                     searchCountriesDialog.dismiss();
                     searchCountriesDialog = null;
-                    String str = (String) obj;
+                    String countryTitle = (String) obj;
                     CountryDataModel newCountryDataModel = new CountryDataModel();
-                    newCountryDataModel.setTitle(str);
+                    newCountryDataModel.setTitle(countryTitle);
                     // Lookup works as in the city dialog, against the list filled by
                     // loadCountries.
                     int lastIndex = countryAutoCompleteList.indexOf(newCountryDataModel);
