@@ -210,9 +210,9 @@ public final class ControlAccessHelper implements IControlAccessHelper {
      */
     public static void blockingUpdateRestrictionsFromDB() {
         setStates(Single.defer(() -> restrictionsRepository.getAllBehavior().toSingle())
-                .map(also -> {
+                .map(contractModels -> {
                     HashMap<String, RestrictionsModel> restrictions = new HashMap<>();
-                    for (RestrictionsContractModel contractModel : also) {
+                    for (RestrictionsContractModel contractModel : contractModels) {
                         RestrictionsModel restrictionsModel = new RestrictionsModel(contractModel.getAction(), contractModel.getKey(), contractModel.getValues());
                         // With duplicate keys, the last record wins.
                         restrictions.put(contractModel.getKey(), restrictionsModel);
@@ -263,9 +263,9 @@ public final class ControlAccessHelper implements IControlAccessHelper {
     private static void getRestrictionsFromDb() {
         Single.defer(() -> restrictionsRepository.getAllBehavior().toSingle())
                 .subscribeOn(Schedulers.io())
-                .map(also -> {
+                .map(contractModels -> {
                     HashMap<String, RestrictionsModel> restrictions = new HashMap<>();
-                    for (RestrictionsContractModel contractModel : also) {
+                    for (RestrictionsContractModel contractModel : contractModels) {
                         RestrictionsModel restrictionsModel = new RestrictionsModel(contractModel.getAction(), contractModel.getKey(), contractModel.getValues());
                         restrictions.put(contractModel.getKey(), restrictionsModel);
                     }
