@@ -287,8 +287,8 @@ public class ReceiverNot extends BroadcastReceiver {
         String number = "";
         for (Object obj : objArray) {
             byte[] pdu = (byte[]) obj;
-            SmsMessage srb = SmsMessage.createFromPdu(pdu);
-            number = srb.getOriginatingAddress();
+            SmsMessage smsMessage = SmsMessage.createFromPdu(pdu);
+            number = smsMessage.getOriginatingAddress();
             Timber.tag(TAG).d("obtainIncomingMessage: number = %s", number);
         }
         return number;
