@@ -118,12 +118,12 @@ public class BarGraphCaloriesView extends BarGraphStepsView{
             }
             for (int i = 0; i < dataArray.size(); i++) {
                 cur = dataArray.get(i);
-                canvas.drawRect((Rect) applyTmp(cur.value3.rect), paintCurrent);
-                canvas.drawRect((Rect) applyTmp(cur.value2.rect), paintSecond);
+                canvas.drawRect((Rect) applyAnimationProgress(cur.value3.rect), paintCurrent);
+                canvas.drawRect((Rect) applyAnimationProgress(cur.value2.rect), paintSecond);
                 // The selection paint is drawn over both bars of the selected day.
                 if (i == showPosition) {
-                    canvas.drawRect((Rect) applyTmp(cur.value3.rect), paintCurrentSelection);
-                    canvas.drawRect((Rect) applyTmp(cur.value2.rect), paintCurrentSelection);
+                    canvas.drawRect((Rect) applyAnimationProgress(cur.value3.rect), paintCurrentSelection);
+                    canvas.drawRect((Rect) applyAnimationProgress(cur.value2.rect), paintCurrentSelection);
                 }
                 // Average lines for averagesDetails[1] and [2], drawn at the same height on every
                 // pass.

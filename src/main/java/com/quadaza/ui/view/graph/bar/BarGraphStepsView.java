@@ -41,14 +41,14 @@ public class BarGraphStepsView extends GraphBase {
 	}
 	
 	@Override
-	protected final Object applyTmp(Object value) {
+	protected final Object applyAnimationProgress(Object value) {
 		// Copies the stored rect so it keeps its full height for later frames; only the copy is
-		// scaled by tmp.
+		// scaled by animationProgress.
 		Rect target = new Rect((Rect) value);
 		Rect receiver = (Rect) value;
-		// The bar grows upward from a fixed bottom, e.g. bottom 500, height 200, tmp 0.5 gives top
-		// 400.
-		target.top = (int) (receiver.bottom - receiver.height() * tmp);
+		// The bar grows upward from a fixed bottom, e.g. bottom 500, height 200, animationProgress
+		// 0.5 gives top 400.
+		target.top = (int) (receiver.bottom - receiver.height() * animationProgress);
 		return target;
 	}
 
@@ -204,18 +204,18 @@ public class BarGraphStepsView extends GraphBase {
 						item.isCurrentMore() ? colorCurrentFromLayout
 								: getViewColor()[0]));
 			if (item.value1.rect != null)
-				canvas.drawRect((Rect) applyTmp(item.value1.rect), getPaintArray1());
+				canvas.drawRect((Rect) applyAnimationProgress(item.value1.rect), getPaintArray1());
 
 			
 			if (item.value2.rect != null)
-				canvas.drawRect((Rect) applyTmp(item.value2.rect),  getPaintArray2() );
+				canvas.drawRect((Rect) applyAnimationProgress(item.value2.rect),  getPaintArray2() );
 
 			if (item.value3.rect != null)
-				canvas.drawRect((Rect) applyTmp(item.value3.rect),  getPaintArray3() );
+				canvas.drawRect((Rect) applyAnimationProgress(item.value3.rect),  getPaintArray3() );
 
 			
 			if(i == showPosition)
-				canvas.drawRect((Rect) applyTmp(item.value1.rect), paintCurrentSelection);
+				canvas.drawRect((Rect) applyAnimationProgress(item.value1.rect), paintCurrentSelection);
 			if (i != 7)
 				canvas.drawLine(leftOffsetGraph + item_width * i, layout_height - bottomOffsetGraph,
 						leftOffsetGraph + item_width * i, layout_height - bottomOffsetGraph + height_item,

@@ -110,7 +110,7 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
                 // Despite its name, stopX holds the Y of the top grid line here.
                 stopX  = layout_height -bottomOffsetGraph - horizontal_height * getMaxCountY();
                 canvas.drawLine(startX, stopX, startX, stopY , PAINT_LINES_X);
-                if (value != null && (Boolean) applyTmp(i)) {
+                if (value != null && (Boolean) applyAnimationProgress(i)) {
                     if (i < count - 1 && dataArray.get(i+1).value2 != null) {
                         DataForGraphBase.RectValue value2 = dataArray.get(i+1).value2;
                         canvas.drawLine(value.coors[0], value.coors[1],value2.coors[0], value2.coors[1], paintSecond);
@@ -140,7 +140,7 @@ public class LineGraphCaloriesView extends LineGraphStepsView {
                 startX = leftOffsetGraph + item_width*i;
                 stopX  = layout_height -bottomOffsetGraph - horizontal_height * getMaxCountY();
                 canvas.drawLine(startX, stopX, startX, stopY , PAINT_LINES_X);
-                if (value != null && (Boolean) applyTmp(i)) {
+                if (value != null && (Boolean) applyAnimationProgress(i)) {
                     if (i < count - 1 && dataArray.get(i+1).value3 != null) {
                         DataForGraphBase.RectValue value2 = dataArray.get(i+1).value3;
                         canvas.drawLine(value.coors[0], value.coors[1],value2.coors[0], value2.coors[1], paintCurrent);

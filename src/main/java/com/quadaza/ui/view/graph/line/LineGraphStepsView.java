@@ -96,10 +96,11 @@ public class LineGraphStepsView extends GraphBase implements ICursorLoaderCallba
 
 
     @Override
-    protected final Object applyTmp(Object value) {
-        // Point i is drawn only while i <= tmp * column count. With 30 columns and tmp 0.5,
-        // indices 0 to 15 qualify. This returns a boxed Boolean, which onDraw casts.
-        return ((Integer) value).intValue() <= tmp * getMaxCountX();
+    protected final Object applyAnimationProgress(Object value) {
+        // Point i is drawn only while i <= animationProgress * column count. With 30 columns and
+        // animationProgress 0.5, indices 0 to 15 qualify. This returns a boxed Boolean, which
+        // onDraw casts.
+        return ((Integer) value).intValue() <= animationProgress * getMaxCountX();
     }
 
     @Override
@@ -162,7 +163,7 @@ public class LineGraphStepsView extends GraphBase implements ICursorLoaderCallba
                     canvas.drawLine(width, layout_height - bottomOffsetGraph - horizontal_height * MAX_COUNT_Y,
                             width, layout_height - bottomOffsetGraph,
                             PAINT_LINES_X);
-                    if ((Boolean) applyTmp(i)) {
+                    if ((Boolean) applyAnimationProgress(i)) {
                         // The last point has no following point, so no segment leaves it.
                         if (i < SIZE - 1) {
                             DataForGraphBase.RectValue d_next = dataArray

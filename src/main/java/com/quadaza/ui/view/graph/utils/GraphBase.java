@@ -80,7 +80,7 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
     protected final Typeface selected =
             ValsaRexLifeApplication.getTypefaceByIndex(CustomTypeface.robotoRegular.ordinal());
     protected double[] averagesDetails;
-    protected float tmp = 0;
+    protected float animationProgress = 0;
     private final User user = User.getInstance();
     public GraphBase(Context context) {
         super(context);
@@ -101,7 +101,7 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
     public void changedValue(float value) {
         // Animation progress from AnimationHelper, kept for subclasses to scale bars while
         // drawing.
-        tmp = value;
+        animationProgress = value;
         invalidate();
     }
 
@@ -198,29 +198,29 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
      * and column width.
      */
     protected void prepareToGraphicsDraw(Object[][] values_object) {
-        Integer[][] temp = (Integer[][]) values_object;
+        Integer[][] rows = (Integer[][]) values_object;
         int countY = getMaxCountY();
         dataArray.clear();
 
-        for (int i = 0; i < temp.length; i++) {
+        for (int i = 0; i < rows.length; i++) {
             // A zero target is taken from an earlier row; row 0 falls back to getDefault().
-            if (temp[i][0] == 0) {
+            if (rows[i][0] == 0) {
                 int beforeValue = 0;
                 if (i != 0) {
                     beforeValue = i;
                     do {
                         beforeValue--;
-                    } while (beforeValue == 0 && temp[beforeValue][0] == 0);
+                    } while (beforeValue == 0 && rows[beforeValue][0] == 0);
 
-                    beforeValue = temp[beforeValue][0];
+                    beforeValue = rows[beforeValue][0];
                 }
-                temp[i][0] = (beforeValue != 0) ? beforeValue : getDefault();
+                rows[i][0] = (beforeValue != 0) ? beforeValue : getDefault();
             }
 
-            for (int j = 0; j < temp[i].length; j++) {
+            for (int j = 0; j < rows[i].length; j++) {
                 // step_value_y is raised with max() and is not cleared here, so it keeps the
                 // largest value from earlier calls too.
-                step_value_y = Math.max(step_value_y, temp[i][j]);
+                step_value_y = Math.max(step_value_y, rows[i][j]);
             }
         }
 
@@ -272,51 +272,51 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
         }
 
         averagesDetails = new double[3];
-        DataForGraphBase temp;
+        DataForGraphBase column;
         verticalOffset = layout_height - translateY - bottomOffsetGraph;
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         // Full scale of the graph; with 2571 per row and four rows it is 10284.
         final int countStep_Y = step_value_y * countY;
-        double tmp = 0;
+        double pixelsPerUnit = 0;
         int top = layout_height - translateY - bottomOffsetGraph - (horizontal_height * countY);
 
         for (int i = 0; i < getMaxCountX(); i++) {
-            temp = new DataForGraphBase();
-            temp.selected = new Rect(leftOffsetGraph + (item_width * i), 0 + translateY, leftOffsetGraph + (item_width * (i + 1)), verticalOffset + translateY);
+            column = new DataForGraphBase();
+            column.selected = new Rect(leftOffsetGraph + (item_width * i), 0 + translateY, leftOffsetGraph + (item_width * (i + 1)), verticalOffset + translateY);
             // Columns past the end of values are filled with zeros.
-            temp.purpose.value = values.length > i ? values[i][0] : 0;
-            temp.value1.value = values.length > i ? values[i][1] : 0;
-            temp.value2.value = values.length > i ? values[i][2] : 0;
-            temp.value3.value = values.length > i ? values[i][3] : 0;
+            column.purpose.value = values.length > i ? values[i][0] : 0;
+            column.value1.value = values.length > i ? values[i][1] : 0;
+            column.value2.value = values.length > i ? values[i][2] : 0;
+            column.value3.value = values.length > i ? values[i][3] : 0;
 
-            createRects(temp, i);
-            final int v_value = temp.value1.value + temp.value2.value + temp.value3.value;
+            createRects(column, i);
+            final int v_value = column.value1.value + column.value2.value + column.value3.value;
 
-            temp.value1.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
+            column.value1.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
             // Top of the stacked bar, 0 at the top edge. Example: verticalOffset 500, scale 10284,
             // sum 5142 give 250.
-            temp.value1.coors[1] = (int) (verticalOffset * (double) (countStep_Y - v_value) / (double) countStep_Y);
+            column.value1.coors[1] = (int) (verticalOffset * (double) (countStep_Y - v_value) / (double) countStep_Y);
 
-            temp.value2.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
-            temp.value2.coors[1] = (int) (verticalOffset * (double) (countStep_Y - temp.value2.value) / (double) countStep_Y);
+            column.value2.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
+            column.value2.coors[1] = (int) (verticalOffset * (double) (countStep_Y - column.value2.value) / (double) countStep_Y);
 
-            temp.value3.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
+            column.value3.coors[0] = Math.round(leftOffsetGraph + (item_width * i));
             int topV3 = layout_height - translateY - bottomOffsetGraph;
             double deltaVertical = Math.abs(topV3 - top);
-            tmp = deltaVertical / countStep_Y;
+            pixelsPerUnit = deltaVertical / countStep_Y;
             // The third value is scaled by the grid height per unit and drawn up from the
             // baseline.
-            topV3 -= (temp.value3.value != 0) ? (int) (temp.value3.value * tmp) : 0;
-            temp.value3.coors[1] = topV3;
+            topV3 -= (column.value3.value != 0) ? (int) (column.value3.value * pixelsPerUnit) : 0;
+            column.value3.coors[1] = topV3;
 
-            averagesDetails[0] += temp.value1.value;
-            averagesDetails[1] += temp.value2.value;
-            averagesDetails[2] += temp.value3.value;
+            averagesDetails[0] += column.value1.value;
+            averagesDetails[1] += column.value2.value;
+            averagesDetails[2] += column.value3.value;
 
             // Columns are one calendar day apart.
-            temp.time = calendar.getTimeInMillis();
-            dataArray.add(temp);
+            column.time = calendar.getTimeInMillis();
+            dataArray.add(column);
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
 
@@ -388,8 +388,8 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
         if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < dataArray.size(); i++) {
                 if (dataArray.get(i).getRect().contains(Math.round(e.getX()), Math.round(e.getY()))) {
-                    int tmp = showPosition - i;
-                    StatisticsDetailed.startPosition += tmp;
+                    int positionShift = showPosition - i;
+                    StatisticsDetailed.startPosition += positionShift;
                     showPosition = i;
                     showPosition();
                     return true;
@@ -741,5 +741,5 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
         }
     }
 
-    protected abstract Object applyTmp(Object value);
+    protected abstract Object applyAnimationProgress(Object value);
 }
