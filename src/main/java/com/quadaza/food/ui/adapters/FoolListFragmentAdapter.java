@@ -207,18 +207,18 @@ public class FoolListFragmentAdapter extends BaseAdapter {
      * MIN_VALUE.
      */
     public static float roundDecimal(float value, int charsAfterDecimalPoint) {
-		float temp = 1;
+		float scale = 1;
 		for ( int i = 0; i < charsAfterDecimalPoint; ++i)
-			temp *= 10;
-		return (int)(value*temp)/temp;
+			scale *= 10;
+		return (int)(value*scale)/scale;
 	}
 
 
     public static double roundDecimal(double value, int charsAfterDecimalPoint) {
-        double temp = 1;
+        double scale = 1;
         for (int i = 0; i < charsAfterDecimalPoint; ++i)
-            temp *= 10;
-        return (int)(value*temp)/temp;
+            scale *= 10;
+        return (int)(value*scale)/scale;
     }
 
     /**

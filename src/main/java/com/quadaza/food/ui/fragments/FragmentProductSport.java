@@ -174,20 +174,20 @@ public class FragmentProductSport extends BaseFoodFragment implements AppBarLayo
                 weightPickerDialog = null;
             }
 
-            float temp = 0f;
+            float newWeight = 0f;
             switch (getWeightPickerType(foodProductModel.getWeightType())) {
                 case PICKER_TYPE_FLOAT:
                     // Portion picker: data is a count of portions, so it is scaled by one
                     // portion's weight. For example, "1.5" with a default weight of 200 stores
                     // 300. Float.valueOf throws on text that is not a number.
-                    temp = Float.valueOf((String) data) * foodProductModel.getSelectedFoodProductListModel().getDefaultProductWeight();
-                    foodProductModel.getSelectedFoodProductListModel().setCurrentProductWeight(temp);
+                    newWeight = Float.valueOf((String) data) * foodProductModel.getSelectedFoodProductListModel().getDefaultProductWeight();
+                    foodProductModel.getSelectedFoodProductListModel().setCurrentProductWeight(newWeight);
                     break;
                 case PICKER_TYPE_INT:
                     // Gram or millilitre picker: data is already the absolute weight and is stored
                     // as is.
-                    temp = Float.valueOf((String) data).floatValue();
-                    foodProductModel.getSelectedFoodProductListModel().setCurrentProductWeight(temp);
+                    newWeight = Float.valueOf((String) data).floatValue();
+                    foodProductModel.getSelectedFoodProductListModel().setCurrentProductWeight(newWeight);
                     break;
                 default:
                     break;
@@ -875,8 +875,8 @@ public class FragmentProductSport extends BaseFoodFragment implements AppBarLayo
                 int key = 0;
                 // Options come from the model's unit keys in the set's iteration order. The second
                 // array is an element-by-element copy in that same order.
-                for (String temp : set) {
-                    weightArrayStr[key] = temp;
+                for (String weightType : set) {
+                    weightArrayStr[key] = weightType;
                     key++;
                 }
                 String[] sortedWeightArrayStr = new String[weightArrayStr.length];
@@ -934,8 +934,8 @@ public class FragmentProductSport extends BaseFoodFragment implements AppBarLayo
             float weight = foodProductModel.getSelectedFoodProductListModel().getCurrentProductWeight();
             // The portion picker opens on the current weight expressed in portions, for example
             // 300/200 = 1.5.
-            float temp = weight / foodProductModel.getSelectedFoodProductListModel().getDefaultProductWeight();
-            floatNumPickerFragment = FloatNumPickerFragment.newInstance(temp, true);
+            float portions = weight / foodProductModel.getSelectedFoodProductListModel().getDefaultProductWeight();
+            floatNumPickerFragment = FloatNumPickerFragment.newInstance(portions, true);
             floatNumPickerFragment.setCallback(weightDialogListener);
             floatNumPickerFragment.show(getActivity().getSupportFragmentManager(), "dialog");
         }

@@ -222,9 +222,9 @@ public class ProfileSaver {
     private long findNearStartTimeLower(long s, ArrayList<Long> startTimes) {
         long d = Long.MIN_VALUE;
         for (int i = 0; i < startTimes.size(); i++) {
-            long tmp = startTimes.get(i);
-            if (tmp < s) {
-                d = Math.max(d, tmp);
+            long startTime = startTimes.get(i);
+            if (startTime < s) {
+                d = Math.max(d, startTime);
             }
         }
         return d;
@@ -237,9 +237,9 @@ public class ProfileSaver {
     private long findNearStartTimePower(long s, ArrayList<Long> startTimes) {
         long d = Long.MAX_VALUE;
         for (int i = 0; i < startTimes.size(); i++) {
-            long tmp = startTimes.get(i);
-            if (tmp > s) {
-                d = Math.min(d, tmp);
+            long startTime = startTimes.get(i);
+            if (startTime > s) {
+                d = Math.min(d, startTime);
             }
         }
         return d;

@@ -103,10 +103,10 @@ public class WaterWidget extends FrameLayout{
             } else {
                 plusButton.clearColorFilter();
                 if (percentCircleComponent.getText() != null) {
-                    String tmp = "0%";
+                    String percentText = "0%";
                     if (percentCircleComponent.getPercentCircle().getSector() != null)
-                        tmp = (int) (percentCircleComponent.getSector().getPercent() * 100) + "%";
-                    percentCircleComponent.getText().setText(tmp);
+                        percentText = (int) (percentCircleComponent.getSector().getPercent() * 100) + "%";
+                    percentCircleComponent.getText().setText(percentText);
                     percentCircleComponent.getText().setTextColor(getContext().getResources().getColor(R.color.water));
                 }
                 if (percentCircleComponent.getIcon() != null)
