@@ -95,11 +95,11 @@ public class AutoComleteSearchDialog extends SearchFoodDialog{
 
             this.searchBox.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                     if(AutoComleteSearchDialog.this.searchBox != null){
                         // Rebuilds from the full variantList on every change, so deleting
                         // characters widens the list again; setList must have been called before

@@ -338,7 +338,7 @@ public class FragmentProductSport extends BaseFoodFragment implements AppBarLayo
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup obj, Bundle arg2) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_food_product_sport, null, false);
         initViews(view);
 

@@ -88,7 +88,7 @@ public class ProductLists extends BaseFoodActionBarFragment {
 			foodListView.setAdapter(foodListAdapter);
 			foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+				public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					if (mCallback != null) {
 						// pos is used directly as an index into brands, so the adapter rows must
 						// match that list one to one, letter headers included.
@@ -417,7 +417,7 @@ public class ProductLists extends BaseFoodActionBarFragment {
 			foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+				public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 					if (mCallback != null) {
 						mCallback.listItemClickProducts(resourceImgs.get(pos).getItemId(), LIST_TYPE_PRODUCT);
 					}
@@ -431,7 +431,7 @@ public class ProductLists extends BaseFoodActionBarFragment {
 		foodListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				if (mCallback != null) {
 					mCallback.listItemClickProducts(resourceImgs.get(pos).getText(), option);
 				}
