@@ -252,14 +252,14 @@ class CustomImageViewCrop @JvmOverloads constructor(
     }
 
     /**responsible disabling ScrollView when you drag the ImageView*/
-    private fun disallowInterceptEvent(z: Boolean, startViewParent: ViewParent?) {
+    private fun disallowInterceptEvent(disallow: Boolean, startViewParent: ViewParent?) {
         Log.d(TAG, "disallowInterceptEvent: ")
         // Every ancestor up to the root is told, not just the direct parent.
         var v: ViewParent? = startViewParent
         if(v != null) {
             do{
-                Log.d(TAG, "disallowInterceptEvent: boolean = $z parent = $parent")
-                v?.requestDisallowInterceptTouchEvent(z)
+                Log.d(TAG, "disallowInterceptEvent: boolean = $disallow parent = $parent")
+                v?.requestDisallowInterceptTouchEvent(disallow)
                 v = v?.parent
             }while(v != null)
         }
