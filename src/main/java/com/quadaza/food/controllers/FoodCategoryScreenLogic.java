@@ -124,7 +124,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
     @Override
     public void listItemClickCategory(String item) {
         Logs.i(" " + item);
-        int defaultMealType = (Integer) FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
+        int defaultMealType = FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
         if (!ctx.stack.isEmpty()) {
             BaseFoodFragment nextFragment = (BaseFoodFragment) ctx.stack.peek();
             Bundle b = nextFragment.getSavedData();
@@ -334,7 +334,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
                         fragment.setPageCountForFatsecret(foodName,pageCount);
                     }
                     for (FoodJM foodJM : foodsJM.getFood()) {
-                        data.add(createFoodListItem((Integer) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"), foodJM));
+                        data.add(createFoodListItem(FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"), foodJM));
                     }
 
                     stopLoadingFoodList(fragment, data);
@@ -372,7 +372,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
                     ArrayList<FoodListViewItemDataModel> data = new ArrayList<>();
 
                     for (FoodJM foodJM : foods) {
-                        data.add(createFoodListItem((Integer) FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE"), foodJM));
+                        data.add(createFoodListItem(FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE"), foodJM));
                     }
 
                     stopLoadingFoodList(fragment, data);
@@ -402,7 +402,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
         // Valsarex records carry serving data; the others are parsed from their description. Only
         // the latter get the water flag, which needs a numeric id, or parseInt throws
         // NumberFormatException.
-        if (foodTypeId == (Integer) FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE")) {
+        if (foodTypeId == FoodHelper.getFoodTypesNameId().get("VALSAREX_TYPE")) {
             foodJM.parsServing();
         } else {
             foodJM.parsDescr();
@@ -435,7 +435,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
     public Loader create(Enum aEnum) {
         int searchFavoriteOrLastUsedFoodId = favorite_or_lastUsed_id_for_request;
         String searchFavoriteOrLastUsedFoodTypeName =
-                (favorite_or_lastUsed_food_type == (Integer) FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"))
+                (favorite_or_lastUsed_food_type == FoodHelper.getFoodTypesNameId().get("FATSECRET_TYPE"))
                         ? "FATSECRET_TYPE" : "VALSAREX_TYPE";
 
         Loader loader = null;
@@ -646,7 +646,7 @@ public class FoodCategoryScreenLogic implements FoodFragmentsInterface, ICursorL
      * present. A null activity or empty stack keeps breakfast.
      */
     public static Bundle getBundleWithMealType(FoodActivity ctx) {
-        int defaultMealType = (Integer) FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
+        int defaultMealType = FoodHelper.getMealTypeIds().get(FatsecretFoodConstants.MealType.BREAKFAST);
         if (ctx != null && ctx.stack != null && !ctx.stack.isEmpty()) {
             BaseFoodFragment nextFragment = (BaseFoodFragment) ctx.stack.peek();
             Bundle b = nextFragment.getSavedData();

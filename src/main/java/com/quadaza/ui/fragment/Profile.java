@@ -226,7 +226,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
         start:
         {
             accounts = (RelativeLayout) view.findViewById(R.id.relative1);
-            accountSeparator = (View) view.findViewById(R.id.account_separator);
+            accountSeparator = view.findViewById(R.id.account_separator);
         }
         layoutbmi=view.findViewById(R.id.layout_bmi);
         bmiLineView = (BmiLineView) view.findViewById(R.id.layout_bmi).findViewById(R.id.bmi_line);
@@ -1040,7 +1040,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
                     String email = (String) obj;
                     // An email is accepted only if it is longer than 3 characters. The profile is
                     // saved either way, and the accept button is only ever brightened here.
-                    if(((String)obj).length()>3) {
+                    if(email.length()>3) {
                         currentUser.setEmail(email);
                         txtEmail.setText(email);
                         txtEmail.setTextColor(getMyActivity().getResources().getColor(R.color.gray5));

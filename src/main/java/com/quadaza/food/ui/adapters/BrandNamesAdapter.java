@@ -201,7 +201,7 @@ public class BrandNamesAdapter extends ArrayAdapter<BrandsRestaurantsModel>
 			holder = new ViewHolder();
 			holder.headertxt = (CustomTextView) headerView
 					.findViewById(R.id.txt_header_title);
-			holder.imgs = (View) headerView.findViewById(R.id.restaurant_imgs);
+			holder.imgs = headerView.findViewById(R.id.restaurant_imgs);
 			holder.txt = (CustomTextView) headerView.findViewById(R.id.txt_title);
 			
 			holder.childSeparator = (LinearLayout)  headerView.findViewById(R.id.linearLayout2);
@@ -216,8 +216,8 @@ public class BrandNamesAdapter extends ArrayAdapter<BrandsRestaurantsModel>
 			holder.shadowLayout2 = (ShadowLayout) headerView.findViewById(R.id.restaurant2shadow);
 			holder.shadowLayout3 = (ShadowLayout) headerView.findViewById(R.id.restaurant3shadow);
 			
-			holder.headerView = (View) headerView.findViewById(R.id.header_brand);
-			holder.childView = (View) headerView.findViewById(R.id.child_brand);
+			holder.headerView = headerView.findViewById(R.id.header_brand);
+			holder.childView = headerView.findViewById(R.id.child_brand);
 
 			headerView.setTag(holder);
 			view = headerView;

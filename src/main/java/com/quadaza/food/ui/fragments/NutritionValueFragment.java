@@ -268,7 +268,7 @@ public class NutritionValueFragment extends BaseFoodFragment {
             // reachable, so cached entries persist while this map exists. setDataMap clears the
             // cache when it supplies new data.
             if (weakHashMap != null) {
-                View view = (View) weakHashMap.get(key);
+                View view = weakHashMap.get(key);
                 if (view == null) {
                     view = new LinearLayout(getActivity());
                     ((LinearLayout) view).setOrientation(LinearLayout.VERTICAL);
