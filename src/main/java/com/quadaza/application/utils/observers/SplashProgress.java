@@ -19,7 +19,7 @@ public class SplashProgress extends Observable {
 
     public void addMainSteps(int steps) {
         mainStepsCount += steps;
-        progressPercent = (int) Math.round( MAX_PROGRESS/mainStepsCount * currentMainStep);
+        progressPercent = Math.round( MAX_PROGRESS/mainStepsCount * currentMainStep);
         setChanged();
         notifyObservers(progressPercent);
     }
@@ -36,7 +36,7 @@ public class SplashProgress extends Observable {
         this.currentMainStep = currentMainStep;
         // Integer division: with 3 main steps each step is worth 33, so step 2 gives 66 and the
         // last step tops out at 99. A mainStepsCount of 0 throws ArithmeticException.
-        progressPercent = (int) Math.round( MAX_PROGRESS/mainStepsCount * currentMainStep);
+        progressPercent = Math.round( MAX_PROGRESS/mainStepsCount * currentMainStep);
         setChanged();
         notifyObservers(progressPercent);
     }
