@@ -573,8 +573,7 @@ public class User {
     }
 
     public Bitmap getAvatarImage(String filePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath);
     }
 
     public boolean addAvatarView(ImageView avatarView, ImageView blurAvatarView) {

@@ -510,8 +510,7 @@ public class MyFoodFragmentController implements MyFoodFragment.MyFoodFragmentEv
             favoriteList.add(item);
             cursor.moveToNext();
         }
-        FoodListViewDataModel favorites = new FoodListViewDataModel(favoriteList);
-    return favorites;
+        return new FoodListViewDataModel(favoriteList);
 
     }
 

@@ -20,8 +20,7 @@ public class FoodUtils {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         e.printStackTrace(printWriter);
-        String s = writer.toString();
-        return s;
+        return writer.toString();
     }
 
     /**

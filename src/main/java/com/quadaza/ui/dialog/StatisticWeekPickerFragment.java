@@ -44,8 +44,7 @@ public class StatisticWeekPickerFragment extends BaseDialogFragment implements N
 	}
 	
 	public int getMax() {
-		int result = Math.round(ControlAccessHelper.getConstant("MAX_OFFSET_WEEKS"));
-		return result;
+		return Math.round(ControlAccessHelper.getConstant("MAX_OFFSET_WEEKS"));
 	}
 	
 	@Override

@@ -54,7 +54,6 @@ class PublicPictureFileSaverImpl : IPublicPictureFileSaver {
     private fun fileNameFromDate(): String {
         // Uses the default locale and time zone.
         val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
-        val date = sdf.format(System.currentTimeMillis())
-        return date
+        return sdf.format(System.currentTimeMillis())
     }
 }

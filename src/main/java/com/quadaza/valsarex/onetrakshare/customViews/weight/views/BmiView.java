@@ -80,8 +80,7 @@ public class BmiView extends View {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Example: at 480 dpi, 7dp = 7 * 3 = 21px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public float getBmi() {
