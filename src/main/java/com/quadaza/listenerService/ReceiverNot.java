@@ -74,7 +74,7 @@ public class ReceiverNot extends BroadcastReceiver {
 
         // Notifications are skipped when the user's switch (the app preference) is off or the
         // "NOTIFICATIONS" component is not enabled; each one alone stops them.
-        if (!Prefs.BRACLET_NOT_APPS.getBool() || !ControlAccessHelper.checkIfComponentEnabled("NOTIFICATIONS")) {
+        if (!Prefs.BRACLET_NOT_APPS.getBool() || !ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.NOTIFICATIONS)) {
             return;
         }
 

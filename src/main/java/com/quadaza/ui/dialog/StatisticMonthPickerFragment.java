@@ -26,7 +26,7 @@ public class StatisticMonthPickerFragment extends StatisticWeekPickerFragment {
 	@Override
 	public int getMax() {
 		// Number of months listed in the picker, counting back from the current one.
-		return Math.round(ControlAccessHelper.getConstant("MAX_OFFSET_MONTHS"));
+		return Math.round(ControlAccessHelper.getConstant(ControlAccessHelper.MAX_OFFSET_MONTHS));
 	}
 	
 }

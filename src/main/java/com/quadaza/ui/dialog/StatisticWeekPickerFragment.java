@@ -44,7 +44,7 @@ public class StatisticWeekPickerFragment extends BaseDialogFragment implements N
 	}
 	
 	public int getMax() {
-		return Math.round(ControlAccessHelper.getConstant("MAX_OFFSET_WEEKS"));
+		return Math.round(ControlAccessHelper.getConstant(ControlAccessHelper.MAX_OFFSET_WEEKS));
 	}
 	
 	@Override

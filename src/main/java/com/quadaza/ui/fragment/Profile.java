@@ -609,7 +609,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 isWeightChanged = true;
                 break;
             case R.id.layout_bmi_level:
-                if (ControlAccessHelper.checkIfComponentEnabled("PROFILE_BMI")) {
+                if (ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.PROFILE_BMI)) {
                     currentchangeOption = OPTION_BMI_TYPE_CHANGE;
                     showBmiSexPickerDialog(getActivity().getString(R.string.registration_activity));
                 }
@@ -623,7 +623,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 showNameChooser(getActivity().getResources().getString(R.string.fields_should_be_full));
                 break;
             case R.id.layout_with_bmi:
-                if (ControlAccessHelper.checkIfComponentEnabled("PROFILE_BMI")) {
+                if (ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.PROFILE_BMI)) {
                     // Only VISIBLE and GONE are toggled. An INVISIBLE panel is left as it is, and
                     // the arrow then shows the expand icon.
                     if (bmiInfo.getVisibility() == View.VISIBLE) {
@@ -679,7 +679,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
         double bmi = currentUser.getBMI(currentUser.weight, currentUser.growth);
         // When PROFILE_BMI is disabled the BMI rows are dimmed and the bar is set to 12. A nonzero
         // BMI in the 10–45 range below still makes bmiTV visible again.
-        if (!ControlAccessHelper.checkIfComponentEnabled("PROFILE_BMI")) {
+        if (!ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.PROFILE_BMI)) {
             bmiLayout.findViewById(R.id.relative9).setAlpha(0.3f);
             bmiLayout.findViewById(R.id.layout_bmi_footer).setAlpha(0.3f);
             bmiTV.setVisibility(View.INVISIBLE);

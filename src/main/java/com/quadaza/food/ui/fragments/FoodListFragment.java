@@ -438,7 +438,7 @@ public class FoodListFragment extends BaseFoodActionBarFragment implements MySwi
     }
 
     private boolean isSportType() {
-        return ControlAccessHelper.checkIfComponentEnabled("SPORT_CONTENT");
+        return ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.SPORT_CONTENT);
     }
 
     /**

@@ -784,7 +784,7 @@ public class FragmentProductSport extends BaseFoodFragment implements AppBarLayo
                     ImageLoader.getInstance().displayImage(FoodCategoryAdapter.imageUriPrefixFromHost_media_FoodSubcategories + ValsaRexLifeUtils.getImageCodeByName("ДругиеПродукты"), productCategoryImageView);
                 // The sport panel replaces the life panel only when the SPORT_CONTENT component is
                 // enabled.
-                if(ControlAccessHelper.checkIfComponentEnabled("SPORT_CONTENT")) {
+                if(ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.SPORT_CONTENT)) {
                     sport_content_view.setVisibility(View.VISIBLE);
                     life_content_view.setVisibility(View.GONE);
                 }else{

@@ -298,7 +298,7 @@ public class MyFoodFragment extends BaseFoodFragment {
         dateChanger.changeDate(cal);
         // The earliest selectable date is a day offset taken from a constant and rounded to whole
         // days.
-        dateChanger.setMinDate_OffsetInDays(Math.round(ControlAccessHelper.getConstant("MAX_OFFSET_DAYS")));
+        dateChanger.setMinDate_OffsetInDays(Math.round(ControlAccessHelper.getConstant(ControlAccessHelper.MAX_OFFSET_DAYS)));
         return view;
     }
 
@@ -638,7 +638,7 @@ public class MyFoodFragment extends BaseFoodFragment {
      * The variant is read from ControlAccessHelper on each call rather than cached.
      */
     private boolean isSportType() {
-        return (ControlAccessHelper.checkIfComponentEnabled("SPORT_CONTENT"));
+        return (ControlAccessHelper.checkIfComponentEnabled(ControlAccessHelper.SPORT_CONTENT));
     }
 
     private SelectMealTypeDialog selectMealTypeDialog;
