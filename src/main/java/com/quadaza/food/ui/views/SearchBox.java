@@ -116,7 +116,7 @@ public class SearchBox extends RelativeLayout {
      */
     public void addVariantList(ArrayList<String> variants) {
         if (variants != null && variants.size() > 0) {
-            for (int i = 0; i < variants.size() && i < 10; i++) {
+            for (int i = 0; i < variants.size() && i < MAX_VARIANTS; i++) {
                 list.add(variants.get(i));
             }
         }
@@ -125,7 +125,7 @@ public class SearchBox extends RelativeLayout {
 
     public void addVariantList(List<String> variants) {
         if (variants != null && variants.size() > 0) {
-            for (int i = 0; i < variants.size() && i < 10; i++) {
+            for (int i = 0; i < variants.size() && i < MAX_VARIANTS; i++) {
                 list.add(variants.get(i));
             }
         }
@@ -134,7 +134,7 @@ public class SearchBox extends RelativeLayout {
 
     public void addVariantList(String[] variants) {
         if (variants != null && variants.length > 0) {
-            for (int i = 0; i < variants.length && i < 10; i++) {
+            for (int i = 0; i < variants.length && i < MAX_VARIANTS; i++) {
                 list.add(variants[i]);
             }
         }
