@@ -45,9 +45,9 @@ class SharePresenter : MvpPresenter<IShareView>(),IPublicPictureFileSaver,ShareI
                     t.printStackTrace()
                     // This runs after observeOn, so viewState is touched on the main thread.
                     viewState.onFileSaved(null)}
-                .subscribe({ s ->
-                    Log.d(TAG, "saveBitmapToFile: subscribe "+s)
-                    viewState.onFileSaved(s) },
+                .subscribe({ filePath ->
+                    Log.d(TAG, "saveBitmapToFile: subscribe "+filePath)
+                    viewState.onFileSaved(filePath) },
                         // the error is already reported in doOnError
                         { }))
     }

@@ -29,52 +29,52 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
         mModel?.dateTime?.let { mModel?.run{
             v.findViewById<CustomTextView>(R.id.cv_date_bp).text = formatdmmyy(it)
         } }
-        v.findViewById<View>(R.id.groupAvgAll).let {vv ->
-            vv.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_24_icon))
-            vv.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за сутки"
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = "${getValueOrDash(mModel?.pressureAverageSys?.round() )}" +
+        v.findViewById<View>(R.id.groupAvgAll).let {group ->
+            group.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_24_icon))
+            group.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за сутки"
+            group.findViewById<CustomTextView>(R.id.tVValue).text = "${getValueOrDash(mModel?.pressureAverageSys?.round() )}" +
                     "/" +
                     getValueOrDash(mModel?.pressureAverageDia?.round())
             val avgHeart = getValueOrNull( mModel?.hartRateAverage?.round() )
             // The heart icon and value are only ever made visible in this method. When there is no
             // rate, the layout's own state is left as it is.
             if (avgHeart != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).setText(avgHeart)
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).setText(avgHeart)
             }
         }
 
 
 
-        v.findViewById<View>(R.id.groupAvgDay).let {vv ->
-            vv.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_day_icon))
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash(mModel?.pressureDayAverageSys?.round()) +
+        v.findViewById<View>(R.id.groupAvgDay).let {group ->
+            group.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_day_icon))
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash(mModel?.pressureDayAverageSys?.round()) +
                     "/" +
                     getValueOrDash(mModel?.pressureDayAverageDia?.round())
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за день"
-            vv.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за день"
+            group.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
 
             if (getValueOrNull( mModel?.hartRateDayAverage?.round() ) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).setText( getValueOrNull( mModel?.hartRateDayAverage?.round() ) )
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).setText( getValueOrNull( mModel?.hartRateDayAverage?.round() ) )
             }
         }
-        v.findViewById<View>(R.id.groupAvgNight).let {vv ->
-            vv.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_night_icon))
-            vv.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash(mModel?.pressureNightAverageSys?.round()) +
+        v.findViewById<View>(R.id.groupAvgNight).let {group ->
+            group.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_night_icon))
+            group.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash(mModel?.pressureNightAverageSys?.round()) +
                     "/" +
                     getValueOrDash(mModel?.pressureNightAverageDia?.round())
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за ночь"
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Ср. за ночь"
 
             if (getValueOrNull( mModel?.hartRateNightAverage?.round() ) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).setText( getValueOrNull( mModel?.hartRateNightAverage?.round() ) )
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).setText( getValueOrNull( mModel?.hartRateNightAverage?.round() ) )
             }
         }
 
-        v.findViewById<View>(R.id.groupIndex).let { vv ->
+        v.findViewById<View>(R.id.groupIndex).let { group ->
             val value:String
             // If either index is negative, both halves show "-/-". A missing index counts as 0, so
             // it is formatted as a number rather than shown as a dash.
@@ -84,60 +84,60 @@ class BloodPressureCV(context: Context) : BaseView<BloodPressureCVModel>(context
             else { value = "${formatFloat1( mModel?.dayIndexDia ?: 0F)}" +
                     "/" +
                     "${formatFloat1( mModel?.dayIndexSys ?: 0F)}" }
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = value
-            vv.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_index_icon))
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Сут. индекс"
-            vv.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
+            group.findViewById<CustomTextView>(R.id.tVValue).text = value
+            group.findViewById<ImageView>(R.id.iV).setImageResource(getRes(R.attr.bp_index_icon))
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Сут. индекс"
+            group.findViewById<ImageView>(R.id.iV).visibility = View.VISIBLE
         }
 
 
-        v.findViewById<View>(R.id.groupMaxSys).let {vv ->
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Сист"
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMaxSys?.round())
+        v.findViewById<View>(R.id.groupMaxSys).let {group ->
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Сист"
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMaxSys?.round())
             if (getValueOrNull(mModel?.pressureMaxSys?.round()) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
                 // A missing time is formatted as 0 and not left blank.
-                vv.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateSysMax ?: 0)
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMax?.round())
+                group.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateSysMax ?: 0)
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMax?.round())
             }
         }
 
-        v.findViewById<View>(R.id.groupMaxDia).let {vv ->
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Диас"
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMaxDia?.round())
+        v.findViewById<View>(R.id.groupMaxDia).let {group ->
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Диас"
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMaxDia?.round())
             if (getValueOrNull(mModel?.pressureMaxDia?.round()) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateDiaMax ?: 0)
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMax?.round())
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVTime).text =  formatHHmm(mModel?.timeHartRateDiaMax ?: 0)
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMax?.round())
             }
         }
 
-        v.findViewById<View>(R.id.groupMinSys).let {vv ->
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Сист."
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMinSys?.round())
+        v.findViewById<View>(R.id.groupMinSys).let {group ->
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Сист."
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMinSys?.round())
             // Unlike the max groups, the min groups decide on the heart rate, not the pressure. A
             // minimum pressure with no heart rate shows no icon and no time.
             if (getValueOrNull( mModel?.hartRateSysMin?.round()) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMin?.round())
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateSysMin?.round())
                 // Here the time is written only when it is present. The max groups instead fall
                 // back to formatting 0.
                 mModel?.timeHartRateSysMin?.let { val s = formatHHmm(it)
-                    vv.findViewById<CustomTextView>(R.id.tVTime).text =  s
+                    group.findViewById<CustomTextView>(R.id.tVTime).text =  s
                     Log.e("formatHHmm","timeHartRateSysMin"+s)
                 }
             }
         }
 
-        v.findViewById<View>(R.id.groupMinDia).let {vv ->
-            vv.findViewById<CustomTextView>(R.id.tVTitle).text = "Диас."
-            vv.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMinDia?.round())
+        v.findViewById<View>(R.id.groupMinDia).let {group ->
+            group.findViewById<CustomTextView>(R.id.tVTitle).text = "Диас."
+            group.findViewById<CustomTextView>(R.id.tVValue).text = getValueOrDash( mModel?.pressureMinDia?.round())
             if (getValueOrNull( mModel?.hartRateDiaMin?.round()) != null){
-                vv.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
-                vv.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMin?.round())
+                group.findViewById<ImageView>(R.id.imageView2).visibility = View.VISIBLE
+                group.findViewById<CustomTextView>(R.id.tVHeartRate).text = getValueOrDash( mModel?.hartRateDiaMin?.round())
                 mModel?.timeHartRateDiaMin?.let { val s = formatHHmm(it)
                     Log.e("formatHHmm","timeHartRateDiaMax"+s)
-                    vv.findViewById<CustomTextView>(R.id.tVTime).text =  s }
+                    group.findViewById<CustomTextView>(R.id.tVTime).text =  s }
             }
         }
     }
