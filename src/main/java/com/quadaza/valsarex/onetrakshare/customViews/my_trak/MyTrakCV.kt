@@ -41,16 +41,16 @@ class MyTrakCV(context: Context) : BaseView<MyTrakCVModel>(context) {
             // Distance is stored in metres and divided by 1000 for kilometres, so 5230 shows as
             // about 5.23.
             v.findViewById<TextView>(R.id.textViewLeftValue).text = formatFloat2(it.distance / 1000f)
-            val percent1 = calculateDefaultCurValuePercent(it.distance, it.distanceGoal)
-            v.findViewById<MyTrackCircleWidget>(R.id.circleLeft).setValue(percent1)
-            v.findViewById<TextView>(R.id.textViewLeftPercent).text = "${format(percent1)}%"
+            val distancePercent = calculateDefaultCurValuePercent(it.distance, it.distanceGoal)
+            v.findViewById<MyTrackCircleWidget>(R.id.circleLeft).setValue(distancePercent)
+            v.findViewById<TextView>(R.id.textViewLeftPercent).text = "${format(distancePercent)}%"
             v.findViewById<TextView>(R.id.textViewLeftGoals).text = formatFloat2(it.distanceGoal / 1000f)
 
             v.findViewById<TextView>(R.id.textViewRightValue).text = it.sleep.formatMinToString()
 
-            val percent2 = calculateDefaultCurValuePercent(it.sleep, it.sleepGoal)
-            v.findViewById<MyTrackCircleWidget>(R.id.circleRight).setValue(percent2)
-            v.findViewById<TextView>(R.id.textViewPercentRight).text = "${format(percent2)}%"
+            val sleepPercent = calculateDefaultCurValuePercent(it.sleep, it.sleepGoal)
+            v.findViewById<MyTrackCircleWidget>(R.id.circleRight).setValue(sleepPercent)
+            v.findViewById<TextView>(R.id.textViewPercentRight).text = "${format(sleepPercent)}%"
             v.findViewById<TextView>(R.id.textViewRightGoals).text = it.sleepGoal.formatMinToString()
         }
     }
