@@ -146,25 +146,25 @@ class RXBLECommandProcessing(nameDevice: String, var rXBLEConnection: IRXBLEConn
         // Answers are matched to commands by their first byte only, rendered by Arrays.toString,
         // so a write starting with 0x05 is keyed "[5]" and 0xF0 gives "[-16]". An empty array is
         // padded by copyOfRange and keyed "[0]".
-        val bleCommandBaseOb = cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.bleCommandBaseObject
+        val bleCommandBaseObject = cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.bleCommandBaseObject
 
-        if (bleCommandBaseOb != null) {
-            bleCommandBaseOb.preParseAnswer(answerByteArray)
-            if (bleCommandBaseOb.isCommandComplete()) {
-                if (!bleCommandBaseOb.isCommandIsDaemon()) {
-                    cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.publishSubject?.onNext(bleCommandBaseOb.getAnswersList())
+        if (bleCommandBaseObject != null) {
+            bleCommandBaseObject.preParseAnswer(answerByteArray)
+            if (bleCommandBaseObject.isCommandComplete()) {
+                if (!bleCommandBaseObject.isCommandIsDaemon()) {
+                    cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.publishSubject?.onNext(bleCommandBaseObject.getAnswersList())
                 } else {
-                    val listt = ArrayList<ByteArray>()
-                    listt.add(answerByteArray)
-                    cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.publishSubject?.onNext(listt)
+                    val answers = ArrayList<ByteArray>()
+                    answers.add(answerByteArray)
+                    cmdWorkList[Arrays.toString(Arrays.copyOfRange(answerByteArray, 0, 1))]?.publishSubject?.onNext(answers)
                 }
 
                 // A daemon advances the queue only after its first complete answer. Its later
                 // answers neither start the next command nor signal continueAllCMDSubject.
-                if (bleCommandBaseOb.isCommandIsDaemon()) {
-                    bleCommandBaseOb.prepareDaemonCommand()
-                    if (!bleCommandBaseOb.isFirstAnswerProcessed()) {
-                        bleCommandBaseOb.switchFirstAnswerProcessed()
+                if (bleCommandBaseObject.isCommandIsDaemon()) {
+                    bleCommandBaseObject.prepareDaemonCommand()
+                    if (!bleCommandBaseObject.isFirstAnswerProcessed()) {
+                        bleCommandBaseObject.switchFirstAnswerProcessed()
                         // The next write is delayed by timeIntevalSendCMD milliseconds on the
                         // io scheduler.
                         Observable
