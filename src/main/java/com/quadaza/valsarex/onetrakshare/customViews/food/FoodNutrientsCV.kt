@@ -60,8 +60,8 @@ class FoodNutrientsCV  : BaseView<FoodNutrientsCVModel> {
         // The chart is reconfigured and re-animated on every invalidation.
         view.food_nutrients_cv_chart.animateY(1400, Easing.EasingOption.EaseInOutQuad)
 
-        val l = view.food_nutrients_cv_chart.legend
-        l.isEnabled = false
+        val legend = view.food_nutrients_cv_chart.legend
+        legend.isEnabled = false
 
         view.food_nutrients_cv_chart.isRotationEnabled = false
 
@@ -99,15 +99,15 @@ class FoodNutrientsCV  : BaseView<FoodNutrientsCVModel> {
             colors.add(ContextCompat.getColor(view.context, R.color.nutrients_carbohydrates))
         }
         // When all three values are zero, the data set is empty and no slices appear.
-        val d  = PieDataSet(entries, "")
+        val dataSet = PieDataSet(entries, "")
 
-        d.sliceSpace = 3f
-        d.selectionShift = 5f
+        dataSet.sliceSpace = 3f
+        dataSet.selectionShift = 5f
 
-        d.setDrawValues(false)
-        d.colors = colors
+        dataSet.setDrawValues(false)
+        dataSet.colors = colors
 
-        val data = PieData(d)
+        val data = PieData(dataSet)
         data.setValueFormatter(PercentFormatter())
         data.setValueTextSize(11f)
         data.setValueTextColor(Color.WHITE)
