@@ -15,8 +15,6 @@ import com.valsarex.onetrakstatistics.new_detailed.StatisticsIntervals
 import com.valsarex.onetrakstatistics.new_detailed.activity.IActivityPublishEventsToFragment
 import com.valsarex.onetrakstatistics.new_detailed.chart.charts.ChartParams
 import com.valsarex.onetrakstatistics.new_detailed.chart.charts.ChartsViewPagerAdapter
-import com.valsarex.onetrakstatistics.new_detailed.models.DetailedStatisticsChartModel
-import com.valsarex.onetrakstatistics.new_detailed.models.DetailedStatisticsSimpleDataModel
 import com.valsarex.onetrakstatistics.new_detailed.models.DetailedStatisticsStateModel
 import com.evvirel.irepository.offset_date.IOfssetRepository
 import com.test.i_larin.onetrakrouter.IRouter
@@ -59,11 +57,10 @@ abstract class DetailedStatisticsCommonFragment<T : MvpView> : MvpAppCompatFragm
                     val mModels = adapter.mModels
                     val viewPager = view!!.findViewById<ViewPager>(R.id.view_pager_chart)
                     val currentItem = viewPager.currentItem
-                    val model =
-                        mModels[currentItem] as DetailedStatisticsChartModel
+                    val model = mModels[currentItem]
                     // The entry's x value is used as the index into the values of the model for
                     // the current page.
-                    val dataModel = model.values[it.x.toInt()] as DetailedStatisticsSimpleDataModel
+                    val dataModel = model.values[it.x.toInt()]
                     val date = dataModel.date
                     // Remembered so showBottomView can reload the same point on resume. 0 means
                     // nothing is selected.

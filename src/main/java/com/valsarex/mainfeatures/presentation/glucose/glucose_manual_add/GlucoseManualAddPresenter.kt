@@ -40,7 +40,7 @@ class GlucoseManualAddPresenter(var iGlucoseInteractor : IGlucoseInteractor) : M
                         if (rep.type == TypeResponseRep.SUCCES)
                             // A successful response is assumed to carry a GlucoseViewModel. Any
                             // other type throws, and the exception reaches the error handler.
-                            viewState.showMeasureModel(rep.data as GlucoseViewModel)
+                            viewState.showMeasureModel(rep.data)
                         else
                             viewState.showError()
                     },

@@ -16,7 +16,6 @@ import com.valsarex.onetrakstatistics.new_detailed.activity.IActivityPublishEven
 import com.valsarex.onetrakstatistics.new_detailed.chart.charts.ChartsViewPagerAdapter
 import com.valsarex.onetrakstatistics.new_detailed.di.StatisticsDI
 import com.valsarex.onetrakstatistics.new_detailed.fragments.DetailedStatisticsCommonFragment
-import com.valsarex.onetrakstatistics.new_detailed.fragments.DetailedStatisticsCommonPresenter
 import com.valsarex.onetrakstatistics.new_detailed.fragments.IDetailedStatisticsGlucoseView
 import com.valsarex.onetrakstatistics.new_detailed.models.DetailedStatisticsChartModel
 import com.valsarex.onetrakstatistics.new_detailed.models.DetailedStatisticsStateModel
@@ -58,7 +57,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
         StatisticsDI.componentManager.statisticComponent.inject(this)
         super.onCreate(savedInstanceState)
         // The common fragment gets the same instance that the glucose view binds to.
-        presenterFromCommon = presenter as DetailedStatisticsCommonPresenter<IDetailedStatisticsGlucoseView>
+        presenterFromCommon = presenter
     }
 
     override fun onCreateView(

@@ -206,7 +206,7 @@ class DetailedStatisticsGlucoseInteractor(
                                         else
                                             dayInMills
 
-                                        val listFill = fillList(list as MutableList<DetailedStatisticsSimpleDataModel>, userRegimeCurrentWeek, delta)
+                                        val listFill = fillList(list, userRegimeCurrentWeek, delta)
 
                                         return@Function3 ResponseRep(type,
                                                 GlucoseDataByInterval(GlucoseDataModels(dateInterval, 0f, 0, 0),
@@ -224,7 +224,7 @@ class DetailedStatisticsGlucoseInteractor(
                                         weekInMills
                                     else
                                         dayInMills
-                                    val listFill = fillList(list as MutableList<DetailedStatisticsSimpleDataModel>, userRegimeCurrentWeek, delta)
+                                    val listFill = fillList(list, userRegimeCurrentWeek, delta)
 
 
                                     val list2 = GlucoseDataByInterval(GlucoseDataModels(dateInterval, 0f, 0, 0),

@@ -153,7 +153,7 @@ class DetailedStatisticsWeightFragment :
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)
             .setDate(
                 currentStateModel!!.division,
-                model.dateInterval.first as Long
+                model.dateInterval.first
             )
         requireView().findViewById<DetailStatWeightInfoBottom>(R.id.detail_stat_weight_info_bottom)
             .setWeightValue(model.averageWeight)

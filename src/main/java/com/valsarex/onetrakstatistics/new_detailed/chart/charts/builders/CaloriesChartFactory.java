@@ -15,7 +15,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.AxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.renderer.CombinedChartRenderer;
 import com.github.mikephil.charting.utils.Utils;
@@ -118,7 +117,7 @@ public class CaloriesChartFactory extends BaseChartBuilder {
                 StatisticXAxisRendererBarChart rendererXAxis = (StatisticXAxisRendererBarChart) chart.getRendererXAxis();
                 // The entry is cast to BarEntry, so selections must come from the bar data. The
                 // line data set has highlighting turned off.
-                int entryIndex = ((IBarDataSet) chart.getBarData().getDataSetForEntry(e)).getEntryIndex((BarEntry) e);
+                int entryIndex = chart.getBarData().getDataSetForEntry(e).getEntryIndex((BarEntry) e);
                 if (rendererXAxis != null) {
                     rendererXAxis.setSelectedPosition(entryIndex);
                 }

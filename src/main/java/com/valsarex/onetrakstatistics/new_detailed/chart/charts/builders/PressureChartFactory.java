@@ -38,7 +38,7 @@ public class PressureChartFactory extends BaseChartBuilder {
 		chart.setData(data);
 		chart.setColors(prefs);
 
-		((CombinedData) chart.getData()).getBarData().setDrawValues(false);
+		chart.getData().getBarData().setDrawValues(false);
 
 		chart.setMaxHighlightDistance(200);
 		chart.getLineData().setHighlightEnabled(true);
@@ -84,11 +84,11 @@ public class PressureChartFactory extends BaseChartBuilder {
 					CircleBySelectLineChartRenderer renderer = (CircleBySelectLineChartRenderer) ((CombinedChartRenderer) chart.getRenderer()).getSubRenderer(0);
 					renderer.setSelectedCircleRadiusPx(isBig ? outerCircleBigSelected : outerCircleSmallSelected);
 					renderer.setSelectedCircleHoleRadiusPx(isBig ? innerCircleBigSelected : innerCircleSmallSelected);
-					renderer.setSelectedEntry(((IBarLineScatterCandleBubbleDataSet) ((CombinedData) chart.getData()).getMaxEntryCountSet()).getEntryForIndex(index));
+					renderer.setSelectedEntry(((IBarLineScatterCandleBubbleDataSet) chart.getData().getMaxEntryCountSet()).getEntryForIndex(index));
 
 					// The highlight moves onto the matched bar's x. Data index 1 selects the
 					// second child data inside the combined data.
-					Highlight highlight = new Highlight(((CombinedData) chart.getData()).getBarData().getMaxEntryCountSet().getEntryForIndex(index).getX(), 0);
+					Highlight highlight = new Highlight(chart.getData().getBarData().getMaxEntryCountSet().getEntryForIndex(index).getX(), 0);
 					highlight.setDataIndex(1);
 
 					// Passing false stops the chart from calling this listener again for the
@@ -142,7 +142,7 @@ public class PressureChartFactory extends BaseChartBuilder {
 	}
 
 	private void configureLineDataSet(GradientCombinedChart chart) {
-		LineData lineData = ((CombinedData) chart.getData()).getLineData();
+		LineData lineData = chart.getData().getLineData();
 		for (int i = 0; i < lineData.getDataSetCount(); i++) {
 			LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(i);
 

@@ -58,7 +58,7 @@ public class WeightChartFactory extends BaseChartBuilder {
 		chart.setData(data);
 		chart.setColors(prefs);
 
-		((CombinedData) chart.getData()).getBarData().setDrawValues(false);
+		chart.getData().getBarData().setDrawValues(false);
 
 		chart.setMaxHighlightDistance(200);
 		chart.getLineData().setHighlightEnabled(true);
@@ -102,11 +102,11 @@ public class WeightChartFactory extends BaseChartBuilder {
 					CircleBySelectLineChartRenderer renderer = (CircleBySelectLineChartRenderer) ((CombinedChartRenderer) chart.getRenderer()).getSubRenderer(0);
 					renderer.setSelectedCircleRadiusPx(outerCircleSelected);
 					renderer.setSelectedCircleHoleRadiusPx(innerCircleSelected);
-					renderer.setSelectedEntry(((IBarLineScatterCandleBubbleDataSet) ((CombinedData) chart.getData()).getMaxEntryCountSet()).getEntryForIndex(index));
+					renderer.setSelectedEntry(((IBarLineScatterCandleBubbleDataSet) chart.getData().getMaxEntryCountSet()).getEntryForIndex(index));
 
 					// The highlight moves onto the matched bar's x. Data index 1 selects the
 					// second child data inside the combined data.
-					Highlight highlight = new Highlight(((CombinedData) chart.getData()).getBarData().getMaxEntryCountSet().getEntryForIndex(index).getX(), 0);
+					Highlight highlight = new Highlight(chart.getData().getBarData().getMaxEntryCountSet().getEntryForIndex(index).getX(), 0);
 					highlight.setDataIndex(1);
 
 					// Passing false stops the chart from calling this listener again for the
@@ -147,7 +147,7 @@ public class WeightChartFactory extends BaseChartBuilder {
 
 	private void configureLineDataSet(GradientCombinedChart chart) {
 
-		LineData lineData = ((CombinedData) chart.getData()).getLineData();
+		LineData lineData = chart.getData().getLineData();
 		// One drawable is shared by all line sets. It fades from the first color at the top to the
 		// second at the bottom.
 		GradientDrawable gradient = new GradientDrawable(
