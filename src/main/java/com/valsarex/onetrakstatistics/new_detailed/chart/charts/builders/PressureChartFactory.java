@@ -43,10 +43,10 @@ public class PressureChartFactory extends BaseChartBuilder {
 		chart.setMaxHighlightDistance(200);
 		chart.getLineData().setHighlightEnabled(true);
 
-		// Fewer than 10 bar entries switch to the larger circle sizes. This must run before
+		// Fewer than SIZE_CRITERIA bar entries switch to the larger circle sizes. This must run before
 		// configureLineDataSet, which reads it. The listener also reads it at tap time, so it
 		// follows the most recent buildChart on this factory.
-		isBig = (chart.getBarData().getEntryCount() < 10);
+		isBig = (chart.getBarData().getEntryCount() < SIZE_CRITERIA);
 
 		configureLineDataSet(chart);
 
