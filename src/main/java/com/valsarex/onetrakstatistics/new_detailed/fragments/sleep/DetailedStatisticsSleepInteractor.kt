@@ -124,29 +124,29 @@ class DetailedStatisticsSleepInteractor(
 
                     Single.zip(sleepAvgsSingle,
                             sumModelSingle,
-                            BiFunction { t1: ResponseRep<SleepsAvgs>, t2:
+                            BiFunction { sleepAvgsResponse: ResponseRep<SleepsAvgs>, sumMetricsResponse:
                             ResponseRep<ModelSumMetrics> ->
                                 var rep: ResponseRep<SleepAverageInfo>
                                 // Both the per-day sleep and the interval sums must succeed;
                                 // otherwise the result is an empty SleepAverageInfo for the week
                                 // with a network error.
-                                if ((t2.type == TypeResponseRep.SUCCES) &&
-                                        (t1.type == TypeResponseRep.SUCCES)) {
-                                    val sumModel = t2.data
+                                if ((sumMetricsResponse.type == TypeResponseRep.SUCCES) &&
+                                        (sleepAvgsResponse.type == TypeResponseRep.SUCCES)) {
+                                    val sumModel = sumMetricsResponse.data
                                     val daySleepInfo: SleepAverageInfo
                                     val sleepWakeInterval = currentWeek
 
                                     daySleepInfo = SleepAverageInfo(
                                             sleepWakeInterval,
-                                            t1.data.averageSleep,
+                                            sleepAvgsResponse.data.averageSleep,
                                             sumModel.sleepDeepPercentForInterval,
                                             0,
                                             sumModel.sleepDeepPercentForInterval,
                                             sumModel.sleepLightPercentForInterval,
                                             sumModel.sleepActivePercentForInterval,
-                                            t1.data.sleepActiveInMinsAverage,
-                                            t1.data.sleepLightInMinsAverage,
-                                            t1.data.sleepDeepInMinsAverage
+                                            sleepAvgsResponse.data.sleepActiveInMinsAverage,
+                                            sleepAvgsResponse.data.sleepLightInMinsAverage,
+                                            sleepAvgsResponse.data.sleepDeepInMinsAverage
                                     )
 
                                     rep = ResponseRep(TypeResponseRep.SUCCES, daySleepInfo)
@@ -190,17 +190,17 @@ class DetailedStatisticsSleepInteractor(
                     // A failing target fetch errors the zip and ends in the fallback below.
                     Single.zip(targetSingle,
                             sumModelSingle,
-                            BiFunction { t1: TargetContractModel, t2: ResponseRep<ModelSumMetrics> ->
+                            BiFunction { target: TargetContractModel, sumMetricsResponse: ResponseRep<ModelSumMetrics> ->
                                 val rep: SleepInfoByDay
                                 // Dates that have not yet passed show zeros even when the sums
                                 // loaded. The type still comes from the sums, so that case reports
                                 // success.
-                                if ((t2.type == TypeResponseRep.SUCCES) && (date < System.currentTimeMillis())) {
-                                    val sumModel = t2.data
+                                if ((sumMetricsResponse.type == TypeResponseRep.SUCCES) && (date < System.currentTimeMillis())) {
+                                    val sumModel = sumMetricsResponse.data
                                     rep = SleepInfoByDay(
                                             date,
                                             sleepHours = sumModel.sleepInMinsForInterval * 1f,
-                                            goal = t1.value,
+                                            goal = target.value,
                                             efficiency = sumModel.sleepDeepPercentForInterval,
                                             deep = sumModel.sleepDeepPercentForInterval,
                                             light = sumModel.sleepLightPercentForInterval,
@@ -211,10 +211,10 @@ class DetailedStatisticsSleepInteractor(
                                     )
                                 } else {
                                     // Only the target is kept here; every sleep value is zero.
-                                    rep = SleepInfoByDay(date, 0f, t1.value, 0f, 0f, 0f, 0f)
+                                    rep = SleepInfoByDay(date, 0f, target.value, 0f, 0f, 0f, 0f)
                                 }
                                 Log.d(TAG, "getDataForDay: $rep")
-                                ResponseRep(t2.type, rep)
+                                ResponseRep(sumMetricsResponse.type, rep)
                             })
                 }
                 .timeout(TIME_OUT_SECONDS, TimeUnit.SECONDS)
@@ -332,12 +332,12 @@ class DetailedStatisticsSleepInteractor(
                         targetSingle,
                         sleepAvgsSingle,
                         sumModelSingle,
-                        Function3 { t1, t2: ResponseRep<SleepsAvgs>, t3: ResponseRep<ModelSumMetrics> ->
+                        Function3 { targets, sleepAvgsResponse: ResponseRep<SleepsAvgs>, sumMetricsResponse: ResponseRep<ModelSumMetrics> ->
                             val type: TypeResponseRep
                             // Success needs both the sleep list and the sums. The target list
                             // carries no status, and a failure there errors the zip.
-                            if ((t2.type == TypeResponseRep.SUCCES) &&
-                                (t3.type == TypeResponseRep.SUCCES)
+                            if ((sleepAvgsResponse.type == TypeResponseRep.SUCCES) &&
+                                (sumMetricsResponse.type == TypeResponseRep.SUCCES)
                             ) {
                                 type = TypeResponseRep.SUCCES
                             } else {
@@ -346,18 +346,18 @@ class DetailedStatisticsSleepInteractor(
 
                             val sumModelInfo: SleepAverageInfo
                             if (type == TypeResponseRep.SUCCES) {
-                                val totalDataModel = t3.data
+                                val totalDataModel = sumMetricsResponse.data
                                 sumModelInfo = SleepAverageInfo(
                                     exactDatePair,
-                                    t2.data.averageSleep,
+                                    sleepAvgsResponse.data.averageSleep,
                                     totalDataModel.sleepDeepPercentForInterval,
                                     0,
                                     totalDataModel.sleepDeepPercentForInterval,
                                     totalDataModel.sleepLightPercentForInterval,
                                     totalDataModel.sleepActivePercentForInterval,
-                                    t2.data.sleepDeepInMinsAverage,
-                                    t2.data.sleepLightInMinsAverage,
-                                    t2.data.sleepActiveInMinsAverage
+                                    sleepAvgsResponse.data.sleepDeepInMinsAverage,
+                                    sleepAvgsResponse.data.sleepLightInMinsAverage,
+                                    sleepAvgsResponse.data.sleepActiveInMinsAverage
                                 )
                             } else {
                                 sumModelInfo = SleepAverageInfo(exactDatePair)
@@ -368,11 +368,11 @@ class DetailedStatisticsSleepInteractor(
                             // the padded daily list.
                             if ((type == TypeResponseRep.SUCCES) && (division == StatisticsDivision.BY_WEEKS)) {
                                 val splitList = ArrayList<DetailedStatisticsSimpleDataModel>()
-                                val list = fillList(t2.data.sleepList, increasedDatePair)
+                                val list = fillList(sleepAvgsResponse.data.sleepList, increasedDatePair)
                                 splitList.addAll(divideIntervalByWeek(list))
                                 sleepList = splitList
                             } else {
-                                sleepList = fillList(t2.data.sleepList, increasedDatePair)
+                                sleepList = fillList(sleepAvgsResponse.data.sleepList, increasedDatePair)
                             }
                             ResponseRep(
                                 type,
@@ -380,7 +380,7 @@ class DetailedStatisticsSleepInteractor(
                                     sumModelInfo,
                                     DetailedStatisticsChartModel(
                                         values = sleepList,
-                                        goals = t1,
+                                        goals = targets,
                                         averageValues = sumModelInfo.averageSleepHours
                                     )
                                 )
