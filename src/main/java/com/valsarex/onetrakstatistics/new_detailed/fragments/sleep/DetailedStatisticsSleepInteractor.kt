@@ -501,16 +501,16 @@ class DetailedStatisticsSleepInteractor(
         // a day lands on the next Monday. An end on a Wednesday moves to the following Monday, and
         // an end already on a Monday stays put. The time of day is kept.
         calendar.add(Calendar.DAY_OF_MONTH, 1)
-        val sundayTimestump = calendar.timeInMillis
+        val nextMondayTimestump = calendar.timeInMillis
 
         Log.d(
             TAG,
             "increaseDateIntervalToFullWeeks: first = ${sdf.format(mondayTimestump)}" + "  second = ${sdf.format(
-                sundayTimestump
+                nextMondayTimestump
             )}"
         )
 
-        return Pair(mondayTimestump, sundayTimestump)
+        return Pair(mondayTimestump, nextMondayTimestump)
     }
 
     internal fun divideIntervalByWeek(list: List<DetailedStatisticsSimpleDataModel>)
