@@ -109,8 +109,8 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
                                 RxJavaInterop.toV2Single(iBPValuesContractRepository.getBloodPressureFromInterval(computedDatePair.first, computedDatePair.second).toSingle()),
                                 RxJavaInterop.toV2Single(iBPValuesContractRepository.getBloodPressureFromInterval(increaseComputedDatePair.first, increaseComputedDatePair.second).toSingle()),
                                 RxJavaInterop.toV2Single(iBPValuesContractRepository.getAverageBPByDaysWithStartDay(increasedDatePair.first, increasedDatePair.second, dayStartTime).toSingle()),
-                                Function3 { listBPModels, listBPModels2, listByDivision ->
-                                    val responseType = responseType(listBPModels.type, listBPModels2.type, listByDivision.type)
+                                Function3 { listBPModels, increasedListBPModels, listByDivision ->
+                                    val responseType = responseType(listBPModels.type, increasedListBPModels.type, listByDivision.type)
 
                                     var bpDataByInterval: BPDataByInterval
                                     when (responseType) {
@@ -127,7 +127,7 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
                                                     secondListForChart.add(DetailedStatisticsSimpleDataModel(it.lowerLevel.toFloat(), it.datetime))
                                                 }
                                             } else {
-                                                listBPModels2.data.forEach {
+                                                increasedListBPModels.data.forEach {
                                                     firstListForChart.add(DetailedStatisticsSimpleDataModel(it.upperLevel.toFloat(), it.datetime))
                                                     secondListForChart.add(DetailedStatisticsSimpleDataModel(it.lowerLevel.toFloat(), it.datetime))
                                                 }
@@ -197,65 +197,65 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
     }
 
     /**
-     * diastolicOverloaderCount counts values above a high bound and sistolicOverloaderCount values
+     * hypertensionCount counts values above a high bound and hypotensionCount values
      * below a low bound, each for both pressures. One reading can add up to 2 to a counter.
      */
     internal fun mapToAverageModel(datePair: Pair<Long, Long>, dayStartTime: Int, dayEndTime: Int, list: List<BloodPressureValuesContractModel>): BPAverageInfo {
-        var diasticSum = 0f
-        var sistoicSum = 0f
-        var days = 0f
-        var diastolicOverloaderCount = 0
-        var sistolicOverloaderCount = 0
+        var diastolicSum = 0f
+        var systolicSum = 0f
+        var readingCount = 0f
+        var hypertensionCount = 0
+        var hypotensionCount = 0
         list.forEach {
             Log.d(TAG, "mapToAverageModel: dys = ${it.upperLevel} dis = ${it.lowerLevel} date = ${sdf.format(it.datetime)}")
             // Day or night bounds are chosen from the reading's local time of day.
             if (isNightMeasure(dayEndTime, dayStartTime, it.datetime)) {
                 //night
                 if (it.upperLevel > SYSTOLIC_NIGHT_HIGHT) {
-                    ++diastolicOverloaderCount
+                    ++hypertensionCount
                 }
 
                 if (it.lowerLevel > DIASTOLIC_NIGHT_HIGHT) {
-                    ++diastolicOverloaderCount
+                    ++hypertensionCount
                 }
 
                 if (it.upperLevel < SYSTOLIC_NIGHT_LOW) {
-                    ++sistolicOverloaderCount
+                    ++hypotensionCount
                 }
 
                 if (it.lowerLevel < DIASTOLIC_NIGHT_LOW) {
-                    ++sistolicOverloaderCount
+                    ++hypotensionCount
                 }
             } else {
                 //day
                 if (it.upperLevel > SYSTOLIC_DAY_HIGHT) {
-                    ++diastolicOverloaderCount
+                    ++hypertensionCount
                 }
 
                 if (it.lowerLevel > DIASTOLIC_DAY_HIGHT) {
-                    ++diastolicOverloaderCount
+                    ++hypertensionCount
                 }
 
                 if (it.upperLevel < SYSTOLIC_DAY_LOW) {
-                    ++sistolicOverloaderCount
+                    ++hypotensionCount
                 }
 
                 if (it.lowerLevel < DIASTOLIC_DAY_LOW) {
-                    ++sistolicOverloaderCount
+                    ++hypotensionCount
                 }
             }
 
-            sistoicSum += it.upperLevel.toFloat()
-            diasticSum += it.lowerLevel.toFloat()
-            ++days
+            systolicSum += it.upperLevel.toFloat()
+            diastolicSum += it.lowerLevel.toFloat()
+            ++readingCount
         }
         // An empty list divides by 1, so both averages come out 0 instead of NaN.
-        if (days == 0f) {
-            ++days
+        if (readingCount == 0f) {
+            ++readingCount
         }
         // Averages are rounded half up: 120 and 131 give 125.5, reported as 126.
-        return BPAverageInfo(datePair, Math.round(sistoicSum / days), Math.round(diasticSum / days),
-                diastolicOverloaderCount, sistolicOverloaderCount)
+        return BPAverageInfo(datePair, Math.round(systolicSum / readingCount), Math.round(diastolicSum / readingCount),
+                hypertensionCount, hypotensionCount)
     }
 
     // Groups values by the Monday of their week and averages each group
@@ -294,7 +294,7 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
 
         // The map keeps insertion order, so weeks come out in the order of the input list;
         // fillList sorts them later.
-        dateMap.forEach { (t, u) -> newList.add(DetailedStatisticsSimpleDataModel(averageValue(u), t)) }
+        dateMap.forEach { (weekStart, weekValues) -> newList.add(DetailedStatisticsSimpleDataModel(averageValue(weekValues), weekStart)) }
         return newList
     }
 
@@ -349,11 +349,11 @@ class DetailedStatisticsBPInteractor(var iBPValuesContractRepository: IBloodPres
 
         newList.add(list[0])
         for (i in 1..list.size - 1) {
-            val el1 = list[i - 1]
-            val el2 = list[i]
-            fillGap(el1, el2.date)
-            if (el1.date != el2.date) {
-                newList.add(el2)
+            val previous = list[i - 1]
+            val current = list[i]
+            fillGap(previous, current.date)
+            if (previous.date != current.date) {
+                newList.add(current)
             }
         }
         // Trailing zeros stop one delta before datePair.second: last entry at day 0 and second at
