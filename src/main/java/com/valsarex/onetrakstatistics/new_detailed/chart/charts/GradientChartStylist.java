@@ -31,18 +31,18 @@ public class GradientChartStylist {
      */
     public static void addGradientToLineData(ChartData chartData, GradientChartColorPrefs colorPrefs){
 
-        CombinedData chartDataData = chartData.getData();
+        CombinedData combinedData = chartData.getData();
 
-        LineData lineData = chartDataData.getLineData();
+        LineData lineData = combinedData.getLineData();
 
         LineDataSet lineDataSet = (LineDataSet) lineData.getDataSetByIndex(0);
 
-        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+        GradientDrawable fillGradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[] {colorPrefs.getBackgroundGradientTopColor(), colorPrefs.getBackgroundGradientDownColor()});
         // Square corners so the fill meets the chart edges without rounding.
-        gd.setCornerRadius(0f);
+        fillGradient.setCornerRadius(0f);
 
-        lineDataSet.setFillDrawable(gd);
+        lineDataSet.setFillDrawable(fillGradient);
     }
 
     /**

@@ -183,7 +183,7 @@ public class CaloriesChartFactory extends BaseChartBuilder {
         circleBySelectLineChartRenderer.setDrawWithGradient(true);
 
         // Sub-renderer 1 is the bar renderer, following the LINE, BAR draw order.
-        GradientBarChartRenderer brc = (GradientBarChartRenderer) ((CombinedChartRenderer) chart.getRenderer()).getSubRenderer(1);
+        GradientBarChartRenderer barRenderer = (GradientBarChartRenderer) ((CombinedChartRenderer) chart.getRenderer()).getSubRenderer(1);
         // Balance mode shows the line and the balance limit with passive bar colors. Otherwise the
         // line is hidden, and the consumed and burned limits are shown with active colors.
         if (caloriesBalanceVisible) {
@@ -192,11 +192,11 @@ public class CaloriesChartFactory extends BaseChartBuilder {
             balanceLimit.setEnabled(true);
             consumedLimit.setEnabled(false);
             burnedLimit.setEnabled(false);
-            brc.setStackedColors(GradientBarChartRenderer.StackedColors.getPassiveColors());
-            brc.setStackedColorsHighlighted(GradientBarChartRenderer.StackedColors.getPassiveHighlightedColors());
+            barRenderer.setStackedColors(GradientBarChartRenderer.StackedColors.getPassiveColors());
+            barRenderer.setStackedColorsHighlighted(GradientBarChartRenderer.StackedColors.getPassiveHighlightedColors());
         } else {
-            brc.setStackedColors(GradientBarChartRenderer.StackedColors.getActiveColors());
-            brc.setStackedColorsHighlighted(GradientBarChartRenderer.StackedColors.getActiveHighlightedColors());
+            barRenderer.setStackedColors(GradientBarChartRenderer.StackedColors.getActiveColors());
+            barRenderer.setStackedColorsHighlighted(GradientBarChartRenderer.StackedColors.getActiveHighlightedColors());
             lineDataSet.setVisible(false);
             balanceLimit.setEnabled(false);
             consumedLimit.setEnabled(true);
