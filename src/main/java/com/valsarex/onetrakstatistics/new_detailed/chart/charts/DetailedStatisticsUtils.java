@@ -95,11 +95,11 @@ public class DetailedStatisticsUtils {
      * The short month name is cut to at most three characters, e.g. "5 янв".
      */
     public static String buildDayAndMonthDateString(Long date){
-        String dM = formatMonth.format(date);
-        if (dM.length() > 3){
-            dM = dM.substring(0, 3);
+        String shortMonth = formatMonth.format(date);
+        if (shortMonth.length() > 3){
+            shortMonth = shortMonth.substring(0, 3);
         }
-        return formatDate.format(date) + " " + dM;
+        return formatDate.format(date) + " " + shortMonth;
     }
 
     public static String buildDayDateString(Long date){
@@ -149,13 +149,13 @@ public class DetailedStatisticsUtils {
         firstOfMonth.set(Calendar.DAY_OF_MONTH,1);
         Calendar firstOfMonthWithTime = getStartOfDayCalendar(firstOfMonth);
         firstOfMonthWithTime.add(Calendar.MONTH, offsetFromCurrentMonth);
-        long firstOfWeekMillis = firstOfMonthWithTime.getTimeInMillis();
+        long firstOfMonthMillis = firstOfMonthWithTime.getTimeInMillis();
 
         firstOfMonthWithTime.add(Calendar.MONTH, 1);
 
         long finishOfMonth = firstOfMonthWithTime.getTimeInMillis();
 
-        return new Pair<>(firstOfWeekMillis, finishOfMonth);
+        return new Pair<>(firstOfMonthMillis, finishOfMonth);
     }
 
     /**
