@@ -105,16 +105,16 @@ public class GlucoseCandleStickChartRenderer extends CandleStickChartRenderer {
         float circleWidth = data.getExternalCircleRadius() - data.getBorderCircleRadius();
         externalCirclePaint.setStrokeWidth(circleWidth * 2);
 
-        int systolicDay = 0;
+        int dividerSide = 0;
 
         float posX = e.getX();
         float division = data.getNightDividerPos();
         // A point exactly on the divider is grouped with the ones before it.
-        if (posX < division) systolicDay = -1;
-        else if (posX == division) systolicDay = 0;
-        else systolicDay = 1;
+        if (posX < division) dividerSide = -1;
+        else if (posX == division) dividerSide = 0;
+        else dividerSide = 1;
 
-        switch (systolicDay) {
+        switch (dividerSide) {
             case 0:
             case -1:
                 externalCirclePaint.setColor(GlucoseLevel.Companion.valOf(valueRange, true).getCollor());
@@ -137,7 +137,7 @@ public class GlucoseCandleStickChartRenderer extends CandleStickChartRenderer {
     /**
      * Draws the outer ring when day or night norms are on. With both off, nothing is drawn.
      */
-    protected void getPressureNorms(GlucoseCandleEntry gEntry, GlucoseCandleDataSet gSet, Canvas c) {
+    protected void drawNorms(GlucoseCandleEntry gEntry, GlucoseCandleDataSet gSet, Canvas c) {
         if (gSet.isEnableDayNorms()) {
             if (gSet.isEnableNightDivision() && gSet.isEnableNightNorms()) {
                 // бифурикация дневных нормати
