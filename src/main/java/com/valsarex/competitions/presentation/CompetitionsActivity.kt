@@ -233,12 +233,12 @@ class CompetitionsActivity : AppCompatActivity(), ISearchActivity by SearchActiv
         val FRAGMENT_TAG = "SingleCompetitionDetailedFragment"
         val fragment = SingleCompetitionDetailedFragment.newInstance(competition, shouldSkip)
 
-        val trasaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
                 .replace(R.id.competitions_activity_container_fragments, fragment, FRAGMENT_TAG)
         if (addToBackStack) {
-            trasaction.addToBackStack(FRAGMENT_TAG)
+            transaction.addToBackStack(FRAGMENT_TAG)
         }
-        trasaction.commit()
+        transaction.commit()
     }
 
     fun startSingleCompetitionUsersFragment(competition: CompetitionGetModel, filterStatus: CompetitionParticipantStatus) {
