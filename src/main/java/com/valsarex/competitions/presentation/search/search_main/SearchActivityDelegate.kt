@@ -15,12 +15,12 @@ class SearchActivityDelegate : ISearchActivity {
      * A PublishSubject does not replay, so a subscriber sees only queries sent after it
      * subscribes.
      */
-    private val seachtBehaviorSubject = PublishSubject.create<String>()
+    private val searchQuerySubject = PublishSubject.create<String>()
 
     override val soundQueryText: Flowable<String> get() {
         Timber.d("getSoundQueryText")
         // With LATEST, a slow consumer skips queries it missed and gets the newest one.
-        return seachtBehaviorSubject.toFlowable(BackpressureStrategy.LATEST)
+        return searchQuerySubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -28,7 +28,7 @@ class SearchActivityDelegate : ISearchActivity {
         // Only ACTION_SEARCH intents emit; a null intent or any other action is ignored.
         if (intent?.action == Intent.ACTION_SEARCH ) {
             val query = intent.getStringExtra(SearchManager.QUERY)
-            seachtBehaviorSubject.onNext(query)
+            searchQuerySubject.onNext(query)
         }
     }
 }
