@@ -22,7 +22,7 @@ class GlucoseActivity : AppCompatActivity() {
         /**
          * Context for the chart renderer's colours; set in onCreate, before any chart draws.
          */
-        lateinit var contect: Context
+        lateinit var context: Context
 
         /**
          * With showHelp the help screen opens over the main screen.
@@ -34,7 +34,7 @@ class GlucoseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contect = applicationContext
+        context = applicationContext
         setContentView(R.layout.glucose_activity)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

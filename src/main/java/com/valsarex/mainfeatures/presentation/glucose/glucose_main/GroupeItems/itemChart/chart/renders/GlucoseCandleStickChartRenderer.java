@@ -73,12 +73,12 @@ public class GlucoseCandleStickChartRenderer extends CandleStickChartRenderer {
 
 
             // The paint is shared across data sets, and a shader left on it would override the
-            // colour. GlucoseActivity.contect must be set before drawing. Readings left of the
+            // colour. GlucoseActivity.context must be set before drawing. Readings left of the
             // night divider pass true to valOf.
             mRenderPaint.setShader(null);
             mRenderPaint.setStyle(Paint.Style.FILL);
             // outer circle colored by glucose level, inner circle on top of it
-            mRenderPaint.setColor(ContextCompat.getColor(GlucoseActivity.contect, GlucoseLevel.Companion.valOf(valueRange, posX < data.getNightDividerPos()).getCollor()));
+            mRenderPaint.setColor(ContextCompat.getColor(GlucoseActivity.context, GlucoseLevel.Companion.valOf(valueRange, posX < data.getNightDividerPos()).getCollor()));
             c.drawCircle(mHighCircleBuffers[0],
                     mHighCircleBuffers[1],
                     data.getBorderCircleRadius(),
