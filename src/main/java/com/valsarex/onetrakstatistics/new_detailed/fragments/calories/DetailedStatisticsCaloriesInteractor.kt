@@ -74,51 +74,51 @@ class DetailedStatisticsCaloriesInteractor(
                 val defaultValue = it.type != TypeResponseRep.SUCCES
 
                 val interval = if (!defaultValue) {
-                    val list1 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list2 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list3 = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val burnedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val consumedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val balanceList = ArrayList<DetailedStatisticsSimpleDataModel>()
 
                     it.data.forEach { (date: Long, model: CaloriesBalanceByDyModel) ->
                         Log.d(TAG, "getData: key = ${sdf.format(date)} value = $model")
                         DetailedStatisticsSimpleDataModel(
                             model.burnCalories,
                             date
-                        ).let { list1.add(it) }
+                        ).let { burnedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.consumedCalories,
                             date
-                        ).let { list2.add(it) }
+                        ).let { consumedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.balanceCalories,
                             date
-                        ).let { list3.add(it) }
+                        ).let { balanceList.add(it) }
                     }
 
-                    val list11 = removeFutureDays(list1)
-                    val list21 = removeFutureDays(list2)
-                    val list31 = removeFutureDays(list3)
+                    val pastBurnedList = removeFutureDays(burnedList)
+                    val pastConsumedList = removeFutureDays(consumedList)
+                    val pastBalanceList = removeFutureDays(balanceList)
 
                     Log.d(TAG, "getData: burned")
-                    val filledList1 = fillList(list11, increasedDatePairToFullWeeks)
+                    val filledBurnedList = fillList(pastBurnedList, increasedDatePairToFullWeeks)
                     Log.d(TAG, "getData: consumed")
-                    val filledList2 = fillList(list21, increasedDatePairToFullWeeks)
+                    val filledConsumedList = fillList(pastConsumedList, increasedDatePairToFullWeeks)
                     Log.d(TAG, "getData: balance")
-                    val filledList3 = fillList(list31, increasedDatePairToFullWeeks)
+                    val filledBalanceList = fillList(pastBalanceList, increasedDatePairToFullWeeks)
 
-                    val burnAverage = averageValueWithDate(filledList2, exactDatePair)
-                    val consumedAverage = averageValueWithDate(filledList1, exactDatePair)
-                    val balanceAverage = averageValueWithDate(filledList3, exactDatePair)
+                    val consumedAverage = averageValueWithDate(filledConsumedList, exactDatePair)
+                    val burnedAverage = averageValueWithDate(filledBurnedList, exactDatePair)
+                    val balanceAverage = averageValueWithDate(filledBalanceList, exactDatePair)
                     val (burnFilled, consumedFilled, balanceFilled) = when (division) {
                         StatisticsDivision.BY_WEEKS -> Triple(
-                            divideIntervalByWeek(filledList1),
-                            divideIntervalByWeek(filledList2),
-                            divideIntervalByWeek(filledList3)
+                            divideIntervalByWeek(filledBurnedList),
+                            divideIntervalByWeek(filledConsumedList),
+                            divideIntervalByWeek(filledBalanceList)
                         )
-                        else -> Triple(filledList1, filledList2, filledList3)
+                        else -> Triple(filledBurnedList, filledConsumedList, filledBalanceList)
                     }
 
                     val calorieAverageInfo =
-                        CaloriesAverageInfo(exactDatePair, balanceAverage, burnAverage, consumedAverage)
+                        CaloriesAverageInfo(exactDatePair, balanceAverage, consumedAverage, burnedAverage)
                     val caloriesChartModel =
                         CaloriesChartModel(consumedFilled, burnFilled, balanceFilled)
 
@@ -156,42 +156,42 @@ class DetailedStatisticsCaloriesInteractor(
                 val defaultValue = it.type != TypeResponseRep.SUCCES
 
                 val info = if (!defaultValue) {
-                    val list1 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list2 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list3 = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val burnedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val consumedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val balanceList = ArrayList<DetailedStatisticsSimpleDataModel>()
 
                     it.data.forEach { (date: Long, model: CaloriesBalanceByDyModel) ->
                         DetailedStatisticsSimpleDataModel(
                             model.burnCalories,
                             date
-                        ).let { list1.add(it) }
+                        ).let { burnedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.consumedCalories,
                             date
-                        ).let { list2.add(it) }
+                        ).let { consumedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.balanceCalories,
                             date
-                        ).let { list3.add(it) }
+                        ).let { balanceList.add(it) }
                     }
 
-                    val list11 = removeFutureDays(list1)
-                    val list21 = removeFutureDays(list2)
-                    val list31 = removeFutureDays(list3)
+                    val pastBurnedList = removeFutureDays(burnedList)
+                    val pastConsumedList = removeFutureDays(consumedList)
+                    val pastBalanceList = removeFutureDays(balanceList)
 
-                    val filledList1 = fillList(list11, currentWeek)
-                    val filledList2 = fillList(list21, currentWeek)
-                    val filledList3 = fillList(list31, currentWeek)
+                    val filledBurnedList = fillList(pastBurnedList, currentWeek)
+                    val filledConsumedList = fillList(pastConsumedList, currentWeek)
+                    val filledBalanceList = fillList(pastBalanceList, currentWeek)
 
-                    val burnAverage = averageValueWithDate(filledList2, currentWeek)
-                    val consumedAverage = averageValueWithDate(filledList1, currentWeek)
-                    val balanceAverage = averageValueWithDate(filledList3, currentWeek)
+                    val consumedAverage = averageValueWithDate(filledConsumedList, currentWeek)
+                    val burnedAverage = averageValueWithDate(filledBurnedList, currentWeek)
+                    val balanceAverage = averageValueWithDate(filledBalanceList, currentWeek)
 
                     CaloriesAverageInfo(
                         currentWeek,
                         balanceAverage,
-                        burnAverage,
-                        consumedAverage
+                        consumedAverage,
+                        burnedAverage
                     )
                 } else {
                     CaloriesAverageInfo(currentWeek)
@@ -224,41 +224,41 @@ class DetailedStatisticsCaloriesInteractor(
                 val defaultValue = it.type != TypeResponseRep.SUCCES
 
                 val info = if (!defaultValue) {
-                    val list1 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list2 = ArrayList<DetailedStatisticsSimpleDataModel>()
-                    val list3 = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val burnedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val consumedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+                    val balanceList = ArrayList<DetailedStatisticsSimpleDataModel>()
 
                     it.data.forEach { (date: Long, model: CaloriesBalanceByDyModel) ->
                         DetailedStatisticsSimpleDataModel(
                             model.burnCalories,
                             date
-                        ).let { list1.add(it) }
+                        ).let { burnedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.consumedCalories,
                             date
-                        ).let { list2.add(it) }
+                        ).let { consumedList.add(it) }
                         DetailedStatisticsSimpleDataModel(
                             model.balanceCalories,
                             date
-                        ).let { list3.add(it) }
+                        ).let { balanceList.add(it) }
                     }
 
-                    val list11 = removeFutureDays(list1)
-                    val list21 = removeFutureDays(list2)
-                    val list31 = removeFutureDays(list3)
+                    val pastBurnedList = removeFutureDays(burnedList)
+                    val pastConsumedList = removeFutureDays(consumedList)
+                    val pastBalanceList = removeFutureDays(balanceList)
 
-                    val filledList1 = fillList(list11, datePair)
-                    val filledList2 = fillList(list21, datePair)
-                    val filledList3 = fillList(list31, datePair)
+                    val filledBurnedList = fillList(pastBurnedList, datePair)
+                    val filledConsumedList = fillList(pastConsumedList, datePair)
+                    val filledBalanceList = fillList(pastBalanceList, datePair)
 
 
                     // Index 0 exists even when there is no data or every day is after now, because
                     // fillList adds a zero-valued start entry.
                     CaloriesAverageInfo(
                         datePair,
-                        filledList3[0].floatVal,
-                        filledList2[0].floatVal,
-                        filledList1[0].floatVal
+                        filledBalanceList[0].floatVal,
+                        filledConsumedList[0].floatVal,
+                        filledBurnedList[0].floatVal
                     )
                 } else {
                     CaloriesAverageInfo(datePair)
@@ -285,23 +285,23 @@ class DetailedStatisticsCaloriesInteractor(
         datePair: Pair<Long, Long>
     ): CaloriesDataByInterval {
 
-        val emptyList1 = ArrayList<DetailedStatisticsSimpleDataModel>()
-        val emptyList2 = ArrayList<DetailedStatisticsSimpleDataModel>()
-        val emptyList3 = ArrayList<DetailedStatisticsSimpleDataModel>()
+        val emptyBurnedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+        val emptyConsumedList = ArrayList<DetailedStatisticsSimpleDataModel>()
+        val emptyBalanceList = ArrayList<DetailedStatisticsSimpleDataModel>()
 
-        val filledList1 = fillList(emptyList1, datePair)
-        val filledList2 = fillList(emptyList2, datePair)
-        val filledList3 = fillList(emptyList3, datePair)
+        val filledBurnedList = fillList(emptyBurnedList, datePair)
+        val filledConsumedList = fillList(emptyConsumedList, datePair)
+        val filledBalanceList = fillList(emptyBalanceList, datePair)
 
         val interval = when (division) {
             StatisticsDivision.BY_WEEKS -> {
 
-                val burnFilled = divideIntervalByWeek(filledList1)
-                val consumedFilled = divideIntervalByWeek(filledList2)
-                val balanceFilled = divideIntervalByWeek(filledList3)
+                val burnFilled = divideIntervalByWeek(filledBurnedList)
+                val consumedFilled = divideIntervalByWeek(filledConsumedList)
+                val balanceFilled = divideIntervalByWeek(filledBalanceList)
                 Triple(burnFilled, consumedFilled, balanceFilled)
             }
-            else -> Triple(filledList1, filledList2, filledList3)
+            else -> Triple(filledBurnedList, filledConsumedList, filledBalanceList)
         }
 
         val calorieAverageInfo =
