@@ -249,13 +249,13 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
         Log.d(TAG, "fillTargetList: first = ${sdf.format(datePair.first)}\" ")
         Log.d(TAG, "fillTargetList: second = ${sdf.format(datePair.second)}")
 
-        val list1 = mutableListOf<DetailedStatisticsSimpleDataModel>()
+        val resultList = mutableListOf<DetailedStatisticsSimpleDataModel>()
         // Adds the days strictly between the model and dateEndInterval, copying the model's value.
         // Example: a model on day D and an end of D+3 days add D+1 and D+2; a gap shorter than two
         // days adds nothing.
-        val help = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
+        val fillWith = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
             daysBetween(modelFillWith.date, dateEndInterval).forEach {
-                list1.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal, it))
+                resultList.add(DetailedStatisticsSimpleDataModel(modelFillWith.floatVal, it))
             }
         }
 
@@ -274,24 +274,24 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
             list[0] = DetailedStatisticsSimpleDataModel(list[0].floatVal, datePair.first)
         }
 
-        list1.add(list[0])
+        resultList.add(list[0])
 
         for (index in 1 until list.size) {
             val prevModel = list[index - 1]
             val currentModel = list[index]
 
-            help(prevModel, currentModel.date)
+            fillWith(prevModel, currentModel.date)
 
             // Of several entries on the same date, only the first is kept.
             if (prevModel.date != currentModel.date) {
-                list1.add(currentModel)
+                resultList.add(currentModel)
             }
         }
 
         // The end is exclusive. Example: a last point on D and an end of D+7 add D+1 through D+6.
-        help(list1.last(), datePair.second)
+        fillWith(resultList.last(), datePair.second)
 
-        return list1
+        return resultList
 
     }
 
@@ -307,10 +307,10 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
         Log.d(TAG, "fillStepsList: first = ${sdf.format(datePair.first)}\" ")
         Log.d(TAG, "fillStepsList: second = ${sdf.format(datePair.second)}")
 
-        val list1 = mutableListOf<DetailedStatisticsSimpleDataModel>()
-        val help = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
+        val resultList = mutableListOf<DetailedStatisticsSimpleDataModel>()
+        val fillWith = { modelFillWith: DetailedStatisticsSimpleDataModel, dateEndInterval: Long ->
             daysBetween(modelFillWith.date, dateEndInterval).forEach {
-                list1.add(DetailedStatisticsSimpleDataModel(0f, it))
+                resultList.add(DetailedStatisticsSimpleDataModel(0f, it))
             }
         }
         if (list.isEmpty()) {
@@ -319,22 +319,22 @@ class DetailedStatisticsStepsInteractor(iTargetContractRepository: ITargetContra
         if (list[0].date > datePair.first) {
             list.add(0, DetailedStatisticsSimpleDataModel(0f, datePair.first))
         }
-        list1.add(list[0])
+        resultList.add(list[0])
 
         for (index in 1 until list.size) {
             val prevModel = list[index - 1]
             val currentModel = list[index]
 
-            help(prevModel, currentModel.date)
+            fillWith(prevModel, currentModel.date)
 
             if (prevModel.date != currentModel.date) {
-                list1.add(currentModel)
+                resultList.add(currentModel)
             }
         }
 
-        help(list1.last(), datePair.second)
+        fillWith(resultList.last(), datePair.second)
 
-        return list1
+        return resultList
 
     }
 

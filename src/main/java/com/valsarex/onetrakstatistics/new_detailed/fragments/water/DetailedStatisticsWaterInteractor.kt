@@ -225,13 +225,13 @@ class DetailedStatisticsWaterInteractor(
         resultList.add(list[0])
 
         for (i in 1 until list.size) {
-            val model = list[i - 1]
-            val model2 = list[i]
-            fillWith.invoke(model, model2.date)
+            val prevModel = list[i - 1]
+            val currentModel = list[i]
+            fillWith.invoke(prevModel, currentModel.date)
             // Entries with the same timestamp keep only the first. fillWith adds nothing between
             // them because the difference is 0.
-            if (model.date != model2.date) {
-                resultList.add(model2)
+            if (prevModel.date != currentModel.date) {
+                resultList.add(currentModel)
             }
         }
 
@@ -324,11 +324,11 @@ class DetailedStatisticsWaterInteractor(
         resultList.add(list[0])
 
         for (i in 1 until list.size) {
-            val model = list[i - 1]
-            val model2 = list[i]
-            fillWith.invoke(model, model2.date)
-            if (model.date != model2.date) {
-                resultList.add(model2)
+            val prevModel = list[i - 1]
+            val currentModel = list[i]
+            fillWith.invoke(prevModel, currentModel.date)
+            if (prevModel.date != currentModel.date) {
+                resultList.add(currentModel)
             }
         }
 
