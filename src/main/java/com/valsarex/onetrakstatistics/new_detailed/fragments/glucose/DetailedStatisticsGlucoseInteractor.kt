@@ -227,9 +227,9 @@ class DetailedStatisticsGlucoseInteractor(
                                     val listFill = fillList(list, userRegimeCurrentWeek, delta)
 
 
-                                    val list2 = GlucoseDataByInterval(GlucoseDataModels(dateInterval, 0f, 0, 0),
+                                    val emptyData = GlucoseDataByInterval(GlucoseDataModels(dateInterval, 0f, 0, 0),
                                             DetailedStatisticsChartModel(listFill, listOf()))
-                                    return@onErrorReturn ResponseRep(ERROR_LOADING_FROM_NETWORK, list2)
+                                    return@onErrorReturn ResponseRep(ERROR_LOADING_FROM_NETWORK, emptyData)
                                 }
                     }
 
