@@ -66,8 +66,7 @@ public class StatisticsModeAdapter extends ArrayAdapter<String> {
                 && ((Config.provider.provideIControlAccessHelper().checkAccessState(Restrictions.IS_SCALE_DEVICE) == 0) ||
                 Config.provider.provideIControlAccessHelper().checkAccessState(Restrictions.IS_TONOMETR_DEVICE) == 0
                 ) && (position == 0 || position == 1 || position == 3)){
-            View v = inflater.inflate(R.layout.spinner_item_mode_empty1, parent, false);
-            return v;
+            return inflater.inflate(R.layout.spinner_item_mode_empty1, parent, false);
         }
         View v = inflater.inflate(R.layout.spinner_item_mode_dropdown1,parent,false);
         TextView d_textView = (TextView) v.findViewById(R.id.text_mode);
