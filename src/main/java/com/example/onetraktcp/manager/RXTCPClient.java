@@ -40,7 +40,7 @@ public class RXTCPClient {
         });
 
         // The timeout applies to the whole wait for the single answer, not to each item.
-        Observable<ResponseObject> new_observable = observable
+        return observable
                 .subscribeOn(Schedulers.io())
                 .take(1) // берём только первый ответ
                 .timeout(30, TimeUnit.SECONDS)
@@ -51,7 +51,5 @@ public class RXTCPClient {
                         return new ResponseObject(null, TCPAsyncClient.TCPClientErrors.UNKNOWN_EXCEPTION);
                     }
                 });
-
-        return new_observable;
     }
 }
