@@ -8,9 +8,9 @@ public class ConfigTCP {
     /**
      * Call this before any use; until then the address and callback are null and the port is 0.
      */
-    public static void init(String ip, int port, IServerToDataBaseUpdate iServerToDataBaseUpdate_f) {
+    public static void init(String ip, int port, IServerToDataBaseUpdate serverToDataBaseUpdate) {
         SERVER_ADDRESS = ip;
         SERVER_PORT = port;
-        iServerToDataBaseUpdate = iServerToDataBaseUpdate_f;
+        iServerToDataBaseUpdate = serverToDataBaseUpdate;
     }
 }

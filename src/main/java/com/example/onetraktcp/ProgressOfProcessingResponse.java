@@ -4,5 +4,5 @@ public interface ProgressOfProcessingResponse {
     /**
      * The response is typed as Object, so the receiver must cast it to the expected type.
      */
-    void onProgress(String str, Object responseProtocol, boolean isError);
+    void onProgress(String message, Object responseProtocol, boolean isError);
 }

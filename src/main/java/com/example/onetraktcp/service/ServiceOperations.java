@@ -17,24 +17,24 @@ public class ServiceOperations {
 	public static Method findMethod(Class<?> classOfInvocation, String callMethodName, Object...args)
 	{
 		final Method[] methods = classOfInvocation.getMethods(); 
-		Method findMethod = null;
-		for(int a_methodIndex = 0; a_methodIndex < methods.length; a_methodIndex++)
+		Method foundMethod = null;
+		for(int methodIndex = 0; methodIndex < methods.length; methodIndex++)
 		{
-			if(methods[a_methodIndex].getName().equals(callMethodName))
+			if(methods[methodIndex].getName().equals(callMethodName))
 			{
 
 				// The extra parameter is the ResponseObject slot, so with no args only a
 				// one-parameter method qualifies.
-				if((methods[a_methodIndex].getParameterTypes().length) == (args.length + 1))
+				if((methods[methodIndex].getParameterTypes().length) == (args.length + 1))
 				{
 					int parameterIndex = 0;
-					boolean resultType = false;
+					boolean parametersMatch = false;
 					
-					Class<?>[] parameterTypes = methods[a_methodIndex].getParameterTypes();
+					Class<?>[] parameterTypes = methods[methodIndex].getParameterTypes();
 
 					if(parameterTypes[0].equals(ResponseObject.class))
 					{
-						resultType = true;
+						parametersMatch = true;
 						for(parameterIndex = 1; parameterIndex < parameterTypes.length; )
 						{
 							if(args[parameterIndex - 1] == null)
@@ -47,22 +47,22 @@ public class ServiceOperations {
 							}
 							else
 							{
-								resultType = false;
+								parametersMatch = false;
 								break;
 							}											
 						}
 					}
 
-					if((resultType == true) && 
+					if((parametersMatch == true) && 
 							(parameterIndex == parameterTypes.length))
 					{
-						findMethod  = methods[a_methodIndex];
+						foundMethod  = methods[methodIndex];
 						break;
 					}
 				}
 			}
 		}
-		return findMethod;
+		return foundMethod;
 	}
 
 	
