@@ -464,7 +464,7 @@ public class TCPTaskService extends Service {
 		public int compareTo(ComparableFutureTask<T> o) {
 			// Smaller values sort first, so the queue hands out the lowest number next: priority 1
 			// runs before 5.
-			return Integer.valueOf(this.priority).compareTo(Integer.valueOf(((ComparableFutureTask<?>)o).priority));
+			return Integer.valueOf(this.priority).compareTo(Integer.valueOf(o.priority));
 		}
 	}
 }
