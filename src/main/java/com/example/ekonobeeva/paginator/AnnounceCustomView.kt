@@ -127,12 +127,12 @@ class AnnounceCustomView @JvmOverloads constructor(
 
         //delete button
         Log.d(TAG, "removeLastStatesItems: ")
-        // A position above DELETE means the item is currently in the adapter.
-        if (adapter.getAdapterPosition(announcementLoadMoreButton) > AnnounceCustomView.DELETE)
+        // A position above NO_POSITION means the item is currently in the adapter.
+        if (adapter.getAdapterPosition(announcementLoadMoreButton) > AnnounceCustomView.NO_POSITION)
             adapter.remove(announcementLoadMoreButton)
 
         //delete progress bar
-        if (adapter.getAdapterPosition(announceLoadingProgressBarItem) > AnnounceCustomView.DELETE)
+        if (adapter.getAdapterPosition(announceLoadingProgressBarItem) > AnnounceCustomView.NO_POSITION)
             adapter.remove(announceLoadingProgressBarItem)
     }
 
@@ -233,7 +233,7 @@ class AnnounceCustomView @JvmOverloads constructor(
         /**
          * Position that GroupAdapter.getAdapterPosition reports for an item it does not hold.
          */
-        const val DELETE = -1
+        const val NO_POSITION = -1
 
     }
 }
