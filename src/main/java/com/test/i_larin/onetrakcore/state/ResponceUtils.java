@@ -6,11 +6,11 @@ package com.test.i_larin.onetrakcore.state;
 public class ResponceUtils implements IResponceUtils {
 
     @Override
-    public boolean isAllSucessfull(ResponseRep... res) {
+    public boolean isAllSucessfull(ResponseRep... responses) {
         // An empty argument list skips the loop and returns true. A null element throws
         // NullPointerException.
-        for(ResponseRep re : res)
-            if (re.getType() != TypeResponseRep.SUCCES)
+        for(ResponseRep response : responses)
+            if (response.getType() != TypeResponseRep.SUCCES)
                 return false;
         return true;
     }

@@ -57,8 +57,8 @@ class ValsarexAnalytics {
          */
         fun send(event: String, map: Map<EventKeys, String>?) {
             val bundle = Bundle()
-            map?.forEach { (t, u) ->
-                bundle.putString(t.keyName, u)
+            map?.forEach { (key, value) ->
+                bundle.putString(key.keyName, value)
             }
 
             if (AnalyticsConfig.firebaseStub != null) {

@@ -22,20 +22,20 @@ public class SharedPrefHelper {
     static SharedPreferences sharedPref;
 
     protected static Object getFromSharedPref(String strKey, PrefTypes type, Object defValue) {
-        SharedPreferences mPrefs = getInstance();
+        SharedPreferences prefs = getInstance();
         Object toReturn = null;
         switch (type) {
             case STR:
-                toReturn = mPrefs.getString(strKey, (String) defValue);
+                toReturn = prefs.getString(strKey, (String) defValue);
                 break;
             case INT:
-                toReturn = mPrefs.getInt(strKey, defValue != null ? (int) defValue : DEF);
+                toReturn = prefs.getInt(strKey, defValue != null ? (int) defValue : DEF);
                 break;
             case LONG:
-                toReturn = mPrefs.getLong(strKey, defValue != null ? (long) defValue : DEF);
+                toReturn = prefs.getLong(strKey, defValue != null ? (long) defValue : DEF);
                 break;
             case BOOL:
-                toReturn = mPrefs.getBoolean(strKey, defValue != null ? (boolean) defValue : false);
+                toReturn = prefs.getBoolean(strKey, defValue != null ? (boolean) defValue : false);
                 break;
         }
         Log.i("PREFS", "get " + strKey + " " + toReturn.toString());
@@ -46,22 +46,22 @@ public class SharedPrefHelper {
      * apply() updates the in-memory values immediately and writes them to disk asynchronously.
      */
     protected synchronized static void saveToSharedPref(String strKey, PrefTypes type, Object value) {
-        SharedPreferences.Editor mPrefs = getInstance().edit();
+        SharedPreferences.Editor editor = getInstance().edit();
         switch (type) {
             case STR:
-                mPrefs.putString(strKey, (String) value);
+                editor.putString(strKey, (String) value);
                 break;
             case INT:
-                mPrefs.putInt(strKey, (int) value);
+                editor.putInt(strKey, (int) value);
                 break;
             case LONG:
-                mPrefs.putLong(strKey, (long) value);
+                editor.putLong(strKey, (long) value);
                 break;
             case BOOL:
-                mPrefs.putBoolean(strKey, (boolean) value);
+                editor.putBoolean(strKey, (boolean) value);
                 break;
         }
-        mPrefs.apply();
+        editor.apply();
     }
 
     private static SharedPreferences getInstance() {
@@ -76,8 +76,8 @@ public class SharedPrefHelper {
      * MOBILE_CONFIF_LAST_CHANGE, so all later reads return defaults.
      */
     public static void clear() {
-        SharedPreferences.Editor l_Editor = getInstance().edit();
-        l_Editor.clear();
-        l_Editor.commit();
+        SharedPreferences.Editor editor = getInstance().edit();
+        editor.clear();
+        editor.commit();
     }
 }
