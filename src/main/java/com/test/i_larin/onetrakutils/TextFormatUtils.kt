@@ -75,8 +75,8 @@ fun Int.formatMinToString(): String {
 }
 
 fun formatWithSeparator(value: Float): String {
-    val editable = Locale.forLanguageTag("ru-RU")
-    val myDecimalFormatSymbols = DecimalFormatSymbols(editable)
+    val locale = Locale.forLanguageTag("ru-RU")
+    val myDecimalFormatSymbols = DecimalFormatSymbols(locale)
     myDecimalFormatSymbols.setGroupingSeparator(' ')
     val formater = DecimalFormat("#,###", myDecimalFormatSymbols)
     // Rounds to a whole number with spaces between groups: 1234567.6 -> "1 234 568".
@@ -88,8 +88,7 @@ fun Int.formatIntOrDash(): Any {
 }
 
 fun formatFloat2WithComma(any: Any): String {
-    val dot = DecimalFormat("#.##").format(any)
-    return dot.replace(".", ",")
+    return DecimalFormat("#.##").format(any).replace(".", ",")
 }
 
 fun numberFormat(any: Any): String {
