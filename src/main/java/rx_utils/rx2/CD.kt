@@ -5,18 +5,18 @@ import io.reactivex.disposables.Disposable
 
 class CD : ICD {
 
-    var cs: CompositeDisposable = CompositeDisposable()
+    var cd: CompositeDisposable = CompositeDisposable()
 
     override fun clearCD() {
-        cs.clear()
+        cd.clear()
     }
 
     override fun addCD(disposable: Disposable) {
-        cs.add(disposable)
+        cd.add(disposable)
     }
 
     override fun removeCD(disposable: Disposable) {
         // Removing also disposes it, so the work stops rather than merely detaching.
-        cs.remove(disposable)
+        cd.remove(disposable)
     }
 }
