@@ -16,14 +16,14 @@ class NotificationEnableRunnable implements Runnable {
      * the service exists, whatever each request returns.
      */
     public void run() {
-        String str = "Service is null...Notification enable failed";
+        String message = "Service is null...Notification enable failed";
         BluetoothGattService service = BluetoothLe.getBtGatt().getService(GattInfo.OAD_SERVICE_UUID);
         if (service != null) {
             for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
                 this.owner.manager.bluetoothLe.setCharacteristicNotification(characteristic, true);
             }
-            str = "Notification enable success";
+            message = "Notification enable success";
         }
-        Log.i("OAD Manager", str);
+        Log.i("OAD Manager", message);
     }
 }

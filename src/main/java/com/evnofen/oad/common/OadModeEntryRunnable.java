@@ -56,19 +56,19 @@ class OadModeEntryRunnable implements Runnable {
                 return;
             }
             characteristic.setValue(unlockCode);
-            boolean writeCharacteristic = this.manager.bluetoothLe.writeCharacteristic(characteristic);
+            boolean accepted = this.manager.bluetoothLe.writeCharacteristic(characteristic);
             // The key is written only after the unlock write is accepted.
-            if (writeCharacteristic) {
+            if (accepted) {
                 characteristic.setValue(OADManager.OAD_KEY_STRING);
-                writeCharacteristic = this.manager.bluetoothLe.writeCharacteristic(characteristic);
+                accepted = this.manager.bluetoothLe.writeCharacteristic(characteristic);
             } else {
                 Log.i("oad", "Device unlock failed");
             }
-            this.unlocked = writeCharacteristic;
+            this.unlocked = accepted;
             if (this.manager.callback != null) {
-                this.manager.callback.didEnterOADMode(writeCharacteristic);
+                this.manager.callback.didEnterOADMode(accepted);
             }
-            if (!writeCharacteristic) {
+            if (!accepted) {
                 Log.i("oad", "Entering OAD mode failed");
             }
         }
