@@ -87,13 +87,8 @@ public class MyBarChartRenderWithDots extends MyBarChartRender {
                         mRenderPaint.setColor(colors[0]);
                     }
                     // complete top rounded
-                    float top1 = buffer.buffer[j];
-                    float top2 = buffer.buffer[j + 1];
-                    float top3 = buffer.buffer[j + 2];
-                    float top4 = buffer.buffer[j + 3];
-                    getPathRoundRectTop(top1, top2, top3 , top4,cornerRadius);
+                    getPathRoundRectTop(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], cornerRadius);
                     dotY = buffer.buffer[j + 1];
-                    float dotX1 = buffer.buffer[j + 3];
                     c.drawPath(path, mRenderPaint);
                 } else {
                     if (!isGrandientEnabled) {
@@ -107,11 +102,7 @@ public class MyBarChartRenderWithDots extends MyBarChartRender {
                         mRenderPaint.setColor(colors[2]);
                     }
                     // rounded top of the last part
-                    float bot1 = buffer.buffer[j+8];
-                    float bot2 = buffer.buffer[j + 9];
-                    float bot3 = buffer.buffer[j + 10];
-                    float bot4 = buffer.buffer[j + 11];
-                    getPathRoundRectTop(bot1, bot2, bot3 , bot4, cornerRadius);
+                    getPathRoundRectTop(buffer.buffer[j+8], buffer.buffer[j + 9], buffer.buffer[j + 10], buffer.buffer[j + 11], cornerRadius);
                     dotY = buffer.buffer[j+9];
                     c.drawPath(path, mRenderPaint);
                 }
