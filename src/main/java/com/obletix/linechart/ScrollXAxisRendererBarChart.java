@@ -47,8 +47,8 @@ public class ScrollXAxisRendererBarChart extends XAxisRenderer {
             return;
         // Stripes follow the data set with the most entries.
         int num = mChart.getBarData().getMaxEntryCountSet().getEntryCount();
-        float left = 0f;
-        float top = canvas.getHeight();
+        float top = 0f;
+        float bottom = canvas.getHeight();
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
@@ -56,20 +56,20 @@ public class ScrollXAxisRendererBarChart extends XAxisRenderer {
         // Stripes are one x unit wide and centred on each entry. For a first x of 0 they span
         // -0.5..0.5, 0.5..1.5, and so on. The loop draws num + 1 stripes, starting with
         // firstStripeColor.
-        float r = num > 0 ? mChart.getBarData().getMaxEntryCountSet().getEntryForIndex(0).getX() - 0.5f : 0f;
+        float right = num > 0 ? mChart.getBarData().getMaxEntryCountSet().getEntryForIndex(0).getX() - 0.5f : 0f;
         int color = secondStripeColor;
         for (int i = 0; i < num + 1; i++) {
             color = (color == secondStripeColor) ? firstStripeColor : secondStripeColor;
             paint.setColor(color);
-            float l = r;
-            r += 1f;
+            float left = right;
+            right += 1f;
 
-            RectF rect = new RectF(l, left, r, top);
+            RectF rect = new RectF(left, top, right, bottom);
             // Only x is taken from the conversion; top and bottom are reset to the full canvas
             // height.
             mTrans.rectToPixelPhase(rect, 1f);
             rect.top = 0;
-            rect.bottom = top;
+            rect.bottom = bottom;
             // A stripe is drawn if either edge is within the viewport.
             if (mViewPortHandler.isInBoundsX(rect.right) || mViewPortHandler.isInBoundsX(rect.left)) {
                 canvas.drawRect(rect, paint);

@@ -155,9 +155,9 @@ public class MyBarChartRenderWithDots extends MyBarChartRender {
      * example, left 100, right 120, top 300 and gap 4 give radius 10 and center (110.5, 286).
      */
     private void drawDot(Canvas c, float top, float left, float right, float gap) {
-        float center = java.lang.Math.abs(right - left)/2;
+        float radius = java.lang.Math.abs(right - left)/2;
 
-        c.drawCircle(left + center + 0.5f, top - gap - center, center, mRenderPaint);
+        c.drawCircle(left + radius + 0.5f, top - gap - radius, radius, mRenderPaint);
 
     }
 }
