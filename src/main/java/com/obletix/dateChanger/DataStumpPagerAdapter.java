@@ -114,16 +114,16 @@ public class DataStumpPagerAdapter extends PagerAdapter {
         }
 
         if (prevSelectedposition > -1 && prevSelectedposition < size) {
-            TextView tp = list.get(prevSelectedposition);
-            tp.setTextAppearance(context, R.style.SecondDataStimpTextView);
-            tp.setTypeface(normal);
+            TextView previousLabel = list.get(prevSelectedposition);
+            previousLabel.setTextAppearance(context, R.style.SecondDataStimpTextView);
+            previousLabel.setTypeface(normal);
         }
         prevSelectedposition = newselected + 1;
         if (prevSelectedposition < list.size()) {
-            TextView ts = list.get(prevSelectedposition);
+            TextView selectedLabel = list.get(prevSelectedposition);
 
-            ts.setTextAppearance(context, R.style.MainDataStimpTextView);
-            ts.setTypeface(selected);
+            selectedLabel.setTextAppearance(context, R.style.MainDataStimpTextView);
+            selectedLabel.setTypeface(selected);
         }
     }
 

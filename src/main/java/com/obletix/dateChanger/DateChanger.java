@@ -103,11 +103,11 @@ public class DateChanger extends LinearLayout implements View.OnClickListener, I
 
             SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy");
             format.setTimeZone(calendar.getTimeZone());
-            String clcTxt = format.format(calendar.getTime());
+            String dateText = format.format(calendar.getTime());
             // Removes every dot from the formatted text, such as one after an abbreviated month
             // name.
-            clcTxt = clcTxt.replace(".", "");
-            dateView.setText(clcTxt);
+            dateText = dateText.replace(".", "");
+            dateView.setText(dateText);
         }
     }
 
@@ -251,11 +251,11 @@ public class DateChanger extends LinearLayout implements View.OnClickListener, I
                 }
             }
             if (id == R.id.left_switch) {
-                Calendar temp = Calendar.getInstance();
-                temp.setTimeInMillis(calendar.getTimeInMillis());
-                temp.add(Calendar.DAY_OF_MONTH, -1);
+                Calendar previousDay = Calendar.getInstance();
+                previousDay.setTimeInMillis(calendar.getTimeInMillis());
+                previousDay.add(Calendar.DAY_OF_MONTH, -1);
                 // Steps back only if the previous day stays at or after the minimum date.
-                if (getMinDate() <= temp.getTimeInMillis()) {
+                if (getMinDate() <= previousDay.getTimeInMillis()) {
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
                     changeDate(calendar);
                 }
