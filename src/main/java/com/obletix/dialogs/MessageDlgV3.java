@@ -58,16 +58,16 @@ public class MessageDlgV3 extends BaseDialogFragment {
 		// -1 is MATCH_PARENT for both sides, giving a full-screen window.
 		dialog.getWindow().setLayout(-1, -1);
 
-		final TextView textView = (TextView) dialog.findViewById(android.R.id.text1);
-		textView.setText(text1);
+		final TextView text1View = (TextView) dialog.findViewById(android.R.id.text1);
+		text1View.setText(text1);
 		if (text1.isEmpty()) {
-			textView.setVisibility(View.GONE);
+			text1View.setVisibility(View.GONE);
 		}
 
-		final TextView text = (TextView) dialog.findViewById(android.R.id.text2);
-		text.setText(text2);
+		final TextView text2View = (TextView) dialog.findViewById(android.R.id.text2);
+		text2View.setText(text2);
 		if (text2.isEmpty()) {
-			text.setVisibility(View.GONE);
+			text2View.setVisibility(View.GONE);
 		}
 
 		this.cancel = (TextView) dialog.findViewById(R.id.cancel);
