@@ -551,12 +551,10 @@ public class SinusView  extends View {
      */
     private PointF getCasteljauPoint(int degree, int i, double t, ArrayList<PointF> list)
     {
-        PointF out = null;
         if (degree == 0) return list.get(i);
         PointF p1 = getCasteljauPoint(degree - 1, i, t, list);
         PointF p2 = getCasteljauPoint(degree - 1, i + 1, t, list);
-        out = new PointF((float)((1.0 - t)*(double)p1.x+t*(double)p2.x), (float)((1.0 - t)*(double)p1.y+t*(double)p2.y));
-        return out;
+        return new PointF((float)((1.0 - t)*p1.x+t*p2.x), (float)((1.0 - t)*p1.y+t*p2.y));
     }
 
     private void initData(Context context, AttributeSet attrs){
