@@ -82,7 +82,7 @@ open class ValsarexSimpleDialog : DialogFragment() {
         }
         else {
             view.visibility = View.VISIBLE
-            view.text = text as CharSequence
+            view.text = text
         }
     }
 
