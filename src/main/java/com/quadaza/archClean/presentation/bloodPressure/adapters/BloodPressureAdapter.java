@@ -1027,53 +1027,52 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * The setters follow argument position, not parameter names. The call passes, in order:
-     * systolic overall, day and night averages, then max and min; the same five for diastolic; day
-     * and night pulse averages; the pulses at systolic max and min and at diastolic max and min;
-     * the four matching times; the systolic and diastolic index; and the overall pulse average.
-     * For example, day_finish_val carries the overall diastolic average.
+     * The call passes, in order: systolic overall, day and night averages, then max and min; the
+     * same five for diastolic; day and night pulse averages; the pulses at systolic max and min and
+     * at diastolic max and min; the four matching times; the systolic and diastolic index; and the
+     * overall pulse average.
      */
-    private static BloodPressureCVModel sharingModelMapper(float all_day_item_value, float only_day_item_value,
-                                                           float only_night_item_value, float day_max_sys_item_value,
-                                                           float day_min_sys_item_value, float day_finish_val, float day_max_dys_item_value,
-                                                           float day_min_dys_item_value, float sleep_max_dys_item_value, float sleep_min_dys_item_value,
-                                                           float only_day_item_hart_rate, float only_night_item_hart_rate, int day_max_sys_item_hart_rate,
-                                                           int day_min_sys_item_hart_rate, int day_max_dys_item_hart_rate, int day_min_dys_item_hart_rate,
-                                                           long day_max_sys_item_hart_time, long day_min_sys_item_hart_time, long day_max_dys_item_hart_time,
-                                                           long day_min_dys_item_hart_time, float all_day_index_item_value_days, float all_day_index_item_value_night,
-                                                           float all_day_item_hart_rate) {
+    private static BloodPressureCVModel sharingModelMapper(float sysAverage, float sysDayAverage,
+                                                           float sysNightAverage, float sysMax,
+                                                           float sysMin, float diaAverage, float diaDayAverage,
+                                                           float diaNightAverage, float diaMax, float diaMin,
+                                                           float dayHartRateAverage, float nightHartRateAverage, int sysMaxHartRate,
+                                                           int sysMinHartRate, int diaMaxHartRate, int diaMinHartRate,
+                                                           long sysMaxTime, long sysMinTime, long diaMaxTime,
+                                                           long diaMinTime, float sysIndex, float diaIndex,
+                                                           float hartRateAverage) {
 
         BloodPressureCVModel localModel = new BloodPressureCVModel();
 
-        localModel.setPressureMaxSys(day_max_sys_item_value);
-        localModel.setPressureMaxDia(sleep_max_dys_item_value);
-        localModel.setPressureMinSys(day_min_sys_item_value);
-        localModel.setPressureMinDia(sleep_min_dys_item_value);
+        localModel.setPressureMaxSys(sysMax);
+        localModel.setPressureMaxDia(diaMax);
+        localModel.setPressureMinSys(sysMin);
+        localModel.setPressureMinDia(diaMin);
 
-        localModel.setTimeHartRateDiaMax(day_max_dys_item_hart_time);
-        localModel.setTimeHartRateDiaMin(day_min_dys_item_hart_time);
-        localModel.setTimeHartRateSysMax(day_max_sys_item_hart_time);
-        localModel.setTimeHartRateSysMin(day_min_sys_item_hart_time);
+        localModel.setTimeHartRateDiaMax(diaMaxTime);
+        localModel.setTimeHartRateDiaMin(diaMinTime);
+        localModel.setTimeHartRateSysMax(sysMaxTime);
+        localModel.setTimeHartRateSysMin(sysMinTime);
 
-        localModel.setHartRateDiaMax(day_max_dys_item_hart_rate);
-        localModel.setHartRateDiaMin(day_min_dys_item_hart_rate);
-        localModel.setHartRateSysMax(day_max_sys_item_hart_rate);
-        localModel.setHartRateSysMin(day_min_sys_item_hart_rate);
+        localModel.setHartRateDiaMax(diaMaxHartRate);
+        localModel.setHartRateDiaMin(diaMinHartRate);
+        localModel.setHartRateSysMax(sysMaxHartRate);
+        localModel.setHartRateSysMin(sysMinHartRate);
 
-        localModel.setDayIndexDia(all_day_index_item_value_night);
-        localModel.setDayIndexSys(all_day_index_item_value_days);
+        localModel.setDayIndexDia(diaIndex);
+        localModel.setDayIndexSys(sysIndex);
 
-        localModel.setPressureDayAverageSys(only_day_item_value);
-        localModel.setPressureDayAverageDia(day_max_dys_item_value);
-        localModel.setHartRateDayAverage(only_day_item_hart_rate);
+        localModel.setPressureDayAverageSys(sysDayAverage);
+        localModel.setPressureDayAverageDia(diaDayAverage);
+        localModel.setHartRateDayAverage(dayHartRateAverage);
 
-        localModel.setPressureNightAverageSys(only_night_item_value);
-        localModel.setPressureNightAverageDia(day_min_dys_item_value);
-        localModel.setHartRateNightAverage(only_night_item_hart_rate);
+        localModel.setPressureNightAverageSys(sysNightAverage);
+        localModel.setPressureNightAverageDia(diaNightAverage);
+        localModel.setHartRateNightAverage(nightHartRateAverage);
 
-        localModel.setPressureAverageSys(all_day_item_value);
-        localModel.setPressureAverageDia(day_finish_val);
-        localModel.setHartRateAverage(all_day_item_hart_rate);
+        localModel.setPressureAverageSys(sysAverage);
+        localModel.setPressureAverageDia(diaAverage);
+        localModel.setHartRateAverage(hartRateAverage);
 
         return localModel;
     }
