@@ -461,10 +461,10 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public void setYMaxValue(float yMaxValue) {
 
-            float findMax = findMax(dayDiastLimit1, dayDiastLimit2, nightDiastLimit1, nightDiastLimit2, nightSystLimit1, nightSystLimit2, daySystLimit1, daySystLimit2);
+            float highestNorm = findMax(dayDiastLimit1, dayDiastLimit2, nightDiastLimit1, nightDiastLimit2, nightSystLimit1, nightSystLimit2, daySystLimit1, daySystLimit2);
 
-            if (yMaxValue < findMax) {
-                chart.getAxisLeft().setAxisMaxValue(findMax + findMax / topOffset);
+            if (yMaxValue < highestNorm) {
+                chart.getAxisLeft().setAxisMaxValue(highestNorm + highestNorm / topOffset);
             } else {
                 chart.getAxisLeft().setAxisMaxValue(yMaxValue);
             }
@@ -477,10 +477,10 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public void setYMinValue(float yMinValue) {
 
-            float findMin = findMin(dayDiastLimit1, dayDiastLimit2, nightDiastLimit1, nightDiastLimit2, nightSystLimit1, nightSystLimit2, daySystLimit1, daySystLimit2);
+            float lowestNorm = findMin(dayDiastLimit1, dayDiastLimit2, nightDiastLimit1, nightDiastLimit2, nightSystLimit1, nightSystLimit2, daySystLimit1, daySystLimit2);
 
-            if (yMinValue > findMin || yMinValue <= 0) {
-                chart.getAxisLeft().setAxisMinValue(findMin - findMin / topOffset);
+            if (yMinValue > lowestNorm || yMinValue <= 0) {
+                chart.getAxisLeft().setAxisMinValue(lowestNorm - lowestNorm / topOffset);
             } else {
                 chart.getAxisLeft().setAxisMinValue(yMinValue);
             }
