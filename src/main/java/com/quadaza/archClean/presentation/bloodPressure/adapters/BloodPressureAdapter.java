@@ -414,13 +414,13 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
                     int vInt = (int) value;
                     // Folds hours past midnight back: 26 gives "2:00", 24 gives "00:00" and -1
                     // gives "23:00". Hours are not zero-padded, so 7 gives "7:00".
-                    if (vInt > 24) {
-                        vInt = vInt - 24;
+                    if (vInt > HOURS_IN_DAY24) {
+                        vInt = vInt - HOURS_IN_DAY24;
                         return vInt + ":00";
                     } else if (vInt < 0) {
-                        return vInt + 24 + ":00";
+                        return vInt + HOURS_IN_DAY24 + ":00";
                     } else {
-                        if (vInt == 24) {
+                        if (vInt == HOURS_IN_DAY24) {
                             return "00:00";
                         } else {
                             return vInt + ":00";
