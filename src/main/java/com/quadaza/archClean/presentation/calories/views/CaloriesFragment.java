@@ -428,21 +428,21 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
         return spanStr;
     }
 
-    private void initChart(MyBarChart chartV1, int countGraphLine, int countGridLine, boolean withCall) {
-        chartV1.setDescription(null); //убираем описание диаграммы
-        chartV1.setScaleEnabled(false);
-        chartV1.setMinOffset(0f);
-        chartV1.setExtraBottomOffset(15f);
-        Legend legend = chartV1.getLegend();
+    private void initChart(MyBarChart chart, int countGraphLine, int countGridLine, boolean withCall) {
+        chart.setDescription(null); //убираем описание диаграммы
+        chart.setScaleEnabled(false);
+        chart.setMinOffset(0f);
+        chart.setExtraBottomOffset(15f);
+        Legend legend = chart.getLegend();
         legend.setEnabled(false);
-        chartV1.setGradientColors(ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_balance));
-        MyXAxisRender myXAxisRender = new MyXAxisRender(chartV1.getViewPortHandler(), chartV1.getXAxis(), chartV1.getTransformer(YAxis.AxisDependency.LEFT), chartV1);
+        chart.setGradientColors(ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_balance));
+        MyXAxisRender myXAxisRender = new MyXAxisRender(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT), chart);
         myXAxisRender.setFirstStripeColor(ContextCompat.getColor(getContext(), com.example.onboarding.R.color.bg));
         myXAxisRender.setSecondStripeColor(ContextCompat.getColor(getContext(), com.example.onboarding.R.color.bg2));
         myXAxisRender.set2minsBarsInHourBar(countGraphLine);
         myXAxisRender.setHour(0);
-        chartV1.setXAxisRenderer(myXAxisRender);
-        XAxis xAxis = chartV1.getXAxis();
+        chart.setXAxisRenderer(myXAxisRender);
+        XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisLineColor(ContextCompat.getColor(getContext(), com.example.onboarding.R.color.gray1));
         xAxis.setAxisLineWidth(1f);
@@ -456,41 +456,41 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
         xAxis.setAxisMinValue(0.5f);
         xAxis.setDrawGridLines(true);
 
-        chartV1.setColor(new int[] {ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn)}
+        chart.setColor(new int[] {ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.new_burn)}
         );
-        chartV1.setRadius(5f); // радиус полосы на графике
+        chart.setRadius(5f); // радиус полосы на графике
         // цвета выбраной полосы
-        chartV1.setHighlightCount(countGraphLine);
-        chartV1.setHighlightColors(new int[] {ContextCompat.getColor(getContext(), com.example.onboarding.R.color.white_80), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.gold3)});
-        chartV1.setDoubleTapToZoomEnabled(false);
-        chartV1.setPinchZoom(false);
+        chart.setHighlightCount(countGraphLine);
+        chart.setHighlightColors(new int[] {ContextCompat.getColor(getContext(), com.example.onboarding.R.color.white_80), ContextCompat.getColor(getContext(), com.example.onboarding.R.color.gold3)});
+        chart.setDoubleTapToZoomEnabled(false);
+        chart.setPinchZoom(false);
         // Both charts show 60 bars at once: 4 * 15 and 6 * 10.
-        chartV1.setVisibleXRange(0, countGraphLine * countGridLine);
-        chartV1.getAxisLeft().setAxisMaxValue(15f);
-        chartV1.getAxisLeft().setAxisMinValue(0f);
-        chartV1.getAxisRight().setEnabled(false); // убираем правую вертикаль диаграммы
-        chartV1.getAxisLeft().setEnabled(false);
+        chart.setVisibleXRange(0, countGraphLine * countGridLine);
+        chart.getAxisLeft().setAxisMaxValue(15f);
+        chart.getAxisLeft().setAxisMinValue(0f);
+        chart.getAxisRight().setEnabled(false); // убираем правую вертикаль диаграммы
+        chart.getAxisLeft().setEnabled(false);
 
         // Starts with empty data so the chart has a data object before the first result arrives.
         BarData data = new BarData(new ArrayList<>()); // пустые данные диаграммы
-        chartV1.setData(data); // указываем нашу диаграмму
+        chart.setData(data); // указываем нашу диаграмму
         MyBarChart.Call call = this::showDialog; // добавление(ссылка) дейтствия на график
         // Only the chart built with withCall opens the hour dialog on tap. onCreateView passes
         // true for mChartV2 only.
         if (withCall) {
-            chartV1.setCall(call);
+            chart.setCall(call);
             xAxis.setTextSize(10f);
         } else {
-            chartV1.setCall(null);
+            chart.setCall(null);
             xAxis.setTextSize(9f);
         }
 
         // Bar count, renderer and axis range are set again after setData, with the same values as
         // above.
-        chartV1.setHighlightCount(countGraphLine); // количество полос на "большой" полосе
-        ((MyXAxisRender) chartV1.getRendererXAxis()).set2minsBarsInHourBar(countGraphLine);
-        chartV1.getXAxis().setAxisMaxValue(24 * countGraphLine + 0.5f);
-        chartV1.setVisibleXRange(0, countGraphLine * countGridLine);
+        chart.setHighlightCount(countGraphLine); // количество полос на "большой" полосе
+        ((MyXAxisRender) chart.getRendererXAxis()).set2minsBarsInHourBar(countGraphLine);
+        chart.getXAxis().setAxisMaxValue(24 * countGraphLine + 0.5f);
+        chart.setVisibleXRange(0, countGraphLine * countGridLine);
 
     }
 
