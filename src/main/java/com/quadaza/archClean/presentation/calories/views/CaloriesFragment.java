@@ -707,13 +707,13 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
     /**
      * Если браслета нет, то показывается UI без активной подкатегории.
      *
-     * @param bandAreAttached - true, если нужно показать режим без браслета
+     * @param scaleMode - true, если нужно показать режим без браслета
      */
 
-    private void setVisibilityToUiElementsIfScalesDevice(boolean bandAreAttached) {
+    private void setVisibilityToUiElementsIfScalesDevice(boolean scaleMode) {
         // A true value means the mode without active calories. The disabled block becomes visible
         // and opens the demo dialog on tap, and the diagrams are hidden.
-        if (bandAreAttached){
+        if (scaleMode){
             invertVisibilityAndSetListener(burnedCaloriesActiveDisabled, burnedCaloriesActiveEnabled, view -> openMockDialogBurnedCalories());
             initPieChartDisabled();
             // Fixed proportions, not the user's data. They only give the grey pie a shape in the
@@ -767,12 +767,12 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
 
     private void showPassive(BurningCaloriesModel burningCaloriesModel) {
         PassiveCaloriesModel passiveCaloriesModel = burningCaloriesModel.getPassiveCaloriesModel();
-        boolean bandAreAttached = false;
+        boolean scaleMode = false;
         // Chooses between real waking and sleep values and the split computed from day start and
         // end. In the latter mode, the screen switches to the disabled active block.
         if ((ControlAccessHelper.checkIfComponentEnabled("IS_SCALE_DEVICE") ||  ControlAccessHelper.checkIfComponentEnabled("IS_TONOMETR_DEVICE")) && (!ControlAccessHelper.checkIfComponentEnabled("IS_BRASLET_DEVICE")) && (burningCaloriesModel.getActiveCaloriesModel().getTotalActiveCaloriesCount() == 0)) {
             showPassiveIfScales(passiveCaloriesModel);
-            bandAreAttached = true;
+            scaleMode = true;
         } else {
             ctvAllPassiveBurnCalories.setText(passiveCaloriesModel.getFormattedTotalPassiveCalories());
             ctvWakingTimeInMinutes.setText(timeFormatter(passiveCaloriesModel.getWakingTime()));
@@ -780,7 +780,7 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
             ctvSleepTimeInMinutes.setText(timeFormatter(passiveCaloriesModel.getSleepTime()));
             ctvSleepCalories.setText(passiveCaloriesModel.getFormattedCaloriesInSleep());
         }
-        setVisibilityToUiElementsIfScalesDevice(bandAreAttached);
+        setVisibilityToUiElementsIfScalesDevice(scaleMode);
     }
 
     private void showPassiveIfScales(PassiveCaloriesModel passiveCaloriesModel) {
