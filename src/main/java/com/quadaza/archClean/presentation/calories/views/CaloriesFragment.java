@@ -418,8 +418,8 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
     /**
      * Returns the number followed by " ккал", with the unit drawn smaller.
      */
-    private SpannableString formatCalories(int activeCaloriesCountWakingC) {
-        String str = String.valueOf(activeCaloriesCountWakingC) + " ккал";
+    private SpannableString formatCalories(int calories) {
+        String str = String.valueOf(calories) + " ккал";
         SpannableString spanStr = new SpannableString(str);
         // The last 4 characters are the unit word, without the space. For example, 250 gives "250
         // ккал", and only "ккал" is drawn at 75% size. The offset must change if the suffix text
@@ -803,14 +803,14 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
         // Integer arithmetic that multiplies before dividing by the 1440 minutes of a day, so the
         // result is truncated. For example, 1440 kcal with 960 waking minutes gives 1440 * 960 /
         // 1440 = 960.
-        int activeCaloriesCountWakingC = passiveCaloriesModel.getCaloriesInWaking() * wakingMin / (24 * 60);
-        int activeCaloriesCountSleepingC = passiveCaloriesModel.getCaloriesInWaking() * sleepMin / (24 * 60);
-        ctvWakingCalories.setText(formatCalories(activeCaloriesCountWakingC));
+        int wakingCalories = passiveCaloriesModel.getCaloriesInWaking() * wakingMin / (24 * 60);
+        int sleepingCalories = passiveCaloriesModel.getCaloriesInWaking() * sleepMin / (24 * 60);
+        ctvWakingCalories.setText(formatCalories(wakingCalories));
 
         ctvSleepTimeInMinutes.setText(timeFormatter(sleepMin));
         // The sleep line adds the sleep calories from the model to the share computed for sleep
         // minutes.
-        ctvSleepCalories.setText(formatCalories(activeCaloriesCountSleepingC + passiveCaloriesModel.getCaloriesInSleep()));
+        ctvSleepCalories.setText(formatCalories(sleepingCalories + passiveCaloriesModel.getCaloriesInSleep()));
     }
 
     private void showWorkouts(DayWorkoutModel caloriesBurnedFromWorkoutModel){
