@@ -319,8 +319,7 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
 
     @Override
     public void showInternetConnectionError() {
-        Toast toast = Toast.makeText(getContext(), R.string.burning_calories_internet_error, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(getContext(), R.string.burning_calories_internet_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
