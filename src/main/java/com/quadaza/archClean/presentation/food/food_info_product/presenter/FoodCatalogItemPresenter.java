@@ -66,7 +66,7 @@ public class FoodCatalogItemPresenter extends AbstractPresenter<IFoodCatalogItem
                     public void onNext(FoodSqlDbImpl.StateOfOperations state) {
                         // A successful delete closes the item screen.
                         if (getView()!=null && state.equals(FoodSqlDbImpl.StateOfOperations.TRUE))
-                            getView().desrtroyView();
+                            getView().destroyView();
                     }
                 });
 
@@ -159,7 +159,7 @@ public class FoodCatalogItemPresenter extends AbstractPresenter<IFoodCatalogItem
                     public void onNext(FoodSqlDbImpl.StateOfOperations state) {
                         // Saving edits closes the screen only when the interactor reports TRUE.
                         if (getView()!=null && state.equals(FoodSqlDbImpl.StateOfOperations.TRUE))
-                            getView().desrtroyView();
+                            getView().destroyView();
                     }
                 });
 

@@ -225,7 +225,7 @@ public class FoodCatalogItemFrg extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void desrtroyView() {
+    public void destroyView() {
         // Detaches before finishing, so the presenter does not call back into a closing view.
         presenter.detachView();
         getActivity().finish();

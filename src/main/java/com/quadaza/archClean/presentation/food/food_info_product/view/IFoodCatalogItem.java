@@ -31,7 +31,7 @@ public interface IFoodCatalogItem {
 
     void showErrorAndDestroyView();
 
-    void desrtroyView();
+    void destroyView();
 
     void showSuccessFoodAddedAndOpenFoodCatalog();
 
