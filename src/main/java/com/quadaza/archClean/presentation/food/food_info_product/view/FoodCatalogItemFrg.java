@@ -384,8 +384,7 @@ public class FoodCatalogItemFrg extends Fragment implements View.OnClickListener
 
     public void setNutrientsInRecyclerView(List<TwoViewTypeModel> twoViewTypeModels) {
 
-        RecyclerViewTwoViewTypeAdapter mRecyclerViewTwoViewTypeAdapter = new RecyclerViewTwoViewTypeAdapter(twoViewTypeModels);
-        recyclerViewNutrients.setAdapter(mRecyclerViewTwoViewTypeAdapter);
+        recyclerViewNutrients.setAdapter(new RecyclerViewTwoViewTypeAdapter(twoViewTypeModels));
     }
 
     @Override
@@ -616,8 +615,7 @@ public class FoodCatalogItemFrg extends Fragment implements View.OnClickListener
     private void initRecyclerView(View view) {
         recyclerViewNutrients = (RecyclerView) view.findViewById(R.id.food_catalog_item_recyclerview);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerViewNutrients.setLayoutManager(mLayoutManager);
+        recyclerViewNutrients.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerViewNutrients.setHasFixedSize(true);
 
         // The list does not scroll on its own; it moves with the enclosing scroll of the
