@@ -559,8 +559,8 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             val child = requireView().findViewById<RadioGroup>(R.id.bpRadioGroup).getChildAt(i) as ViewGroup
             val radioButton = child.getChildAt(0) as AppCompatRadioButton
 
-            radioButton.setOnCheckedChangeListener { compoundButton, checked_id ->
-                if (!checked_id) {
+            radioButton.setOnCheckedChangeListener { compoundButton, isChecked ->
+                if (!isChecked) {
                     bpModelToSave?.mood=(0)
 
                 } else {
