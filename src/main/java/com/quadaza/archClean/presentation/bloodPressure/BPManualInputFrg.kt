@@ -186,14 +186,14 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             diastolic.editText?.isEnabled = false
             diastolic.editText?.isFocusable = false
             diastolic.editText?.setTextColor(resources.getColor(com.example.onboarding.R.color.gray2))
-            val bp_manual_input_pulse = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse)
-            bp_manual_input_pulse.editText?.isEnabled = false
-            bp_manual_input_pulse.editText?.isFocusable = false
-            bp_manual_input_pulse.editText?.setTextColor(resources.getColor(com.example.onboarding.R.color.gray2))
-            val bp_manual_input_time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)
-            bp_manual_input_time.editText?.isEnabled = false
-            bp_manual_input_time.editText?.isFocusable = false
-            bp_manual_input_time.editText?.setTextColor(resources.getColor(com.example.onboarding.R.color.gray2))
+            val pulse = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse)
+            pulse.editText?.isEnabled = false
+            pulse.editText?.isFocusable = false
+            pulse.editText?.setTextColor(resources.getColor(com.example.onboarding.R.color.gray2))
+            val time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)
+            time.editText?.isEnabled = false
+            time.editText?.isFocusable = false
+            time.editText?.setTextColor(resources.getColor(com.example.onboarding.R.color.gray2))
 
         }
     }
@@ -240,19 +240,19 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_diastolic).editText?.setText(bloodPressureModel.diastolic.toString())
             setTimeField(bloodPressureModel.time)
 
-            val bp_manual_input_pulse = bloodPressureModel.pulse
+            val modelPulse = bloodPressureModel.pulse
             try {
                 // Only a positive pulse is shown, so 0 leaves the field empty.
-                val pulse = bp_manual_input_pulse.toString().toInt()
+                val pulse = modelPulse.toString().toInt()
                 if (pulse > 0) {
-                    requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse).editText?.setText(bp_manual_input_pulse.toString())
+                    requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_pulse).editText?.setText(modelPulse.toString())
                 }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }
 
-            val bp_manual_input_note = bloodPressureModel.note
-            requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_note).editText?.setText(bp_manual_input_note)
+            val note = bloodPressureModel.note
+            requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_note).editText?.setText(note)
         }
 
         if (!bloodPressureModel.isManually) {
@@ -268,17 +268,17 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
     }
 
     private fun isFieldsFilled(): Boolean {
-        val bp_manual_input_systolic = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_systolic).editText?.getText()?.toString()
-        if (isBlankOrEmpty(bp_manual_input_systolic)) {
+        val systolicText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_systolic).editText?.getText()?.toString()
+        if (isBlankOrEmpty(systolicText)) {
             return false
         }
-        val bp_manual_input_diastolic = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_diastolic).editText?.getText()?.toString()
-        if (isBlankOrEmpty(bp_manual_input_diastolic)) {
+        val diastolicText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_diastolic).editText?.getText()?.toString()
+        if (isBlankOrEmpty(diastolicText)) {
             return false
         }
 
-        val bp_manual_input_time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time).editText?.getText()?.toString()
-        if (isBlankOrEmpty(bp_manual_input_time)) {
+        val timeText = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time).editText?.getText()?.toString()
+        if (isBlankOrEmpty(timeText)) {
             return false
         }
 
@@ -460,9 +460,9 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         val time = getHoursAndMinutesFromUnixTime(dateTime)
         val hour = time.first
         val minute = time.second
-        val txt_time = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)
+        val timeLayout = requireView().findViewById<TextInputLayout>(R.id.bp_manual_input_time)
         // Hours and minutes are zero-padded, so 9 and 5 give "09:05".
-        txt_time.editText?.setText(df.format(hour) + ":" + df.format(minute))
+        timeLayout.editText?.setText(df.format(hour) + ":" + df.format(minute))
 
         val leftContainer = requireView().findViewById<TextView>(R.id.bp_manual_input_ttl)
         leftContainer.isFocusableInTouchMode = true
