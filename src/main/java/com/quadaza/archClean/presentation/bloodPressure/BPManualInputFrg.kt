@@ -90,7 +90,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        this.view1 = view
+        this.rootView = view
 
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
@@ -603,7 +603,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         presenter.detachView()
     }
 
-    var view1: View? = null
+    var rootView: View? = null
 
     internal var progressBarWithMessageDlg: ProgressBarWithMessageDlg? = null
 
@@ -623,9 +623,9 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                     progressBarWithMessageDlg = null
                     // The dialog reports its choice as a Boolean. Only true saves.
                     if (o as Boolean) {
-                        // Saving runs later on the view's message queue. view1 holds the view for
+                        // Saving runs later on the view's message queue. rootView holds the view for
                         // this callback.
-                        view1?.post(object : Runnable {
+                        rootView?.post(object : Runnable {
                             override fun run() {
 
                                 // The saved time is stored in Prefs before presenter.save.
@@ -643,7 +643,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                                     showRecordAddOk()
                                 } else {
 
-                                    Toast.makeText(view1?.context, "Измерение сохранено", Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(rootView?.context, "Измерение сохранено", Toast.LENGTH_SHORT).show()
                                     activity?.getSupportFragmentManager()?.popBackStack()
                                     afterSaveEvent()
 
