@@ -131,8 +131,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
         val supportActionBar = (activity as AppCompatActivity).getSupportActionBar()
         if (supportActionBar != null) {
             val formatter = SimpleDateFormat("dd.MM.yyyy")
-            val dateTimeCalendar: Calendar = calendar
-            supportActionBar.setSubtitle(formatter.format(dateTimeCalendar.timeInMillis))
+            supportActionBar.setSubtitle(formatter.format(calendar.timeInMillis))
         }
 
         // Manual records get editable, range-checked fields. Device records get disabled, gray
@@ -662,7 +661,6 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
                 }
             })
 
-            val activity = activity
             progressBarWithMessageDlg!!.show(
                     activity?.getSupportFragmentManager(),
                     "progressBarWithMessageDlg")
@@ -694,7 +692,6 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
             }
 
         })
-        val activity = activity
         messsageDlgV2.show(activity?.getSupportFragmentManager(), "messageDialog")
 
     }
@@ -703,8 +700,7 @@ class BPManualInputFrg : Fragment(), IBPManualInputView {
 
         val frg = BloodPressureHelpFrg.newInstance()
 
-        val activity = activity!!
-        activity.supportFragmentManager.beginTransaction()
+        activity!!.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(com.example.onboarding.R.anim.slide_in_l, com.example.onboarding.R.anim.slide_out_l,
                         com.example.onboarding.R.anim.slide_in_r, com.example.onboarding.R.anim.slide_out_r)
                 .replace(R.id.fragment_container, frg, "BloodPressureHelpFrg")
