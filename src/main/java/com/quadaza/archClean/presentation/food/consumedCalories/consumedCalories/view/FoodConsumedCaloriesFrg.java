@@ -289,8 +289,7 @@ public class FoodConsumedCaloriesFrg extends Fragment implements View.OnClickLis
                 linearLayoutConsumedCaloriesContainer.setOnClickListener(this);
             } else {
                 circlesLayout.setVisibility(LinearLayout.VISIBLE);
-                FoodConsumedCaloriesViewModel foodConsumedCaloriesViewModelLocal = foodConsumedCaloriesViewModel;
-                openCalories(foodConsumedCaloriesViewModelLocal);
+                openCalories(foodConsumedCaloriesViewModel);
             }
 
 
