@@ -222,8 +222,8 @@ public class FoodConsumedCaloriesFrg extends Fragment implements View.OnClickLis
         iOfssetRepository.setOffsetByTimeStump(date.getTimeInMillis());
         // The analytics value is the day offset from today returned by DateUtils for the chosen
         // date.
-        String widgetDate = String.valueOf(DateUtils.getOffsetFromCurrentInDays28(date.getTimeInMillis()));
-        ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_CAL_CONS, EventKeys.VALUE, widgetDate);
+        String dayOffset = String.valueOf(DateUtils.getOffsetFromCurrentInDays28(date.getTimeInMillis()));
+        ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_CAL_CONS, EventKeys.VALUE, dayOffset);
     }
 
     @Override
