@@ -440,11 +440,11 @@ public class BloodPressureFrg extends Fragment
         return toCalculateCalendar;
     }
 
-    private void calculateVisibilityButtonTanometr(long cur) {
+    private void calculateVisibilityButtonTanometr(long timeMillis) {
         // The tonometer item is shown only when the chosen date is today, comparing day, month and
         // year in the default time zone. The time of day is ignored.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        if (format.format(cur).equals(format.format(new Date())))
+        if (format.format(timeMillis).equals(format.format(new Date())))
             fabSpeedDial.setVisibilityMenuItem(R.id.action_tonometr, true);
         else fabSpeedDial.setVisibilityMenuItem(R.id.action_tonometr, false);
     }
@@ -457,8 +457,8 @@ public class BloodPressureFrg extends Fragment
             public void onDateChosen(Calendar cal) {
                 // The offset is reported to analytics and stored in the offset repository before
                 // data for the new day is requested.
-                int lOffset = DateUtils.getOffsetFromCurrentInDays28(cal.getTimeInMillis());
-                ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_PRESSURE, EventKeys.VALUE, lOffset + "");
+                int dayOffset = DateUtils.getOffsetFromCurrentInDays28(cal.getTimeInMillis());
+                ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_PRESSURE, EventKeys.VALUE, dayOffset + "");
                 DI.getInstance().componentManager().appComponent().getOffsetRepository().setOffsetByTimeStump(cal.getTimeInMillis());
                 // Runs before the hour is reset below. This is harmless because only the date part
                 // is compared.
@@ -496,10 +496,10 @@ public class BloodPressureFrg extends Fragment
                             // changer before showDetailFrg, because showDetailFrg reads the add
                             // time from it.
                             Calendar cal = dateChanger.getCalendarClone();
-                            Calendar c = Calendar.getInstance();
+                            Calendar now = Calendar.getInstance();
 
-                            cal.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY));
-                            cal.set(Calendar.MINUTE, c.get(Calendar.MINUTE));
+                            cal.set(Calendar.HOUR_OF_DAY, now.get(Calendar.HOUR_OF_DAY));
+                            cal.set(Calendar.MINUTE, now.get(Calendar.MINUTE));
                             dateChanger.changeDate(cal);
 
                             calculateVisibilityButtonTanometr(cal.getTimeInMillis());
