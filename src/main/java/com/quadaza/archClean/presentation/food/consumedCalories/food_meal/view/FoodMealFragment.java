@@ -340,10 +340,10 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
      * before the shares are taken. For example, 10, 20 and 30 give 93, 76 and 123 out of 292,
      * about 31.8%, 26.0% and 42.1%.
      */
-    private void calculateAndSetNutrientsPercentage(float fatCalories, float proteinCalories, float carbohydrateCalories) {
-        MapperPercent percent = new MapperPercent();
-        List<Float> percentList = percent.calculatePercent(2,
-                Arrays.asList(fatCalories * 9.3f, proteinCalories * 3.8f, carbohydrateCalories * 4.1f));
+    private void calculateAndSetNutrientsPercentage(float fats, float proteins, float carbohydrates) {
+        MapperPercent mapperPercent = new MapperPercent();
+        List<Float> percentList = mapperPercent.calculatePercent(2,
+                Arrays.asList(fats * 9.3f, proteins * 3.8f, carbohydrates * 4.1f));
 
         // The result keeps the input order: index 0 is fats, 1 is proteins and 2 is carbohydrates.
         fatsPercentage = percentList.get(0);
