@@ -284,8 +284,7 @@ public class FoodMealFragment extends Fragment implements IFoodFragmentView, App
 
         foodMealModel.getNormaCalories();
 
-        RecyclerViewTwoViewTypeAdapter recyclerViewItemsAdapter = new RecyclerViewTwoViewTypeAdapter(foodMealModel.getTwoViewTypeModels());
-        foodMealRecyclerview.setAdapter(recyclerViewItemsAdapter);
+        foodMealRecyclerview.setAdapter(new RecyclerViewTwoViewTypeAdapter(foodMealModel.getTwoViewTypeModels()));
 
         recyclerViewExpandableAdapter = new RecyclerViewExpandableAdapter(foodMealModel.getEatingCompositionModels(), noExpandItemCount);
         ExpandableRecyclerViewFoodComposition.setAdapter(recyclerViewExpandableAdapter);
