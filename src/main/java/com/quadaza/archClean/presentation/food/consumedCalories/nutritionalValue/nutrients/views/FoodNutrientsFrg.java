@@ -163,9 +163,9 @@ public class FoodNutrientsFrg extends Fragment implements IFoodNutrientsView
     @Override
     public void showDataFromChangedDate(FoodNutrientsViewModel foodNutrientsViewModel) {
         List<TwoViewTypeModel> twoViewTypeModelList = foodNutrientsViewModel.getTwoViewTypeModels();
-        RecyclerViewTwoViewTypeAdapter mRecyclerViewTwoViewTypeAdapter = new RecyclerViewTwoViewTypeAdapter(twoViewTypeModelList);
-        mRecyclerViewTwoViewTypeAdapter.setFirstLineDisabled(true);
-        recyclerViewNutritionalValue.setAdapter(mRecyclerViewTwoViewTypeAdapter);
+        RecyclerViewTwoViewTypeAdapter adapter = new RecyclerViewTwoViewTypeAdapter(twoViewTypeModelList);
+        adapter.setFirstLineDisabled(true);
+        recyclerViewNutritionalValue.setAdapter(adapter);
 
         setDataInChart(
                 foodNutrientsViewModel.getProteinsPercentage(),
@@ -239,10 +239,10 @@ public class FoodNutrientsFrg extends Fragment implements IFoodNutrientsView
         twoViewTypeModelList.add(new TwoViewTypeModel("\u0411\u0435\u043b\u043a\u0438", 0.0f, TwoViewTypeModel.Type.CATEGORY, "\u0433"));
         twoViewTypeModelList.add(new TwoViewTypeModel("\u0416\u0438\u0440\u044b", 0.0f, TwoViewTypeModel.Type.CATEGORY, "\u0433"));
         twoViewTypeModelList.add(new TwoViewTypeModel("\u0423\u0433\u043b\u0435\u0432\u043e\u0434\u044b", 0.0f, TwoViewTypeModel.Type.CATEGORY, "\u0433"));
-        RecyclerViewTwoViewTypeAdapter mRecyclerViewTwoViewTypeAdapter = new RecyclerViewTwoViewTypeAdapter(twoViewTypeModelList);
-        mRecyclerViewTwoViewTypeAdapter.setFirstLineDisabled(true);
-        mRecyclerViewTwoViewTypeAdapter.setQuestionInsteadValueEnabled(true);
-        recyclerViewNutritionalValue.setAdapter(mRecyclerViewTwoViewTypeAdapter);
+        RecyclerViewTwoViewTypeAdapter adapter = new RecyclerViewTwoViewTypeAdapter(twoViewTypeModelList);
+        adapter.setFirstLineDisabled(true);
+        adapter.setQuestionInsteadValueEnabled(true);
+        recyclerViewNutritionalValue.setAdapter(adapter);
     }
 
     private void createNutrientsCVModel(FoodNutrientsViewModel foodNutrientsViewModel)
