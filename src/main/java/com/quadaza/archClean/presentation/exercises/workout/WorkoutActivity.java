@@ -155,16 +155,16 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
     public boolean onCreateOptionsMenu(Menu menu) {
         Timber.tag(TAG).e("onCreateOptionsMenu");
         getMenuInflater().inflate(R.menu.exercises_collapsing_menu, menu);
-        ExerciseModel mExerciseModel;
+        ExerciseModel exerciseModel;
         if (mWorkoutModel != null) {
-            mExerciseModel = mWorkoutModel.getExercise();
+            exerciseModel = mWorkoutModel.getExercise();
         } else {
-            mExerciseModel = (ExerciseModel) getIntent().getSerializableExtra(MODEL_OF_EXERCISE);
+            exerciseModel = (ExerciseModel) getIntent().getSerializableExtra(MODEL_OF_EXERCISE);
         }
         pinMenuItem = menu.findItem(R.id.exercise_share);
 
         // The info item is shown only for a non-null, non-empty description.
-        boolean isInfoVisible = (mExerciseModel != null && mExerciseModel.getDescription() != null && mExerciseModel.getDescription().length() > 0);
+        boolean isInfoVisible = (exerciseModel != null && exerciseModel.getDescription() != null && exerciseModel.getDescription().length() > 0);
         boolean isDeleteVisible = workoutParams == WorkoutModel.WorkoutParams.EDIT_WORKOUT;
 
         // Items are picked by position, so this depends on the order in exercises_collapsing_menu.
