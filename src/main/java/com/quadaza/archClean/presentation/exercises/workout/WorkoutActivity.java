@@ -62,7 +62,7 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
     @Nullable
     private WorkoutModel mWorkoutModel;
     private WorkoutModel.WorkoutParams workoutParams;
-    private MenuItem pinMenuItem;
+    private MenuItem shareMenuItem;
     boolean lastStateShareBtn = false;
 
     @Inject
@@ -134,15 +134,15 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The flag remembers the state so onCreateOptionsMenu can restore it. pinMenuItem is null
+     * The flag remembers the state so onCreateOptionsMenu can restore it. shareMenuItem is null
      * until the menu has been created.
      */
     public void offShareBtn() {
         Log.e(TAG, "offShareBtn");
         lastStateShareBtn = false;
-        if (pinMenuItem != null) {
-            pinMenuItem.setVisible(false);
-            pinMenuItem.setEnabled(false);
+        if (shareMenuItem != null) {
+            shareMenuItem.setVisible(false);
+            shareMenuItem.setEnabled(false);
         }
     }
 
@@ -161,7 +161,7 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             exerciseModel = (ExerciseModel) getIntent().getSerializableExtra(MODEL_OF_EXERCISE);
         }
-        pinMenuItem = menu.findItem(R.id.exercise_share);
+        shareMenuItem = menu.findItem(R.id.exercise_share);
 
         // The info item is shown only for a non-null, non-empty description.
         boolean isInfoVisible = (exerciseModel != null && exerciseModel.getDescription() != null && exerciseModel.getDescription().length() > 0);
@@ -172,7 +172,7 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
         menu.getItem(1).setVisible(isInfoVisible);
         menu.getItem(2).setVisible(isDeleteVisible);
 
-        // invalidateOptionsMenu rebuilds the menu and creates a new pinMenuItem, so the last share
+        // invalidateOptionsMenu rebuilds the menu and creates a new shareMenuItem, so the last share
         // state is applied again here.
         if (lastStateShareBtn)
             onShareBtn();
@@ -212,9 +212,9 @@ public class WorkoutActivity extends AppCompatActivity implements View.OnClickLi
     public void onShareBtn() {
         Log.e(TAG, "onShareBtn");
         lastStateShareBtn = true;
-        if (pinMenuItem != null) {
-            pinMenuItem.setVisible(true);
-            pinMenuItem.setEnabled(true);
+        if (shareMenuItem != null) {
+            shareMenuItem.setVisible(true);
+            shareMenuItem.setEnabled(true);
         }
     }
 
