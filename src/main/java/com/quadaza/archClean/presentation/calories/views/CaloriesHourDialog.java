@@ -72,7 +72,7 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
     private CustomTextView walkCount, aeroWalkCount, runCount, restCount;
     private CustomTextView walkTime, aeroWalkTime, runTime, restTime;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
-    private int count;
+    private int hour;
     private Calendar calendar;
     private long currentDate;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -131,20 +131,20 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
         });
         // getArguments() must be non-null. A missing key reads as 0, and the float is truncated,
         // so 9.7 becomes hour 9.
-        count = (int) getArguments().getFloat("Count");
+        hour = (int) getArguments().getFloat("Count");
         currentDate = getArguments().getLong("Data");
         // This holds the current time until setCalendar runs in onStart, so the log below shows
         // now, not the selected hour.
         calendar = Calendar.getInstance();
         Log.d(TAG, "onViewCreated: date " + sdf.format(calendar.getTimeInMillis()));
-        // initView must run first because initChar uses mChart. Both need count, which is set
+        // initView must run first because initChar uses mChart. Both need hour, which is set
         // above.
         initView(view);
         initChar();
-        // This local copy lets ++count leave the field untouched. For example, 9 gives "09:00 -
+        // This local copy lets ++hour leave the field untouched. For example, 9 gives "09:00 -
         // 10:00" and 23 gives "23:00 - 24:00".
-        int count = this.count;
-        ctvBurned.setText("Сожжено с " + (count < 10 ? "0" : "") + count + ":00 - " + (++count < 10 ? "0" : "") + count + ":00");
+        int hour = this.hour;
+        ctvBurned.setText("Сожжено с " + (hour < 10 ? "0" : "") + hour + ":00 - " + (++hour < 10 ? "0" : "") + hour + ":00");
     }
 
     @Override
@@ -353,8 +353,8 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
         xAxisRenderer.setBars2minIn10minsBar(countGraphLine);
         xAxisRenderer.setFirstStripeColor(ContextCompat.getColor(getContext(), R.color.stsc2));
         xAxisRenderer.setSecondStripeColor(ContextCompat.getColor(getContext(), R.color.press32));
-        // count must already be read from the arguments, otherwise the renderer gets hour 0.
-        xAxisRenderer.setHour(count);
+        // hour must already be read from the arguments, otherwise the renderer gets hour 0.
+        xAxisRenderer.setHour(hour);
         xAxisRenderer.setBarsFromBegin(count2minsBegin);
         xAxisRenderer.setBarsFromEnd(count2minsEnd);
         mChart.setXAxisRenderer(xAxisRenderer);
@@ -413,15 +413,15 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
     }
 
     /**
-     * Moves to the start of hour `count` on the day in currentDate, in the device time zone. For
-     * example, count 14 gives 14:00:00.000.
+     * Moves to the start of `hour` on the day in currentDate, in the device time zone. For
+     * example, hour 14 gives 14:00:00.000.
      */
     private void setCalendar() {
         calendar.setTimeInMillis(currentDate);
         calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.HOUR_OF_DAY, count);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
     }
 
 
