@@ -112,22 +112,21 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close);
         toolbar.setTitle("Интервал");
-        CaloriesHourDialog dialog = this;
         toolbar.inflateMenu(R.menu.daily_birn_dialog_menu);
         toolbar.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.refresh_action:
                     // Uses the calendar normalised in onStart, so refresh reloads the same hour.
-                    dialog.presenter.getDailyBurnCaloriesForHour(dialog.calendar.getTimeInMillis());
+                    presenter.getDailyBurnCaloriesForHour(calendar.getTimeInMillis());
                     break;
             }
             return false;
         });
         toolbar.setNavigationOnClickListener(v-> {
-            if (dialog.dialogInter != null) {
-                dialog.dialogInter.onDismiss();
+            if (dialogInter != null) {
+                dialogInter.onDismiss();
             }
-            dialog.dismiss();
+            dismiss();
         });
         // getArguments() must be non-null. A missing key reads as 0, and the float is truncated,
         // so 9.7 becomes hour 9.
