@@ -205,7 +205,7 @@ public class CaloriesHourDialog extends DialogFragment implements ICaloriesHourD
      * off.
      */
     public LimitLine createLimitLine(int lim) {
-        LimitLine limit = new LimitLine((float) lim, String.valueOf(lim));
+        LimitLine limit = new LimitLine(lim, String.valueOf(lim));
         limit.setXOffset(-1f);
         limit.setTextColor(ContextCompat.getColor(getContext(), R.color.gray2));
         limit.setLineColor(ContextCompat.getColor(getContext(), R.color.app_bar));
