@@ -398,13 +398,11 @@ public class CaloriesBalanceFragment extends Fragment implements ICaloriesBalanc
 
     private void openMockDialogBurnedActive() {
         // A new dialog creator is made for each click, tied to the current activity.
-        MockDialogCreator mockDialogCreator = new MockDialogCreator(getActivity());
-        mockDialogCreator.showDialog(ModuleTag.CALORIES_DAYLY_BURN);
+        new MockDialogCreator(getActivity()).showDialog(ModuleTag.CALORIES_DAYLY_BURN);
     }
 
     private void openMockDialogNutrientsComputation() {
-        MockDialogCreator mockDialogCreator = new MockDialogCreator(getActivity());
-        mockDialogCreator.showDialog(ModuleTag.FOOD_CONSUMED_CALORIES);
+        new MockDialogCreator(getActivity()).showDialog(ModuleTag.FOOD_CONSUMED_CALORIES);
     }
 
 }
