@@ -274,23 +274,23 @@ public class BloodPressureUtils {
      * NullPointerException.
      */
     public static int getSysLevel(BloodPressureModel bloodPressureModel){
-        int bpSysLevel = bloodPressureModel.getSystolic();
+        int bpSys = bloodPressureModel.getSystolic();
 
         if(isNightMeasure(bloodPressureModel)){
-            if(bpSysLevel >= 90){
-                if(bpSysLevel >= 121 && bpSysLevel <= 125){
+            if(bpSys >= 90){
+                if(bpSys >= 121 && bpSys <= 125){
                     return BP_SYS_DIA_LEVEL_BORDERLINE;
                 }
 
-                if(bpSysLevel >= 126 && bpSysLevel <= 135){
+                if(bpSys >= 126 && bpSys <= 135){
                     return BP_SYS_DIA_LEVEL_HIGH_LOW;
                 }
 
-                if(bpSysLevel >= 136 && bpSysLevel <= 150){
+                if(bpSys >= 136 && bpSys <= 150){
                     return BP_SYS_DIA_LEVEL_HIGH;
                 }
 
-                if(bpSysLevel > 150){
+                if(bpSys > 150){
                     return BP_SYS_DIA_LEVEL_HIGH_HARD;
                 }
 
@@ -298,20 +298,20 @@ public class BloodPressureUtils {
             }
 
         }else {
-            if (bpSysLevel >= 100) {
-                if (bpSysLevel >= 136 && bpSysLevel <= 140) {
+            if (bpSys >= 100) {
+                if (bpSys >= 136 && bpSys <= 140) {
                     return BP_SYS_DIA_LEVEL_BORDERLINE;
                 }
 
-                if (bpSysLevel >= 141 && bpSysLevel <= 155) {
+                if (bpSys >= 141 && bpSys <= 155) {
                     return BP_SYS_DIA_LEVEL_HIGH_LOW;
                 }
 
-                if (bpSysLevel >= 146 && bpSysLevel <= 170) {
+                if (bpSys >= 146 && bpSys <= 170) {
                     return BP_SYS_DIA_LEVEL_HIGH;
                 }
 
-                if (bpSysLevel > 170) {
+                if (bpSys > 170) {
                     return BP_SYS_DIA_LEVEL_HIGH_HARD;
                 }
 
