@@ -192,32 +192,32 @@ public class BloodPressureUtils {
     @BPLevelType
     int getMaxLevelType(@BPLevelType int... levelType){
         if(levelType !=null){
-            Set<Integer> bringLevels = new HashSet<>();
+            Set<Integer> presentLevels = new HashSet<>();
             for(@BPLevelType int curLevelType: levelType){
-                bringLevels.add(curLevelType);
+                presentLevels.add(curLevelType);
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH_HARD)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH_HARD)){
                 return BP_SYS_DIA_LEVEL_HIGH_HARD;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH)){
                 return BP_SYS_DIA_LEVEL_HIGH;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH_LOW)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH_LOW)){
                 return BP_SYS_DIA_LEVEL_HIGH_LOW;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_BORDERLINE)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_BORDERLINE)){
                 return BP_SYS_DIA_LEVEL_BORDERLINE;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_NORMAL)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_NORMAL)){
                 return BP_SYS_DIA_LEVEL_NORMAL;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_LOW)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_LOW)){
                 return BP_SYS_DIA_LEVEL_LOW;
             }
         }
@@ -233,33 +233,33 @@ public class BloodPressureUtils {
     @BPLevelType
     int getMinLevelType(@BPLevelType int... levelType){
         if(levelType !=null){
-            Set<Integer> bringLevels = new HashSet<>();
+            Set<Integer> presentLevels = new HashSet<>();
             for(@BPLevelType int curLevelType: levelType){
-                bringLevels.add(curLevelType);
+                presentLevels.add(curLevelType);
             }
 
             // a very high level always wins
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH_HARD)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH_HARD)){
                 return BP_SYS_DIA_LEVEL_HIGH_HARD;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_LOW)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_LOW)){
                 return BP_SYS_DIA_LEVEL_LOW;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_NORMAL)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_NORMAL)){
                 return BP_SYS_DIA_LEVEL_NORMAL;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_BORDERLINE)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_BORDERLINE)){
                 return BP_SYS_DIA_LEVEL_BORDERLINE;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH_LOW)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH_LOW)){
                 return BP_SYS_DIA_LEVEL_HIGH_LOW;
             }
 
-            if(bringLevels.contains(BP_SYS_DIA_LEVEL_HIGH)){
+            if(presentLevels.contains(BP_SYS_DIA_LEVEL_HIGH)){
                 return BP_SYS_DIA_LEVEL_HIGH;
             }
         }
