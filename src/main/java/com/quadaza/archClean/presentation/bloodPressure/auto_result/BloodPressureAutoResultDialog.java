@@ -270,13 +270,13 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
         int systolicIndex = BloodPressureUtils.getSysLevel(model);
         int diastolicIndex = BloodPressureUtils.getDiaLevel(model);
 
-        int systolicColorId;
-        int diastolicColorId;
-        systolicColorId = getResources().getColor(BloodPressureUtils.getColorIdForBPLevel(systolicIndex));
-        diastolicColorId = getResources().getColor(BloodPressureUtils.getColorIdForBPLevel(diastolicIndex));
+        int systolicColor;
+        int diastolicColor;
+        systolicColor = getResources().getColor(BloodPressureUtils.getColorIdForBPLevel(systolicIndex));
+        diastolicColor = getResources().getColor(BloodPressureUtils.getColorIdForBPLevel(diastolicIndex));
 
-        systolic.setTextColor(systolicColorId);
-        diastolic.setTextColor(diastolicColorId);
+        systolic.setTextColor(systolicColor);
+        diastolic.setTextColor(diastolicColor);
         String sysLevelType = BloodPressureUtils.getBpLevelTypeName(systolicIndex);
         String diaLevelType = BloodPressureUtils.getBpLevelTypeName(diastolicIndex);
 
@@ -287,13 +287,13 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
         // regular typeface in the level color.
         if (systolicIndex != 1) {
             systolicNorm.setupNewTypefaceIndex(CustomTypeface.robotoRegular);
-            systolicNorm.setTextColor(systolicColorId);
+            systolicNorm.setTextColor(systolicColor);
         } else {
             systolicNorm.setupNewTypefaceIndex(CustomTypeface.robotoLight);
         }
         if (diastolicIndex != 1) {
             diastolicNorm.setupNewTypefaceIndex(CustomTypeface.robotoRegular);
-            diastolicNorm.setTextColor(diastolicColorId);
+            diastolicNorm.setTextColor(diastolicColor);
         } else {
             diastolicNorm.setupNewTypefaceIndex(CustomTypeface.robotoLight);
         }
