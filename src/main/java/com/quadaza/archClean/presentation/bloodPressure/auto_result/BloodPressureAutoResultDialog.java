@@ -202,8 +202,8 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 TogglableRadioButton radioButton = radioGroup.findViewById(checkedId);
-                int moodDelta = radioGroup.indexOfChild(radioButton);
-                model.setMood(moodDelta + 1);
+                int moodIndex = radioGroup.indexOfChild(radioButton);
+                model.setMood(moodIndex + 1);
             }
         });
 
@@ -219,8 +219,8 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
                     if (!isChecked) {
                         model.setMood(0);
                     } else {
-                        int moodDelta = radioGroup.indexOfChild((View) buttonView.getParent());
-                        model.setMood(moodDelta + 1);
+                        int moodIndex = radioGroup.indexOfChild((View) buttonView.getParent());
+                        model.setMood(moodIndex + 1);
                     }
                 }
             });
