@@ -155,11 +155,11 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
 
     @Override
     public void showBloodPressureNoteDialog() {
-        BloodPressureNoteDialog mDialog = BloodPressureNoteDialog.newInstance(model.getNote());
+        BloodPressureNoteDialog noteDialog = BloodPressureNoteDialog.newInstance(model.getNote());
         // This fragment is the callback, so the edited note comes back through doButtonClick1.
-        mDialog.setTargetFragment(this, 300);
-        mDialog.setCallback(this);
-        mDialog.show(getActivity().getSupportFragmentManager(), "dialog");
+        noteDialog.setTargetFragment(this, 300);
+        noteDialog.setCallback(this);
+        noteDialog.show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
     @Override
@@ -252,7 +252,7 @@ public class BloodPressureAutoResultDialog extends DialogFragment implements IBl
         // The share button stays hidden. Its listener acts only once setData has built
         // bloodPressureDetailedCVModel.
         view.findViewById(R.id.btn_share_bpr).setVisibility(View.GONE);
-        view.findViewById(R.id.btn_share_bpr).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn_share_bpr).setOnClickListener(v -> {
             if (bloodPressureDetailedCVModel != null) {
                 ShareActivity.Companion.activityStart(getActivity(), bloodPressureDetailedCVModel);
             }
