@@ -321,12 +321,12 @@ public class BloodPressureAutoMeasureFrg extends Fragment implements IBloodPress
                 frg = null;
                 FragmentActivity activity = getActivity();
                 if(activity != null) {
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE: this pops up to and including the
+                    // POP_BACK_STACK_INCLUSIVE pops up to and including the
                     // "BloodPressureAutoFrg" entry. If no such entry exists, nothing is popped and
                     // the whole back stack is cleared instead.
-                    boolean popBackToAutoFrg = activity.getSupportFragmentManager().popBackStackImmediate("BloodPressureAutoFrg", 1);
+                    boolean popBackToAutoFrg = activity.getSupportFragmentManager().popBackStackImmediate("BloodPressureAutoFrg", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     if(!popBackToAutoFrg) {
-                        activity.getSupportFragmentManager().popBackStackImmediate(null, 1);
+                        activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class BloodPressureAutoMeasureFrg extends Fragment implements IBloodPress
                 frg = null;
                 if(activity != null) {
                     // A null name with the inclusive flag clears the whole back stack.
-                    activity.getSupportFragmentManager().popBackStackImmediate(null, 1);
+                    activity.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
 
