@@ -92,7 +92,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
      * Selection mode: after a long press this replaces the tap listener, and each tap toggles one
      * row's flag and background.
      */
-    private ItemClickSupport.OnItemClickListener itemLongClickListener = (recyclerView, position, v) -> {
+    private ItemClickSupport.OnItemClickListener selectionClickListener = (recyclerView, position, v) -> {
         if (position != 0) {
             if (flagClickItem[position]) {
                 v.setBackgroundColor(getResources().getColor(R.color.bg));
@@ -307,7 +307,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
             // A long press only swaps in the selection listener. The rows that are then tapped get
             // toggled.
             ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemClickListener).setOnItemLongClickListener((recyclerView, position, v) -> {
-                ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemLongClickListener);
+                ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(selectionClickListener);
                 return false;
             });
         }
@@ -341,7 +341,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
                     foodCatalogRecentRecyclerViewAdapter = new FoodCatalogRecentRecyclerViewAdapter(getContext(), foodDataModels);
                     recyclerViewFavoriteFood.setAdapter(foodCatalogRecentRecyclerViewAdapter);
                     ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemClickListener).setOnItemLongClickListener((recyclerView, position, v) -> {
-                        ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemLongClickListener);
+                        ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(selectionClickListener);
                         return false;
                     });
                     break;
@@ -360,7 +360,7 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
                     foodCatalogRecentRecyclerViewAdapter = new FoodCatalogRecentRecyclerViewAdapter(getContext(), foodDataModels);
                     recyclerViewFavoriteFood.setAdapter(foodCatalogRecentRecyclerViewAdapter);
                     ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemClickListener).setOnItemLongClickListener((recyclerView, position, v) -> {
-                        ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(itemLongClickListener);
+                        ItemClickSupport.addTo(recyclerViewFavoriteFood).setOnItemClickListener(selectionClickListener);
                         return false;
                     });
                     break;
