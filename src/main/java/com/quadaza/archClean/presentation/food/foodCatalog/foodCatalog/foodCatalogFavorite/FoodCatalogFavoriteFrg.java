@@ -198,15 +198,15 @@ public class FoodCatalogFavoriteFrg extends Fragment implements FoodCatalogFavor
             return;
         }
         if (flagClickItem != null) {
-            List<String> foodId = new ArrayList<>();
+            List<String> foodIds = new ArrayList<>();
             for (int i = 1; i < flagClickItem.length; i++) {
                 if (flagClickItem[i] == true) {
                     // Same header offset as the tap listeners: flag i belongs to foodDataModels[i
                     // - 1].
-                    foodId.add(foodDataModels.get(i - 1).getId());
+                    foodIds.add(foodDataModels.get(i - 1).getId());
                 }
             }
-            foodCatalogFavoritePresenter.deleteData(foodId);
+            foodCatalogFavoritePresenter.deleteData(foodIds);
             // Called only after the ids are collected, because clickSelect discards the flags.
             clickSelect(false);
         }
