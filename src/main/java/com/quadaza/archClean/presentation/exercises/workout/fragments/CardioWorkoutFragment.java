@@ -318,12 +318,12 @@ public class CardioWorkoutFragment extends Fragment
      * Fills the time and date fields separately from one timestamp, using the device's formats.
      */
     private void setDate(long startTime) {
-        String date = DateUtils.formatDateTime(getActivity().getApplicationContext(), startTime,
+        String timeText = DateUtils.formatDateTime(getActivity().getApplicationContext(), startTime,
                 DateUtils.FORMAT_SHOW_TIME);
-        String date2 = DateUtils.formatDateTime(getActivity().getApplicationContext(), startTime,
+        String dateText = DateUtils.formatDateTime(getActivity().getApplicationContext(), startTime,
                 DateUtils.FORMAT_SHOW_DATE);
-        mExCardioPerformStartTime.setText(date);
-        mStartDate.setText(date2);
+        mExCardioPerformStartTime.setText(timeText);
+        mStartDate.setText(dateText);
     }
 
     private void setSpinners() {
