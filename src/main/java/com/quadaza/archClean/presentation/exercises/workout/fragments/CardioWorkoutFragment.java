@@ -183,13 +183,13 @@ public class CardioWorkoutFragment extends Fragment
             case R.id.ex_cardio_perform_start_date:
                 if (mDialog == null) {
                     // 30 days in ms is 2,592,000,000, which exceeds Integer.MAX_VALUE. The 1000L
-                    // literal keeps the product in long, and 6 * from is 15,552,000,000.
-                    long from = 1000L * 60 * 60 * 24 * 30;
+                    // literal keeps the product in long, and 6 * monthMillis is 15,552,000,000.
+                    long monthMillis = 1000L * 60 * 60 * 24 * 30;
                     mDialog = DatePickerFragment.newInstance(
                             date.get(Calendar.DAY_OF_MONTH),
                             date.get(Calendar.MONTH),
                             date.get(Calendar.YEAR),
-                            6 * from);  // about six months
+                            6 * monthMillis);  // about six months
                     mDialog.setCallback(new IDialogFragment() {
                         @Override
                         public void doButtonClick1(Object object) {
