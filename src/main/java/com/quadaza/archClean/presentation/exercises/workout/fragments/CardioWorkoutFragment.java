@@ -283,10 +283,10 @@ public class CardioWorkoutFragment extends Fragment
             }
 
             @Override
-            public void valueChanged(int i) {
+            public void valueChanged(int duration) {
                 // A duration written by show() is not sent back to the activity.
                 if (!showWork)
-                    mFragmentCallBack.setDuration(i);
+                    mFragmentCallBack.setDuration(duration);
             }
         });
         mExCardioPerformDuration.addTextChangedListener(watcherWithPostfix);

@@ -247,10 +247,10 @@ public class PowerWorkoutFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void valueChanged(int times) {
+            public void valueChanged(int duration) {
                 // Only user edits are forwarded; values set from show() are not.
                 if (!showWork)
-                    mFragmentCallBack.setDuration(times);
+                    mFragmentCallBack.setDuration(duration);
             }
         });
         addApproachBtn.setOnClickListener(v1 -> showAddApproachDlg(true, null, 0));
