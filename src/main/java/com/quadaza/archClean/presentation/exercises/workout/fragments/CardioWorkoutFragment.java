@@ -334,10 +334,10 @@ public class CardioWorkoutFragment extends Fragment
         mCountCalMethod.setAdapter(adapter);
         mCountCalMethod.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Maps the position straight to an enum value. A position past the enum's length
                 // would throw.
-                mFragmentCallBack.setIntensityType(CardioExerciseModel.ExerciseIntensity.values()[i]);
+                mFragmentCallBack.setIntensityType(CardioExerciseModel.ExerciseIntensity.values()[position]);
             }
 
             @Override
