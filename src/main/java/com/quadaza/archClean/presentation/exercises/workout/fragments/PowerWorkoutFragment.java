@@ -307,7 +307,7 @@ public class PowerWorkoutFragment extends Fragment implements View.OnClickListen
     private void updateDuration(WorkoutModel workoutModel) {
         String oldText = mDuration.getText().toString();
         // This must match the postfix format; for example, a duration of 45 gives "45 мин".
-        String newText = String.valueOf(workoutModel.getDuration()) + " " + "мин";
+        String newText = String.valueOf(workoutModel.getDuration()) + POSTFIX_FOR_DURATION_FIELD;
 
         // The text is set only when it differs, which avoids re-running the watcher and resetting
         // the cursor while the user types.
