@@ -195,14 +195,14 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
 
     @Override
     public void showEditFragment() {
-        FragmentTransaction fragmentManager = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentManager.setCustomAnimations(
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 com.example.onboarding.R.anim.slide_in_l, com.example.onboarding.R.anim.slide_out_l,
                 com.example.onboarding.R.anim.slide_in_r, com.example.onboarding.R.anim.slide_out_r);
 
         BPManualInputFrg fragment = BPManualInputFrg.Companion.newInstance(model, 0L);
 
-        fragmentManager.addToBackStack(null)
+        transaction.addToBackStack(null)
                 .replace(R.id.fragment_container, fragment, "BPManualInputFrg")
                 .commit();
         // commit() only schedules the transaction, so this preference is written before the new
