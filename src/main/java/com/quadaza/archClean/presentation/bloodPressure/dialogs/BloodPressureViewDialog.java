@@ -271,10 +271,10 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
         diastolic.setTextColor(colorDia);
 
         String sysNorm = BloodPressureUtils.getBpLevelTypeName(sysType);
-        String diastolicNorm = BloodPressureUtils.getBpLevelTypeName(diaType);
+        String diaNorm = BloodPressureUtils.getBpLevelTypeName(diaType);
 
         this.systolicNorm.setText(sysNorm);
-        this.diastolicNorm.setText(diastolicNorm);
+        this.diastolicNorm.setText(diaNorm);
 
         // Level 1 keeps the layout's text color and the light face. Every other level is drawn in
         // its level color with the regular face.
@@ -352,7 +352,7 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
                         model.getSystolic(),
                         sysNorm,
                         model.getDiastolic(),
-                        diastolicNorm,
+                        diaNorm,
                         pulseValue
                 );
     }
