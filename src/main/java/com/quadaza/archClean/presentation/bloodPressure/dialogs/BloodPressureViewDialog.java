@@ -111,7 +111,7 @@ public class BloodPressureViewDialog extends DialogFragment implements IBloodPre
 
         // Arguments exist only when the dialog is created through newInstance; without them
         // getArguments() is null here.
-        model = (BloodPressureModel)getArguments().getParcelable("model");
+        model = getArguments().getParcelable("model");
         position = getArguments().getInt("position");
     }
 
