@@ -97,13 +97,13 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
                 val pushIDString = remoteMessage?.data?.get("announcement_id")
                 // The same rule applies: announcement_id must be present and numeric, or nothing
                 // is shown.
-                val push_id = pushIDString.toString().trim().toInt()
-                Timber.tag(TAG).i("message_version = $messageVersion  push_id = $push_id ")
+                val pushId = pushIDString.toString().trim().toInt()
+                Timber.tag(TAG).i("message_version = $messageVersion  push_id = $pushId ")
 
-                mPresenter.getAnnouncementByIdIfActual(push_id)
+                mPresenter.getAnnouncementByIdIfActual(pushId)
                 // This event is sent as soon as the id parses, whether or not the presenter finds
                 // the announcement still actual.
-                ValsarexAnalytics.send(EventAnalytics.PUSH_SEND, EventKeys.TYPE, "announcement;$push_id")
+                ValsarexAnalytics.send(EventAnalytics.PUSH_SEND, EventKeys.TYPE, "announcement;$pushId")
             } else if(messageVersion == 2) {
                 // A message_version 2 payload with any type other than these two is ignored
                 // without logging.
@@ -231,7 +231,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val mBuilder = NotificationCompat.Builder(
+        val builder = NotificationCompat.Builder(
             ValsaRexLifeApplication.getContext(),
             NotificationUtils.getCHANNEL_ID()
         ).setSmallIcon(R.drawable.icon_on)
@@ -242,7 +242,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
 
-        val notification = mBuilder.build()
+        val notification = builder.build()
         // Onboarding and announcement notifications share id 100501, so each new one replaces
         // whichever of them is showing.
         notificationManager.notify(100501, notification)
@@ -275,7 +275,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT)
 
-        val mBuilder = NotificationCompat.Builder(
+        val builder = NotificationCompat.Builder(
             ValsaRexLifeApplication.getContext(),
             NotificationUtils.getCOMPETITIONS_CHANNEL_ID()
         ).setSmallIcon(R.drawable.icon_on)
@@ -286,7 +286,7 @@ class ValsarexFirebaseMessagingService : FirebaseMessagingService(), IFirebaseSe
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
 
-        val notification = mBuilder.build()
+        val notification = builder.build()
         // Competition notifications use their own id, so a newer one replaces the older but never
         // an onboarding or announcement one.
         notificationManager.notify(100502, notification)
