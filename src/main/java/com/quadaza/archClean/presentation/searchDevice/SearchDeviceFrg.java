@@ -258,7 +258,7 @@ public class SearchDeviceFrg extends Fragment implements
                                 Prefs.MY_TRAK_UI_UPDATE.set(true);
                                 // This result code, together with the UI-update flag, signals the
                                 // host that a device was added.
-                                activity.setResult(11541);
+                                activity.setResult(SearchDeviceActivity.REQUEST_SEARCH_DEVICE_OK);
                                 activity.finish();
                             }
 
@@ -467,7 +467,7 @@ public class SearchDeviceFrg extends Fragment implements
                 if (activity != null) {
                     // This result code tells the host that the user left through the home icon
                     // rather than by adding a device.
-                    activity.setResult(63541);
+                    activity.setResult(SearchDeviceActivity.REQUEST_SEARCH_DEVICE_CANCEL);
                     activity.finish();
                 }
                 break;
