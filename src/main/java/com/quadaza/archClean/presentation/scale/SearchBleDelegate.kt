@@ -35,7 +35,7 @@ class SearchBleDelegate: ISearchBleDelegate {
 
     var builder: AlertDialog.Builder? = null
 
-    internal val MY_PERMISSIONS_REQUEST_READ_CONTACTS = 2
+    internal val MY_PERMISSIONS_REQUEST_LOCATION = 2
     val REQUEST_ENABLE_BT = 0xDCFA
 
     /**

@@ -99,7 +99,7 @@ public class SearchDeviceFrg extends Fragment implements
 
     CompositeSubscription compositeSubscription = new CompositeSubscription();
 
-    final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 2;
+    final int MY_PERMISSIONS_REQUEST_LOCATION = 2;
 
     private BLEListAdapter adapter = null;
 
@@ -685,7 +685,7 @@ public class SearchDeviceFrg extends Fragment implements
                 startSearch = false;
                 ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                        MY_PERMISSIONS_REQUEST_LOCATION);
             }
             // Only the GPS provider is checked. Network-based location alone still shows the
             // dialog.
