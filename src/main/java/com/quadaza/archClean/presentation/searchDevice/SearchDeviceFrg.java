@@ -1057,9 +1057,9 @@ public class SearchDeviceFrg extends Fragment implements
                     response1.getData() == null ||
                     response1.getData().getClass().equals(EmptyPackage.class)) {
                 // hide progress dialog
-                final SearchDeviceFrg finalActivity = SearchDeviceFrg.this;
+                final SearchDeviceFrg thisFragment = SearchDeviceFrg.this;
                 handler.post(() -> {
-                    finalActivity.dismissProgressDialog();
+                    thisFragment.dismissProgressDialog();
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
                         Toast.makeText(activity, com.example.onboarding.R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -1075,9 +1075,9 @@ public class SearchDeviceFrg extends Fragment implements
                 switch (answer) {
 
                     case ANOTHER_USER: {
-                        final SearchDeviceFrg finalActivity = SearchDeviceFrg.this;
+                        final SearchDeviceFrg thisFragment = SearchDeviceFrg.this;
                         handler.post(() -> {
-                            finalActivity.dismissProgressDialog();
+                            thisFragment.dismissProgressDialog();
                             MacAlreadyUsedFragment macAlreadyUsedFragment = new MacAlreadyUsedFragment();
                             Bundle bundle = new Bundle();
                             // The behavior id travels to the dialog under the key "id".
@@ -1085,15 +1085,15 @@ public class SearchDeviceFrg extends Fragment implements
 
                             macAlreadyUsedFragment.setArguments(bundle);
 
-                            macAlreadyUsedFragment.setupData(finalActivity.selectedMacAdr);
+                            macAlreadyUsedFragment.setupData(thisFragment.selectedMacAdr);
                             macAlreadyUsedFragment.show(getChildFragmentManager(), "dialog");
                         });
                         break;
                     }
                     case NOT_FOUND: {
-                        final SearchDeviceFrg finalActivity = SearchDeviceFrg.this;
+                        final SearchDeviceFrg thisFragment = SearchDeviceFrg.this;
                         handler.post(() -> {
-                            finalActivity.dismissProgressDialog();
+                            thisFragment.dismissProgressDialog();
                             MacNotFoundDialog fragment = new MacNotFoundDialog();
                             fragment.setMac(selectedMacAdr);
                             fragment.show(getChildFragmentManager(), "dialog");
@@ -1102,7 +1102,7 @@ public class SearchDeviceFrg extends Fragment implements
                         break;
                     }
                     case OK: {
-                        final SearchDeviceFrg finalActivity = SearchDeviceFrg.this;
+                        final SearchDeviceFrg thisFragment = SearchDeviceFrg.this;
                         handler.post(() -> {
                             BehaviorModel behaviorModel = new BehaviorModel();
                             behaviorModel.setDeviceType(macAddressAnswer.getDeviceType().getType());
@@ -1123,7 +1123,7 @@ public class SearchDeviceFrg extends Fragment implements
                                 Log.d(TAG, "response: Это ччс");
                                 startHRMChecker(behaviorModel);
                             } else {
-                                finalActivity.dismissProgressDialog();
+                                thisFragment.dismissProgressDialog();
                             }
                         });
                         break;
