@@ -1151,7 +1151,7 @@ public class SearchDeviceFrg extends Fragment implements
                             if (behaviorModel.isBPBehavior())
                                 startBPChecker(behaviorModel, macAddressAnswer.getDeviceType().getType());
                             else {
-                                int bracelet = macAddressAnswer.getDeviceType().getBehavior().getId();
+                                int behaviorId = macAddressAnswer.getDeviceType().getBehavior().getId();
                                 if ("".equals(Prefs.MAC_ADDRESS_BP.getStr())) {
 
                                 } else {
@@ -1163,7 +1163,7 @@ public class SearchDeviceFrg extends Fragment implements
                                 oldMac = Prefs.MAC_ADDRESS_BRACELET.getStr();
                                 Prefs.MAC_ADDRESS_BRACELET.set(selectedMacAdr);
 
-                                BraceletType braceletType = getType(bracelet, behaviorModel.getMacAddress());
+                                BraceletType braceletType = getType(behaviorId, behaviorModel.getMacAddress());
 
                                 startBraceletChecker(macAddressAnswer.getDeviceType().getBehavior().getId(),
                                         macAddressAnswer.getDeviceType().getType(),
@@ -1265,9 +1265,9 @@ public class SearchDeviceFrg extends Fragment implements
         );
     }
 
-    final BraceletType getType(int key, String deviceAddress) {
+    final BraceletType getType(int behaviorId, String deviceAddress) {
         BusinessFormul businessFormul = new BusinessFormul();
-        return businessFormul.getTypeDeviceById(key, deviceAddress);
+        return businessFormul.getTypeDeviceById(behaviorId, deviceAddress);
     }
 
     final void startBraceletChecker(int behaviorId, String type, String mac, final BraceletType braceletType) {
