@@ -1050,12 +1050,12 @@ public class SearchDeviceFrg extends Fragment implements
 
     ResponseListener responseListener = new ResponseListener() {
         @Override
-        public void response(RequestModel request, final ResponseObject response1) {
+        public void response(RequestModel request, final ResponseObject response) {
             // A null reply or an EmptyPackage counts as a network failure. The dialog is dismissed
             // and a toast is shown on the handler's thread.
-            if (response1 == null ||
-                    response1.getData() == null ||
-                    response1.getData().getClass().equals(EmptyPackage.class)) {
+            if (response == null ||
+                    response.getData() == null ||
+                    response.getData().getClass().equals(EmptyPackage.class)) {
                 // hide progress dialog
                 final SearchDeviceFrg thisFragment = SearchDeviceFrg.this;
                 handler.post(() -> {
@@ -1066,7 +1066,7 @@ public class SearchDeviceFrg extends Fragment implements
                     }
                 });
             } else {
-                final Profile.CheckMacAddressProtocol_v2 macAddressAnswer = ((Profile.CheckMacAddressProtocol_v2) response1.getData());
+                final Profile.CheckMacAddressProtocol_v2 macAddressAnswer = ((Profile.CheckMacAddressProtocol_v2) response.getData());
 
                 Profile.CheckMacAddressProtocol_v2.ResultAnswer answer = macAddressAnswer.getAnswer();
 
