@@ -117,8 +117,8 @@ class SearchDeviceActivity : AppCompatActivity() {
 	override fun onBackPressed() {
 		// The current fragment handles Back first. If it returns true, the default handling is
 		// skipped.
-		var fobpi = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FragmentOnBackPressedInterface;
-		if (fobpi == null || !fobpi.fragmentOnBackPressed()) {
+		var backPressedHandler = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FragmentOnBackPressedInterface;
+		if (backPressedHandler == null || !backPressedHandler.fragmentOnBackPressed()) {
 			super.onBackPressed()
 		}
 	}
