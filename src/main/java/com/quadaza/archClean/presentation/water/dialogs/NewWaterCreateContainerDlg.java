@@ -191,7 +191,6 @@ public class NewWaterCreateContainerDlg extends DialogFragment {
         defaultViewpager.setAdapter(defaultPagerAdapter);
         defaultViewpager.setCurrentItem(getImagePosition(waterContainer.getIconID(), imageList));
         CirclesSlideIndicator defaultSlideIndicator = view.findViewById(com.talsanor.onetracklife.R.id.circlesSlideIndicator);
-        final CirclesSlideIndicator finalDefaultSlideIndicator = defaultSlideIndicator;
         // The indicator gets one circle per image and then follows the current page.
         defaultSlideIndicator.setCountOfCircle(imageList.size());
         Log.d(TAG, "initViewPager: imageList.size()=" + imageList.size());
@@ -201,8 +200,8 @@ public class NewWaterCreateContainerDlg extends DialogFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                finalDefaultSlideIndicator.setFocusedCircle(defaultViewpager.getCurrentItem());
-                finalDefaultSlideIndicator.invalidate();
+                defaultSlideIndicator.setFocusedCircle(defaultViewpager.getCurrentItem());
+                defaultSlideIndicator.invalidate();
             }
         });
     }
