@@ -7,9 +7,10 @@ public interface IWaterMainPresenter extends IAbstractPresenter<IWaterMainView> 
     void loadData(long date);
 
     /**
-     * isAdd chooses whether volume is added to or removed from the day given by currentDate.
+     * isAdd chooses whether the volume of the container containerId is added to or removed from
+     * the day given by currentDate.
      */
-    void setData(int volume, boolean isAdd, long currentDate);
+    void setData(int containerId, boolean isAdd, long currentDate);
 
     void setDate(long currentDate);
 

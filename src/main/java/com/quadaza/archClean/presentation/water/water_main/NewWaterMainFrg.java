@@ -147,8 +147,8 @@ public class NewWaterMainFrg extends Fragment implements DateChanger.OnDateChang
     }
 
     @Override
-    public void buttonPlusOrMinusPressed(int volume, boolean isAdd) {
-        mPresenter.setData(volume, isAdd, currentDate);
+    public void buttonPlusOrMinusPressed(int containerId, boolean isAdd) {
+        mPresenter.setData(containerId, isAdd, currentDate);
     }
 
 
