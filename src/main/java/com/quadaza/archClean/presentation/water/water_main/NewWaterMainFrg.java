@@ -166,8 +166,8 @@ public class NewWaterMainFrg extends Fragment implements DateChanger.OnDateChang
         // currentDate is updated first, so the analytics call, the stored offset and the reload
         // all use the chosen day.
         currentDate = calendar.getTimeInMillis();
-        int offSett = DateUtils.getOffsetFromCurrentInDays28(calendar.getTimeInMillis());
-        ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_WATER_CONS, EventKeys.VALUE, offSett + "");
+        int offsetDays = DateUtils.getOffsetFromCurrentInDays28(calendar.getTimeInMillis());
+        ValsarexAnalytics.Companion.send(EventAnalytics.CHANGE_DATE_WATER_CONS, EventKeys.VALUE, offsetDays + "");
         // Storing the offset lets init and onViewCreated come back to this day later.
         iOfssetRepository.setOffsetByTimeStump(currentDate);
         mPresenter.loadData(currentDate);

@@ -58,9 +58,9 @@ public class WaterMainPresenter extends AbstractPresenter<IWaterMainView> implem
     public void deleteWaterFromFood(int position) {
         // A food item is removed by setting its volume to 0 through updateWaterAmount, not by
         // deleting the record.
-        HashMap<Integer, Float> idAdnVolume = new HashMap<>();
-        idAdnVolume.put(waterFromFoodModels.get(position).getId(), 0f);
-        updateWaterAmount(idAdnVolume);
+        HashMap<Integer, Float> idAndVolume = new HashMap<>();
+        idAndVolume.put(waterFromFoodModels.get(position).getId(), 0f);
+        updateWaterAmount(idAndVolume);
     }
 
     /**
@@ -128,9 +128,9 @@ public class WaterMainPresenter extends AbstractPresenter<IWaterMainView> implem
         Timber.i("containerID = " + containerID);
         Timber.i("addConsumedWater = " + isAdd);
         Timber.i("currentDate = " + date);
-        NewWaterContainerModel mWaterContainerModel = mModel.getWaterContainerByID(containerID);
-        if (mWaterContainerModel == null) return;
-        final int containerVolume = mWaterContainerModel.getContainerVolume();
+        NewWaterContainerModel waterContainerModel = mModel.getWaterContainerByID(containerID);
+        if (waterContainerModel == null) return;
+        final int containerVolume = waterContainerModel.getContainerVolume();
         if (isAdd) {
             ValsarexAnalytics.Companion.send(EventAnalytics.ADD_WATER);
             addSomeWater(containerVolume);
