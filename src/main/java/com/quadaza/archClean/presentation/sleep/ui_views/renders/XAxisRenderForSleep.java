@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class XAxisRenderForSleep extends XAxisRenderer {
 
     private static final String TAG = "XAxisRenderForSleep";
-    BarChart data;
+    BarChart chart;
 
     /**
      * Reference to the XAxis object.
@@ -36,7 +36,7 @@ public class XAxisRenderForSleep extends XAxisRenderer {
 
     public XAxisRenderForSleep(BarChart chart) {
         super(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(chart.getAxisLeft().getAxisDependency()));
-        this.data = chart;
+        this.chart = chart;
         this.mXAxis = chart.getXAxis();
 
         mAxisLabelPaint.setColor(Color.BLACK);
@@ -54,8 +54,8 @@ public class XAxisRenderForSleep extends XAxisRenderer {
         float bottom = mViewPortHandler.contentBottom();
 
 
-        Paint mGridPaint = new Paint();
-        mGridPaint.setStyle(Paint.Style.FILL);
+        Paint stripePaint = new Paint();
+        stripePaint.setStyle(Paint.Style.FILL);
         // The seed makes the first stripe use secondStripeColor, unless that colour equals
         // Color.BLUE. If neither colour is set, both are 0 and every stripe is transparent.
         int prevStripeColor = Color.BLUE;
@@ -65,7 +65,7 @@ public class XAxisRenderForSleep extends XAxisRenderer {
         for (int i = 0; i < 24; i ++) {
             int color = prevStripeColor == secondStripeColor ? firstStripeColor : secondStripeColor;
             prevStripeColor = color;
-            mGridPaint.setColor(color);
+            stripePaint.setColor(color);
             // Stripe i spans x = 0.5+30i to 30.5+30i in chart units, e.g. i=2 gives 60.5..90.5.
             // All 24 stripes end at 720.5.
             RectF gridRectF = new RectF(leftStripe, top, rightStripe = leftStripe + 30f, bottom);
@@ -75,7 +75,7 @@ public class XAxisRenderForSleep extends XAxisRenderer {
             gridRectF.top = top;
             gridRectF.bottom = bottom;
 
-            c.drawRect(gridRectF, mGridPaint);
+            c.drawRect(gridRectF, stripePaint);
             leftStripe = rightStripe;
         }
     }
