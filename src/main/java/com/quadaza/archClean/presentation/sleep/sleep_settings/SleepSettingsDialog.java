@@ -189,8 +189,8 @@ public class SleepSettingsDialog extends DialogFragment implements ISleepSetting
         switchAutoSleepMode.setChecked(Prefs.AUTOMATIC_SLEEP_MODE.getBool());
         // A click listener, unlike a checked-change listener, does not fire for the programmatic
         // setChecked above. So opening the dialog neither saves nor syncs.
-        switchAutoSleepMode.setOnClickListener(view1 -> {
-            boolean checked = ((CheckBox) view1).isChecked();
+        switchAutoSleepMode.setOnClickListener(v -> {
+            boolean checked = ((CheckBox) v).isChecked();
             Prefs.AUTOMATIC_SLEEP_MODE.set(checked);
             // The change time is updated whether auto mode is turned on or off.
             presenter.updateTimeChanged();
@@ -202,16 +202,16 @@ public class SleepSettingsDialog extends DialogFragment implements ISleepSetting
             }
         });
 
-        LinearLayout mLinearLayout = view.findViewById(R.id.sleep_settings_dialog_container_auto);
+        LinearLayout autoSleepContainer = view.findViewById(R.id.sleep_settings_dialog_container_auto);
 
         // With AUTO_SLEEP disabled, the section is hidden and pull-to-refresh is turned off. The
         // automatic sync in onCreateView still depends only on the flag.
         if (!ControlAccessHelper.checkIfComponentEnabled("AUTO_SLEEP")) {
-            mLinearLayout.setVisibility(View.GONE);
+            autoSleepContainer.setVisibility(View.GONE);
             mSwipeContainer.setRefreshing(false);
             mSwipeContainer.setEnabled(false);
         }else{
-            mLinearLayout.setVisibility(View.VISIBLE);
+            autoSleepContainer.setVisibility(View.VISIBLE);
         }
     }
 
