@@ -101,7 +101,7 @@ public class OTAV2ProgressFragment : MvpAppCompatFragment(), OtaV2ProgressViev {
             .i("onNext: +Стартуем прошивку ")
         // The OTA starts only while the fragment is attached to an activity. Otherwise the
         // presenter is never asked to start.
-        this.activity?.let { presenter.starOta(it) }
+        this.activity?.let { presenter.startOta(it) }
         return view
     }
 

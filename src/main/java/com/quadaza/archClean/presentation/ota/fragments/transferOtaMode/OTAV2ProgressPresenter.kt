@@ -39,7 +39,7 @@ class OTAV2ProgressPresenter : MvpPresenter<OtaV2ProgressViev>() {
         viewState.showAction(action)
     }
 
-    fun starOta(context: Context){
+    fun startOta(context: Context){
         // Drops any previous run before starting a new one.
         cs.clear()
         // All BLE connections are released before OtaManager takes over the device.
