@@ -47,7 +47,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
                     Timber.tag(TAG).i("it.bleDevice.macAddress "+it.bleDevice.macAddress)
                     Timber.tag(TAG).i("it.bleDevice.name "+it.bleDevice.name)
                 }
-                .filter { isWorkMac(it) || itDFUDevice(it)}
+                .filter { isWorkMac(it) || isDFUDevice(it)}
                 .take(1)
                 .timeout(25, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
                     if (isWorkMac(it)) {
                         Timber.tag(TAG).i("startSeachDevice: bleDevice.macAddress.equals(NewOtatActivity.MAC")
                         pressOtaMode()
-                    } else if (itDFUDevice(it)) {
+                    } else if (isDFUDevice(it)) {
                         Timber.tag(TAG).i(" ДЕВАЙ В РЕЖИМЕ DFU!!!!")
                         cleanCache(it.bleDevice.macAddress)
 
@@ -160,7 +160,7 @@ class OTAV2InstalPresenter : MvpPresenter<OtaV2InstalViev>() {
     /**
      * A device with no name never counts as DFU.
      */
-    private fun itDFUDevice(result: ScanResult) = result.bleDevice.name?.toLowerCase()?.contains("dfu") ?: false
+    private fun isDFUDevice(result: ScanResult) = result.bleDevice.name?.toLowerCase()?.contains("dfu") ?: false
 
 
 
