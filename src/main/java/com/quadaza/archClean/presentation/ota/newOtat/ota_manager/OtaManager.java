@@ -145,12 +145,12 @@ public class OtaManager {
 
         // This takes the last three characters of the file path, which must be at least 3 long:
         // "fw.zip" gives "zip". The check is case-sensitive, so "FW.ZIP" is sent as octet-stream.
-        final String fileName = filePath.substring(filePath.length() - 3);
+        final String fileExtension = filePath.substring(filePath.length() - 3);
 
         final Intent service = new Intent(context, DddService.class);
         service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_NAME", deviceName);
         service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_DEVICE_ADDRESS", deviceAddress);
-        if (fileName.equals("zip")) {
+        if (fileExtension.equals("zip")) {
             service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", "application/zip");
         } else {
             service.putExtra("no.nordicsemi.android.dfu.extra.EXTRA_MIME_TYPE", "application/octet-stream");
