@@ -50,19 +50,19 @@ public class GetBraceletFirmWareNW {
 
     }
 
-    private ReplaySubject<GetBraceletFirmWareNWResponse> mPublishSubject;
+    private ReplaySubject<GetBraceletFirmWareNWResponse> mResponseSubject;
 
     public Observable<GetBraceletFirmWareNWResponse> startLoad(int codeBehavior) {
-        mPublishSubject = ReplaySubject.create();
+        mResponseSubject = ReplaySubject.create();
 
         getFileUrlAndVersion(codeBehavior);
 
-        return mPublishSubject.asObservable().timeout(10, TimeUnit.SECONDS).take(1);
+        return mResponseSubject.asObservable().timeout(10, TimeUnit.SECONDS).take(1);
     }
 
     private void getFileUrlAndVersion(int codeBehavior) {
-        RequestModel request_with_test = new RequestModel(new GetBraceletFirmWare());
-        TCPAsyncManager.INSTANCE.sendRequest(request_with_test, (request, response) -> {
+        RequestModel firmwareRequest = new RequestModel(new GetBraceletFirmWare());
+        TCPAsyncManager.INSTANCE.sendRequest(firmwareRequest, (request, response) -> {
             Log.d(TAG, "getFileUrlAndVersion: thread=" + Thread.currentThread().getName());
 
             String firmWareUrl = "";
@@ -75,7 +75,7 @@ public class GetBraceletFirmWareNW {
 
                 Log.d(TAG, "getFileUrlAndVersion: ошибка сервера");
 
-                mPublishSubject.onNext(GetBraceletFirmWareNWResponse.ERROR_SERVER);
+                mResponseSubject.onNext(GetBraceletFirmWareNWResponse.ERROR_SERVER);
                 return;
             }
 
@@ -101,7 +101,7 @@ public class GetBraceletFirmWareNW {
             if (firmWareUrl.isEmpty() && firmWareName.isEmpty() && firmWareVersion == 0) {
 
                 Log.d(TAG, "getFileUrlAndVersion: для вашего браслета нет прошивки");
-                mPublishSubject.onNext(GetBraceletFirmWareNWResponse.NO_NEW_VERSION);
+                mResponseSubject.onNext(GetBraceletFirmWareNWResponse.NO_NEW_VERSION);
                 return;
             }
 
@@ -138,11 +138,11 @@ public class GetBraceletFirmWareNW {
 
             GetBraceletFirmWareNWResponse.FIRMWARE_FILE_LOADED.setPathFirmWare(file.getAbsolutePath());
 
-            mPublishSubject.onNext(GetBraceletFirmWareNWResponse.FIRMWARE_FILE_LOADED);
+            mResponseSubject.onNext(GetBraceletFirmWareNWResponse.FIRMWARE_FILE_LOADED);
 
         } else {
             Log.d(TAG, "ФАЙЛ ПРОШИВКИ NOT SAVED");
-            mPublishSubject.onNext(GetBraceletFirmWareNWResponse.FIRMWARE_FILE_ERROR);
+            mResponseSubject.onNext(GetBraceletFirmWareNWResponse.FIRMWARE_FILE_ERROR);
         }
     }
 
@@ -165,7 +165,7 @@ public class GetBraceletFirmWareNW {
                 final InputStream inputStream = openFileInputstreamFromUrlConnection(url);
                 loadAndSafeFile(inputStream);
             } catch (IOException e) {
-                mPublishSubject.onNext(GetBraceletFirmWareNWResponse.ERROR_SERVER);
+                mResponseSubject.onNext(GetBraceletFirmWareNWResponse.ERROR_SERVER);
             }
 
 
