@@ -105,7 +105,7 @@ public class BmiView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         drawRectangles(canvas);
-        drawDeliver(canvas);
+        drawDividers(canvas);
         if (bmiCircleVisible) {
             drawCircle(canvas);
         }
@@ -131,7 +131,7 @@ public class BmiView extends View {
     }
 
     // Draws thin white separators around each boundary value
-    private void drawDeliver(Canvas canvas) {
+    private void drawDividers(Canvas canvas) {
         rectanglePaint.setColor(Color.WHITE);
         // The last boundary is skipped because it is the right edge. Each separator spans plus or
         // minus 0.1 BMI; at 16 that is 15.9 to 16.1, or 0.2/35 of the width.
