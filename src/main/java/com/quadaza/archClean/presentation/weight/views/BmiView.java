@@ -152,7 +152,7 @@ public class BmiView extends View {
         for (int i = 0; i < values.length - 1; i++) {
             // The "#.##" format prints 16 as "16" and 18.5 as "18.5".
             float measureTextSize = textPaint.measureText(formatter.format(values[i]));
-            String s = String.valueOf(formatter.format(values[i]));
+            String s = formatter.format(values[i]);
             canvas.drawText(s,
                     (float) (w * ((values[i] - startValue)  / (endValue - startValue))) - measureTextSize / 2,
                     h / 4 + bigCircleRadius + textSize,
