@@ -50,10 +50,9 @@ class WeightMeasureDlg : DialogFragment(), View.OnClickListener {
 
         // A dialog built without arguments keeps the layout's default texts.
         if (arguments != null) {
-            val requireArguments = arguments
             // The cast fails if WEIGHT_MODEL_ARG holds anything other than a
             // WeightInteractorModel.
-            val model = (requireArguments!!.get(WEIGHT_MODEL_ARG)) as WeightInteractorModel
+            val model = (arguments!!.get(WEIGHT_MODEL_ARG)) as WeightInteractorModel
             // The BMI colour is applied to both the weight value and its unit.
             val bmiTextColor = BusinessFormul().getBMITextColor(model.bmi)
             getView()!!.findViewById<CustomTextView>(R.id.weight_measure_dlg_value).text = formatFloat1(model.weight)
