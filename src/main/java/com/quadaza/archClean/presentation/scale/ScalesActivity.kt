@@ -168,16 +168,16 @@ class ScalesActivity : MvpAppCompatActivity(), IScaleView, ISearchBleDelegate by
             formatFloat1(weightInteractorModel.weight)
 
         // The weight and its units share one color, chosen from the BMI rather than the weight.
-        val colorBFM = BusinessFormul().getBMITextColor(weightInteractorModel.bmi)
+        val bmiTextColor = BusinessFormul().getBMITextColor(weightInteractorModel.bmi)
         activity_scales_procces_group.activity_scales_text_view_weight.textColor =
             ContextCompat.getColor(
                 activity_scales_procces_group.context,
-                colorBFM
+                bmiTextColor
             )
         activity_scales_procces_group.activity_scales_container_scale_units.textColor =
             ContextCompat.getColor(
                 activity_scales_procces_group.context,
-                colorBFM
+                bmiTextColor
             )
 
     }
