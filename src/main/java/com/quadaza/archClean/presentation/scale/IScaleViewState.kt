@@ -13,70 +13,70 @@ class `IScaleView$$State` : MvpViewState<IScaleView>(), IScaleView {
 
 
     override fun startDiscoveredDevice() {
-        val activeSessItem = StartDiscoveredDeviceCommand()
+        val command = StartDiscoveredDeviceCommand()
         // Under SingleStateStrategy this drops all earlier commands, so only the latest call is
         // replayed.
-        mViewCommands.beforeApply(activeSessItem)
+        mViewCommands.beforeApply(command)
         // No attached view means afterApply is skipped; the command stays queued for replay on
         // attach.
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.startDiscoveredDevice()
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun startConnectDevice() {
-        val activeSessItem = StartConnectDeviceCommand()
-        mViewCommands.beforeApply(activeSessItem)
+        val command = StartConnectDeviceCommand()
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.startConnectDevice()
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun errorDiscoveredDevice() {
-        val activeSessItem = ErrorDiscoveredDeviceCommand()
-        mViewCommands.beforeApply(activeSessItem)
+        val command = ErrorDiscoveredDeviceCommand()
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.errorDiscoveredDevice()
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun errorConnectDevice() {
-        val activeSessItem = ErrorConnectDeviceCommand()
-        mViewCommands.beforeApply(activeSessItem)
+        val command = ErrorConnectDeviceCommand()
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.errorConnectDevice()
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun showMessage(text: String) {
-        val activeSessItem = ShowMessageCommand(text)
-        mViewCommands.beforeApply(activeSessItem)
+        val command = ShowMessageCommand(text)
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.showMessage(text)
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun showSuccesDialog(weightInteractorModel: WeightInteractorModel) {
-        val activeSessItem = ShowSuccesDialogCommand(weightInteractorModel)
-        mViewCommands.beforeApply(activeSessItem)
+        val command = ShowSuccesDialogCommand(weightInteractorModel)
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.showSuccesDialog(weightInteractorModel)
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     override fun showProcces(weightInteractorModel: WeightInteractorModel) {
-        val activeSessItem = ShowProccesCommand(weightInteractorModel)
-        mViewCommands.beforeApply(activeSessItem)
+        val command = ShowProccesCommand(weightInteractorModel)
+        mViewCommands.beforeApply(command)
         if (mViews != null && mViews.isNotEmpty()) {
             for (view in mViews) view.showProcces(weightInteractorModel)
         } else return
-        mViewCommands.afterApply(activeSessItem)
+        mViewCommands.afterApply(command)
     }
 
     /**
