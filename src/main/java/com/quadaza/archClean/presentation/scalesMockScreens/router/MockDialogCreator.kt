@@ -9,10 +9,10 @@ import com.test.i_larin.onetrakutils.valsarex_analytics.ValsarexAnalytics
 
 class MockDialogCreator(val activity: FragmentActivity){
 
-    fun showDialog(partId: ModuleTag) {
-        val model = MockDialogModelCreator(activity).getModel(partId)
+    fun showDialog(moduleTag: ModuleTag) {
+        val model = MockDialogModelCreator(activity).getModel(moduleTag)
 
-        // If no model exists for partId, nothing is shown and any open dialog stays.
+        // If no model exists for moduleTag, nothing is shown and any open dialog stays.
         model?.let { model ->
             if (dialog != null) {
                 dialog?.dismiss()
@@ -21,14 +21,14 @@ class MockDialogCreator(val activity: FragmentActivity){
             dialog = DialogViewPager.newInstance(model.pages)
                 .also {
                     it.onMoreButtonClick = {
-                        if (partId == ModuleTag.COMPETITION) {
+                        if (moduleTag == ModuleTag.COMPETITION) {
                             ValsarexAnalytics.send(CompetitionEventAnalytics.DONT_HAVE_COMP_WHY)
                         }
                         WebViewHelper.openUrl(activity, model.urlForWebView)
                     }
 
                     it.onOkButtonClick = {
-                        if (partId == ModuleTag.COMPETITION) {
+                        if (moduleTag == ModuleTag.COMPETITION) {
                             ValsarexAnalytics.send(CompetitionEventAnalytics.DONT_HAVE_COMP)
                         }
                         (dialog as DialogViewPager).dismiss()
@@ -43,8 +43,8 @@ class MockDialogCreator(val activity: FragmentActivity){
      * Builds a dialog without showing it, storing it, or wiring its buttons; pages may be null
      * here.
      */
-    fun getNewDialog(partId: ModuleTag): DialogViewPager {
-        val model = MockDialogModelCreator(activity).getModel(partId)
+    fun getNewDialog(moduleTag: ModuleTag): DialogViewPager {
+        val model = MockDialogModelCreator(activity).getModel(moduleTag)
 
         return DialogViewPager.newInstance(model?.pages)
     }

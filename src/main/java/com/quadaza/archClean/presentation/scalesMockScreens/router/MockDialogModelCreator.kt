@@ -18,11 +18,11 @@ class MockDialogModelCreator(val context: Context) {
      * Builds a fresh model on every call. Tags not listed below have no mock screen and yield
      * null, so callers must handle null.
      */
-    fun getModel(partId: ModuleTag): ScalesMockPagerModel? {
+    fun getModel(moduleTag: ModuleTag): ScalesMockPagerModel? {
 
         // FOOD_CONSUMED_CALORIES maps to getNutrientsComputation. Apart from that, each tag maps
         // to the builder of the same topic.
-        return when (partId) {
+        return when (moduleTag) {
             ModuleTag.STEPS -> getStepsModel()
             ModuleTag.CALORIES_DAYLY_BURN -> getBurnedCaloriesModel()
             ModuleTag.FOOD_CONSUMED_CALORIES -> getNutrientsComputation()
