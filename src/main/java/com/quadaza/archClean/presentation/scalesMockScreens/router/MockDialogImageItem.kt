@@ -22,11 +22,11 @@ class MockDialogImageItem(val imageUrl: String, val height: Int) : Item<ViewHold
 
         // The placeholder shows until the URL loads; Picasso cancels any earlier load into the
         // same view, so recycled rows don't keep the old image.
-        val picasso = Picasso.get()
+        val imageRequest = Picasso.get()
                 .load(imageUrl)
                 .placeholder(com.example.onboarding.R.drawable.no_image_200)
 
-        picasso.into(viewHolder.itemView.findViewById<ImageView>(R.id.item_scales_mock_image))
+        imageRequest.into(viewHolder.itemView.findViewById<ImageView>(R.id.item_scales_mock_image))
     }
 
 }
