@@ -12,8 +12,8 @@ public class DemoPresenter extends AbstractPresenter<IDemoView> implements IDemo
     private IDemoInteractor mIDemoInteractor;
     private RxSchedulersAbs rxSchedulersAbs;
 
-    public DemoPresenter(IDemoInteractor IDemoInteractor, RxSchedulersAbs rxSchedulersAbs) {
-        mIDemoInteractor = IDemoInteractor;
+    public DemoPresenter(IDemoInteractor demoInteractor, RxSchedulersAbs rxSchedulersAbs) {
+        mIDemoInteractor = demoInteractor;
         this.rxSchedulersAbs = rxSchedulersAbs;
     }
 

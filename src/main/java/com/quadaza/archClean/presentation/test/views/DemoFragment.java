@@ -28,7 +28,7 @@ public class DemoFragment extends Fragment implements IDemoView {
 	private static final String TAG = "DemoFragment";
 	@Inject
 	IDemoPresenter presenter;
-	TextView viewById;
+	TextView testTextView;
 	CompositeSubscription mCompositeSubscription;
 
 	public DemoFragment() {
@@ -63,7 +63,7 @@ public class DemoFragment extends Fragment implements IDemoView {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
 			savedInstanceState) {
 		View view = inflater.inflate(R.layout.test_di_frg, container, false);
-		viewById = view.findViewById(R.id.test_di_frg_text_view_test);
+		testTextView = view.findViewById(R.id.test_di_frg_text_view_test);
 		// Attach before requesting data, so a result that arrives synchronously still finds this
 		// view.
 		presenter.attachView(this);
@@ -82,6 +82,6 @@ public class DemoFragment extends Fragment implements IDemoView {
 	@Override
 	public void show(String s) {
 		// Concatenating with "" turns a null s into the text "null".
-		viewById.setText(s + "");
+		testTextView.setText(s + "");
 	}
 }
