@@ -51,11 +51,11 @@ fun getCommonActionsModule(contextRef: WeakReference<Context>): ActionsModule {
                 // Does nothing if the context has already been collected.
                 contextRef.get()?.apply {
                     // Schedule the splash screen to be relaunched shortly after the process exits
-                    val intent = PendingIntent.getActivity(this, 2154, Intent(this, SplashActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT)
+                    val pendingIntent = PendingIntent.getActivity(this, 2154, Intent(this, SplashActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT)
                     val mgr = this.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     // The alarm fires 100 ms later. It must be set before System.exit ends the
                     // process, and finishAffinity closes this task's activities first.
-                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent)
+                    mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent)
                     (this as Activity).finishAffinity()
                     System.exit(0)
                 }
