@@ -49,17 +49,17 @@ public class ExercisesCleanBusiness implements IExercisesCleanBusiness {
         // nothing is emitted.
         return Observable.zip(weight.getActualWeightForTime(System.currentTimeMillis()),
                 exerciseContractRepository.getAllWorkouts(),
-                (p1, p2) -> {
+                (actualWeight, workoutsResponse) -> {
                     // Calories are written into the models in place, and a failed response passes
                     // through unchanged.
-                    if (responceUtils.isAllSucessfull(p2)) {
-                        for (WorkoutContractModel workout : p2.getData()) {
-                            float calories = calculateAllBurnedCaloriesForExercise(workout, p1);
+                    if (responceUtils.isAllSucessfull(workoutsResponse)) {
+                        for (WorkoutContractModel workout : workoutsResponse.getData()) {
+                            float calories = calculateAllBurnedCaloriesForExercise(workout, actualWeight);
                             workout.setBurnedCalories(calories);
                         }
-                        return p2;
+                        return workoutsResponse;
                     }
-                    return p2;
+                    return workoutsResponse;
                 });
     }
 
@@ -67,15 +67,15 @@ public class ExercisesCleanBusiness implements IExercisesCleanBusiness {
     public Observable<ResponseRep<List<WorkoutContractModel>>> getRecentWorkouts(int limit) {
         return Observable.zip(weight.getActualWeightForTime(System.currentTimeMillis()),
                 exerciseContractRepository.getRecentWorkouts(limit),
-                (p1, p2) -> {
-                    if (responceUtils.isAllSucessfull(p2)) {
-                        for (WorkoutContractModel workout : p2.getData()) {
-                            float calories = calculateAllBurnedCaloriesForExercise(workout, p1);
+                (actualWeight, workoutsResponse) -> {
+                    if (responceUtils.isAllSucessfull(workoutsResponse)) {
+                        for (WorkoutContractModel workout : workoutsResponse.getData()) {
+                            float calories = calculateAllBurnedCaloriesForExercise(workout, actualWeight);
                             workout.setBurnedCalories(calories);
                         }
-                        return p2;
+                        return workoutsResponse;
                     }
-                    return p2;
+                    return workoutsResponse;
                 });
     }
 
@@ -102,13 +102,13 @@ public class ExercisesCleanBusiness implements IExercisesCleanBusiness {
         // Same weight pairing as getAllWorkouts, for a single workout.
         return Observable.zip(weight.getActualWeightForTime(System.currentTimeMillis()),
                 exerciseContractRepository.getWorkoutByID(id),
-                (p1, p2) -> {
-                    if (responceUtils.isAllSucessfull(p2)) {
-                        float calories = calculateAllBurnedCaloriesForExercise(p2.getData(), p1);
-                        p2.getData().setBurnedCalories(calories);
-                        return p2;
+                (actualWeight, workoutResponse) -> {
+                    if (responceUtils.isAllSucessfull(workoutResponse)) {
+                        float calories = calculateAllBurnedCaloriesForExercise(workoutResponse.getData(), actualWeight);
+                        workoutResponse.getData().setBurnedCalories(calories);
+                        return workoutResponse;
                     }
-                    return p2;
+                    return workoutResponse;
                 });
     }
 
@@ -124,15 +124,15 @@ public class ExercisesCleanBusiness implements IExercisesCleanBusiness {
     public Observable<ResponseRep<List<WorkoutContractModel>>> getWorkoutsByDate(long dateFrom, long dateTo) {
         return Observable.zip(weight.getActualWeightForTime(System.currentTimeMillis()),
                 exerciseContractRepository.getWorkoutsByDate(dateFrom, dateTo),
-                (p1, p2) -> {
-                    if (responceUtils.isAllSucessfull(p2)) {
-                        for (WorkoutContractModel workout : p2.getData()) {
-                            float calories = calculateAllBurnedCaloriesForExercise(workout, p1);
+                (actualWeight, workoutsResponse) -> {
+                    if (responceUtils.isAllSucessfull(workoutsResponse)) {
+                        for (WorkoutContractModel workout : workoutsResponse.getData()) {
+                            float calories = calculateAllBurnedCaloriesForExercise(workout, actualWeight);
                             workout.setBurnedCalories(calories);
                         }
-                        return p2;
+                        return workoutsResponse;
                     }
-                    return p2;
+                    return workoutsResponse;
                 });
     }
 
