@@ -188,21 +188,21 @@ public class PulseCleanBusiness implements IPulseCleanBusiness {
      * bounds. A null age throws on unboxing.
      */
     private Map<PulseLimitEnum, Float> calculateLimit(Integer age) {
-        float val1 = 220 - age;
-        float val2 = val1 / 10;
-        float val3 = val1 - val2;
-        float val4 = val3 - val2;
-        float val5 = val4 - val2;
-        float val6 = val5 - val2;
-        float val7 = val6 - val2;
+        float maxLimit = 220 - age;
+        float zoneStep = maxLimit / 10;
+        float anaerobicLimit = maxLimit - zoneStep;
+        float aerobicLimit = anaerobicLimit - zoneStep;
+        float fatLimit = aerobicLimit - zoneStep;
+        float mildLimit = fatLimit - zoneStep;
+        float peaceLimit = mildLimit - zoneStep;
 
         Map<PulseLimitEnum, Float> map = new HashMap<>();
-        map.put(PulseLimitEnum.PEACEPULSE, val7);
-        map.put(PulseLimitEnum.MILDPULSE, val6);
-        map.put(PulseLimitEnum.FATPULSE, val5);
-        map.put(PulseLimitEnum.AEROBICPULSE, val4);
-        map.put(PulseLimitEnum.ANAEROBICPULSE, val3);
-        map.put(PulseLimitEnum.MAXPULSE, val1);
+        map.put(PulseLimitEnum.PEACEPULSE, peaceLimit);
+        map.put(PulseLimitEnum.MILDPULSE, mildLimit);
+        map.put(PulseLimitEnum.FATPULSE, fatLimit);
+        map.put(PulseLimitEnum.AEROBICPULSE, aerobicLimit);
+        map.put(PulseLimitEnum.ANAEROBICPULSE, anaerobicLimit);
+        map.put(PulseLimitEnum.MAXPULSE, maxLimit);
 
         return map;
     }
