@@ -108,7 +108,7 @@ public class CaloriesAndBalanceCleanBusiness implements ICaloriesAndBalanceClean
                 mIHeightContractValidate.getActualHeightForTime(fromDay),
                 mIUserContractValidate.getActualUserContractModelForTime(),
                 mIUserCleanBusiness.getAge(fromDay),
-                (weightContractModel, heightContractModel, userContractModel, integer) -> concatDataToBmr(weightContractModel, heightContractModel, userContractModel, integer));
+                (weightContractModel, heightContractModel, userContractModel, age) -> concatDataToBmr(weightContractModel, heightContractModel, userContractModel, age));
     }
 
 
