@@ -146,13 +146,13 @@ public class FoodInteractor implements IFoodInteractor {
         // emitting, no meal model is produced.
         return Observable.zip(
                 Observable.just(new Date(date))
-                        .map(data -> foodDataImpl.getIngestionAndNutrition(data))
+                        .map(mealDate -> foodDataImpl.getIngestionAndNutrition(mealDate))
                         .map(foodNutritionAndConsumedModel -> mapToFoodMealViewModel(foodNutritionAndConsumedModel, typeOfMeal)),
                 mICaloriesAndBalanceCleanBusiness.getCaloriesBalance(dayStartAndDayEnd.first, dayStartAndDayEnd.second),
                 mIUserContractValidate.getActualUserContractModelForTime(), mBehaviorCleanBusiness.getBehaviors(),
-                (data, caloriesResponse, userContractModel, behaviorModel) ->
-                        recomendCcal(data, caloriesResponse.getData(), userContractModel, typeOfMeal, behaviorModel)
-        ).map(data -> setDate(data, date));
+                (mealViewModel, caloriesResponse, userContractModel, behaviorModel) ->
+                        recomendCcal(mealViewModel, caloriesResponse.getData(), userContractModel, typeOfMeal, behaviorModel)
+        ).map(mealViewModel -> setDate(mealViewModel, date));
     }
 
     @Override
