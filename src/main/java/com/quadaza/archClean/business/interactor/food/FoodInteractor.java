@@ -327,13 +327,13 @@ public class FoodInteractor implements IFoodInteractor {
             double productWeight = productModel.getSelectedFoodProductListModel().getPickerType().equals(FatsecretFoodConstants.WeightPikerType.GRAM) ? (double) (productModel.getSelectedFoodProductListModel().getDefaultProductWeight() *
                     productModel.getSelectedFoodProductListModel().getMultipleCoefficient()) : productModel.getSelectedFoodProductListModel().getMultipleCoefficient();
             // Always FLOAT_UNIT_PORTION, whatever the picker type.
-            FoodPortionTypeModel defaultWeightRew = new FoodPortionTypeModel(productModel.getSelectedFoodProductListModel().getWeightType(), productModel.getSelectedFoodProductListModel().getUnitReduction(),
+            FoodPortionTypeModel defaultPortionType = new FoodPortionTypeModel(productModel.getSelectedFoodProductListModel().getWeightType(), productModel.getSelectedFoodProductListModel().getUnitReduction(),
                     FoodPortionTypeModel.PortionUnitType.FLOAT_UNIT_PORTION);//дефолтный
             // Calories are rounded half up to an int, e.g. 152.5 becomes 153. The date passed is
             // the current time, not the meal's date.
             return new FoodCatalogItemViewModel(productModel.getFoodName(), productModel.getCafeName(), "",
                     Calendar.getInstance().getTime(), (int) Math.round(productModel.getSelectedFoodProductListModel().getCalories()),
-                    productWeight, defaultWeightRew, 0, productModel.getSelectedFoodProductListModel().getFatList().getSumOfWeight(),
+                    productWeight, defaultPortionType, 0, productModel.getSelectedFoodProductListModel().getFatList().getSumOfWeight(),
                     productModel.getSelectedFoodProductListModel().getProteinList().getSumOfWeight(), productModel.getSelectedFoodProductListModel().getCarbohydratesList().getSumOfWeight(),
                     results, productModel.isFavorite(), stateNutrientBalance);
         }
