@@ -220,7 +220,7 @@ public class FoodCleanBusiness implements IFoodCleanBusiness {
                 .flatMap(responseRep -> {
                     if (responseRep.getType() == TypeResponseRep.SUCCES) {
                         return Observable.just(responseRep.getData())
-                                .flatMapIterable(waterModels1 -> waterModels1)
+                                .flatMapIterable(waterModels -> waterModels)
                                 .map(waterModel -> {
                                     // Each record contributes defaultWeight times count.
                                     float sumWater = ((waterModel.getDefaultWeight()) * waterModel.getCount());
@@ -231,8 +231,8 @@ public class FoodCleanBusiness implements IFoodCleanBusiness {
                                     // toList emits an empty list when there are no records, so the
                                     // sum is then 0.
                                     float sumWaterOfDate = 0;
-                                    for (Float sumWifFloat : floats) {
-                                        sumWaterOfDate = sumWaterOfDate + sumWifFloat;
+                                    for (Float recordWater : floats) {
+                                        sumWaterOfDate = sumWaterOfDate + recordWater;
                                     }
                                     return sumWaterOfDate;
                                 });
