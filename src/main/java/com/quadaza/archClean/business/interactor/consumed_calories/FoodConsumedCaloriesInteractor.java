@@ -86,30 +86,30 @@ public class FoodConsumedCaloriesInteractor implements IFoodConsumedCaloriesInte
                 mIFoodContractRepository.getFoodDetailedModel(dateTime.first, dateTime.second),
                 mIUserContractValidate.getActualUserContractModelForTime(),
                 (caloriesBalanceBusinessModelResponseRep,
-                 nfm,
-                 metaFood,
+                 nutrientsFoodResponse,
+                 nutrientsByMealResponse,
                  behaviorModel,
-                 mdf,
+                 divideFoodResponse,
                  foodDetailedModels,
-                 userContractModel1) -> {
+                 userContractModel) -> {
             FoodConsumedCaloriesViewModel foodConsumedCaloriesViewModel;
             // Only these five responses have their status checked. behaviorModel is a plain model,
             // not a response, and is used as is.
             if (mResponceUtils.isAllSucessfull(caloriesBalanceBusinessModelResponseRep,
-                                                nfm,
-                                                metaFood,
-                                                mdf,
+                                                nutrientsFoodResponse,
+                                                nutrientsByMealResponse,
+                                                divideFoodResponse,
                                                 foodDetailedModels)) {
                 CaloriesBalanceBusinessModel caloriesBalance = caloriesBalanceBusinessModelResponseRep.getData();
-                NutrientsFoodModel nutrientsFood = nfm.getData();
-                Map<FatsecretFoodConstants.MealType, NutrientsFoodModel> nutrientsByMealType = metaFood.getData();
-                ModelDivideFood modelDivideFood = mdf.getData();
+                NutrientsFoodModel nutrientsFood = nutrientsFoodResponse.getData();
+                Map<FatsecretFoodConstants.MealType, NutrientsFoodModel> nutrientsByMealType = nutrientsByMealResponse.getData();
+                ModelDivideFood modelDivideFood = divideFoodResponse.getData();
                 List<FoodDetailedModel> foodDetailedModelList = foodDetailedModels.getData();
 
                 // Day totals are set first, then the four per-meal rows are appended to the same
                 // view model.
                 foodConsumedCaloriesViewModel = mapFoodConsumedCaloriesViewModel(caloriesBalance, nutrientsFood, behaviorModel);
-                foodConsumedCaloriesViewModel.addAllToList(mapMealType(foodDetailedModelList, modelDivideFood, caloriesBalance, userContractModel1, nutrientsByMealType));
+                foodConsumedCaloriesViewModel.addAllToList(mapMealType(foodDetailedModelList, modelDivideFood, caloriesBalance, userContractModel, nutrientsByMealType));
                 return new ResponseRep<>(TypeResponseRep.SUCCES, foodConsumedCaloriesViewModel);
             } else {
                 // On a failed response the view still gets all four meal rows, left empty. The
