@@ -178,7 +178,7 @@ public class FoodConsumedCaloriesInteractor implements IFoodConsumedCaloriesInte
     private EnumMap<FatsecretFoodConstants.MealType, String> mapFoodNamesToMealType(List<FoodDetailedModel> foodDetailedModels) {
         EnumMap<FatsecretFoodConstants.MealType, String> enumMap;
         Iterator<FoodDetailedModel> it = foodDetailedModels.iterator();
-        int dev = 3;
+        int separatorLength = 3;
         StringBuilder breakSB = new StringBuilder();
         StringBuilder dinnSB = new StringBuilder();
         StringBuilder lunSB = new StringBuilder();
@@ -212,25 +212,25 @@ public class FoodConsumedCaloriesInteractor implements IFoodConsumedCaloriesInte
         }
         enumMap = new EnumMap<>(FatsecretFoodConstants.MealType.class);
         if (breakSB.length() > 0) {
-            enumMap.put(FatsecretFoodConstants.MealType.BREAKFAST, breakSB.substring(0, breakSB.length() - dev));
+            enumMap.put(FatsecretFoodConstants.MealType.BREAKFAST, breakSB.substring(0, breakSB.length() - separatorLength));
         } else {
             enumMap.put(FatsecretFoodConstants.MealType.BREAKFAST, "");
         }
 
         if (lunSB.length() > 0) {
-            enumMap.put(FatsecretFoodConstants.MealType.LUNCH, lunSB.substring(0, lunSB.length() - dev));
+            enumMap.put(FatsecretFoodConstants.MealType.LUNCH, lunSB.substring(0, lunSB.length() - separatorLength));
         } else {
             enumMap.put(FatsecretFoodConstants.MealType.LUNCH, "");
         }
 
         if (snackSB.length() > 0) {
-            enumMap.put(FatsecretFoodConstants.MealType.SNACK, snackSB.substring(0, snackSB.length() - dev));
+            enumMap.put(FatsecretFoodConstants.MealType.SNACK, snackSB.substring(0, snackSB.length() - separatorLength));
         } else {
             enumMap.put(FatsecretFoodConstants.MealType.SNACK, "");
         }
 
         if (dinnSB.length() > 0) {
-            enumMap.put(FatsecretFoodConstants.MealType.DINNER, dinnSB.substring(0, dinnSB.length() - dev));
+            enumMap.put(FatsecretFoodConstants.MealType.DINNER, dinnSB.substring(0, dinnSB.length() - separatorLength));
         } else {
             enumMap.put(FatsecretFoodConstants.MealType.DINNER, "");
         }
