@@ -50,17 +50,17 @@ public class FoodConsumedCaloriesInteractor implements IFoodConsumedCaloriesInte
     private static final String TAG = "FoodConsumedInteractor";
 
     public FoodConsumedCaloriesInteractor(
-                                          ICaloriesAndBalanceCleanBusiness ICaloriesAndBalanceCleanBusiness,
-                                          IFoodCleanBusiness IFoodCleanBusiness,
-                                          IBehaviorCleanBusiness IBehaviorCleanBusiness,
+                                          ICaloriesAndBalanceCleanBusiness iCaloriesAndBalanceCleanBusiness,
+                                          IFoodCleanBusiness iFoodCleanBusiness,
+                                          IBehaviorCleanBusiness iBehaviorCleanBusiness,
                                           IFoodContractRepository iFoodContractRepository,
                                           IUserContractValidate iUserContractValidate,
                                           IResponceUtils iResponceUtils,
                                           IFoodMapper iFoodMapper,
                                           IDateTimeMapper iDateTimeMapper) {
-        mICaloriesAndBalanceCleanBusiness = ICaloriesAndBalanceCleanBusiness;
-        mIFoodCleanBusiness = IFoodCleanBusiness;
-        mBehaviorCleanBusiness = IBehaviorCleanBusiness;
+        mICaloriesAndBalanceCleanBusiness = iCaloriesAndBalanceCleanBusiness;
+        mIFoodCleanBusiness = iFoodCleanBusiness;
+        mBehaviorCleanBusiness = iBehaviorCleanBusiness;
         mIFoodContractRepository = iFoodContractRepository;
         mIUserContractValidate = iUserContractValidate;
         mResponceUtils = iResponceUtils;
