@@ -58,11 +58,11 @@ public class SleepInteractor implements ISleepInteractor {
     public Observable<ResponseRep<SleepFrgViewModel2>> getSleepforDay(long time) {
 
         return mIUserContractValidate.getActualUserContractModelForTime()
-                .flatMap(iUserContractValidate
+                .flatMap(userContractModel
                         -> {
 
                     //prepare time interval for request
-                    Pair<Long, Long> pairTime = mIMetricCleanBusiness.getLongStartLongEndTimePair(time, iUserContractValidate.getEndDay());
+                    Pair<Long, Long> pairTime = mIMetricCleanBusiness.getLongStartLongEndTimePair(time, userContractModel.getEndDay());
                     // This formatter serves only the log line below.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yy hh:mm:ss");
                     Log.d(TAG, "getSleepforDay: " + sdf.format(pairTime.first) + " " + sdf.format(pairTime.second));
@@ -73,31 +73,31 @@ public class SleepInteractor implements ISleepInteractor {
                             mTargetContractValidate.getActualTargetForTime(time, TargetType.SLEEP),//goal sleep
                             mIMetricCleanBusiness.getSleepFor2min(pairTime.first, pairTime.second),
                             mIMetricCleanBusiness.getSumMetricsForInterval(pairTime.first, pairTime.second),
-                            (model, rep, rep1) -> {
+                            (sleepTarget, sleepResponse, sumMetricsResponse) -> {
 
                                 // The data is used only when both metric responses succeed.
                                 // Otherwise an empty model carrying just the goal is returned with
                                 // ERROR_LOADING_FROM_NETWORK.
-                                if (mResponceUtils.isAllSucessfull(rep, rep1)) {
+                                if (mResponceUtils.isAllSucessfull(sleepResponse, sumMetricsResponse)) {
                                     Log.d(TAG, "call: успех");
-                                    List<SleepBy2MinsMergeModel> listData = rep.getData();
-                                    ModelSumMetrics modelSumMetrics = rep1.getData();
+                                    List<SleepBy2MinsMergeModel> listData = sleepResponse.getData();
+                                    ModelSumMetrics modelSumMetrics = sumMetricsResponse.getData();
 
                                     // With no samples, an empty success model carrying the goal is
                                     // returned, because grouping needs at least one sample.
                                     if (listData.isEmpty() ) {
-                                        SleepFrgViewModel2 model1 = new SleepFrgViewModel2(new ArrayList<>(), 0, 0f, 0f, 0f);
-                                        model1.setGoalSleepCountInMinute(model.getValue());
-                                        return new ResponseRep<>(TypeResponseRep.SUCCES, model1);
+                                        SleepFrgViewModel2 emptyModel = new SleepFrgViewModel2(new ArrayList<>(), 0, 0f, 0f, 0f);
+                                        emptyModel.setGoalSleepCountInMinute(sleepTarget.getValue());
+                                        return new ResponseRep<>(TypeResponseRep.SUCCES, emptyModel);
                                     } else {
-                                        return new ResponseRep<>(TypeResponseRep.SUCCES, setupSleepFrgModel(listData, model, modelSumMetrics));
+                                        return new ResponseRep<>(TypeResponseRep.SUCCES, setupSleepFrgModel(listData, sleepTarget, modelSumMetrics));
                                     }
 
                                 } else {
                                     Log.d(TAG, "call: ошибка ");
-                                    SleepFrgViewModel2 model1 = new SleepFrgViewModel2(new ArrayList<>(), 0, 0f, 0f, 0f);
-                                    model1.setGoalSleepCountInMinute(model.getValue());
-                                    return new ResponseRep<>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, model1);
+                                    SleepFrgViewModel2 emptyModel = new SleepFrgViewModel2(new ArrayList<>(), 0, 0f, 0f, 0f);
+                                    emptyModel.setGoalSleepCountInMinute(sleepTarget.getValue());
+                                    return new ResponseRep<>(TypeResponseRep.ERROR_LOADING_FROM_NETWORK, emptyModel);
                                 }
 
                             }
