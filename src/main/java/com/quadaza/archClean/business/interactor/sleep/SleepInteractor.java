@@ -173,7 +173,7 @@ public class SleepInteractor implements ISleepInteractor {
         });
 
         List<List<SleepBy2MinsMergeModel>> listOfListSleep = new ArrayList<>();
-        int temp = 0;
+        int lastRunStart = 0;
         int start = 0;
         for (int i = 1; i < listSleepBy2MinsMergeModel.size(); i++) {
 
@@ -181,15 +181,15 @@ public class SleepInteractor implements ISleepInteractor {
             if (listSleepBy2MinsMergeModel.get(i).getTimestump() - listSleepBy2MinsMergeModel.get(i - 1).getTimestump() > 120000) {
 
                 listOfListSleep.add(listSleepBy2MinsMergeModel.subList(start, i));
-                temp = i;
-                start = temp;
+                lastRunStart = i;
+                start = lastRunStart;
             }
         }
         if (listSleepBy2MinsMergeModel.size() > 1) {
-            listOfListSleep.add(listSleepBy2MinsMergeModel.subList(temp, listSleepBy2MinsMergeModel.size()));
+            listOfListSleep.add(listSleepBy2MinsMergeModel.subList(lastRunStart, listSleepBy2MinsMergeModel.size()));
         }
         //if 1 item
-        if ((listSleepBy2MinsMergeModel.size() == 1) && (temp == 0)) {
+        if ((listSleepBy2MinsMergeModel.size() == 1) && (lastRunStart == 0)) {
             listOfListSleep.add(listSleepBy2MinsMergeModel);
         }
         return listOfListSleep;
@@ -257,8 +257,8 @@ public class SleepInteractor implements ISleepInteractor {
                 multiplier = 0;
             }
             //Form the height of the percent
-            float temp = sleepModel2.getValues()[i - shiftPosition] * multiplier + additionalterm;
-            barEntries.add(new BarEntry(i + 1, Math.round(temp)));
+            float barHeight = sleepModel2.getValues()[i - shiftPosition] * multiplier + additionalterm;
+            barEntries.add(new BarEntry(i + 1, Math.round(barHeight)));
         }
 
         //calculate how many layerings should be
