@@ -168,8 +168,8 @@ public class ExerciseInteractor implements IExercisesInteractor {
      * Emits the weight value that the validator reports as actual for the given time in
      * milliseconds.
      */
-    private Observable<Float> getWeight(long val) {
-        return mIWeightContractValidate.getActualWeightForTime(val)
+    private Observable<Float> getWeight(long time) {
+        return mIWeightContractValidate.getActualWeightForTime(time)
                 .map(weightContractModel -> {
                     Log.d("WTFUCK", "Interactor getWeight, map: ");
                     return weightContractModel.getValue();

@@ -84,14 +84,14 @@ public class WorkoutInteractor implements IWorkoutInteractor {
         Observable.zip(
                 getWeight(Calendar.getInstance().getTimeInMillis()),
                 iExerciseContractRepository.getWorkoutByID(exID),
-                (w, workRep) -> {
+                (weight, workRep) -> {
                     WorkoutModel workoutModel;
                     if (workRep.getType() == TypeResponseRep.SUCCES) {
                         workoutModel = iExerciseMapper
                                 .convertWorkoutContractModelToWorkoutModel(workRep.getData());
                         // Same formula as getBurningKcal. For example, 8 kcal/h for 45 min at
                         // weight 80 gives 8*45*80/60 = 480.
-                        workoutModel.setBurningKcal(workoutModel.getCurrentKcalPerHour() * workoutModel.getDuration() * w / 60);
+                        workoutModel.setBurningKcal(workoutModel.getCurrentKcalPerHour() * workoutModel.getDuration() * weight / 60);
                     } else {
                         // A failed load makes the current workout null and publishes null.
                         workoutModel = null;
@@ -110,8 +110,8 @@ public class WorkoutInteractor implements IWorkoutInteractor {
                     }
 
                     @Override
-                    public void onNext(WorkoutModel w) {
-                        mCurrentWorkModel = w;
+                    public void onNext(WorkoutModel workout) {
+                        mCurrentWorkModel = workout;
                         updateListeners();
                     }
                 });
@@ -151,8 +151,8 @@ public class WorkoutInteractor implements IWorkoutInteractor {
                         }
 
                         @Override
-                        public void onNext(Float w) {
-                            mCurrentWorkModel.setBurningKcal(getBurningKcal(w));
+                        public void onNext(Float weight) {
+                            mCurrentWorkModel.setBurningKcal(getBurningKcal(weight));
                             updateListeners();
                         }
                     });
@@ -203,11 +203,11 @@ public class WorkoutInteractor implements IWorkoutInteractor {
                     }
 
                     @Override
-                    public void onNext(Float w) {
+                    public void onNext(Float weight) {
                         // Clamped to MAX_DURATION, so 2000 becomes 1440. The duration changes only
                         // after the weight arrives, which keeps it and the kcal consistent.
                         mCurrentWorkModel.setDuration(duration <= MAX_DURATION ? duration : MAX_DURATION);
-                        mCurrentWorkModel.setBurningKcal(getBurningKcal(w));
+                        mCurrentWorkModel.setBurningKcal(getBurningKcal(weight));
                         updateListeners();
                     }
                 });
@@ -229,12 +229,12 @@ public class WorkoutInteractor implements IWorkoutInteractor {
                     }
 
                     @Override
-                    public void onNext(Float w) {
+                    public void onNext(Float weight) {
                         // This setter tolerates a missing workout; it then publishes null again.
                         if (mCurrentWorkModel != null) {
                             mCurrentWorkModel
                                     .setCurrentIntensity(ei)
-                                    .setBurningKcal(getBurningKcal(w));
+                                    .setBurningKcal(getBurningKcal(weight));
                         }
                         updateListeners();
                     }
@@ -263,13 +263,13 @@ public class WorkoutInteractor implements IWorkoutInteractor {
      * Minutes times weight times hourly rate over 60. For example, 30 min at weight 60 and 10
      * kcal/h gives 300.
      */
-    private float getBurningKcal(Float w) {
-        return (mCurrentWorkModel.getDuration() * w
+    private float getBurningKcal(Float weight) {
+        return (mCurrentWorkModel.getDuration() * weight
                 * mCurrentWorkModel.getCurrentKcalPerHour()) / 60;
     }
 
-    private Observable<Float> getWeight(long val) {
-        return iIWeightContractValidate.getActualWeightForTime(val)
+    private Observable<Float> getWeight(long time) {
+        return iIWeightContractValidate.getActualWeightForTime(time)
                 .map(weightContractModel -> {
                     return weightContractModel.getValue();
                 });
