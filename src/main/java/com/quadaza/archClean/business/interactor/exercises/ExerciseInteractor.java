@@ -130,10 +130,10 @@ public class ExerciseInteractor implements IExercisesInteractor {
      * Converts each stored exercise to its view model. On SUCCES the data list must be non-null,
      * because it is iterated directly.
      */
-    private ResponseRep<List<ExerciseModel>> exerciseMapperBDtoView(ResponseRep<List<ExercisesContractModel>> val) {
-        if (val.getType() == TypeResponseRep.SUCCES) {
+    private ResponseRep<List<ExerciseModel>> exerciseMapperBDtoView(ResponseRep<List<ExercisesContractModel>> response) {
+        if (response.getType() == TypeResponseRep.SUCCES) {
             List<ExerciseModel> exerciseModelList = new ArrayList<>();
-            for (ExercisesContractModel ecm : val.getData()) {
+            for (ExercisesContractModel ecm : response.getData()) {
                 exerciseModelList.add(iExerciseMapper.convertExContractModelToExModel(ecm));
             }
             return new ResponseRep<List<ExerciseModel>>(TypeResponseRep.SUCCES, exerciseModelList);
@@ -145,10 +145,10 @@ public class ExerciseInteractor implements IExercisesInteractor {
     /**
      * Reverse of exerciseMapperBDtoView, with the same status rule.
      */
-    private ResponseRep<List<ExercisesContractModel>> exerciseMapperViewToBD(ResponseRep<List<ExerciseModel>> val) {
-        if (val.getType() == TypeResponseRep.SUCCES) {
+    private ResponseRep<List<ExercisesContractModel>> exerciseMapperViewToBD(ResponseRep<List<ExerciseModel>> response) {
+        if (response.getType() == TypeResponseRep.SUCCES) {
             List<ExercisesContractModel> exerciseModelList = new ArrayList<>();
-            for (ExerciseModel ecm : val.getData()) {
+            for (ExerciseModel ecm : response.getData()) {
                 exerciseModelList.add(iExerciseMapper.convertExModelToExContractModel(ecm));
             }
             return new ResponseRep<List<ExercisesContractModel>>(TypeResponseRep.SUCCES, exerciseModelList);
@@ -180,10 +180,10 @@ public class ExerciseInteractor implements IExercisesInteractor {
      * Same status rule as exerciseMapperBDtoView; each workout's exercise is converted by the
      * mapper too.
      */
-    private ResponseRep<List<WorkoutModel>> workoutMapperBDtoView(ResponseRep<List<WorkoutContractModel>> val) {
-        if (val.getType() == TypeResponseRep.SUCCES) {
+    private ResponseRep<List<WorkoutModel>> workoutMapperBDtoView(ResponseRep<List<WorkoutContractModel>> response) {
+        if (response.getType() == TypeResponseRep.SUCCES) {
             List<WorkoutModel> workoutModelList = new ArrayList<>();
-            for (WorkoutContractModel wcm : val.getData()) {
+            for (WorkoutContractModel wcm : response.getData()) {
                 workoutModelList.add(iExerciseMapper.convertWorkoutContractModelToWorkoutModel(wcm));
             }
             return new ResponseRep<List<WorkoutModel>>(TypeResponseRep.SUCCES, workoutModelList);
@@ -195,10 +195,10 @@ public class ExerciseInteractor implements IExercisesInteractor {
     /**
      * Reverse of workoutMapperBDtoView, with the same status rule.
      */
-    private ResponseRep<List<WorkoutContractModel>> workoutMapperViewToBD(ResponseRep<List<WorkoutModel>> val) {
-        if (val.getType() == TypeResponseRep.SUCCES) {
+    private ResponseRep<List<WorkoutContractModel>> workoutMapperViewToBD(ResponseRep<List<WorkoutModel>> response) {
+        if (response.getType() == TypeResponseRep.SUCCES) {
             List<WorkoutContractModel> workoutModelList = new ArrayList<>();
-            for (WorkoutModel wcm : val.getData()) {
+            for (WorkoutModel wcm : response.getData()) {
                 workoutModelList.add(iExerciseMapper.convertWorkoutModelToWorkoutContractModel(wcm));
             }
             return new ResponseRep<List<WorkoutContractModel>>(TypeResponseRep.SUCCES, workoutModelList);
