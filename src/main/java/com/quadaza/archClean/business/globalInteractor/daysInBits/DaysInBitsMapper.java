@@ -28,18 +28,18 @@ public class DaysInBitsMapper implements IDaysInBitsMapper {
         if (repeat == 0) return "Никогда";
         if (repeat == 127) return "Каждый день";
         if (repeat == 31) return "Будние дни";
-        String temp = "";
-        boolean[] d = UtilsUI.parseRepeatFlags(repeat);
+        String daysText = "";
+        boolean[] dayFlags = UtilsUI.parseRepeatFlags(repeat);
         for (int i = 0; i < 7; i++) {
-            if (d[i]) {
-                temp += "&" + dayOfWeek[i] + "&";
+            if (dayFlags[i]) {
+                daysText += "&" + dayOfWeek[i] + "&";
             }
         }
         // "&пн&&ср&" becomes "пн, ср": inner marker pairs turn into separators, then the outer
         // markers drop.
-        temp = temp.replace("&&", ", ");
-        temp = temp.replace("&", "");
-        return temp;
+        daysText = daysText.replace("&&", ", ");
+        daysText = daysText.replace("&", "");
+        return daysText;
     }
 
     public boolean[] parseRepeatFlags(int repeat) {
