@@ -67,8 +67,8 @@ public class WaterInteractor implements IWaterInteractor {
             // show the count with at most one decimal, so 2.0 shows "2". The decimal separator
             // follows the default locale.
             if (model.getServingName().contains("грамм") || model.getServingName().contains("миллилитр")) {
-                Integer a = (int) (model.getCount() * model.getDefaultWeight());
-                value = decim.format(a);
+                Integer servingTotal = (int) (model.getCount() * model.getDefaultWeight());
+                value = decim.format(servingTotal);
                 value = value + " " + model.getServingName();
             } else {
                 value = decim.format(model.getCount());
@@ -76,14 +76,14 @@ public class WaterInteractor implements IWaterInteractor {
             }
 
 
-            WaterFromFoodModel model1 = new WaterFromFoodModel();
-            model1.setId(model.getIdDB());
-            model1.setTitle(model.getFoodName());
-            model1.setDescription(value);
+            WaterFromFoodModel waterFromFoodModel = new WaterFromFoodModel();
+            waterFromFoodModel.setId(model.getIdDB());
+            waterFromFoodModel.setTitle(model.getFoodName());
+            waterFromFoodModel.setDescription(value);
             // Volume is the default weight alone, not multiplied by count.
-            model1.setVolume((int) model.getDefaultWeight());
+            waterFromFoodModel.setVolume((int) model.getDefaultWeight());
 
-            waterFromFoodModels.add(model1);
+            waterFromFoodModels.add(waterFromFoodModel);
         }
 
 
