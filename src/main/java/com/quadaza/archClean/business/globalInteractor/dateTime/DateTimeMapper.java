@@ -124,12 +124,12 @@ public class DateTimeMapper implements IDateTimeMapper {
     }
 
     /**
-     * Whole days between today's local midnight and that of todayDate, as an absolute value.
+     * Whole days between today's local midnight and that of otherDate, as an absolute value.
      */
-    public int getOffset(long todayDate) {
+    public int getOffset(long otherDate) {
         Calendar calendar = Calendar.getInstance();
         Calendar oldCalendar = Calendar.getInstance();
-        oldCalendar.setTimeInMillis(todayDate);
+        oldCalendar.setTimeInMillis(otherDate);
 
         oldCalendar.set(Calendar.MILLISECOND, 0);
         oldCalendar.set(Calendar.SECOND, 0);
@@ -145,12 +145,12 @@ public class DateTimeMapper implements IDateTimeMapper {
     }
 
     /**
-     * Absolute minutes between now and todayDate, divided by 200 and truncated: 450 minutes apart
+     * Absolute minutes between now and otherDate, divided by 200 and truncated: 450 minutes apart
      * gives 2.
      */
-    public int getOffsetHRM1638(long todayDate) {
+    public int getOffsetHRM1638(long otherDate) {
         Calendar oldCalendar = Calendar.getInstance();
-        oldCalendar.setTimeInMillis(todayDate);
+        oldCalendar.setTimeInMillis(otherDate);
         oldCalendar.set(Calendar.MILLISECOND, 0);
         oldCalendar.set(Calendar.SECOND, 0);
         Calendar calendar = Calendar.getInstance();

@@ -25,9 +25,9 @@ public interface IDateTimeMapper {
 
     String getInterval(long time, String type);
 
-    int getOffset(long todayDate);
+    int getOffset(long otherDate);
 
-    int getOffsetHRM1638(long todayDate);
+    int getOffsetHRM1638(long otherDate);
 
     boolean isCurrentDate(Calendar calendar);
 
