@@ -68,14 +68,13 @@ class WeightInteractor(val iCaloriesAndBalanceCleanBusiness: ICaloriesAndBalance
             iScaleRepository.start().map { scaleAnswer ->
                 when (scaleAnswer.type) {
                     ScaleResponse.END_WITH_SUCCES -> {
-                        val model = scaleAnswer
                         val isMale = it[MALE_ARG] as Boolean
                         val height = it[HEIGH_ARG] as Float
                         val age = it[AGE_ARG] as Int
                         val weight = scaleAnswer.weight
                         val weightGoal = it[WEIGHT_GOAL_ARG] as Int
 
-                        val rModel = getWeightInteractorModel(
+                        val weightModel = getWeightInteractorModel(
                                 isMale = isMale,
                                 height = height,
                                 age = age,
@@ -83,13 +82,13 @@ class WeightInteractor(val iCaloriesAndBalanceCleanBusiness: ICaloriesAndBalance
                                 goal = weightGoal,
                                 weightDayBack = it[WEIGHT_DAY_BACK] as Float)
 
-                        if (model.type == ScaleResponse.END_WITH_SUCCES) {
+                        if (scaleAnswer.type == ScaleResponse.END_WITH_SUCCES) {
                             // The timestamp is the time of this response, not of the scale
                             // reading. saveLastScaleWeight later persists this value.
-                            this.currentWeight = WeightContractModel(model.weight, System.currentTimeMillis())
+                            this.currentWeight = WeightContractModel(scaleAnswer.weight, System.currentTimeMillis())
                         }
 
-                        Pair(model.type, rModel)
+                        Pair(scaleAnswer.type, weightModel)
                     }
                     // Intermediate readings get a full model for display but are never stored as
                     // currentWeight.
