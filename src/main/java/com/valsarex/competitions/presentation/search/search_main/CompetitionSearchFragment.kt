@@ -148,8 +148,8 @@ class CompetitionSearchFragment : MvpAppCompatFragment(),
         presenter.sendSearchIntent(SearchIntent.AddSelectedUser(user, shouldUpdate))
     }
 
-    override fun removeSelectedItem(list: CompetitionSearchUserModel, shouldUpdate: Boolean) {
-        presenter.sendSearchIntent(SearchIntent.DeleteSelectedUser(list, shouldUpdate))
+    override fun removeSelectedItem(user: CompetitionSearchUserModel, shouldUpdate: Boolean) {
+        presenter.sendSearchIntent(SearchIntent.DeleteSelectedUser(user, shouldUpdate))
     }
 
     override fun subscribeSearchResponse(): Flowable<CompetitionSearchState> {
