@@ -7,6 +7,6 @@ import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModel
  */
 class SearchFromSelectedUsersResult(
         val users: List<CompetitionSearchUserModel> = listOf(),
-        val souldUpdate: Boolean,
+        val shouldUpdate: Boolean,
         val allSelectedUsers: List<CompetitionSearchUserModel>)
     : CompetitionSearchState()

@@ -97,9 +97,9 @@ class CompetitionsSearchSelectedUsersListFragment : Fragment(), ICD {
                 val searchFragment = parentFragment as CompetitionSearchFragment
                 searchFragment.updateTabText(competitionSearchState.allSelectedUsers.count())
 
-                // When souldUpdate is false, only the tab text changes and the rows stay as they
+                // When shouldUpdate is false, only the tab text changes and the rows stay as they
                 // are.
-                if (competitionSearchState.souldUpdate) {
+                if (competitionSearchState.shouldUpdate) {
                     // No selections at all takes priority over an empty filter result, so the user
                     // sees "none selected" rather than "not found".
                     if (competitionSearchState.allSelectedUsers.isEmpty()){
