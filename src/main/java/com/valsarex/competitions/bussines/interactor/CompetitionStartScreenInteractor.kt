@@ -106,19 +106,19 @@ class CompetitionStartScreenInteractor(
 
     // Shows the first not yet shown competition dialog; when none is left, resets the shown ids
     private fun showDialogs(overview: CompetitionsOverviewModel) {
-        val shownView = cacheRepository.getShownCompetitionsIds()
+        val shownIds = cacheRepository.getShownCompetitionsIds()
 
         // Only one dialog is shown per call. Finished competitions go before not-able-to-start
         // ones, which go before missed ones. The next dialog waits for SetReadedCompetitionDialog.
-        overview.finishedCompetitions.firstOrNull { !shownView.contains(it.id) }?.let {
+        overview.finishedCompetitions.firstOrNull { !shownIds.contains(it.id) }?.let {
             newsSubject.onNext(StartScreenAction.ShowCompetitionFinishedDialog(it))
             return
         }
-        overview.notAbleToStartCompetitions.firstOrNull { !shownView.contains(it.id) }?.let {
+        overview.notAbleToStartCompetitions.firstOrNull { !shownIds.contains(it.id) }?.let {
             newsSubject.onNext(StartScreenAction.ShowCompetitionNotAbleToStartDialog(it))
             return
         }
-        overview.missedCompetitions.firstOrNull { !shownView.contains(it.id) }?.let {
+        overview.missedCompetitions.firstOrNull { !shownIds.contains(it.id) }?.let {
             newsSubject.onNext(StartScreenAction.ShowCompetitionMissedDialog(it))
             return
         }
