@@ -52,8 +52,7 @@ class SingleCompetitionUsersFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.competitions_single_users, container, false)
-        return view
+        return inflater.inflate(R.layout.competitions_single_users, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
