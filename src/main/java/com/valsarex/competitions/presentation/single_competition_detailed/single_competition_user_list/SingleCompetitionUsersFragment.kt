@@ -136,14 +136,14 @@ class SingleCompetitionUsersFragment : Fragment() {
             }
 
         userList
-            .forEach { jsonParticipant ->
+            .forEach { participant ->
                 participantItemList.add(
                     CompetitionParticipantItem(
-                        jsonParticipant,
+                        participant,
                         competitionModel,
                         getCompetitionType(competitionModel),
-                        jsonParticipant.id == competitionModel.owner.id,
-                        jsonParticipant.id == competitionModel.creator.id,
+                        participant.id == competitionModel.owner.id,
+                        participant.id == competitionModel.creator.id,
                         currentTime,
                         {
                         }
