@@ -23,7 +23,7 @@ import com.xwray.groupie.ViewHolder
 
 class SingleCompetitionDurationHintItem(
     val competition: CompetitionGetModel,
-    val competionType: CompetitionType,
+    val competitionType: CompetitionType,
     val onWhyClick: () -> Unit,
     val rule: () -> Unit
 ) : Item<ViewHolder>() {
@@ -53,7 +53,7 @@ class SingleCompetitionDurationHintItem(
 
             // Only invitations get the creator's name and the title before the rules; other types
             // show the metric goal alone.
-            if (competionType == CompetitionType.INVITATION) {
+            if (competitionType == CompetitionType.INVITATION) {
                 invitationBody = invitationBody.plus("${competition.creator.name} приглашает вас принять участие в соревновании \"${competition.title}\". ")
             }
 
