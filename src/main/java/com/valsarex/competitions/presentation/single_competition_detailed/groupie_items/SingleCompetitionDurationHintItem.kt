@@ -37,11 +37,11 @@ class SingleCompetitionDurationHintItem(
             val tvDurationCount = findViewById<TextView>(R.id.single_competition_detailed_duration_count)
             // The +1 counts both the start and the end day, so a competition that starts and ends
             // on the same day shows 1 day, and one from the 1st to the 7th shows 7 days, not 6.
-            val detailedDayOffest = getOffsetBetweenDatesInDays(
+            val durationInDays = getOffsetBetweenDatesInDays(
                 competition.startDate,
                 competition.endDate
             ) + 1
-            tvDurationCount.text = getDayOffsetHintHowMuch(detailedDayOffest)
+            tvDurationCount.text = getDayOffsetHintHowMuch(durationInDays)
 
             val tvDurationHint = findViewById<TextView>(R.id.single_competition_detailed_duration_hint)
             val tvDifferentDurationHint = findViewById<TextView>(R.id.single_competition_detailed_different_duration_hint)
