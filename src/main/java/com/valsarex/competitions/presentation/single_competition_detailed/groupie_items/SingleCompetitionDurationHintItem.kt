@@ -77,10 +77,10 @@ class SingleCompetitionDurationHintItem(
             tvCompetitionRules.text = invitationBody.plus(cardioGoal)
 
 
-            val tvAnchorName = findViewById<ImageView>(R.id.single_competition_detailed_prize)
+            val prizeIcon = findViewById<ImageView>(R.id.single_competition_detailed_prize)
             val tvAdwardName = findViewById<TextView>(R.id.competitions_adward)
             // The prize icon and award label are shown only for public competitions.
-            tvAnchorName.visibleIf(competition.isPublic)
+            prizeIcon.visibleIf(competition.isPublic)
             tvAdwardName.visibleIf(competition.isPublic)
 
             val ruleButton = findViewById<TextView>(R.id.rule_button)
