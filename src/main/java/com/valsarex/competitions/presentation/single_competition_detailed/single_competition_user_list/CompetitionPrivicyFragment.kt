@@ -18,7 +18,6 @@ import com.test.i_larin.onetrakcore.competition.CompetitionGetModel
 import com.test.i_larin.onetrakutils.visibleIf
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.ViewHolder
-import java.io.Serializable
 import java.lang.ref.WeakReference
 
 /**
@@ -42,7 +41,7 @@ class CompetitionPrivicyFragment : Fragment() {
         // Build through this method: onCreate reads the model and flag back from these arguments.
         fun newInstance(competition: CompetitionGetModel, isPrivicy : Boolean): CompetitionPrivicyFragment {
             val args = Bundle()
-            args.putSerializable(ARG_COMPETITION_TAG, competition as Serializable)
+            args.putSerializable(ARG_COMPETITION_TAG, competition)
             args.putBoolean(PRIVACY_TAG, isPrivicy)
             val fragment = CompetitionPrivicyFragment()
             fragment.arguments = args
