@@ -1,7 +1,5 @@
 package com.valsarex.competitions.presentation.competitions_create
 
-import android.widget.ImageView
-import android.widget.TextView
 import com.valsarex.competitions.R
 import com.squareup.picasso.Picasso
 import com.test.i_larin.onetrakcore.competition.CompetitionSearchUserModel
@@ -20,7 +18,7 @@ class CompetitionsCreateUserUnRemovableItem(val model: CompetitionSearchUserMode
         // Set first so a recycled view doesn't keep the previous row's photo; genderId 1 picks the
         // male default, any other value the female one.
         val res = if (model.genderId == 1) R.drawable.without_avatar_man else R.drawable.without_avatar_girl
-        (this@with.competitions_create_user_remove_item_avatar as ImageView)
+        this@with.competitions_create_user_remove_item_avatar
                 .setImageResource(res)
         // Drops Picasso's cached copy only on this item's first bind; later rebinds reuse the
         // cache.
@@ -35,8 +33,8 @@ class CompetitionsCreateUserUnRemovableItem(val model: CompetitionSearchUserMode
                     .load(model.image_url)
                     .noPlaceholder()
                     .transform(PicassoTransformToCircle(90))
-                    .into(this@with.competitions_create_user_remove_item_avatar as ImageView)
-        (this@with.competitions_create_user_remove_item_name as TextView).text = model.name
+                    .into(this@with.competitions_create_user_remove_item_avatar)
+        this@with.competitions_create_user_remove_item_name.text = model.name
         Unit
     }
 }
