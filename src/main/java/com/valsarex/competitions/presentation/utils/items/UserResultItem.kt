@@ -19,7 +19,7 @@ class UserResultItem @JvmOverloads constructor(
         val participantModel: WeeklyRatingParticipantModel,
         val onItemClickListener: (WeeklyRatingParticipantModel) -> Unit,
         val isOwner: Boolean,
-        val shouldShowCrowh: Boolean
+        val shouldShowCrown: Boolean
         ): Item<ViewHolder>() {
     override fun getLayout() = R.layout.competitions_main_user_result_item
 
@@ -45,9 +45,9 @@ class UserResultItem @JvmOverloads constructor(
             competitions_user_result_text_view_result_value.visible()
             competitions_user_result_text_view_result_value.text = formatWithSeparator(participantModel.steps.toFloat())
 
-            // Visibility follows shouldShowCrowh first; positions outside 1 to 3 then hide it, and
+            // Visibility follows shouldShowCrown first; positions outside 1 to 3 then hide it, and
             // the gold drawable there only gives the when a value.
-            competitions_main_user_result_item_image_crown.visibleIf(shouldShowCrowh)
+            competitions_main_user_result_item_image_crown.visibleIf(shouldShowCrown)
             competitions_main_user_result_item_image_crown.setImageDrawable(
                     when(participantModel.position) {
                         1 -> ContextCompat.getDrawable(context, R.drawable.ic_small_crown_gold_icon)
