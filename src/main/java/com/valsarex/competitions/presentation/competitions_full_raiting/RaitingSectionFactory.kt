@@ -115,7 +115,7 @@ class RaitingSectionFactory(
                         ratingModel?.owner?.let {
 
 
-                            val ratingModel = RatingMemberCVModel(
+                            val memberModel = RatingMemberCVModel(
                                     System.currentTimeMillis(),
                                     Pair(ratingModel.week_start.toLong(), ratingModel.week_end.toLong()),
                                     it.position,
@@ -124,7 +124,7 @@ class RaitingSectionFactory(
                                     ratingModel.offset != 0,
                                     it.genderId
                             )
-                            ShareActivity.activityStart(context, ratingModel)
+                            ShareActivity.activityStart(context, memberModel)
                         }
                     }
                 },enableShareButton)
