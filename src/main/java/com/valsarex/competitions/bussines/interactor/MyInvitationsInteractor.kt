@@ -18,7 +18,7 @@ class MyInvitationsInteractor(val competitionRepository: ICompetitionRepository,
      * createDefault gives new subscribers Loading at once, before any update runs.
      */
     val stateSubject: BehaviorSubject<SinglePageState> =
-        BehaviorSubject.createDefault(LoadingSinglePageState() as SinglePageState)
+        BehaviorSubject.createDefault(LoadingSinglePageState())
     var state: SinglePageState = LoadingSinglePageState()
 
     override fun processUIEvent(uiEvent: MyInvitationsUIEvent) {
