@@ -216,12 +216,12 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
 
             StatisticsIntervals.WEEK -> {
 
-                DetailedStatisticsUtils.getUnitsBetween(validDate , System.currentTimeMillis(), 3)
+                DetailedStatisticsUtils.getUnitsBetween(validDate , System.currentTimeMillis(), Calendar.WEEK_OF_YEAR)
             }
 
             StatisticsIntervals.MONTH -> {
 
-                DetailedStatisticsUtils.getUnitsBetween(validDate , System.currentTimeMillis(), 2)
+                DetailedStatisticsUtils.getUnitsBetween(validDate , System.currentTimeMillis(), Calendar.MONTH)
             }
         }
 
