@@ -41,9 +41,7 @@ class DetailedStatisticsBPFragment : DetailedStatisticsCommonFragment<IDetailedS
          * Создаём новмй обхект фрагмента
          */
         fun newInstance(model: DetailedStatisticsStateModel): DetailedStatisticsBPFragment {
-            val detailedFragment = DetailedStatisticsBPFragment()
-
-            return detailedFragment
+            return DetailedStatisticsBPFragment()
         }
     }
 

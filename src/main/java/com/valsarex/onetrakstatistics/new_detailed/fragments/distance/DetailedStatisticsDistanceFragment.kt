@@ -66,8 +66,7 @@ class DetailedStatisticsDistanceFragment :
      * already use it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val viewPager = this.view!!.findViewById<ViewPager>(R.id.view_pager_chart)
-        this.viewPager = viewPager
+        this.viewPager = this.view!!.findViewById(R.id.view_pager_chart)
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -1,7 +1,6 @@
 package com.valsarex.onetrakstatistics.new_detailed.fragments.glucose
 
 import android.os.Bundle
-import android.support.v4.view.ViewPager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -45,9 +44,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
 
     companion object {
         fun newInstance(model: DetailedStatisticsStateModel): DetailedStatisticsGlucoseFragment {
-            val fragment = DetailedStatisticsGlucoseFragment()
-
-            return fragment
+            return DetailedStatisticsGlucoseFragment()
         }
     }
 
@@ -69,9 +66,8 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG1, "onViewCreated: ")
-        val pager = view.findViewById<ViewPager>(R.id.view_pager_chart)
         // The pager is handed over before super.onViewCreated runs.
-        viewPager = pager
+        viewPager = view.findViewById(R.id.view_pager_chart)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -83,8 +79,7 @@ class DetailedStatisticsGlucoseFragment : DetailedStatisticsCommonFragment<IDeta
     override fun showData(model: GlucoseDataByInterval) {
         (activity as IActivityPublishEventsToFragment).changeState(null, null, null, -1, false, false)
         // A safe cast, so data is dropped if the adapter is missing or of another type.
-        val adapter = view_pager_chart.adapter
-        (adapter as? ChartsViewPagerAdapter)?.changeData(
+        (view_pager_chart.adapter as? ChartsViewPagerAdapter)?.changeData(
             model.chartModel,
             view_pager_chart.currentItem
         )

@@ -61,8 +61,7 @@ class DetailedStatisticsSleepFragment : DetailedStatisticsCommonFragment<IDetail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This uses the view returned by onCreateView. The pager is handed over before
         // super.onViewCreated, so the base already has it while its own setup runs.
-        val viewPager: ViewPager = this.view!!.findViewById(R.id.view_pager_chart)
-        this.viewPager = viewPager
+        this.viewPager = this.view!!.findViewById(R.id.view_pager_chart)
 
         super.onViewCreated(view, savedInstanceState)
     }

@@ -49,8 +49,7 @@ class DetailedStatisticsStepsFragment: DetailedStatisticsCommonFragment<IDetaile
 
     companion object {
         fun newInstance(model: DetailedStatisticsStateModel): DetailedStatisticsStepsFragment {
-            val fragment = DetailedStatisticsStepsFragment()
-            return fragment
+            return DetailedStatisticsStepsFragment()
         }
     }
 

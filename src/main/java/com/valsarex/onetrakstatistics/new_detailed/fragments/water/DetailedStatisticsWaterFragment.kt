@@ -106,8 +106,7 @@ class DetailedStatisticsWaterFragment : DetailedStatisticsCommonFragment<IDetail
         // change fires, so data is requested directly.
         currentStateModel?.let {
             if (!isPageIndexEqualsToDateIndex(pager.currentItem, it.dateIndex)) {
-                val newPage = mapDateIndexToPageIndex(it.dateIndex)
-                pager.currentItem = newPage
+                pager.currentItem = mapDateIndexToPageIndex(it.dateIndex)
             } else {
                 presenter.getData(it)
             }

@@ -41,8 +41,7 @@ class DetailedStatisticsWeightFragment :
     companion object {
         fun newInstance(model: DetailedStatisticsStateModel): DetailedStatisticsWeightFragment {
 
-            val fragment = DetailedStatisticsWeightFragment()
-            return fragment
+            return DetailedStatisticsWeightFragment()
         }
     }
 
@@ -77,10 +76,9 @@ class DetailedStatisticsWeightFragment :
     val TAG1 = "DetStatisticsWeightFr"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d(TAG1, "onViewCreated: ")
-        val viewPager: ViewPager = requireView().findViewById(R.id.view_pager_chart)
         // The pager is registered before the base onViewCreated runs, so the base class has it
         // when it sets up.
-        this.viewPager = viewPager
+        this.viewPager = requireView().findViewById(R.id.view_pager_chart)
         super.onViewCreated(view, savedInstanceState)
     }
 
