@@ -226,9 +226,7 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
         }
 
         // A count of 0 becomes 1.
-        val result = if (offset < 1) offset + 1 else offset
-
-        return result
+        return if (offset < 1) offset + 1 else offset
     }
 
 

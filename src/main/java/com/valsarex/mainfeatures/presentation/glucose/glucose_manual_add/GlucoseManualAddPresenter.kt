@@ -99,10 +99,7 @@ class GlucoseManualAddPresenter(var iGlucoseInteractor : IGlucoseInteractor) : M
                     if (is10MinuteBreakError) {
                         viewState.show10MinutesDialog()
                     }
-                    val canContinue =
-                        rep.type != TypeResponseRep.SUCCES || !is10MinuteBreakError
-
-                    return@filter canContinue
+                    return@filter rep.type != TypeResponseRep.SUCCES || !is10MinuteBreakError
                 }
                 .observeOn(Schedulers.computation())
                 .map { rep ->
@@ -140,10 +137,7 @@ class GlucoseManualAddPresenter(var iGlucoseInteractor : IGlucoseInteractor) : M
                         viewState.showDialogPreviousDay()
                     }
 
-                    val canContinue =
-                        rep.type != TypeResponseRep.SUCCES || !isPreviousDay
-
-                    return@filter canContinue
+                    return@filter rep.type != TypeResponseRep.SUCCES || !isPreviousDay
                 }
                 .subscribe(
                     { rep ->
