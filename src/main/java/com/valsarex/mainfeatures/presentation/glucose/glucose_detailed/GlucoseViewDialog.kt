@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.quadaza.valsarex.onetrakshare.ShareActivity
-import com.quadaza.valsarex.onetrakshare.core.IModel
 import com.quadaza.valsarex.onetrakshare.customViews.glucose.GlucoseDetailedCVModel
 import com.valsarex.mainfeatures.R
 import com.valsarex.mainfeatures.business.interactor.glucose.GlucoseInteractorModel
@@ -188,7 +187,7 @@ class GlucoseViewDialog : DialogFragment() {
                 dateTime = glucoseContractModel.datetime
             }
             activity?.run {
-                ShareActivity.activityStart(this, model as IModel)
+                ShareActivity.activityStart(this, model)
             }
         }
 

@@ -15,7 +15,6 @@ import com.arellomobile.mvp.MvpAppCompatFragment
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.arellomobile.mvp.presenter.ProvidePresenter
 import com.quadaza.valsarex.onetrakshare.ShareActivity
-import com.quadaza.valsarex.onetrakshare.core.IModel
 import com.quadaza.valsarex.onetrakshare.customViews.glucose.GlucoseCVModel
 import com.valsarex.mainfeatures.R
 import com.valsarex.mainfeatures.business.interactor.glucose.GlucoseInteractorModel
@@ -190,7 +189,7 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
             }
 
             R.id.share_action -> {
-                activity?.let { ShareActivity.activityStart(it, glucoseCVModel as IModel) }
+                activity?.let { ShareActivity.activityStart(it, glucoseCVModel) }
             }
 
             R.id.statistic -> {

@@ -82,7 +82,7 @@ class DetailedStatisticsBPFragment : DetailedStatisticsCommonFragment<IDetailedS
         (activity as IActivityPublishEventsToFragment).changeState(
             isLoading = false
         )
-        (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart as DetailedStatisticsChartModel, viewPager.currentItem)
+        (viewPager.adapter as ChartsViewPagerAdapter).changeData(model.modelForChart, viewPager.currentItem)
         // The top panel shows averages for the whole interval, while the bottom panel shows one
         // selected day or week.
         view!!.findViewById<DetailStatPressureInfoTop>(R.id.bp_info_top).setAverageBP(model.averageInfo.averageSystolic, model.averageInfo.averageDiastolic)

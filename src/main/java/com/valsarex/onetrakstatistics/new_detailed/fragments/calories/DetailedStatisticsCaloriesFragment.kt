@@ -71,7 +71,7 @@ class DetailedStatisticsCaloriesFragment :
       .changeState(isLoading = false)
 
     (viewPager.adapter as ChartsViewPagerAdapter).changeData(
-      (model.modelForChart as DetailedStatisticsChartModel),
+      model.modelForChart,
       viewPager.currentItem,
       calories_info_top.isLineChartMode()
     )
@@ -85,7 +85,7 @@ class DetailedStatisticsCaloriesFragment :
       // from the latest call.
       setLineChartModeListener(CompoundButton.OnCheckedChangeListener { _, isChecked ->
         (viewPager.adapter as ChartsViewPagerAdapter).changeData(
-          (model.modelForChart as DetailedStatisticsChartModel),
+          model.modelForChart,
           viewPager.currentItem,
           isChecked
         )

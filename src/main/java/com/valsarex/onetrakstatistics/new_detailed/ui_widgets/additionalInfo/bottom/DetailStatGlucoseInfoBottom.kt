@@ -41,17 +41,17 @@ class DetailStatGlucoseInfoBottom @JvmOverloads constructor(context: Context, at
 
     fun setAverage(avgValue: Float){
         val quantityView = findViewById<TextView>(R.id.detail_glucose_bottom_value)
-        quantityView.text = "${formatFloat1WithZero(avgValue)}".toString()
+        quantityView.text = "${formatFloat1WithZero(avgValue)}"
     }
 
     fun setHypoglycemia(avgValue: Int){
         val quantityView = findViewById<TextView>(R.id.detail_hypoglycemia_bottom_value)
-        quantityView.text = "$avgValue".toString()
+        quantityView.text = "$avgValue"
     }
 
     fun setHyperglycemia(avgValue: Int){
         val quantityView = findViewById<TextView>(R.id.detail_hyperglycemia_bottom_value)
-        quantityView.text = "$avgValue".toString()
+        quantityView.text = "$avgValue"
     }
 
     fun setDate(viewPeriods: StatisticsDivision = StatisticsDivision.BY_DAYS,

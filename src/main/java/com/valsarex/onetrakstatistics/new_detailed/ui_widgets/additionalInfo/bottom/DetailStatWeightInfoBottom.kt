@@ -88,7 +88,7 @@ class DetailStatWeightInfoBottom(context: Context,
 	}
 
 	fun setBMIValue(value: Float = 0f) {
-		(findViewById(R.id.detail_weight_bottom_bmi_value) as TextView).text = format.format(value).toString()
+		(findViewById(R.id.detail_weight_bottom_bmi_value) as TextView).text = format.format(value)
 	}
 
 	fun setWeightDifference(value: Float = 0f) {
