@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 @InjectViewState
-class DetailedStatisticsSleepPresenter(val intercator: IDetailedStatisticsSleepInteractor) : DetailedStatisticsCommonPresenter<IDetailedStatisticsSleepView>() {
+class DetailedStatisticsSleepPresenter(val interactor: IDetailedStatisticsSleepInteractor) : DetailedStatisticsCommonPresenter<IDetailedStatisticsSleepView>() {
 
     val TAG = "DetStatSleepPresenter"
 
@@ -31,7 +31,7 @@ class DetailedStatisticsSleepPresenter(val intercator: IDetailedStatisticsSleepI
         // reference is not lost.
         graphicDataDisposable?.let { removeCD(it) }
         // The range is derived from dateIndex counted back from the current time.
-        graphicDataDisposable = intercator
+        graphicDataDisposable = interactor
                 .getData(computeDatePair(stateModel.dateIndex, System.currentTimeMillis(), stateModel.interval), stateModel.division)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class DetailedStatisticsSleepPresenter(val intercator: IDetailedStatisticsSleepI
         // date.
         if (chartParam.division == StatisticsDivision.BY_DAYS) {
             dayDataDisposable?.let { removeCD(it) }
-            dayDataDisposable = intercator
+            dayDataDisposable = interactor
                     .getDataForDay(date).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -63,7 +63,7 @@ class DetailedStatisticsSleepPresenter(val intercator: IDetailedStatisticsSleepI
             addCD(dayDataDisposable!!)
         } else {
             weekDataDisposable?.let { removeCD(it) }
-            weekDataDisposable = intercator
+            weekDataDisposable = interactor
                     .getDataForInterval(computeDatePair(0, date, StatisticsIntervals.WEEK))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
