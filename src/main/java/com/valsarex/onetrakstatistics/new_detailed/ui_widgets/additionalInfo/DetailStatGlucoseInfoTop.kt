@@ -23,14 +23,14 @@ class DetailStatGlucoseInfoTop(context: Context, attrs: AttributeSet)
         textView.text = "${formatFloat1WithZero(avgValue)}"
     }
 
-    fun setHypoglycemia(avgValue: Int){
+    fun setHypoglycemia(count: Int){
         val textView = findViewById<TextView>(R.id.detail_hypoglycemia_top_value)
-        textView.text = avgValue.toString()
+        textView.text = count.toString()
     }
 
-    fun setHyperglycemia(avgValue: Int){
+    fun setHyperglycemia(count: Int){
         val textView = findViewById<TextView>(R.id.detail_hyperglycemia_top_value)
-        textView.text = avgValue.toString()
+        textView.text = count.toString()
     }
 
     private fun initViews(context: Context){

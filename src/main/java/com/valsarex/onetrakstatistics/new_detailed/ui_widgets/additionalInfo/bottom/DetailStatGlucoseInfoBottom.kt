@@ -44,14 +44,14 @@ class DetailStatGlucoseInfoBottom @JvmOverloads constructor(context: Context, at
         quantityView.text = "${formatFloat1WithZero(avgValue)}"
     }
 
-    fun setHypoglycemia(avgValue: Int){
+    fun setHypoglycemia(count: Int){
         val quantityView = findViewById<TextView>(R.id.detail_hypoglycemia_bottom_value)
-        quantityView.text = "$avgValue"
+        quantityView.text = "$count"
     }
 
-    fun setHyperglycemia(avgValue: Int){
+    fun setHyperglycemia(count: Int){
         val quantityView = findViewById<TextView>(R.id.detail_hyperglycemia_bottom_value)
-        quantityView.text = "$avgValue"
+        quantityView.text = "$count"
     }
 
     fun setDate(viewPeriods: StatisticsDivision = StatisticsDivision.BY_DAYS,
