@@ -182,39 +182,39 @@ abstract class DetailedStatisticsCommonFragment<T : MvpView> : MvpAppCompatFragm
             .skipInitialValue()
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { integer ->
-                Log.d(TAG, "initViewPager: pageSelected index = $integer")
+            .subscribe { page ->
+                Log.d(TAG, "initViewPager: pageSelected index = $page")
                 //Analytics
                 if (!firstCallVP) {
                     //send event w repitition guard
                     if (currentStateModel?.interval == StatisticsIntervals.WEEK) {
-                        if (integer == null || integer != currentWeekPage) {
+                        if (page == null || page != currentWeekPage) {
                             ValsarexAnalytics.send(
                                 EventAnalytics.STATISTIC_DETAIL_WEEK_OFFSET,
                                 EventKeys.VALUE,
-                                integer.toString()
+                                page.toString()
                             )
                         }
                         // Remembers the reported page, so settling again on the same page sends
                         // nothing.
-                        currentWeekPage = integer
+                        currentWeekPage = page
                     }
 
                     if (currentStateModel?.interval == StatisticsIntervals.MONTH) {
-                        if (integer == null || integer != currentMonthPage) {
+                        if (page == null || page != currentMonthPage) {
                             ValsarexAnalytics.send(
                                 EventAnalytics.STATISTIC_DETAIL_MONTH_OFFSET,
                                 EventKeys.VALUE,
-                                integer.toString()
+                                page.toString()
                             )
                         }
-                        currentMonthPage = integer
+                        currentMonthPage = page
                     }
                 }
                 firstCallVP = false
                 //end Analytics
                 (activity as? IActivityPublishEventsToFragment)?.apply {
-                    changeState(dateIndex = mapPageIndexToDateIndex(integer))
+                    changeState(dateIndex = mapPageIndexToDateIndex(page))
                 }
             }
 

@@ -175,7 +175,7 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
 
         // Steps are calendar days or weeks, so points stay at local midnight. A week range
         // BY_DAYS yields 7 points, and a 31-day month BY_WEEKS yields 5.
-        val multiplier = when (division) {
+        val stepField = when (division) {
             StatisticsDivision.BY_DAYS -> Calendar.DAY_OF_MONTH
             StatisticsDivision.BY_WEEKS -> Calendar.WEEK_OF_YEAR
         }
@@ -192,7 +192,7 @@ abstract class DetailedStatisticsCommonPresenter<T: MvpView> : MvpPresenter<T>()
             val model = DetailedStatisticsSimpleDataModel(0f, time)
 
             list.add(model)
-            step.add(multiplier, 1)
+            step.add(stepField, 1)
             time = step.timeInMillis
         }
 
