@@ -428,9 +428,9 @@ class DetailedStatisticsActivity1 : AppCompatActivity(), IActivityPublishEventsT
         }
     }
 
-    private fun replaceFragmentRouter(fragment: StatisticsModules) {
-        Log.d(TAG, "replaceFragmentRouter: fragment = $fragment")
-        when (fragment) {
+    private fun replaceFragmentRouter(module: StatisticsModules) {
+        Log.d(TAG, "replaceFragmentRouter: fragment = $module")
+        when (module) {
             StatisticsModules.WEIGHT -> {
                 Log.d(TAG, "replaceFragmentRouter:WEIGHT ")
                 replaceFragment(DetailedStatisticsWeightFragment.newInstance(detailedStatisticsStateModel))

@@ -74,11 +74,11 @@ class GlucoseMainFragment : MvpAppCompatFragment(), IGlucoseMainView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val inflate = inflater.inflate(R.layout.glucose_main_fragment, container, false)
+        val rootView = inflater.inflate(R.layout.glucose_main_fragment, container, false)
         // Without this, onCreateOptionsMenu is never called and the help, share and statistic
         // items do not appear.
         setHasOptionsMenu(true)
-        return inflate
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
