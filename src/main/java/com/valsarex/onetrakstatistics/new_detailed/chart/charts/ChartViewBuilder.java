@@ -44,8 +44,7 @@ public class ChartViewBuilder {
             public void onNothingSelected() {
                 // If the renderer is null, neither listener is notified of anything.
                 if (xAxisRendererBarChart != null){
-                    // -100 is the position used here to mean "nothing selected".
-                    xAxisRendererBarChart.setSelectedPosition(-100);
+                    xAxisRendererBarChart.setSelectedPosition(StatisticXAxisRendererBarChart.NO_POSITION);
                     if (chartListener != null){
                         chartListener.onNothingSelected();
                     }
