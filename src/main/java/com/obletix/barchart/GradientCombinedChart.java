@@ -187,7 +187,7 @@ public class GradientCombinedChart extends CombinedChart implements IStylingChar
         highlightPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         highlightPaint.setShadowLayer(Utils.convertDpToPixel(4), 0, 0, Color.parseColor("#52000000"));
 
-        arrowsPaint = new Paint(1);
+        arrowsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arrowsPaint.setStyle(Paint.Style.STROKE);
         arrowsPaint.setColor(Color.parseColor("#262a31"));
         arrowsPaint.setStrokeWidth(Utils.convertDpToPixel(2f));

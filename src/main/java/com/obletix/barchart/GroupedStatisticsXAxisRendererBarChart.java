@@ -54,7 +54,7 @@ public class GroupedStatisticsXAxisRendererBarChart extends StatisticXAxisRender
         }
         // -100 means no bar is selected
         if (isLabelDrawn[posAmongDrawn] &&
-                selectedPosition != -100 &&
+                selectedPosition != NO_POSITION &&
                 positionsToShownLabels.get(selectedPosition) != null &&
                 posAmongDrawn == positionsToShownLabels.get(selectedPosition)) {
             mAxisLabelPaint.setColor(mChart.getHighlightedLabelColor());
