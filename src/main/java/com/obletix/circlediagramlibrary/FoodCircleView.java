@@ -282,7 +282,7 @@ public class FoodCircleView extends View {
             calcDegreesForEachSector();
             // The diagram is a square of the smaller side, placed at the top-left. Padding is not
             // applied.
-            int radius = (int) (Math.min(this.getHeight(), this.getWidth()) / 2);
+            int radius = Math.min(this.getHeight(), this.getWidth()) / 2;
 
             Rect mBigRect = new Rect();
             mBigRect.set(0, 0, radius * 2, radius * 2);
@@ -542,7 +542,7 @@ public class FoodCircleView extends View {
         TypedArray a = context.obtainStyledAttributes( attrs, R.styleable.FoodCircle, 0, 0 );
 
         try {
-            sectorsLineWidth = (int) a.getDimensionPixelSize(R.styleable.FoodCircle_sectorsLineWidth,sectorsLineWidth);
+            sectorsLineWidth = a.getDimensionPixelSize(R.styleable.FoodCircle_sectorsLineWidth,sectorsLineWidth);
             backgroundCircleColor = a.getColor(R.styleable.FoodCircle_backgroundCircleColor, backgroundCircleColor);
             backgroundContentColor = a.getColor(R.styleable.FoodCircle_backgroundContentColor, backgroundContentColor);
             startSectorsAngle = a.getInteger(R.styleable.FoodCircle_startSectorsAngle, startSectorsAngle);
@@ -556,7 +556,7 @@ public class FoodCircleView extends View {
 
             endGradientColor = a.getColor(R.styleable.FoodCircle_endGradientColor,endGradientColor);
 
-            emptyDiagramCircleWidth = (int) a.getDimensionPixelSize(R.styleable.FoodCircle_emptyDiagramCircleWidth,emptyDiagramCircleWidth);
+            emptyDiagramCircleWidth = a.getDimensionPixelSize(R.styleable.FoodCircle_emptyDiagramCircleWidth,emptyDiagramCircleWidth);
 
             emptyDiagramCircleColor = a.getColor(R.styleable.FoodCircle_emptyDiagramCircleColor, emptyDiagramCircleColor);
 
@@ -612,7 +612,7 @@ public class FoodCircleView extends View {
      */
     private void setShaderSettings(Paint paint,Sector sector, int radius) {
 
-        float coeffRingWidth = (float) (sectorsLineWidth / 2.0f);
+        float coeffRingWidth = sectorsLineWidth / 2.0f;
 
         //получаем сколько в градусах занимает ширина полоски
         float coeffRingWidthAngle = (float) (coeffRingWidth / (radius * 2 * Math.PI) * 360);
@@ -620,7 +620,7 @@ public class FoodCircleView extends View {
         int colors[] = {startGradientColor!=null?startGradientColor:sector.getColor(), endGradientColor};
 
         // The gradient reaches its end color at the sector's fraction of the full sweep.
-        float pos[] = {(float) 0, sector.getPercent()};
+        float pos[] = {0f, sector.getPercent()};
 
 
         paint.setShader(new SweepGradient(radius, radius, colors, pos));
