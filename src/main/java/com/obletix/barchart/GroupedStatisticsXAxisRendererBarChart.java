@@ -26,8 +26,8 @@ public class GroupedStatisticsXAxisRendererBarChart extends StatisticXAxisRender
 
     public GroupedStatisticsXAxisRendererBarChart(ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans,
                                                   IStylingChartProvider chartProvider,
-                                                  int selectedPosition, int excess, int linesPerEntry) {
-        super(viewPortHandler, xAxis, trans, chartProvider, selectedPosition, excess, linesPerEntry);
+                                                  int firstStripeColor, int secondStripeColor, int labelShift) {
+        super(viewPortHandler, xAxis, trans, chartProvider, firstStripeColor, secondStripeColor, labelShift);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class GroupedStatisticsXAxisRendererBarChart extends StatisticXAxisRender
     /**
      * Inverse of the group map, from each entry index to the drawn label that represents it.
      */
-    private HashMap<Integer, Integer> initPositionsMap(HashMap<Integer, List<Integer>> initLabelsMap) {
+    private HashMap<Integer, Integer> initPositionsMap(HashMap<Integer, List<Integer>> labelsToPositions) {
         HashMap<Integer, Integer> result = new HashMap<>();
-        Set<Map.Entry<Integer, List<Integer>>> entries = initLabelsMap.entrySet();
+        Set<Map.Entry<Integer, List<Integer>>> entries = labelsToPositions.entrySet();
         for (Map.Entry<Integer, List<Integer>> entry : entries) {
             List<Integer> group = entry.getValue();
             for (Integer position : group) {
@@ -148,25 +148,25 @@ public class GroupedStatisticsXAxisRendererBarChart extends StatisticXAxisRender
      * all, it returns 0.
      */
     private int mapToShownLabelPosition(int rawPosition) {
-        int newPos = rawPosition;
-        while (newPos < isLabelDrawn.length - 1 && !isLabelDrawn[newPos]) {
-            newPos++;
+        int rightPos = rawPosition;
+        while (rightPos < isLabelDrawn.length - 1 && !isLabelDrawn[rightPos]) {
+            rightPos++;
         }
-        int oldPos = rawPosition;
-        while (oldPos > 0 && !isLabelDrawn[oldPos]) {
-            oldPos--;
+        int leftPos = rawPosition;
+        while (leftPos > 0 && !isLabelDrawn[leftPos]) {
+            leftPos--;
         }
-        if (!isLabelDrawn[newPos]) {
-            return oldPos;
+        if (!isLabelDrawn[rightPos]) {
+            return leftPos;
         }
-        if (!isLabelDrawn[oldPos]) {
-            return newPos;
+        if (!isLabelDrawn[leftPos]) {
+            return rightPos;
         }
 
         // Example: for position 3 between labels at 2 and 4, both distances are 1, so it returns
         // 2.
-        return newPos - rawPosition >= rawPosition - oldPos ?
-                oldPos :
-                newPos;
+        return rightPos - rawPosition >= rawPosition - leftPos ?
+                leftPos :
+                rightPos;
     }
 }
