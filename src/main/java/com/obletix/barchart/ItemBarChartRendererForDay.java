@@ -34,7 +34,7 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
     protected BarBuffer[] mBarBuffers;
     protected Paint mShadowPaint;
     protected Paint mBarBorderPaint;
-    Paint mPaintItemSelected;
+    Paint mBarPaint;
     Path path = new Path();
     private boolean isGradient;
     private int colorBottomItem = Color.GREEN;
@@ -64,8 +64,8 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
         mBarBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBarBorderPaint.setStyle(Paint.Style.STROKE);
 
-        mPaintItemSelected = new Paint();
-        mPaintItemSelected.setAntiAlias(true);
+        mBarPaint = new Paint();
+        mBarPaint.setAntiAlias(true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
         // The gradient spans the whole canvas height, so a bar's colors depend on where it sits on
         // screen, not on its own height. One shader is shared by every bar in the set.
         if (isGradient)
-            mPaintItemSelected.setShader(new LinearGradient(0, 0, 0, c.getHeight(), colorTopItem, colorBottomItem, Shader.TileMode.MIRROR));
+            mBarPaint.setShader(new LinearGradient(0, 0, 0, c.getHeight(), colorTopItem, colorBottomItem, Shader.TileMode.MIRROR));
 
         for (int j = 0; j < buffer.size(); j += 4) {
 
@@ -161,17 +161,17 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
 
             if(!isGradient){
                 // j / 4 is the entry index, because each bar takes four buffer slots.
-                mPaintItemSelected.setColor(dataSet.getColor(j / 4));
-                drawRoundRect(
+                mBarPaint.setColor(dataSet.getColor(j / 4));
+                buildRoundTopPath(
                         buffer.buffer[j],
                         buffer.buffer[j + 1],
                         buffer.buffer[j + 2],
                         buffer.buffer[j +3]+rad,
                         rad
                 );
-                // This draws the shared path field, so drawRoundRect must have just rebuilt it for
-                // this bar.
-                c.drawPath(path, mPaintItemSelected);
+                // This draws the shared path field, so buildRoundTopPath must have just rebuilt it
+                // for this bar.
+                c.drawPath(path, mBarPaint);
             } else {
                 // The bottom is pushed 100 px down so the lower rounded corners sit below the
                 // bar's base. A new RectF is allocated for each bar.
@@ -184,7 +184,7 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
                         ),
                         rad,
                         rad,
-                        mPaintItemSelected
+                        mBarPaint
                 );
             }
         }
@@ -193,7 +193,7 @@ public class ItemBarChartRendererForDay extends BarLineScatterCandleBubbleRender
     /**
      * Builds an open path with rounded top corners of radius r into {@link #path}.
      */
-    private void drawRoundRect(float x, float y, float x1, float y1, float r) {
+    private void buildRoundTopPath(float x, float y, float x1, float y1, float r) {
         // The path field is reused for every bar, so it must be reset first. The shape runs from
         // bottom-left, over the rounded top, to bottom-right. Filling it closes the open bottom
         // edge.
