@@ -64,21 +64,21 @@ public class GradientBarChart extends BarChart {
     }
 
     protected void drawLeftScrollArrow(Canvas canvas) {
-        float height = getViewPortHandler().getContentRect().bottom;
+        float contentBottom = getViewPortHandler().getContentRect().bottom;
         Path path = new Path();
-        path.moveTo(arrowX_1, height - arrowY_1);
-        path.lineTo(arrowX_2, height - arrowY_2);
-        path.lineTo(arrowX_3, height - arrowY_3);
+        path.moveTo(arrowX_1, contentBottom - arrowY_1);
+        path.lineTo(arrowX_2, contentBottom - arrowY_2);
+        path.lineTo(arrowX_3, contentBottom - arrowY_3);
         canvas.drawPath(path, arrowsPaint);
     }
 
     protected void drawRightScrollArrow(Canvas canvas) {
-        float height = getViewPortHandler().getContentRect().bottom;
+        float contentBottom = getViewPortHandler().getContentRect().bottom;
         float width = canvas.getWidth();
         Path path = new Path();
-        path.moveTo(width - arrowX_1, height - arrowY_1);
-        path.lineTo(width - arrowX_2, height - arrowY_2);
-        path.lineTo(width - arrowX_3, height - arrowY_3);
+        path.moveTo(width - arrowX_1, contentBottom - arrowY_1);
+        path.lineTo(width - arrowX_2, contentBottom - arrowY_2);
+        path.lineTo(width - arrowX_3, contentBottom - arrowY_3);
         canvas.drawPath(path, arrowsPaint);
     }
 

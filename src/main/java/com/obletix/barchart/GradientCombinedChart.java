@@ -91,9 +91,9 @@ public class GradientCombinedChart extends CombinedChart implements IStylingChar
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            MotionEvent event1 = MotionEvent.obtainNoHistory(event);
-            event1.setAction(MotionEvent.ACTION_DOWN);
-            super.onTouchEvent(event1);
+            MotionEvent downEvent = MotionEvent.obtainNoHistory(event);
+            downEvent.setAction(MotionEvent.ACTION_DOWN);
+            super.onTouchEvent(downEvent);
         } else {
             // Returning true keeps the rest of the gesture coming, so the release still arrives.
             // Moves and other non-release events never reach the chart, which means dragging and
