@@ -305,27 +305,27 @@ public class CustomBarChartRender extends LineRadarRenderer {
 
         currentPathBuffer = mGenerateFilledPathBuffer;
 
-        DataSetForDifferentColumnSizeAndDifferentColors dataSet2
+        DataSetForDifferentColumnSizeAndDifferentColors columnDataSet
                 = (DataSetForDifferentColumnSizeAndDifferentColors) dataSet;
 
-        if (dataSet2 != null) {
+        if (columnDataSet != null) {
 
-            if (dataSet2.getValuesForDrawables() != null) {
+            if (columnDataSet.getValuesForDrawables() != null) {
 
-                float[] positions = dataSet2.getValuesForDrawables();
-                Drawable drawables[] = dataSet2.getDrawables();
+                float[] positions = columnDataSet.getValuesForDrawables();
+                Drawable drawables[] = columnDataSet.getDrawables();
                 // Fill ranges are [0, p0], then [p(i-1), p(i)], and the last is [p(n-2), +inf).
                 // For example, {60, 120, 180} gives [0, 60], [60, 120] and [120, +inf). A bar
                 // whose x lies exactly on a boundary is filled in both neighbouring ranges.
                 for (int i = 0; i < positions.length; i++) {
 
                     if (i == 0)
-                        generateFilledPath(dataSet2, currentPathBuffer, 0, positions[i], startIndex, endIndex);
+                        generateFilledPath(columnDataSet, currentPathBuffer, 0, positions[i], startIndex, endIndex);
                     else if (i == positions.length - 1)
-                        generateFilledPath(dataSet2, currentPathBuffer, positions[i - 1], Float
+                        generateFilledPath(columnDataSet, currentPathBuffer, positions[i - 1], Float
                                 .POSITIVE_INFINITY, startIndex, endIndex);
                     else
-                        generateFilledPath(dataSet2, currentPathBuffer, positions[i - 1], positions[i], startIndex, endIndex);
+                        generateFilledPath(columnDataSet, currentPathBuffer, positions[i - 1], positions[i], startIndex, endIndex);
 
                     // A null drawable falls back to the set's fill color and alpha.
                     Drawable currentDrawable = drawables[i];
@@ -337,7 +337,7 @@ public class CustomBarChartRender extends LineRadarRenderer {
 
             } else {
                 // Without value ranges, the outline path from drawLinear is filled as one piece.
-                Drawable drawable = dataSet2.getFillDrawable();
+                Drawable drawable = columnDataSet.getFillDrawable();
                 if (drawable != null) {
 
                     drawFilledPath(c, filledPath, drawable);
@@ -356,7 +356,7 @@ public class CustomBarChartRender extends LineRadarRenderer {
     private void generateFilledPath(ILineDataSet dataSet, Path filledPath, float fillMin, float
             fillMax, int startingIndex, int endingIndex) {
 
-        DataSetForDifferentColumnSizeAndDifferentColors dataSet2
+        DataSetForDifferentColumnSizeAndDifferentColors columnDataSet
                 = (DataSetForDifferentColumnSizeAndDifferentColors) dataSet;
 
         float[] phasePoint = new float[2];
@@ -377,8 +377,8 @@ public class CustomBarChartRender extends LineRadarRenderer {
             Entry entryPointValue = dataSet.getEntryForIndex(currentIndexPointValue);
 
             float columnSize = 0;
-            if (dataSet2 != null) {
-                columnSize = dataSet2.getColumnSize();
+            if (columnDataSet != null) {
+                columnSize = columnDataSet.getColumnSize();
             }
 
 
@@ -437,14 +437,14 @@ public class CustomBarChartRender extends LineRadarRenderer {
         // For example, a bar 40 px high gets a corner radius of 10.
         float defaultRadius = heightRect / 4.0f;
 
-        float diffRadius = 0;
+        float radiusScale = 0;
 
         // shrink the corner radius when the bar is narrower than the rounded part
         if (rightTopXPixelValue - (defaultRadius * 2) < leftBottomXPixelValue) {
             // For example, a bar 12 px wide with radius 10 scales by 12/20 = 0.6 to radius 6, so
             // both arcs fit the width.
-            diffRadius = (rightTopXPixelValue - leftBottomXPixelValue) / (defaultRadius * 2);
-            defaultRadius *= diffRadius;
+            radiusScale = (rightTopXPixelValue - leftBottomXPixelValue) / (defaultRadius * 2);
+            defaultRadius *= radiusScale;
         }
 
         bufferRect.reset();
