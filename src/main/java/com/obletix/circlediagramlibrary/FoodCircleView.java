@@ -29,7 +29,7 @@ public class FoodCircleView extends View {
      * Animation length in milliseconds. Animator cuts it into steps of 1000/60 = 16 ms, so 1000
      * gives 62 steps.
      */
-    private long aminationDuration = 0;
+    private long animationDuration = 0;
 
     private Animator animator = null;
 
@@ -136,11 +136,11 @@ public class FoodCircleView extends View {
     }
 
     public long getAnimationDuration() {
-        return aminationDuration;
+        return animationDuration;
     }
 
-    public void setAnimationDuration(long aminationDuration) {
-        this.aminationDuration = aminationDuration;
+    public void setAnimationDuration(long animationDuration) {
+        this.animationDuration = animationDuration;
     }
 
     public int getBackgroundCircleColor() {
@@ -595,13 +595,13 @@ public class FoodCircleView extends View {
 
         for (int i = 0; i < params.length; i++) {
 
-            String[] str = params[i].split("-");
+            String[] parts = params[i].split("-");
 
-            if (str.length != 2) {
+            if (parts.length != 2) {
                 throw new IllegalArgumentException(i + "-я строка аргументов имеет неверный формат");
             }
 
-            sectors.add(new Sector(str[1], str[0]));
+            sectors.add(new Sector(parts[1], parts[0]));
         }
     }
 
