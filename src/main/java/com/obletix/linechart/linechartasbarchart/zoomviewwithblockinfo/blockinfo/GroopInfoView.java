@@ -271,8 +271,8 @@ public class GroopInfoView extends RelativeLayout {
 
     }
 
-    public void setInfo(ModelBlockInfoCalories caloriesIninfo) { // внесение в активность сообщения, что заинтересовало пользователя на графике
-        this.setCaloriesBurningCalories(caloriesIninfo.getCaloriesBurningCalories());
+    public void setInfo(ModelBlockInfoCalories caloriesInfo) { // внесение в активность сообщения, что заинтересовало пользователя на графике
+        this.setCaloriesBurningCalories(caloriesInfo.getCaloriesBurningCalories());
     }
 
     public void setInfo(ModelBlockInfoPressure pressureInfo, int pressureMDColor, int pressureHGColor, int pressureCategoryColor) { // внесение в активность сообщения, что заинтересовало пользователя на графике
@@ -702,18 +702,18 @@ public class GroopInfoView extends RelativeLayout {
         TextView weigthPowerLabel = (TextView) myCRow.findViewById(R.id.weigth_power_label);
         String exerciseType;
         String unitMeasure;
-        String lavelMeasurre;
+        String measureLabel;
 
         // Any type other than exerciseCardio is shown as strength, in kilograms.
         if (myWorkout.getExerciseType() == ModelBlockInfoWorkouts.exerciseCardio) {
             exerciseType = "Кардио";
             unitMeasure = "ккал";
-            lavelMeasurre = "Сожжено:";
+            measureLabel = "Сожжено:";
 
         } else {
             exerciseType = "Силовые";
             unitMeasure = "кг";
-            lavelMeasurre = "Вес:";
+            measureLabel = "Вес:";
         }
 
         // This block also sets typeTextView, but the hideTypeName block below overrides it. Only
@@ -735,7 +735,7 @@ public class GroopInfoView extends RelativeLayout {
         timeDuration.setText(myWorkout.getTimeDuration() + "мин");
         // Rounded to a whole number, so 12.5 shows as 13.
         weightOrPower.setText(Math.round(myWorkout.getValue()) + unitMeasure);
-        weigthPowerLabel.setText(lavelMeasurre);
+        weigthPowerLabel.setText(measureLabel);
     }
 
     /**
