@@ -64,11 +64,11 @@ public class BarChartViewPortHandler extends ViewPortHandler {
      * Offsets that fill the width leave the scale unchanged.
      */
     private float calcScaleXForOffsets(float w, float scaleX) {
-        float redundantOffsets = w - leftDrawChartOffset - rightDrawChartOffset;
-        if(redundantOffsets <= 0) {
+        float widthWithoutOffsets = w - leftDrawChartOffset - rightDrawChartOffset;
+        if(widthWithoutOffsets <= 0) {
             return scaleX;
         } else {
-            float multiplier = redundantOffsets / w;
+            float multiplier = widthWithoutOffsets / w;
             return scaleX * multiplier;
         }
     }

@@ -284,9 +284,9 @@ public class StatisticXAxisRendererBarChart extends XAxisRenderer {
     }
 
     private static boolean contains(final float[] array, final float key) {
-        for (float i : array) {
+        for (float value : array) {
             // The match uses exact float equality.
-            if (i == key) {
+            if (value == key) {
                 return true;
             }
         }
