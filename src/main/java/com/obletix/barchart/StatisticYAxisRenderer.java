@@ -103,7 +103,6 @@ public class StatisticYAxisRenderer extends YAxisRenderer {
     private float[] calculateLimitLineBounds(LimitLine limitLine) {
         // This reuses the inherited buffer. The returned bounds are a new array, so they do not
         // alias it.
-        float[] mRenderLimitLinesBuffer = this.mRenderLimitLinesBuffer;
         mRenderLimitLinesBuffer[0] = 0;
         // Only the limit's y is needed. The x of 0 fills the pair that pointValuesToPixel expects.
         mRenderLimitLinesBuffer[1] = limitLine.getLimit();
