@@ -253,10 +253,10 @@ public class FoodCircleComponent extends RelativeLayout {
                 sectorsData = getResources().getStringArray(resourceId);
 
             }else if(!isInEditMode()){
-                String S = a.getString(R.styleable.FoodCircleComponent_sectorsDataCircleComponent);
-                if(S!=null){
+                String sectorsString = a.getString(R.styleable.FoodCircleComponent_sectorsDataCircleComponent);
+                if(sectorsString!=null){
                     sectorsData = new String[1];
-                    sectorsData[0] = S;
+                    sectorsData[0] = sectorsString;
                 }
             }else {
                 sectorsData = new String[1];
@@ -308,13 +308,13 @@ public class FoodCircleComponent extends RelativeLayout {
     }
 
     //Устанавливает индикатор, соответствующий номеру Item-а
-    public void setFootterIndicator(int curretnIndex){
+    public void setFootterIndicator(int currentIndex){
         if(page_indicator_container.getVisibility() == INVISIBLE)
             page_indicator_container.setVisibility(VISIBLE);
 
         // Only two dots exist, so they alternate by parity: index 0 and 2 light the first, 1 and 3
         // the second.
-        if(curretnIndex % 2 == 0){
+        if(currentIndex % 2 == 0){
             page_indicator_1.setSelected(true);
             page_indicator_2.setSelected(false);
         }else{
@@ -414,15 +414,15 @@ public class FoodCircleComponent extends RelativeLayout {
         // Sector("#FF0000", "0.6"), with the colour passed first.
         ArrayList<Sector>  sectors = new ArrayList<Sector>();
         for(int i = 0; i < sectorParams.length ; i++){
-            String[] parseArgent = sectorParams[i].split("-");
+            String[] parts = sectorParams[i].split("-");
 
             // Any other part count throws, naming the zero-based entry index. A negative value
             // such as "-0.5-#FF0000" splits into three parts and is rejected.
-            if(parseArgent.length != 2){
+            if(parts.length != 2){
                 throw new IllegalArgumentException(i + "-я строка аргументов имеет неверный формат");
             }
 
-            Sector s = new Sector(parseArgent[1], parseArgent[0]);
+            Sector s = new Sector(parts[1], parts[0]);
             sectors.add(s);
             // Each pass hands over the same growing list, so after the loop the diagram holds
             // every parsed sector.
