@@ -422,8 +422,7 @@ public class FoodCircleComponent extends RelativeLayout {
                 throw new IllegalArgumentException(i + "-я строка аргументов имеет неверный формат");
             }
 
-            Sector s = new Sector(parts[1], parts[0]);
-            sectors.add(s);
+            sectors.add(new Sector(parts[1], parts[0]));
             // Each pass hands over the same growing list, so after the loop the diagram holds
             // every parsed sector.
             foodCircleView.setSectors(sectors);
@@ -435,7 +434,6 @@ public class FoodCircleComponent extends RelativeLayout {
     //Отображает вью из адаптера с индексом index
     private void showView(int index){
         if(baseAdapter.getCount() > 0){
-            final int newItemIndex = index;
             View contentView = null;
 
             // On the first show this clears the circle, removing the placeholder data view or
@@ -448,7 +446,7 @@ public class FoodCircleComponent extends RelativeLayout {
 
             // A view is built, sized to fill the circle, given the tap listener and added only
             // once per index. Later switches reuse the cached one.
-            if(contentViews[newItemIndex] == null){
+            if(contentViews[index] == null){
 
                 contentView = baseAdapter.getView(index, contentViews[index], null);
                 contentView.setOnClickListener(onClickListener);
