@@ -154,11 +154,11 @@ public class MyYAxisRenderer extends YAxisRenderer {
      */
     private void renderBeginPanel( Canvas c ) {
         float startX = mViewPortHandler.contentLeft();
-        float endX = Utils.convertDpToPixel( countBarBegin );
+        float panelWidth = Utils.convertDpToPixel( countBarBegin );
         float startY = mViewPortHandler.contentTop() - 1f;
         float endY = mViewPortHandler.contentBottom();
         
-        RectF gradientRect = new RectF( startX, startY, startX + endX, endY );
+        RectF gradientRect = new RectF( startX, startY, startX + panelWidth, endY );
         LinearGradient gradient = new LinearGradient( gradientRect.left, gradientRect.top, gradientRect.right, gradientRect.top, colorsYpanel, null, Shader.TileMode.CLAMP );
         gradientPaint.setShader( gradient );
         
@@ -172,7 +172,7 @@ public class MyYAxisRenderer extends YAxisRenderer {
         // 959.5 to 999.5.
         float endX = mViewPortHandler.contentRight() - 0.5f;
         // This is a width, measured leftwards from endX.
-        float startX = Utils.convertDpToPixel( countBarBegin );
+        float panelWidth = Utils.convertDpToPixel( countBarBegin );
         float startY = mViewPortHandler.contentTop() - 1f;
         float endY = mViewPortHandler.contentBottom();
         
@@ -180,7 +180,7 @@ public class MyYAxisRenderer extends YAxisRenderer {
         // outer edge.
         int[] revColors = new int[ ]{ colorsYpanel[ 1 ], colorsYpanel[ 0 ] };
         
-        RectF gradientRect = new RectF( endX - startX, startY, endX, endY );
+        RectF gradientRect = new RectF( endX - panelWidth, startY, endX, endY );
         LinearGradient gradient = new LinearGradient( gradientRect.left, gradientRect.top, gradientRect.right, gradientRect.top, revColors, null, Shader.TileMode.CLAMP );
         gradientPaint.setShader( gradient );
         
