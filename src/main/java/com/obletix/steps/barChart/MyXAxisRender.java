@@ -115,11 +115,11 @@ public class MyXAxisRender extends XAxisRenderer {
     protected void drawLabels( Canvas c, float pos, MPPointF anchor ) {
         
         float labelRotationAngleDegrees = mXAxis.getLabelRotationAngle();
-        int x2 = (int) (chart.getXChartMax() - 0.5f);
+        int maxX = (int) (chart.getXChartMax() - 0.5f);
         // These hold x, y pairs for pointValuesToPixel. Only even slots get x values, and y stays
         // 0.
-        float[] positions = new float[ (int) ( x2 / countGraphLine ) * 2 ];
-        String[] labels = new String[ (int)( x2 / countGraphLine ) * 2 ];
+        float[] positions = new float[ (int) ( maxX / countGraphLine ) * 2 ];
+        String[] labels = new String[ (int)( maxX / countGraphLine ) * 2 ];
         
         int indexHour = hour;
         int index =  0;
@@ -140,7 +140,7 @@ public class MyXAxisRender extends XAxisRenderer {
         mTrans.pointValuesToPixel( positions );
     
         // The step of 4 skips every other hour. For example, with hour 22, countGraphLine 30 and
-        // x2 120, labels sit at 15.5, 45.5, 75.5 and 105.5, and only 22:00 and 00:00 are drawn.
+        // maxX 120, labels sit at 15.5, 45.5, 75.5 and 105.5, and only 22:00 and 00:00 are drawn.
         for( int i = 0; i < positions.length; i+=4 ) {
             if (mViewPortHandler.isInBoundsX(positions[i])) {
                 drawLabel(c, labels[i], positions[i], pos, anchor, labelRotationAngleDegrees);
