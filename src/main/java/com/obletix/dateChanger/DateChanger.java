@@ -310,7 +310,7 @@ public class DateChanger extends LinearLayout implements View.OnClickListener, I
         fm = ((FragmentActivity) v.getContext()).getSupportFragmentManager();
         leftArrow = (ImageButton) v.findViewById(R.id.left_switch);
         rightArrow = (ImageButton) v.findViewById(R.id.right_switch);
-        shadow = (View) v.findViewById(R.id.shadow_dateStamp_bottom);
+        shadow = v.findViewById(R.id.shadow_dateStamp_bottom);
         dateView = (TextView) v.findViewById(R.id.dateView);
         changeDate(calendar);
 
@@ -371,7 +371,7 @@ public class DateChanger extends LinearLayout implements View.OnClickListener, I
 
     private void setCurrentItem() {
         View v = inflate(getContext(), R.layout.date_changer, this);
-        shadow = (View) v.findViewById(R.id.shadow_dateStamp_bottom);
+        shadow = v.findViewById(R.id.shadow_dateStamp_bottom);
     }
 
     /*

@@ -288,7 +288,7 @@ public class FoodListScreenLogic implements ICursorLoaderCallback{
             Bundle savedInstanceState = sportBaseFoodFragment.getSavedData();
             // Reads from the fragment on top of the stack. A missing key reads as 0.
             int mealTypeId = savedInstanceState.getInt("MEAL_TYPE_ID_KEY");
-            foodProductModel.setMealType((FatsecretFoodConstants.MealType) FoodHelper.getIdsMealType().get(mealTypeId));
+            foodProductModel.setMealType(FoodHelper.getIdsMealType().get(mealTypeId));
 
         }
 

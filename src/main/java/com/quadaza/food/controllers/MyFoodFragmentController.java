@@ -222,7 +222,7 @@ public class MyFoodFragmentController implements MyFoodFragment.MyFoodFragmentEv
                         group.setSumOfWeight((float) item.getProtein());
                         productSportListModel.setProteinList(group);
                         group = new FoodComponentGroupModel();
-                        group.setSumOfWeight((float) item.getCarbohydrate());
+                        group.setSumOfWeight(item.getCarbohydrate());
                         productSportListModel.setCarbohydratesList(group);
 
                         item.setId(null);

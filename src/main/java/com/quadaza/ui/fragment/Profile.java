@@ -169,7 +169,7 @@ public class Profile extends BaseFragment implements IDialogFragment {
                 // The fade runs linearly from 1 at the top to 0 where the header meets the action
                 // bar. For example, with a header height of 600, a bar height of 150 and y = 225:
                 // 1 - 225 / 450 = 0.5. The same factor also scales the avatar circle.
-                final float iAlpha = 1 - ((float) nY / (imageViewContainerHeight - actionBarHeight));
+                final float iAlpha = 1 - (nY / (imageViewContainerHeight - actionBarHeight));
                 avatar.setAlpha(iAlpha);
                 actionBar.setSubtitle("");
                 actionBar.setTitle("");

@@ -477,7 +477,7 @@ public class StatisticsDetailed extends BaseFragment implements TabHost.OnTabCha
 
 			// Minus 1 ms keeps max, and dayMax in the label, on the week's last day instead of the
 			// next week's first day.
-			calendar.add( Calendar.MILLISECOND, (int) ( -1 ) );
+			calendar.add( Calendar.MILLISECOND, -1 );
 			goo.max = calendar.getTimeInMillis();
 			int dayMax = calendar.get( Calendar.DAY_OF_MONTH );
 			

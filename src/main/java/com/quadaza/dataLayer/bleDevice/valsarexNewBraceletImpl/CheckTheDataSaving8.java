@@ -18,7 +18,7 @@ public class CheckTheDataSaving8 extends CmdBraceletBaseObject
      */
     public static ArrayList<Boolean> responseToDaysList(byte[] response)
     {
-        byte[]              rawBlocks = {(byte) response[1], (byte) response[2], (byte) response[3], (byte) response[4]};
+        byte[]              rawBlocks = {response[1], response[2], response[3], response[4]};
         ArrayList<Boolean> binaryArray;
         binaryArray = toBinary(rawBlocks);
 

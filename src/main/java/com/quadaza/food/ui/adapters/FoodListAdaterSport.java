@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quadaza.food.models.FoodListViewDataModel;
-import com.quadaza.food.models.FoodListViewItemDataModel;
 import com.obletix.foodllistview.FoodListViewAdapter;
 import com.talsanor.onetracklife.R;
 
@@ -157,64 +156,64 @@ public class FoodListAdaterSport extends FoodListViewAdapter{
 		// Each view may be absent from the row layout, so only the views found are filled. The
 		// macronutrients go through roundDecimal with 2 places.
 		if (fat_tv != null) {
-			double fat = ((FoodListViewItemDataModel) dataModel.getList().get(position)).getFat();
+			double fat = dataModel.getList().get(position).getFat();
 			fat = FoolListFragmentAdapter.roundDecimal(fat, 2);
 			fat_tv.setText(fat + " г");
 		}
 
 		if (protein_tv != null) {
-			double protein = ((FoodListViewItemDataModel) dataModel.getList().get(position)).getProtein();
+			double protein = dataModel.getList().get(position).getProtein();
 			protein = FoolListFragmentAdapter.roundDecimal(protein, 2);
 			protein_tv.setText(protein + " г");
 		}
 
 		if (carbohydrate_tv != null) {
-			double carbohydrate = ((FoodListViewItemDataModel) dataModel.getList().get(position)).getCarbohydrate();
+			double carbohydrate = dataModel.getList().get(position).getCarbohydrate();
 			carbohydrate = FoolListFragmentAdapter.roundDecimal(carbohydrate, 2);
 			carbohydrate_tv.setText(carbohydrate + " г");
 
 		}
 
 		if (rsk_tv != null)
-			rsk_tv.setText(((FoodListViewItemDataModel) dataModel.getList().get(position)).getRSK() + "%");
+			rsk_tv.setText(dataModel.getList().get(position).getRSK() + "%");
 
 		if (calories_tv != null)
-			calories_tv.setText((int) (((FoodListViewItemDataModel) dataModel.getList().get(position)).getCalories()+0.5d) + " ккал");
+			calories_tv.setText((int) (dataModel.getList().get(position).getCalories()+0.5d) + " ккал");
 
 		if (cafeName_tv != null) {
 
 			// A null or empty cafe name hides it in both layouts. A null name is still set as the
 			// text "null" and is kept from view only by GONE.
-			if (((FoodListViewItemDataModel) dataModel.getList().get(position)).getCafeName() == null ||
-					((FoodListViewItemDataModel) dataModel.getList().get(position)).getCafeName().length() == 0) {
+			if (dataModel.getList().get(position).getCafeName() == null ||
+					dataModel.getList().get(position).getCafeName().length() == 0) {
 				cafeName_tv.setVisibility(View.GONE);
 				cafeWaterName.setVisibility(View.GONE);
 			} else {
 				cafeName_tv.setVisibility(View.VISIBLE);
 				cafeWaterName.setVisibility(View.VISIBLE);
 			}
-			cafeName_tv.setText(""+((FoodListViewItemDataModel) dataModel.getList().get(position)).getCafeName());
-			cafeWaterName.setText(""+((FoodListViewItemDataModel) dataModel.getList().get(position)).getCafeName());
+			cafeName_tv.setText(""+dataModel.getList().get(position).getCafeName());
+			cafeWaterName.setText(""+dataModel.getList().get(position).getCafeName());
 		}
 
 		if (foodName_tv != null) {
 			// The food name goes into both the normal and the water layout, so whichever one is
 			// shown below has it.
-			foodName_tv.setText(""+((FoodListViewItemDataModel) dataModel.getList().get(position)).getFoodName());
-			water_name.setText(""+((FoodListViewItemDataModel) dataModel.getList().get(position)).getFoodName());
+			foodName_tv.setText(""+dataModel.getList().get(position).getFoodName());
+			water_name.setText(""+dataModel.getList().get(position).getFoodName());
 		}
 
 		if (foodDescription_tv != null) {
 			// Only null hides the description. An empty string keeps the view visible but blank.
-			if (((FoodListViewItemDataModel) dataModel.getList().get(position)).getFoodDescription() == null)
+			if (dataModel.getList().get(position).getFoodDescription() == null)
 				foodDescription_tv.setVisibility(View.GONE);
 			else
 				foodDescription_tv.setVisibility(View.VISIBLE);
-			foodDescription_tv.setText(""+((FoodListViewItemDataModel) dataModel.getList().get(position)).getFoodDescription());
+			foodDescription_tv.setText(""+dataModel.getList().get(position).getFoodDescription());
 		}
 
 		// Water items show waterLayout in place of the nutrition content.
-		if (((FoodListViewItemDataModel) dataModel.getList().get(position)).isWater()) {
+		if (dataModel.getList().get(position).isWater()) {
 			content_layout.setVisibility(View.GONE);
 			waterLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quadaza.food.models.DialogModel;
-import com.quadaza.food.models.DialogRowModel;
 import com.quadaza.food.ui.adapters.DialogAdapter;
 import com.quadaza.ui.view.TextView.CustomTextView;
 import com.obletix.dialog.BaseDialogFragment;
@@ -71,7 +70,7 @@ public class ChooseItemDialog extends BaseDialogFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //for special dialog
                 if(dialogData.getDialogOption() == 1){//single dialog without button
-                    ((DialogRowModel) dialogData.getRowsData().get(i)).setPosition(i);
+                    dialogData.getRowsData().get(i).setPosition(i);
                     // The dialog is dismissed before the callback runs.
                     dismiss();
                     //callback

@@ -470,7 +470,7 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
                             DialogModel dialogModel = ((DialogModel) object);
 
                             for (int i = 0; i < dialogModel.getRowsData().size(); i++) {
-                                if (((DialogRowModel) dialogModel.getRowsData().get(i)).isCheckBoxChecked()) {
+                                if (dialogModel.getRowsData().get(i).isCheckBoxChecked()) {
                                     colorIndficator = i;
                                 }
                             }
@@ -528,7 +528,7 @@ public class AlarmPeriodicEditFrg extends Fragment implements IAlarmPeriodicEdit
                             DialogModel dialogModel = ((DialogModel) object);
                             boolean[] b = new boolean[dialogModel.getRowsData().size()];
                             for (int i = 0; i < b.length; i++) {
-                                b[i] = ((DialogRowModel) dialogModel.getRowsData().get(i)).isCheckBoxChecked();
+                                b[i] = dialogModel.getRowsData().get(i).isCheckBoxChecked();
                                 Log.d(TAG, "doButtonClick1: " + b[i]);
                             }
                             alarmModel.setRepeatFlags(UtilsUI.createIntFromFlags(b));

@@ -301,7 +301,7 @@ public class SlarmSetSysNotFrg extends Fragment implements IAlarmSetSysNotFrg, V
                     // last one wins.
                     int position = 3;
                     for (int i = 0; i < size; i++){
-                        if (((DialogRowModel) model.getRowsData().get(i)).isCheckBoxChecked()){
+                        if (model.getRowsData().get(i).isCheckBoxChecked()){
                             position = i;
                         }
                     }

@@ -281,7 +281,7 @@ public class SmartAlarmSettingFrg extends Fragment implements ISmartAlarmSetting
 
                     for (int i = 0; i < size; i++) {
 
-                        DialogRowModel rowTl = (DialogRowModel) model.getRowsData().get(i);
+                        DialogRowModel rowTl = model.getRowsData().get(i);
                         if (rowTl.isCheckBoxChecked()) {
                             collorIndex = i;
                         }

@@ -538,7 +538,7 @@ public class SmartAlarmEditFrg extends Fragment implements ISmartAlarmEditView, 
                 // one wins.
                 int colorIndex = 3;
                 for (int i = 0; i < dialogModel.getRowsData().size(); i++) {
-                    if (((DialogRowModel) dialogModel.getRowsData().get(i)).isCheckBoxChecked())
+                    if (dialogModel.getRowsData().get(i).isCheckBoxChecked())
                         colorIndex = i;
                 }
                 alarmsModelV2.setColorIndicator(AlarmUtil.mapColorDesignToBracletApi(colorIndex));

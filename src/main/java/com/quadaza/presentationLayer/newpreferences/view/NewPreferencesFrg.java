@@ -125,7 +125,7 @@ public class NewPreferencesFrg extends Fragment implements IPreferencesView, Pre
             // Each row carries the id of the array resource it came from (set in obtainSubItems,
             // or my_devices for device rows), and that id picks the section handler. Tags not
             // listed here are ignored.
-            int tag = ((PrefSubModel)(((PrefRVSubAdapter)recyclerView.getAdapter()).getModelList().get(position))).getTAG();
+            int tag = ((PrefRVSubAdapter)recyclerView.getAdapter()).getModelList().get(position).getTAG();
             switch (tag){
                 case R.array.my_devices:
                     myDevices(recyclerView, position);

@@ -33,7 +33,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
         // LIFE01's behavior id is the result when the query has no rows; with several rows the
         // last row's value wins.
         int behaviorId= BusinessFormul.DeviceBehaviorTypes.LIFE01.getBehaviorId();
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getActiveBrasletBihavior())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getActiveBrasletBihavior())));
         if(cursor != null && cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 behaviorId = cursor.getInt(cursor.getColumnIndexOrThrow(DevicesContract.Contract.BEHAVIOR_ID.name()));
@@ -52,7 +52,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public List<DeviceModel> getAll() {
         List<DeviceModel> result = new ArrayList<>();
         Cursor cursor = null;
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getAllInfo())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getAllInfo())));
         if(cursor == null) return result;
         if (cursor.moveToFirst()) {
             do {
@@ -128,7 +128,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public int getBraceletsBehavior() {
         int brasletBihavior = 0;
         Cursor cursor = null;
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
         if(cursor == null) return brasletBihavior;
         if(cursor != null){
             if(!cursor.moveToFirst()) {
@@ -149,7 +149,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public String getBraceletsMac() {
         String bracletMac = null;
         Cursor cursor = null;
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletMac())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletMac())));
         if(cursor == null) return bracletMac;
         if(cursor != null){
             if(!cursor.moveToFirst()) {
@@ -172,7 +172,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
         BraceletType braceletType = null;
         String mac = "";
         Cursor cursor = null;
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
         if(cursor == null) return braceletType;
         if(cursor != null){
             if(!cursor.moveToFirst()) {
@@ -198,7 +198,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
         int bihavior = 0;
 
         Cursor cursor = null;
-        cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
+        cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getBraceletType())));
         if(cursor == null) return bihavior;
         if(cursor.moveToFirst()){
             int bihaviorIndex = cursor.getColumnIndexOrThrow(DevicesContract.Contract.BEHAVIOR_ID.name());
@@ -220,7 +220,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public String getHeartRateMac() {
         Log.d(TAG, "getsScaleMac: thread=" + Thread.currentThread().getName());
         String mac = null;
-        Cursor cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getHeartRateType())));
+        Cursor cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getHeartRateType())));
         if(cursor == null) return mac;
         if(cursor != null){
             if(!cursor.moveToFirst()) {
@@ -248,7 +248,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public String getsScaleMac() {
         Log.d(TAG, "getsScaleMac: thread=" + Thread.currentThread().getName());
         String mac = "";
-        Cursor cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getsScaleMac())));
+        Cursor cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getsScaleMac())));
         if(cursor == null) return mac;
         if(cursor != null){
             if(!cursor.moveToFirst()) {
@@ -273,7 +273,7 @@ public class DeviceSqlDbImpl implements IDeviceStorage {
     public List<String> getsScaleMacs() {
         List<String> result = new ArrayList<>();
 
-        Cursor cursor = (Cursor) ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getsScaleMacs())));
+        Cursor cursor = ManagerLoader.submitProviderRequest((new Loader(ValsaRexLifeApplication.getContext(), DevicesContract.getsScaleMacs())));
         if(cursor == null) return result;
         if(cursor != null){
             while (cursor.moveToNext()) {

@@ -152,7 +152,7 @@ public class LineGraphStepsView extends GraphBase implements ICursorLoaderCallba
                 canvas.drawText(value, text_offset, hHeight - text_offset, PAINT_TEXT_Y);
             }
             // The cast to double keeps average / step_value_y from being truncated before scaling.
-            float height = (int) (layout_height - bottomOffsetGraph - (horizontal_height) * (double) average / step_value_y);
+            float height = (int) (layout_height - bottomOffsetGraph - (horizontal_height) * average / step_value_y);
             canvas.drawLine(0, height, layout_width, height, paint_average_x);
             ////вертикальные линии и график
             if (!dataArray.isEmpty()) {

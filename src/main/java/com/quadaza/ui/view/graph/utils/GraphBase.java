@@ -582,7 +582,7 @@ public abstract class GraphBase extends View implements AnimationHelper.IAnimati
                         int position = getDaysDiff(calendar, min, max);
 
                         valuesHelper[position][2] += (double) cursor.getInt(4);
-                        valuesHelper[position][3] += (double) cursor.getDouble(1);
+                        valuesHelper[position][3] += cursor.getDouble(1);
                     }
 
                     // Day index of today, so id - i is how many days before today column i lies.

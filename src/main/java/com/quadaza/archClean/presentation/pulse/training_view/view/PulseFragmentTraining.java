@@ -364,13 +364,13 @@ public class PulseFragmentTraining extends Fragment implements IPulseFragmentTra
         chronometer.setText("00:00:00");
         // pad the chronometer text to a constant HH:MM:SS form
         chronometer.setOnChronometerTickListener(chronometer1 -> {
-            CharSequence charSequence = ((Chronometer) chronometer1).getText();
+            CharSequence charSequence = chronometer1.getText();
             // "05:12" becomes "00:05:12", and "1:05:12" becomes "01:05:12". Other lengths are left
             // as they are.
             if (charSequence.length() == 5)
-                ((Chronometer) chronometer1).setText("00:" + charSequence);
+                chronometer1.setText("00:" + charSequence);
             else if (charSequence.length() == 7)
-                ((Chronometer) chronometer1).setText("0" + charSequence);
+                chronometer1.setText("0" + charSequence);
         });
     }
 

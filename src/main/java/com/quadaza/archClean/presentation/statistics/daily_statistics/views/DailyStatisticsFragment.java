@@ -639,7 +639,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
         paint.setTypeface(this.mChart.getAxisLeft().getTypeface());
         float textWidthTerms = Utils.calcTextWidth(paint, "12:00") + this.mChart.getAxisLeft().getXOffset() * 2.0f;
         int ID = -1;
-        Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
+        Iterator it = this.mChart.getData().getDataSets().iterator();
         while (it.hasNext()) {
             ILineDataSet iLineDataSet = (ILineDataSet) it.next();
             if (iLineDataSet.isVisible()) {
@@ -694,7 +694,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
                                 } else if (ID == 3) {
                                     index = Collections.binarySearch(this.burningCalories, dailyStatisticsModelForFind, new TimeComparator());
                                     if (index >= 0) {
-                                        this.GroopInfoView.setInfo(new ModelBlockInfoCalories(String.valueOf(((BasicStatisticsModel) this.burningCalories.get(index)).getValue())));
+                                        this.GroopInfoView.setInfo(new ModelBlockInfoCalories(String.valueOf(this.burningCalories.get(index).getValue())));
                                         return ID;
                                     }
                                 }
@@ -827,7 +827,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             if (minusList.size() > 0) {
                 minusList.clear();
             }
-            for (ILineDataSet localILineDataSet : ((LineData) this.mChart.getData()).getDataSets()) {
+            for (ILineDataSet localILineDataSet : this.mChart.getData().getDataSets()) {
                 for (int i = 0; i < localILineDataSet.getEntryCount(); i++) {
 
                     Entry entryCopy = new Entry();
@@ -884,7 +884,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
      */
     private void hideValue(String label, int iconId, View view) {
         if (this.mChart.getData() != null) {
-            Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
+            Iterator it = this.mChart.getData().getDataSets().iterator();
             while (it.hasNext()) {
                 ILineDataSet iLineDataSet = (ILineDataSet) it.next();
                 if (iLineDataSet.getLabel().equals(label)) {
@@ -1774,7 +1774,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
             if (this.mChart.getData() == null) {
                 return;
             }
-            List<ILineDataSet> chartDataSets = ((LineData) this.mChart.getData()).getDataSets();
+            List<ILineDataSet> chartDataSets = this.mChart.getData().getDataSets();
             for (ILineDataSet localILineDataSet : chartDataSets) {
                 for (int i = 0; i < localILineDataSet.getEntryCount(); i++) {
                     if (localILineDataSet.getEntryForIndex(i).getY() > this.endRegimeTimeTransform - this.labelOFFSET) {
@@ -1808,7 +1808,7 @@ public class DailyStatisticsFragment extends Fragment implements IDailyStatistic
 
     private void showValue(String label, int iconId, View view) {
         if (this.mChart.getData() != null) {
-            Iterator it = ((LineData) this.mChart.getData()).getDataSets().iterator();
+            Iterator it = this.mChart.getData().getDataSets().iterator();
             while (it.hasNext()) {
                 ILineDataSet iLineDataSet = (ILineDataSet) it.next();
                 if (iLineDataSet.getLabel().equals(label)) {

@@ -42,7 +42,7 @@ public class SetMetricsBV2 implements IRequestObject, Serializable {
         sendMetric = System.currentTimeMillis();
 
         Loader loader = new Loader(ValsaRexLifeApplication.getContext(), ActivityContractBV2.getProviderRequestObject(Prefs.TIME_SET_METRIC.getLong()));
-        Cursor cursor = (Cursor)ManagerLoader.submitProviderRequest(loader);
+        Cursor cursor = ManagerLoader.submitProviderRequest(loader);
 
 
         Log.d("SetMetricsBV2", "getRequest: ");

@@ -33,7 +33,7 @@ public class SetMetricsHRM implements IRequestObject, Serializable {
     @Override
     public Packet.PacketProtocol getRequest() {
         Loader loader = new Loader(ValsaRexLifeApplication.getContext(), PulseContract.getDateAfterSync());
-        Cursor cursor = (Cursor)ManagerLoader.submitProviderRequest(loader);
+        Cursor cursor = ManagerLoader.submitProviderRequest(loader);
 
         Log.d(TAG, "getRequest: ");
 

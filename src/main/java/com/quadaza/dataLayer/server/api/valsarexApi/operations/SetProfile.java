@@ -60,7 +60,7 @@ public class SetProfile implements IRequestObject, Serializable {
             @SuppressWarnings("unchecked")
             Loader loader = new Loader(ValsaRexLifeApplication.getContext(), UserContract.getUser());
             @SuppressWarnings("unchecked")
-            Cursor userContractCursor = (Cursor) ManagerLoader.submitProviderRequest(loader);
+            Cursor userContractCursor = ManagerLoader.submitProviderRequest(loader);
 
             int indexAgreementConfirmed = userContractCursor.getColumnIndexOrThrow(UserContract.Contract.AGREEMENT_CONFIRMED.name());
             int indexUserChanged = userContractCursor.getColumnIndexOrThrow(UserContract.Contract.CHANGED.name());
@@ -88,7 +88,7 @@ public class SetProfile implements IRequestObject, Serializable {
             // load settings automatic pulse
             loader = new Loader(ValsaRexLifeApplication.getContext(), AutoPulseContract.getPulseChangeAfterSynk());
             @SuppressWarnings("unchecked")
-            Cursor pulseContractCursor = (Cursor) ManagerLoader.submitProviderRequest(loader);
+            Cursor pulseContractCursor = ManagerLoader.submitProviderRequest(loader);
 
             // Only the first auto-pulse row is used.
             if(pulseContractCursor != null && pulseContractCursor.getCount() > 0)
@@ -149,7 +149,7 @@ public class SetProfile implements IRequestObject, Serializable {
             @SuppressWarnings("unchecked")
             Loader loader = new Loader(ValsaRexLifeApplication.getContext(), WeightValuesContract.getProviderRequestObject());
             @SuppressWarnings("unchecked")
-            Cursor weightCursor = (Cursor) ManagerLoader.submitProviderRequest(loader);
+            Cursor weightCursor = ManagerLoader.submitProviderRequest(loader);
 
             if (weightCursor != null && weightCursor.getCount() != 0) {
 
@@ -185,7 +185,7 @@ public class SetProfile implements IRequestObject, Serializable {
             @SuppressWarnings("unchecked")
             Loader loader = new Loader(ValsaRexLifeApplication.getContext(), HeightValuesContract.getProviderRequestObject());
             @SuppressWarnings("unchecked")
-            Cursor heightCursor = (Cursor) ManagerLoader.submitProviderRequest(loader);
+            Cursor heightCursor = ManagerLoader.submitProviderRequest(loader);
 
             if (heightCursor != null && heightCursor.getCount() != 0) {
 

@@ -118,7 +118,7 @@ public class FoodNutrientsMapper {
                 foodProductSportListModel.setProteinList(proteinList);
 
                 FoodComponentGroupModel carbohydratesList = new FoodComponentGroupModel();
-                carbohydratesList.setSumOfWeight((float)foodListViewItemDataModel.getCarbohydrate());
+                carbohydratesList.setSumOfWeight(foodListViewItemDataModel.getCarbohydrate());
                 carbohydratesList.setMultipleCoefficient(foodProductSportListModel.getMultipleCoefficient());
                 foodProductSportListModel.setCarbohydratesList(carbohydratesList);
 

@@ -112,7 +112,7 @@ public class BloodPressureLineView extends View {
         int greenZoneHeight = (int) (height * 0.625f);        // 0.625 of all height
         // Example: pressure 120 gives 1 - 120/320 = 0.625, which lands on the green line. 0 lands
         // at the bottom. Values above 320 give a negative y, above the view.
-        int pressureHeight = (int) (height * (1 - (float) pressure / (float) (systolicNorm() / 0.375f)));
+        int pressureHeight = (int) (height * (1 - (float) pressure / (systolicNorm() / 0.375f)));
 
         paint.setColor(redZone);
         oval.set(centerX - barThickness / 2, 0,
