@@ -23,7 +23,7 @@ public class GoalsRX {
 
     public static Observable<GoalsCaloriesDataVisual> getGoalProgressCalories(long changedDate) {
         // The stored value is a JSON string; the map turns it into the visual model.
-        return Observable.defer(() -> Observable.just(Data.goals().getGoalProgressCalories(changedDate)).map(jsonString -> GoalsCaloriesModelJson.mapJsonFromVisualData(jsonString)));
+        return Observable.defer(() -> Observable.just(Data.goals().getGoalProgressCalories(changedDate)).map(jsonString -> GoalsCaloriesModelJson.mapVisualDataFromJson(jsonString)));
     }
 
 

@@ -901,7 +901,7 @@ public class MyFoodFragmentController implements MyFoodFragment.MyFoodFragmentEv
         cursor.close();
         GoalsCaloriesDataVisual visual = null;
         if (jsonData != null) {
-            visual = GoalsCaloriesModelJson.mapJsonFromVisualData(jsonData);
+            visual = GoalsCaloriesModelJson.mapVisualDataFromJson(jsonData);
         } else {
             visual = new GoalsCaloriesDataVisual();
         }

@@ -44,7 +44,7 @@ public class GoalsCaloriesModelJson {
     }
 
     public static String getDefaultJson() {
-        return mapVisualDataFromJson(getDefaulGoalsCaloriesDataVisual());
+        return mapJsonFromVisualData(getDefaulGoalsCaloriesDataVisual());
     }
 
 
@@ -52,7 +52,7 @@ public class GoalsCaloriesModelJson {
      * Reads stored JSON into a screen model. A null or empty string gives the default. Malformed
      * JSON makes Gson throw, and that exception is passed to the caller.
      */
-    public static GoalsCaloriesDataVisual mapJsonFromVisualData(String val) {
+    public static GoalsCaloriesDataVisual mapVisualDataFromJson(String val) {
         if (val != null && !val.equals("")) {
 
             Gson gson = new GsonBuilder().create();
@@ -89,9 +89,9 @@ public class GoalsCaloriesModelJson {
 
     /**
      * Writes the screen model as JSON. A type outside the three constants writes an empty goal
-     * string, which mapJsonFromVisualData reads back as lose.
+     * string, which mapVisualDataFromJson reads back as lose.
      */
-    public static String mapVisualDataFromJson(GoalsCaloriesDataVisual model) {
+    public static String mapJsonFromVisualData(GoalsCaloriesDataVisual model) {
         String goalsCaloriesType = "";
         switch (model.getGoalsCaloriesType()) {
             case ITEM_TYPE_GOALS_CALORIES_lOSE:

@@ -29,7 +29,7 @@ public class GoalsCaloriesPresenter extends AbstractPresenter<IGoalsCaloriesView
                 .doOnError(throwable -> Log.e(TAG, "loadGoalsSelection: throwable"))
                 .map(s -> {
                     Log.d(TAG, "loadGoalsSelection: S=" + s);
-                    return GoalsCaloriesModelJson.mapJsonFromVisualData(s);
+                    return GoalsCaloriesModelJson.mapVisualDataFromJson(s);
                 })
                 .subscribe(v -> showData(v), throwable -> Log.e(TAG, "loadGoalsSelection: throwable", throwable));
     }
@@ -38,7 +38,7 @@ public class GoalsCaloriesPresenter extends AbstractPresenter<IGoalsCaloriesView
      * A successful save triggers a reload, so the view gets the stored state and a fresh snapshot.
      */
     public void saveGoalsCalories(GoalsCaloriesDataVisual goalsCaloriesDataVisual) {
-        GoalsRX.setGoalProgressCalories(GoalsCaloriesModelJson.mapVisualDataFromJson(goalsCaloriesDataVisual))
+        GoalsRX.setGoalProgressCalories(GoalsCaloriesModelJson.mapJsonFromVisualData(goalsCaloriesDataVisual))
                 .compose(mSchedulers.<Boolean>getIOToMainTransformer())
                 .doOnError(throwable -> Log.e(TAG, "saveGoalsCalories: throwable"))
                 .subscribe(aBoolean -> {

@@ -67,7 +67,7 @@ public class GoalsSqlDbImpl implements IGoalsStorage {
         // A PROGRESS_CALORIES entry is appended after the stored goals, and only when a calories
         // string is stored.
         if (!goal.equals("")){
-            GoalsCaloriesDataVisual goalsCalories = GoalsCaloriesModelJson.mapJsonFromVisualData(goal);
+            GoalsCaloriesDataVisual goalsCalories = GoalsCaloriesModelJson.mapVisualDataFromJson(goal);
             result.add(new GoalModel(goalsCalories.getGoalsCaloriesType(), GoalTypes.PROGRESS_CALORIES, 0));
         }
 

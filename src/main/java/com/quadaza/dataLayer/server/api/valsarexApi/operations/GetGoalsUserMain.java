@@ -117,7 +117,7 @@ public class GetGoalsUserMain implements IRequestObject, Serializable, RangeLoad
 
             }
 
-            batchOperation.withValue(TargetContract.Contract.DATA.name(), GoalsCaloriesModelJson.mapVisualDataFromJson(visualData));
+            batchOperation.withValue(TargetContract.Contract.DATA.name(), GoalsCaloriesModelJson.mapJsonFromVisualData(visualData));
             // The start and change timestamps are stored in milliseconds, converted from the
             // server datetime structs.
             batchOperation.withValue(TargetContract.Contract.TIMESTUMP_START.name(), ValsaRexLifeUtils.parseDateTimeStructInMs(items.getFromDate()));

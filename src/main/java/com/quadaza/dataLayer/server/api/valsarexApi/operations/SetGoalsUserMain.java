@@ -59,7 +59,7 @@ public class SetGoalsUserMain implements IRequestObject, Serializable {
                 long timestumpStart=cursor.getLong(timestumpStartIndex);
                 long changed=cursor.getLong(changedIndex);
                 // DATA holds JSON that is mapped to the visual calories model.
-                GoalsCaloriesDataVisual caloriesData=GoalsCaloriesModelJson.mapJsonFromVisualData(data);
+                GoalsCaloriesDataVisual caloriesData=GoalsCaloriesModelJson.mapVisualDataFromJson(data);
                 userMainGoalStruct_v1.setChanged(ValsaRexLifeUtils.buildDateTimeStruct(changed));
                 userMainGoalStruct_v1.setFromDate(ValsaRexLifeUtils.buildDateTimeStruct(timestumpStart));
                 // 1 - lose, 2 - gain
