@@ -18,7 +18,7 @@ public interface IPulseInteractor {
     Observable<ResponseRep<List<PulseTrainingContractModel>>> getDataForPulseTraining(long time);
     Observable<Boolean> getCurrentDay(Calendar calendar);
     Observable<Boolean> getHasHeartRate();
-    Observable<PulseConnectResponse> startMeasure(boolean _full,boolean run);
+    Observable<PulseConnectResponse> startMeasure(boolean isReadingBattery,boolean isReadingState);
     Observable<Map<PulseLimitEnum,Float>> getPulseLimit(long time);
     /**
      * Requires getPulseLimit to have emitted and startTraining to have been called. With pause
@@ -32,7 +32,7 @@ public interface IPulseInteractor {
      */
     PulseTrainingContractModel getPulseTrainingContractModel();
     Observable<Boolean> saveTrainingPulseModel(PulseTrainingContractModel pulseTrainingContractModel);
-    Observable<Boolean> updateTrainingPulseModel(long oldTimeID,int sportType);
+    Observable<Boolean> updateTrainingPulseModel(long oldTimeID,int isActive);
 
     Observable<ResponseRep<PulseMainModel>> getDataForPulseBase(long currentTime);
 }

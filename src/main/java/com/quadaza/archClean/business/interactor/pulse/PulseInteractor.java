@@ -192,8 +192,8 @@ public class PulseInteractor implements IPulseInteractor {
     }
 
     @Override
-    public Observable<PulseConnectResponse> startMeasure(boolean _full,boolean run) {
-        return mHRMRepository.startMeasuring(_full,run);
+    public Observable<PulseConnectResponse> startMeasure(boolean isReadingBattery,boolean isReadingState) {
+        return mHRMRepository.startMeasuring(isReadingBattery,isReadingState);
     }
 
 
@@ -216,8 +216,8 @@ public class PulseInteractor implements IPulseInteractor {
     }
 
     @Override
-    public Observable<Boolean> updateTrainingPulseModel(long oldTimeID,int sportType) {
-        return mIPulseTrainingRepository.updateTrainingPulseModel(oldTimeID,sportType);
+    public Observable<Boolean> updateTrainingPulseModel(long oldTimeID,int isActive) {
+        return mIPulseTrainingRepository.updateTrainingPulseModel(oldTimeID,isActive);
     }
 
     @Override
