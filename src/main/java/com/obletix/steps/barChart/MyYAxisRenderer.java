@@ -28,7 +28,7 @@ public class MyYAxisRenderer extends YAxisRenderer {
     /**
      * Width of each edge panel in dp.
      */
-    private int countBarBegin = 0;
+    private int panelWidthDp = 0;
     private boolean renderGradientPanel = true;
     private Paint gradientPaint;
     private boolean renderLimitLinesLabels = false;
@@ -143,18 +143,18 @@ public class MyYAxisRenderer extends YAxisRenderer {
     /**
      * Also sets the panel width used by both panels.
      */
-    public void setRenderGradientPanel( boolean renderGradientPanel, int countBarBegin ) {
+    public void setRenderGradientPanel( boolean renderGradientPanel, int panelWidthDp ) {
         this.renderGradientPanel = renderGradientPanel;
-        this.countBarBegin = countBarBegin;
+        this.panelWidthDp = panelWidthDp;
     }
     
     /**
-     * Fades from colorsYpanel[0] at the left content edge to the last colour countBarBegin dp
+     * Fades from colorsYpanel[0] at the left content edge to the last colour panelWidthDp dp
      * further right.
      */
     private void renderBeginPanel( Canvas c ) {
         float startX = mViewPortHandler.contentLeft();
-        float panelWidth = Utils.convertDpToPixel( countBarBegin );
+        float panelWidth = Utils.convertDpToPixel( panelWidthDp );
         float startY = mViewPortHandler.contentTop() - 1f;
         float endY = mViewPortHandler.contentBottom();
         
@@ -172,7 +172,7 @@ public class MyYAxisRenderer extends YAxisRenderer {
         // 959.5 to 999.5.
         float endX = mViewPortHandler.contentRight() - 0.5f;
         // This is a width, measured leftwards from endX.
-        float panelWidth = Utils.convertDpToPixel( countBarBegin );
+        float panelWidth = Utils.convertDpToPixel( panelWidthDp );
         float startY = mViewPortHandler.contentTop() - 1f;
         float endY = mViewPortHandler.contentBottom();
         

@@ -116,7 +116,7 @@ public class BmiView extends View {
         // draw rectangles
         drawRectangles(canvas);
         // draw deliver
-        drawDeliver(canvas);
+        drawDividers(canvas);
         // draw small and big circle
         if (bmiCircleVisible)
             drawCircle(canvas);
@@ -149,7 +149,7 @@ public class BmiView extends View {
                 circlePaint);
     }
 
-    private void drawDeliver(Canvas canvas) {
+    private void drawDividers(Canvas canvas) {
         rectanglePaint.setColor(Color.WHITE);
 
         for (int i = 0; i < 6; i++) {
