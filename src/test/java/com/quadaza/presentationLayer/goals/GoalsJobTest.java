@@ -1,5 +1,7 @@
 package com.quadaza.presentationLayer.goals;
 
+import android.view.Menu;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.quadaza.archClean.presentation.steps.views.StepsActivity;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job goals: a step goal saved on the goals screen is the goal the steps screen counts down from. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -32,5 +36,17 @@ public class GoalsJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals("12 000 осталось", ((TextView) steps.findViewById(R.id.clSteps)).getText().toString()
                 .replace('\u00a0', ' ').replace('\u202f', ' '));
+    }
+
+    @Test
+    public void theCaloriesGoalScreenOpensWithItsSaveShownAndOff() {
+        GoalsActivity goals = Robolectric.buildActivity(GoalsActivity.class).setup().get();
+        goals.startGoalsCaloriesFragment();
+        ShadowLooper.idleMainLooper();
+        GoalsCaloriesFrg calories = (GoalsCaloriesFrg) goals.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Menu menu = new PopupMenu(goals, calories.getView()).getMenu();
+        calories.onCreateOptionsMenu(menu, goals.getMenuInflater());
+        assertTrue(menu.findItem(R.id.save).isVisible());
+        assertFalse(menu.findItem(R.id.save).isEnabled());
     }
 }
