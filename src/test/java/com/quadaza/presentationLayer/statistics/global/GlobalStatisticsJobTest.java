@@ -1,8 +1,11 @@
 package com.quadaza.presentationLayer.statistics.global;
 
 import android.content.ContentValues;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.quadaza.ControlAccessHelper;
@@ -29,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job global statistics: the first open shows the default categories with today's steps; without the device's rules it shows the empty statistics note. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -99,6 +103,19 @@ public class GlobalStatisticsJobTest {
         List<ILineDataSet> lines = ((CombinedChart) activity.findViewById(R.id.line_chart)).getCombinedData().getLineData().getDataSets();
         assertEquals(4, lines.size());
         assertEquals(ContextCompat.getColor(activity, StatisticsColorIdStorage.getColorById(12)), lines.get(3).getColor());
+    }
+
+    @Test
+    public void theCategoriesCardOpensThePickerWithItsSaveOff() {
+        GlobalStatisticsActivity activity = Robolectric.buildActivity(GlobalStatisticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.categories_selection).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag(CategoriesPickerFrg.FRAGMENT_TAG);
+        Menu menu = new PopupMenu(activity, picker.getView()).getMenu();
+        picker.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        picker.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.menu_save).isEnabled());
     }
 
     private static void choose(int id, String category, boolean checked) {
