@@ -3,6 +3,7 @@ package com.quadaza.archClean.presentation.bloodPressure;
 import android.app.Dialog;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import java.util.List;
 import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job bp: a reading typed into the manual input screen or measured on the paired tonometer and saved shows up in the blood pressure history. */
@@ -121,6 +123,7 @@ public class BloodPressureJobTest {
         ((TextInputLayout) activity.findViewById(R.id.bp_manual_input_diastolic)).getEditText().setText("80");
         TextInputLayout pulse = activity.findViewById(R.id.bp_manual_input_pulse);
         pulse.getEditText().setText("15");
+        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.save).isVisible());
         shadowOf(activity).clickMenuItem(R.id.save);
         assertEquals("20", pulse.getEditText().getText().toString()); // below 20 is refused and reset
 
