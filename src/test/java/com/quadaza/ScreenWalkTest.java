@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,11 +27,9 @@ import android.widget.TextView;
 import com.example.onetraktcp.api.Profile;
 import com.example.onboarding.dialog.OnboardingDialog;
 import com.quadaza.application.ValsaRexLifePreferences;
+import com.quadaza.archClean.presentation.myTrak.MyTrakJobTest;
 import com.quadaza.archClean.presentation.splash.SplashActivity;
 import com.quadaza.archClean.presentation.steps.views.StepsActivity;
-import com.quadaza.dataLayer.storage.api.sqLite.contract.user.HeightValuesContract;
-import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
-import com.quadaza.dataLayer.storage.api.sqLite.contract.user.WeightValuesContract;
 import com.quadaza.models.User;
 import com.quadaza.presentationLayer.startScreeens.ProfileActivity;
 import com.quadaza.presentationLayer.startScreeens.start_screen.PrivacyPolicyDialog;
@@ -44,14 +40,12 @@ import com.quadaza.ui.fragment.About;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
-import com.test.i_larin.onetrakcore.data.prefs.Prefs;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -145,29 +139,7 @@ public class ScreenWalkTest {
     }
 
     private static void signedIn() throws Exception {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ValsaRexLifePreferences.setSession("session-1");
-        Prefs.MAC_ADDRESS_BRACELET.set("11:22:33:44:55:66");
-        ContentValues user = new ContentValues();
-        user.put(UserContract.Contract.NAME.name(), "Ann");
-        user.put(UserContract.Contract.IS_MALE.name(), 0);
-        user.put(UserContract.Contract.BIRTHDAY.name(), 631152000000L);
-        user.put(UserContract.Contract.EMAIL.name(), "ann@example.org");
-        user.put(UserContract.Contract.COUNTRY_ID.name(), 1);
-        user.put(UserContract.Contract.CITY_ID.name(), 2);
-        user.put(UserContract.Contract.COUNTRY.name(), "Россия");
-        user.put(UserContract.Contract.CITY.name(), "Москва");
-        user.put(UserContract.Contract.START_DAY.name(), 420);
-        user.put(UserContract.Contract.END_DAY.name(), 1380);
-        resolver.insert(UserContract.getContentURI(), user);
-        ContentValues weight = new ContentValues();
-        weight.put(WeightValuesContract.Contract.VALUE.name(), 61.5f);
-        weight.put(WeightValuesContract.Contract.TIMESTUMP_START.name(), System.currentTimeMillis() - 60000);
-        resolver.insert(WeightValuesContract.getContentURI(), weight);
-        ContentValues height = new ContentValues();
-        height.put(HeightValuesContract.Contract.VALUE.name(), 170);
-        height.put(HeightValuesContract.Contract.TIMESTUMP_START.name(), System.currentTimeMillis() - 60000);
-        resolver.insert(HeightValuesContract.getContentURI(), height);
+        MyTrakJobTest.signedInWithABracelet();
         User.getInstance().changed();
         ControlAccessHelperTest.receive(Profile.DeviceBehaviorRulesProtocol_v1.newBuilder()
                 .addRules(ControlAccessHelperTest.rule("is_not_error", "ENABLED")).build());

@@ -100,9 +100,8 @@ public class MyTrakJobTest {
         assertEquals(2f, sleep.getCurrentValue(), 0f);
     }
 
-    @Test
-    public void dashboardLaysOutAllNineTiles() throws Exception {
-        // a signed-in account with a complete profile and a bracelet opens the dashboard
+    /** A signed-in account with a complete profile (country and city named) and a bracelet: what opens the dashboard. */
+    public static void signedInWithABracelet() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ValsaRexLifePreferences.setSession("session-1");
         Prefs.MAC_ADDRESS_BRACELET.set("11:22:33:44:55:66");
@@ -113,6 +112,8 @@ public class MyTrakJobTest {
         user.put(UserContract.Contract.EMAIL.name(), "ann@example.org");
         user.put(UserContract.Contract.COUNTRY_ID.name(), 1);
         user.put(UserContract.Contract.CITY_ID.name(), 2);
+        user.put(UserContract.Contract.COUNTRY.name(), "Россия");
+        user.put(UserContract.Contract.CITY.name(), "Москва");
         user.put(UserContract.Contract.START_DAY.name(), 420);
         user.put(UserContract.Contract.END_DAY.name(), 1380);
         resolver.insert(UserContract.getContentURI(), user);
@@ -124,7 +125,11 @@ public class MyTrakJobTest {
         height.put(HeightValuesContract.Contract.VALUE.name(), 170);
         height.put(HeightValuesContract.Contract.TIMESTUMP_START.name(), System.currentTimeMillis() - 60000);
         resolver.insert(HeightValuesContract.getContentURI(), height);
+    }
 
+    @Test
+    public void dashboardLaysOutAllNineTiles() throws Exception {
+        signedInWithABracelet();
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         RecyclerView tiles = null;
         for (int i = 0; i < 200 && (tiles == null || tiles.getAdapter().getItemCount() < 9); i++) {
