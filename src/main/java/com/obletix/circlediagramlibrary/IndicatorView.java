@@ -41,16 +41,16 @@ public class IndicatorView extends View {
     }
 
     /**
-     * Вне режима редактора размеры берутся напрямую из LayoutParams.
+     * Вне режима редактора размеры в пикселях берутся напрямую из LayoutParams.
      * @param widthMeasureSpec {@link Integer}
      * @param heightMeasureSpec {@link Integer}
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Outside the editor, the layout params are used as exact pixel sizes and the measure
-        // specs are ignored.
-        if( isInEditMode() == false)
+        // Outside the editor, pixel sizes in the layout params are used as they are and the
+        // measure specs are ignored. match_parent or wrap_content is measured from the specs.
+        if( isInEditMode() == false && getLayoutParams().width >= 0 && getLayoutParams().height >= 0)
             setMeasuredDimension(getLayoutParams().width, getLayoutParams().height);
         else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
