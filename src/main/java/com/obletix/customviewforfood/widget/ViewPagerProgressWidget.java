@@ -105,11 +105,15 @@ public class ViewPagerProgressWidget extends LinearLayout {
 
         if (circleViews.size() > circleCount) {
             for (int i = circleViews.size() - 1; i >= circleCount; i--) {
-                circleViews.remove(i);
+                removeView(circleViews.remove(i));
             }
         } else if (circleViews.size() < circleCount) {
             for (int i = circleViews.size(); i < circleCount; ++i) {
-                circleViews.add(circleViews.get(circleViews.size() - 1));
+                CircleView view = new CircleView(getContext());
+                view.setUnderCircleColor(i == activePosition ? circleColorActive : circleColorInactive);
+                view.setLayoutParams(layoutParamsCircle);
+                circleViews.add(view);
+                addView(view);
             }
         }
     }
