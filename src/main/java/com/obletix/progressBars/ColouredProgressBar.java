@@ -83,7 +83,7 @@ public class ColouredProgressBar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // With no preferred width, the bar fills whatever width the parent offers.
-        int width = ColouredProgressBar.resolveSizeAndState(0, widthMeasureSpec, 1);
+        int width = ColouredProgressBar.getDefaultSize(0, widthMeasureSpec);
         int height = (int) (ColouredProgressBar.getRateDpToPixel(getContext()) * MIN_HEIGHT_DP);
         height = ColouredProgressBar.resolveSizeAndState(height, heightMeasureSpec, 1);
 

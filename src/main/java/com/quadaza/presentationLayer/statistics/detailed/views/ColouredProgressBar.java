@@ -79,7 +79,7 @@ public class ColouredProgressBar extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int desiredWidth = resolveSizeAndState(0, widthMeasureSpec, 1);
+		int desiredWidth = getDefaultSize(0, widthMeasureSpec);
 		int desiredHeight = resolveSizeAndState((int) (MIN_HEIGHT_DP * getRateDpToPixel(getContext())), heightMeasureSpec, 1);
 		
 		// getHeight() is the height from the last layout, or 0 before the first one.
