@@ -1,6 +1,7 @@
 package com.quadaza.archClean.presentation.bloodPressure;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.BleDevices;
+import com.quadaza.archClean.presentation.bloodPressure.auto_measure.BloodPressureAutoMeasureFrg;
 import com.quadaza.archClean.presentation.bloodPressure.auto_result.BloodPressureAutoResultDialog;
 import com.quadaza.archClean.presentation.searchDevice.SearchDeviceActivity;
 import com.quadaza.dataLayer.bleDevice.sender.braclet.SendToBraclet;
@@ -29,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -83,6 +86,31 @@ public class BloodPressureJobTest {
         assertEquals(71, lastHour().get(0).getPulse());
     }
 
+    /** The screen goes away while measuring and the result comes meanwhile: on return it is offered, with no second measurement. */
+    @Test
+    public void readingThatEndsWhileAwayIsOfferedOnReturn() {
+        RxJavaHooks.reset();
+        String mac = "AA:BB:CC:DD:EE:05";
+        Prefs.MAC_ADDRESS_BP.set(mac);
+        SmartAlarmJobTest.storeBracelet(5, mac);
+        BleDevices tonometer = BleDevices.tonometer(mac, 128, 84, 71).on();
+
+        ActivityController<BloodPressureActivity> screen = Robolectric.buildActivity(BloodPressureActivity.class);
+        BloodPressureActivity activity = openTonometer(screen, "Начать измерение");
+        BleDevices.until(() -> activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoMeasureFrg.FRAGMENT_TAG) != null);
+        View measuring = activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoMeasureFrg.FRAGMENT_TAG).getView();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        TextView pressure = measuring.findViewById(R.id.bpSystolicTextView);
+        View heart = measuring.findViewById(R.id.bpHeartImageView);
+        BleDevices.until(() -> "158".contentEquals(pressure.getText()) && heart.getAnimation() == null); // the result has come
+        screen.restart().resume();
+
+        BleDevices.until(() -> activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG) != null);
+        View result = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BloodPressureAutoResultDialog.FRAGMENT_TAG)).getView();
+        assertEquals("128", ((TextView) result.findViewById(R.id.bpSystolicBigTv)).getText().toString());
+        assertEquals(1, tonometer.written().size());
+    }
+
     /** With no tonometer paired the start button offers one: the dialog's "Подключить" opens the tonometer search. */
     @Test
     public void noTonometerOffersTheSearch() {
@@ -97,7 +125,11 @@ public class BloodPressureJobTest {
 
     /** The FAB's tonometer item; once the check of a paired tonometer has named the start button, it is tapped. */
     private static BloodPressureActivity openTonometer(String button) {
-        BloodPressureActivity activity = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        return openTonometer(Robolectric.buildActivity(BloodPressureActivity.class), button);
+    }
+
+    private static BloodPressureActivity openTonometer(ActivityController<BloodPressureActivity> screen, String button) {
+        BloodPressureActivity activity = screen.setup().get();
         ShadowLooper.idleMainLooper();
         ViewGroup fab = activity.findViewById(R.id.fabBloodPressure);
         fab.getChildAt(1).performClick();

@@ -32,7 +32,13 @@ public class BloodPressureInteractor implements IBloodPressureInteractor {
 
     @Override
     public Observable<BloodPressureResponse> connectAndStartMeasuring() {
-        return mBloodPressureDeviceBLE.connectAndStartMeasuring();
+        // A successful end is kept as sys, dia, pulse and end time until deleteLastBPResult.
+        return mBloodPressureDeviceBLE.connectAndStartMeasuring()
+                .doOnNext(response -> {
+                    if (response == BloodPressureResponse.ON_MEASURING_END_SUCCESSFUL) {
+                        lastBPResult = new long[]{response.getSys(), response.getDia(), response.getPulse(), System.currentTimeMillis()};
+                    }
+                });
     }
 
     @Override
