@@ -1,11 +1,20 @@
 package com.quadaza.archClean.presentation.bloodPressure;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.quadaza.archClean.presentation.bloodPressure.adapters.BloodPressureAdapter;
 import com.quadaza.domainLayer.bloodPressure.models.BloodPressureModel;
+import com.quadaza.valsarex.onetrakshare.customViews.blood_pressure.BloodPressureCVModel;
+import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static com.quadaza.archClean.presentation.bloodPressure.BloodPressureUtils.*;
@@ -37,5 +46,18 @@ public class BloodPressureLevelsTest {
         }
         assertEquals(BP_SYS_DIA_LEVEL_HIGH, getMaxLevelType(BP_SYS_DIA_LEVEL_NORMAL, BP_SYS_DIA_LEVEL_HIGH));
         assertEquals(BP_SYS_DIA_LEVEL_HIGH_HARD, getMinLevelType(BP_SYS_DIA_LEVEL_LOW, BP_SYS_DIA_LEVEL_HIGH_HARD));
+    }
+
+    /** A day with day and night readings shows and shares its index, (day - night) * 100 / day: 120/80 by day, 108/72 at night. */
+    @Test
+    public void dayIndexFromTheDayAndNightAverages() {
+        BloodPressureCVModel[] shared = new BloodPressureCVModel[1];
+        BloodPressureAdapter adapter = new BloodPressureAdapter((view, position) -> {}, RuntimeEnvironment.getApplication(), model -> shared[0] = model);
+        adapter.setPressureModelList(Arrays.asList(at(12, 120, 80), at(3, 108, 72)));
+        RecyclerView.ViewHolder block = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), BloodPressureAdapter.ITEM_TYPE_DAY_AVERAGE);
+        adapter.onBindViewHolder(block, 0);
+        assertEquals("10/10", ((TextView) block.itemView.findViewById(R.id.all_day_index_item).findViewById(R.id.value)).getText().toString());
+        assertEquals(10f, shared[0].getDayIndexSys(), 0.001f);
+        assertEquals(10f, shared[0].getDayIndexDia(), 0.001f);
     }
 }

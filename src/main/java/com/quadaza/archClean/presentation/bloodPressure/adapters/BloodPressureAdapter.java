@@ -955,9 +955,7 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
                     only_night_item_value.setText(Math.round(sysAvgSumNight) + "/" + Math.round(diasAvgSumNight));
                 }
                 if (dayCount > 0 && nightCount > 0) {//Sist/Diast indexes
-                    all_day_index_item_value.setText(decimalFormat.format(0f) + "/" + decimalFormat.format(0f));
-                    sysIndex = 0f;
-                    diasIndex = 0f;
+                    all_day_index_item_value.setText(decimalFormat.format(sysIndex) + "/" + decimalFormat.format(diasIndex));
                 }
 
                 day_max_sys_item_value.setText("" + Math.round(sysMaxVal));
