@@ -39,10 +39,10 @@ public class UserContractValidate  implements IUserContractValidate {
         return mIUserContractRepository.getUser().map((it) -> {
             if (it.getType() == TypeResponseRep.SUCCES) {
                 UserContractModel userContractModelSucces = it.getData();
-                // Meal defaults use the start day as read here, before validateDayRegime may
-                // replace it, so a reset start day does not move them.
-                validateEatRegime(userContractModelSucces);
+                // Meal defaults use the start day after validateDayRegime, so an unset or
+                // out-of-range start day gives meals after the default start.
                 validateDayRegime(userContractModelSucces);
+                validateEatRegime(userContractModelSucces);
                 return userContractModelSucces;
             } else {
                 Timber.tag("UserContractValidate ").e(new RuntimeException(), "Ошибка валидатора USER CONTRACT проверить нужно!!!");

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.MyFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
+import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
 import com.quadaza.food.models.FoodProductSportListModel;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -129,6 +130,29 @@ public class FoodConsumedCaloriesTest {
             if (FoodCatalogItemActivity.class.getName().equals(next.getComponent().getClassName())) cards++;
         }
         assertEquals(1, cards);
+    }
+
+    /** A stored profile whose day was never set: breakfast is given from the default day start (07:00), at 07:30. */
+    @Test
+    public void mealTimeFollowsTheDefaultDayWhenTheProfileHasNone() throws Exception {
+        storeOats();
+        FoodAddTest.storeMeals();
+        ContentValues user = new ContentValues();
+        user.put(UserContract.Contract.NAME.name(), "Ann");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(UserContract.getContentURI(), user);
+        long now = System.currentTimeMillis();
+        eat(now, 1, 200);
+        Bundle meal = new Bundle();
+        meal.putSerializable("title", FatsecretFoodConstants.MealType.BREAKFAST);
+        meal.putLong("date", now);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodMealActivity.class).putExtra(FoodMealActivity.BUNDLE_MEAL_TAG, meal);
+        FoodMealActivity activity = Robolectric.buildActivity(FoodMealActivity.class, open).setup().get();
+        TextView time = activity.findViewById(R.id.food_meal_time_of_eating);
+        for (int i = 0; i < 250 && time.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("07:30", time.getText().toString());
     }
 
     /** The settings' dialog on top (each opens under one tag). */
