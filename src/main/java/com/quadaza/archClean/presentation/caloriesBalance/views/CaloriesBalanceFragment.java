@@ -122,9 +122,11 @@ public class CaloriesBalanceFragment extends Fragment implements ICaloriesBalanc
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDestroy() {
+        // Pairs with attachView in onCreate: a view rebuilt after the back stack has no onCreate
+        // of its own, so the presenter stays attached while only the view is destroyed.
         presenter.detachView();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override
