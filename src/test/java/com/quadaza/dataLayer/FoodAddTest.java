@@ -41,12 +41,15 @@ import com.test.i_larin.onetrakcore.food_contract.ModelDivideFood;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.observers.TestSubscriber;
 
 /** Job food_add: a chosen portion of a catalog product is stored in the chosen meal and counts in that meal's total. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -99,6 +102,22 @@ public class FoodAddTest {
                 .getFoodListByTextAndSearchType("Яблоко", FoodCatalogListOfItemsViewModel.SearchType.SEARCH).toBlocking().first();
         assertEquals(1, found.getList().size());
         assertEquals("Яблоко", found.getList().get(0).getFoodName());
+    }
+
+    /** Two searches sent one right after the other each get their own products. */
+    @Test(timeout = 60000)
+    public void twoSearchesInARowEachGetTheirOwnProducts() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("pasha@example.org");
+        FoodServerValsarexApiImpl server = new FoodServerValsarexApiImpl();
+        TestSubscriber<FoodCatalogListOfItemsViewModel> apple = new TestSubscriber<>();
+        TestSubscriber<FoodCatalogListOfItemsViewModel> pear = new TestSubscriber<>();
+        server.getListOfFoodItemsByTextFromFatsecret("Яблоко").subscribe(apple);
+        server.getListOfFoodItemsByTextFromFatsecret("Груша").subscribe(pear);
+        pear.awaitValueCount(1, 20, TimeUnit.SECONDS);
+        assertEquals("Груша", pear.getOnNextEvents().get(0).getList().get(0).getFoodName());
+        apple.awaitValueCount(1, 20, TimeUnit.SECONDS);
+        assertEquals("Яблоко", apple.getOnNextEvents().get(0).getList().get(0).getFoodName());
     }
 
     /** The recent list shows a restaurant dish in the serving it was added with, not another serving of the dish. */

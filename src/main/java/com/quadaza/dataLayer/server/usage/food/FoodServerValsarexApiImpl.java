@@ -39,16 +39,16 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
     /**
      * The subjects are static and shared. foodProductModelPublishSubject serves both by-id
      * lookups. arrayListPublishSubject1 serves every Valsarex list query. arrayListPublishSubject2
-     * serves every Fatsecret list query. Each new call replaces the subject, so a response is
-     * emitted on whichever subject is current when it arrives.
+     * serves every Fatsecret list query. Each new call replaces the subject; a response is
+     * emitted on the subject its own call returned, even when a later call has replaced it.
      */
     private static PublishSubject<FoodProductModel> foodProductModelPublishSubject;
     private static PublishSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject1;
     private static PublishSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject2;
 
     /**
-     * Only clears the static references. No onCompleted is sent, so current subscribers simply
-     * stop receiving items.
+     * Only clears the static references. No onCompleted is sent; requests already sent still
+     * answer on the subject they were made with.
      */
     public static void unsubscribeAll(){
         if(foodProductModelPublishSubject != null){
@@ -132,6 +132,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadFatsecretFoodByIdFromValsarexServer(String id) {
         FatsecretGetFoodById fatsecretGetFoodById = new FatsecretGetFoodById(id);
+        PublishSubject<FoodProductModel> subject = foodProductModelPublishSubject;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretGetFoodById), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -139,7 +140,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                 // as a server error.
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(foodProductModelPublishSubject, null);
+                    emit(subject, null);
                 } else {
                     GetFoodResponseJM getFoodResponseJM = (GetFoodResponseJM) responseObject.getData();
                     if (getFoodResponseJM.getFood() != null) {
@@ -148,16 +149,16 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             foodProductModel.setFoodType("FATSECRET_TYPE");
                             foodProductModel = FoodParser.parseFoodToProductModel(getFoodResponseJM.getFood(),
                                     "FATSECRET_TYPE");
-                            emit(foodProductModelPublishSubject, foodProductModel);
+                            emit(subject, foodProductModel);
                         } catch (Exception e) {
                             String error = FoodUtils.exceptionToString(e);
                             System.out.println(error);
-                            emit(foodProductModelPublishSubject, null);
+                            emit(subject, null);
                             FoodUtils.sendFoodErrorReport(getFoodResponseJM.getFood(),
                                     error);
                         }
                     } else {
-                        emit(foodProductModelPublishSubject, null);
+                        emit(subject, null);
                     }
                 }
             }
@@ -170,12 +171,13 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfByTextAndPageFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy foodBy, String text, int pageId) {
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(foodBy, text, pageId);
+        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(arrayListPublishSubject1, null);
+                    emit(subject, null);
                 } else {
                     GetValsarexFoodResponseJM getValsarexFoodResponseJM = (GetValsarexFoodResponseJM) responseObject.getData();
                     FoodsJM foodsJM = getValsarexFoodResponseJM.getFoods();
@@ -202,7 +204,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             return a.getFoodName().compareTo(b.getFoodName());
                         }
                     });
-                    emit(arrayListPublishSubject1, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(subject, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -214,12 +216,13 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfByTextFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy foodBy, String text) {
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(foodBy, text);
+        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(arrayListPublishSubject1, null);
+                    emit(subject, null);
                 } else {
                     int totalPages = Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) / Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()) + Math.min(Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getTotal_results()) % Integer.valueOf(((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getMax_results()), 1);
                     List<FoodJM> foodList = ((GetValsarexFoodResponseJM) responseObject.getData()).getFoods().getFood();
@@ -228,7 +231,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
-                    emit(arrayListPublishSubject1, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(subject, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -239,12 +242,13 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfFoodItemsByTextAndPageFromFatsecret(String text, int pageId) {
         FatsecretSearch fatsecretSearch = new FatsecretSearch(text, pageId);
+        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretSearch), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(arrayListPublishSubject2, null);
+                    emit(subject, null);
                 } else {
                     FoodsJM foodsJM = ((SearchResponseJM) responseObject.getData()).getFoods();
                     List<FoodJM> foodList = foodsJM.getFood();
@@ -256,7 +260,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
-                    emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(subject, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -267,12 +271,13 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfFoodItemsByTextFromFatsecret(String text) {
         FatsecretSearch fatsecretSearch = new FatsecretSearch(text);
+        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretSearch), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(arrayListPublishSubject2, null);
+                    emit(subject, null);
                 } else {
                     FoodsJM foodsJM = ((SearchResponseJM) responseObject.getData()).getFoods();
                     List<FoodJM> foodList = foodsJM.getFood();
@@ -282,7 +287,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                     for (FoodJM foodJM : foodList) {
                         arrayList.add(FoodParser.createFoodListItem(foodType, foodJM));
                     }
-                    emit(arrayListPublishSubject2, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
+                    emit(subject, new FoodCatalogListOfItemsViewModel(arrayList, totalPages));
                 }
             }
         });
@@ -296,12 +301,13 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
         // Arrays.asList gives a fixed-size list of one element.
         List<String> ids = Arrays.asList(id);
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(ValsarexGetFoodBy.FoodBy.ID, ids);
+        PublishSubject<FoodProductModel> subject = foodProductModelPublishSubject;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
                 if (responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)) {
                     //Server error
-                    emit(foodProductModelPublishSubject, null);
+                    emit(subject, null);
                 } else {
                     GetValsarexFoodResponseJM getValsarexFoodResponseJM = (GetValsarexFoodResponseJM) responseObject.getData();
                     if (getValsarexFoodResponseJM != null) {
@@ -314,19 +320,19 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
                             if (getValsarexFoodResponseJM.getFoods() != null && getValsarexFoodResponseJM.getFoods().getFood().size() > 0) {
                                 FoodJM foodJM = getValsarexFoodResponseJM.getFoods().getFood().get(0);
                                 foodProductModel = FoodParser.parseFoodToProductModel(foodJM, "VALSAREX_TYPE");
-                                emit(foodProductModelPublishSubject, foodProductModel);
+                                emit(subject, foodProductModel);
                             }
                         } catch (Exception e) {
                             String error = FoodUtils.exceptionToString(e);
                             System.out.println(error);
                             // The error report is sent with the whole foods object, not just the
                             // first item.
-                            emit(foodProductModelPublishSubject, null);
+                            emit(subject, null);
                             FoodUtils.sendFoodErrorReport(getValsarexFoodResponseJM.getFoods(),
                                     error);
                         }
                     } else {
-                        emit(foodProductModelPublishSubject, null);
+                        emit(subject, null);
                     }
                 }
             }
