@@ -12,6 +12,7 @@ import rx.subjects.BehaviorSubject;
 public class GetDailyBurnRX {
 
     static private BehaviorSubject<Double> behaviorSubject;
+    static private long behaviorSubjectDate;
 
     static public Observable<DailyBurnDataModel> getBurnCalories(long date) {
         // Observable.just runs the data call at once, when this method is called, not on
@@ -25,12 +26,13 @@ public class GetDailyBurnRX {
     }
 
     /**
-     * Created once per process. Later calls ignore date and return the first date's value. Errors
-     * are dropped, so subscribers then get no value and no completion.
+     * Created again whenever date differs from the previous call's; calls for the same date share
+     * the value read first. Errors are dropped, so subscribers then get no value and no completion.
      */
     static public Observable<Double> getCaloriesFromBMRCache(long date) {
-        if (behaviorSubject == null) {
+        if (behaviorSubject == null || behaviorSubjectDate != date) {
             behaviorSubject = BehaviorSubject.create();
+            behaviorSubjectDate = date;
 
             getCaloriesFromBMR(date).subscribe(new Subscriber<Double>() {
                 @Override
