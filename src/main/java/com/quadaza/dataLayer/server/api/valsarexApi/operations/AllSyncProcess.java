@@ -750,6 +750,7 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
             // iteration would break the HashMap iterator.
             if (!responseMap.containsKey(Packet.PacketProtocol.EnumID.PROFILE_GET_v9.ordinal())) {
                 // Fetch the profile separately and block until the answer arrives.
+                final boolean[] profileAnswered = {false};
                 TCPAsyncManager.INSTANCE_FOR_SOME_WORK.sendRequest(new RequestModel(new GetProfile()), new ResponseListener() {
                     @Override
                     public void response(RequestModel request, ResponseObject response) {
@@ -760,18 +761,21 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
                         }
                         Log.i("AllSyncProcess", "try unlock process");
                         synchronized (getProfileLocker) {
+                            profileAnswered[0] = true;
                             getProfileLocker.notifyAll();
                         }
                     }
                 });
                 Log.i("AllSyncProcess", "try lock process");
-                // The sync thread blocks here until the listener above calls notifyAll on the same
-                // lock. The listener puts the profile into responseMap before it notifies, so that
-                // entry is visible when the loop below starts. An interrupt only prints the trace,
-                // and processing then goes on without a profile entry.
+                // The sync thread blocks here until the listener above has marked the answer under
+                // the same lock, even when the answer came before this wait. The listener puts the
+                // profile into responseMap before it notifies, so that entry is visible when the
+                // loop below starts. An interrupt only prints the trace, and processing then goes
+                // on without a profile entry.
                 synchronized (getProfileLocker) {
                     try {
-                        getProfileLocker.wait();
+                        while (!profileAnswered[0])
+                            getProfileLocker.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -38,10 +38,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -203,6 +207,43 @@ public class TcpSyncJobTest {
         AppServer.allSync();
         assertEquals(3000, valueOf(ActivityContract.getContentURI(), "TIMESTUMP", "" + time, "STEPS"));
         assertEquals(12000, valueOf(TargetContract.getContentURI(), "TYPE", TargetType.STEPS.name(), "DATA"));
+    }
+
+    /** The profile, fetched on its own, is answered before the sync thread waits for it: the sync still ends. */
+    @Test(timeout = 60000)
+    public void aProfileAnsweredBeforeTheSyncWaitsForItStillEndsTheSync() throws Exception {
+        AppServer.logIn("paula@example.org");
+        CountDownLatch answered = new CountDownLatch(1);
+        PrintStream log = ShadowLog.stream;
+        // the sync thread goes on to its wait once the thread that took the profile's answer is done with it
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            Thread answering;
+
+            @Override
+            public void println(String line) {
+                if (line.endsWith("try unlock process")) answering = Thread.currentThread();
+                else if (line.endsWith("Client stopped!") && Thread.currentThread() == answering) answered.countDown();
+                else if (line.endsWith("try lock process")) {
+                    try {
+                        answered.await();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        };
+        Thread sync = new Thread(() -> {
+            try {
+                AppServer.allSync();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        sync.setDaemon(true);
+        sync.start();
+        sync.join(30000);
+        ShadowLog.stream = log;
+        assertFalse(sync.isAlive());
     }
 
     /** The value column of the table's row whose key column holds the key (0: no such row). */
