@@ -48,13 +48,13 @@ public class FirmwareCheckCtrl {
     }
 
     /**
-     * If the file is already on disk, observer is registered and is sent 0 and then 101 at once,
-     * with no request. Otherwise this method does not register observer.
+     * Registers observer. If the file is already on disk, it is sent 0 and then 101 at once, with
+     * no request. Otherwise it gets the firmware request's updates (0, or -1 on a failure).
      */
     public void getFile(Observer observer) {
         File file = new File(getFilePath());
+        ServerToDataBaseUpdate.getInstance().addObserver(observer);
         if (file.exists()) {
-            ServerToDataBaseUpdate.getInstance().addObserver(observer);
             ServerToDataBaseUpdate.getInstance().update(0);
             ServerToDataBaseUpdate.getInstance().update(101);
         } else {
