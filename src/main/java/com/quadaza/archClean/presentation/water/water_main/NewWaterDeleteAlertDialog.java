@@ -16,6 +16,17 @@ public class NewWaterDeleteAlertDialog extends DialogFragment {
 
     IWaterMainPresenter presenter;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after a turn of the phone) without setParams: the row and
+        // presenter are gone, so the dialog closes instead of being shown.
+        if (presenter == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

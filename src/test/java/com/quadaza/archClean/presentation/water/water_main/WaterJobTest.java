@@ -21,11 +21,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job water: tapping plus on the water screen adds the shown container (the default 250 ml glass) to today's total. */
@@ -73,5 +75,21 @@ public class WaterJobTest {
 
         assertEquals(before + 1, containers.getChildCount());
         assertEquals("Кружка", ((TextView) containers.getChildAt(before).findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The delete question of a from-food row, open while the phone turns: the restored copy has no row to delete and closes. */
+    @Test
+    public void deleteQuestionRestoredAfterATurnCloses() {
+        ActivityController<WaterActivity> water = Robolectric.buildActivity(WaterActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NewWaterMainFrg frg = (NewWaterMainFrg) water.get().getSupportFragmentManager().findFragmentByTag(NewWaterMainFrg.FRAGMENT_TAG);
+        NewWaterDeleteAlertDialog question = new NewWaterDeleteAlertDialog();
+        question.setParams(0, frg.mPresenter);
+        question.show(frg.getFragmentManager(), "AlrtDlg");
+        ShadowLooper.idleMainLooper();
+
+        water.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(water.get().getSupportFragmentManager().findFragmentByTag("AlrtDlg"));
     }
 }
