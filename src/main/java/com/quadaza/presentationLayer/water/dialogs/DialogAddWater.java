@@ -287,6 +287,17 @@ public class DialogAddWater extends DialogFragment {
 
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after a turn of the phone) without setAddWaterDataModel:
+        // with no model to show, the dialog closes instead of being built.
+        if (addWaterDataModel == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * setAddWaterDataModel must be called before this, since initViews reads the model and needs a
      * non-empty container list.

@@ -1,6 +1,7 @@
 package com.quadaza.archClean.presentation.water.water_main;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,9 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.WaterIdsContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
 import com.quadaza.domainLayer.newAlarm.SmartAlarmJobTest;
+import com.quadaza.domainLayer.water.models.WaterContainerDataModel;
+import com.quadaza.presentationLayer.water.dialogs.DialogAddWater;
+import com.quadaza.presentationLayer.water.viewModels.AddWaterDataModel;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -24,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,5 +98,24 @@ public class WaterJobTest {
         water.recreate();
         ShadowLooper.idleMainLooper();
         assertNull(water.get().getSupportFragmentManager().findFragmentByTag("AlrtDlg"));
+    }
+
+    /** The add-water dialog, open while the phone turns: the restored copy has no day to show and closes. */
+    @Test
+    public void addWaterDialogRestoredAfterATurnCloses() {
+        ActivityController<WaterActivity> water = Robolectric.buildActivity(WaterActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        AddWaterDataModel day = new AddWaterDataModel();
+        day.setGoalVolumeMilliliter(2000);
+        day.setWaterContainerList(new ArrayList<>(Collections.singletonList(new WaterContainerDataModel())));
+        DialogAddWater add = new DialogAddWater();
+        add.setArguments(new Bundle());
+        add.setAddWaterDataModel(day);
+        add.show(water.get().getSupportFragmentManager(), "addWater");
+        ShadowLooper.idleMainLooper();
+
+        water.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(water.get().getSupportFragmentManager().findFragmentByTag("addWater"));
     }
 }
