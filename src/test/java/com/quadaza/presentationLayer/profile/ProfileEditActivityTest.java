@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
 import com.quadaza.models.User;
+import com.quadaza.presentationLayer.profile.dialogs.ProfileEditEditPasswordDialog;
 import com.quadaza.presentationLayer.usersRegistrationProfile.searchLocationDialogs.SearchDialogCountry;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 'profile': edit the profile and save it into the stored user. */
@@ -126,6 +131,24 @@ public class ProfileEditActivityTest {
         save();
         assertEquals("Данные сохранены", ShadowToast.getTextOfLatestToast());
         assertEquals("ann_1", stored(UserContract.Contract.NICK_NAME));
+    }
+
+    /** Changing the password: a new one under 6 characters keeps Save off, also after the old one is typed; six characters turn it on. */
+    @Test
+    public void tooShortNewPasswordKeepsSaveOffWhenTheOldOneIsTyped() {
+        ProfileEditEditPasswordDialog dialog = new ProfileEditEditPasswordDialog();
+        dialog.show(activity.getSupportFragmentManager(), "profileEditEditPasswordDialog");
+        ShadowLooper.idleMainLooper();
+        View view = dialog.getView();
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("abc");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("abc");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_old_pass)).setText("secret");
+        MenuItem save = ((Toolbar) view.findViewById(com.example.onboarding.R.id.toolbar)).getMenu().findItem(com.example.onboarding.R.id.try_save_new_note_text);
+        assertFalse(save.isEnabled());
+
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("abcdef");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("abcdef");
+        assertTrue(save.isEnabled());
     }
 
     /** Opens a picker and taps the row of the title among the answers of the lookup. */

@@ -147,11 +147,12 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
         switch (view.getId()){
             case R.id.edit_profile_edit_email_dialog_custom_edittext_old_pass:
                 // An empty old password is never reported as matching. Otherwise two blank fields
-                // would already show the "must differ" error.
+                // would already show the "must differ" error. A new password under 6 characters
+                // keeps its own error.
                 if(s.toString().equals(customEditTextNewPass.getText().toString()) && !s.toString().equals("")){
                     textInputLayoutNewPass.setError("Старый и новый пароли не должны совпадать");
                     textInputLayoutNewPass.setErrorEnabled(true);
-                }else {
+                }else if(customEditTextNewPass.length() >= 6) {
                     textInputLayoutNewPass.setError("");
                     textInputLayoutNewPass.setErrorEnabled(false);
                 }
