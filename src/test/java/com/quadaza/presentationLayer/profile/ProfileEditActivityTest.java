@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.food.ui.views.SearchBox;
 import com.quadaza.models.User;
 import com.quadaza.presentationLayer.profile.dialogs.ProfileEditEditPasswordDialog;
+import com.quadaza.presentationLayer.usersRegistrationProfile.searchLocationDialogs.BaseSearchBox;
+import com.quadaza.presentationLayer.usersRegistrationProfile.searchLocationDialogs.SearchBoxCountry;
 import com.quadaza.presentationLayer.usersRegistrationProfile.searchLocationDialogs.SearchDialogCountry;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -28,7 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +156,30 @@ public class ProfileEditActivityTest {
         ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("abcdef");
         ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("abcdef");
         assertTrue(save.isEnabled());
+    }
+
+    /** The search box's back arrow reports only back: no search, and the typed text stays (city box and food box). */
+    @Test
+    public void searchBoxBackArrowReportsOnlyBack() {
+        List<String> told = new ArrayList<>();
+        SearchBoxCountry city = new SearchBoxCountry(activity);
+        city.setSearchBoxEvents(recorder(BaseSearchBox.SearchBoxEvents.class, told));
+        city.setText("Мос");
+        city.findViewById(R.id.arrow_icon).performClick();
+        SearchBox food = new SearchBox(activity);
+        food.setSearchBoxEvents(recorder(SearchBox.SearchBoxEvents.class, told));
+        food.setText("Мол");
+        food.findViewById(R.id.arrow_icon).performClick();
+        assertEquals(Arrays.asList("onBackButtonClicked", "onBackButtonClicked"), told);
+        assertEquals("Мос", city.getText());
+        assertEquals("Мол", food.getText());
+    }
+
+    private static <T> T recorder(Class<T> events, List<String> told) {
+        return events.cast(Proxy.newProxyInstance(events.getClassLoader(), new Class<?>[]{events}, (p, m, a) -> {
+            told.add(m.getName());
+            return null;
+        }));
     }
 
     /** Opens a picker and taps the row of the title among the answers of the lookup. */

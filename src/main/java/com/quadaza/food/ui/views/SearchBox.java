@@ -58,12 +58,12 @@ public class SearchBox extends RelativeLayout {
                     if (SearchBox.this.searchBoxEvents != null) {
                         SearchBox.this.searchBoxEvents.onBackButtonClicked();
                     }
-                    // fall through: the back button also reports a search click and clears the text
+                    return;
                 case R.id.search_icon:
                     if (SearchBox.this.searchBoxEvents != null) {
                         SearchBox.this.searchBoxEvents.onSearchButtonClicked();
                     }
-                    // fall through: every button clears the text
+                    // fall through: search also clears the text
                 case R.id.cancel_icon:
                     if (SearchBox.this.editText != null) {
                         SearchBox.this.editText.setText("");

@@ -259,12 +259,13 @@ public class BaseSearchBox extends RelativeLayout {
     public OnClickListener onClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            // back falls through to search, and both fall through to clearing the text
+            // back only reports back; search falls through to clearing the text
             switch (v.getId()) {
                 case R.id.arrow_icon:
                     if (searchBoxEvents != null) {
                         searchBoxEvents.onBackButtonClicked();
                     }
+                    break;
                 case R.id.search_icon:
                     if (searchBoxEvents != null) {
                         searchBoxEvents.onSearchButtonClicked();
