@@ -29,10 +29,9 @@ public class GratefulDialog extends DialogFragment {
         final View rootView = inflater.inflate(R.layout.qstn_grateful_dialog, container, false);
 
         LinearLayout button = rootView.findViewById(R.id.ctvOK);
-        // The listener is called here without a null check, so setOnDismissListener must run
-        // before the button can be clicked.
+        // A copy the system recreated (e.g. after a turn of the phone) has no listener.
         button.setOnClickListener(view -> {
-            mOnDismissListener.doByDismissed();
+            if (mOnDismissListener != null) mOnDismissListener.doByDismissed();
             dismiss();
         });
         return rootView;
@@ -54,8 +53,8 @@ public class GratefulDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        // Every dismissal reaches this callback, and the listener must already be set.
-        mOnDismissListener.doByDismissed();
+        // Every dismissal reaches this callback.
+        if (mOnDismissListener != null) mOnDismissListener.doByDismissed();
         super.onDismiss(dialog);
     }
 

@@ -11,6 +11,7 @@ import com.example.onetraktcp.api.Surveys;
 import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetQuestion;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetAnswer;
+import com.quadaza.presentationLayer.questionnaire.GratefulDialog;
 import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionnaireDialog;
 import com.quadaza.presentationLayer.questionnaire.questionnaire_dialog.QuestionsModel;
 import com.talsanor.onetracklife.R;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +135,22 @@ public class QuestionnaireJobTest {
         AtomicBoolean told = new AtomicBoolean();
         load.subscribe(model -> told.set(model == null));
         assertTrue(told.get());
+    }
+
+    /** The thanks after the last answer, open while the phone turns: OK on the restored copy closes it. */
+    @Test
+    public void restoredThanksClosesOnOk() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        GratefulDialog thanks = new GratefulDialog();
+        thanks.setOnDismissListener(() -> { });
+        thanks.show(host.get().getSupportFragmentManager(), "Grateful_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        GratefulDialog restored = (GratefulDialog) host.get().getSupportFragmentManager().findFragmentByTag("Grateful_dialog");
+        restored.getView().findViewById(R.id.ctvOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("Grateful_dialog"));
     }
 
     @Test
