@@ -107,13 +107,7 @@ public class FoodConsumedCaloriesTest {
     public void oneTapOnAMealItemOpensItsCardOnce() throws Exception {
         storeOats();
         FoodAddTest.storeMeals();
-        long now = System.currentTimeMillis();
-        eat(now, 1, 200);
-        Bundle meal = new Bundle();
-        meal.putSerializable("title", FatsecretFoodConstants.MealType.BREAKFAST);
-        meal.putLong("date", now);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodMealActivity.class).putExtra(FoodMealActivity.BUNDLE_MEAL_TAG, meal);
-        FoodMealActivity activity = Robolectric.buildActivity(FoodMealActivity.class, open).setup().get();
+        FoodMealActivity activity = breakfastEatenNow();
         RecyclerView items = activity.findViewById(R.id.food_meal_expandable_recycler_view_composition);
         for (int i = 0; i < 250 && (items.getAdapter() == null || items.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(20);
@@ -140,19 +134,24 @@ public class FoodConsumedCaloriesTest {
         ContentValues user = new ContentValues();
         user.put(UserContract.Contract.NAME.name(), "Ann");
         RuntimeEnvironment.getApplication().getContentResolver().insert(UserContract.getContentURI(), user);
-        long now = System.currentTimeMillis();
-        eat(now, 1, 200);
-        Bundle meal = new Bundle();
-        meal.putSerializable("title", FatsecretFoodConstants.MealType.BREAKFAST);
-        meal.putLong("date", now);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodMealActivity.class).putExtra(FoodMealActivity.BUNDLE_MEAL_TAG, meal);
-        FoodMealActivity activity = Robolectric.buildActivity(FoodMealActivity.class, open).setup().get();
+        FoodMealActivity activity = breakfastEatenNow();
         TextView time = activity.findViewById(R.id.food_meal_time_of_eating);
         for (int i = 0; i < 250 && time.getText().length() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals("07:30", time.getText().toString());
+    }
+
+    /** Today's breakfast, with the stored oats (200 kcal) eaten now, opened on its meal screen. */
+    private static FoodMealActivity breakfastEatenNow() throws Exception {
+        long now = System.currentTimeMillis();
+        eat(now, 1, 200);
+        Bundle meal = new Bundle();
+        meal.putSerializable("title", FatsecretFoodConstants.MealType.BREAKFAST);
+        meal.putLong("date", now);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FoodMealActivity.class).putExtra(FoodMealActivity.BUNDLE_MEAL_TAG, meal);
+        return Robolectric.buildActivity(FoodMealActivity.class, open).setup().get();
     }
 
     /** The settings' dialog on top (each opens under one tag). */
