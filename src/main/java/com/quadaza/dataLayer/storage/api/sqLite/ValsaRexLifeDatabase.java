@@ -111,16 +111,15 @@ public class ValsaRexLifeDatabase extends QuadaZaDatabase {
         Logs.d("onUpgrade() from " + oldVersion + " to " + newVersion);
 
         Method method;
-        // Apply each version's patch in order, from the one after oldVersion up to newVersion.
+        // Apply each version's patch in order, from the one after oldVersion up to newVersion
+        // (below version 3, onCreate builds the whole current schema instead).
         for (int db_v = (oldVersion + 1); db_v <= newVersion; db_v++) {
             switch (db_v) {
                 case 3:
-                    // Upgrading from below 3 runs the full onCreate, and with it
-                    // generateDefaultCategories. Version 33 calls generateDefaultCategories again
-                    // with the same fixed IDs 0 to 13. So a database that starts below 3 goes
-                    // through the seeding twice.
+                    // Upgrading from below 3 runs the full onCreate, which already builds the
+                    // current schema and seeds the categories, so the later patches are not run.
                     onCreate(db);
-                    break;
+                    return;
                 // V4
                 case 4:
                     try {
