@@ -66,7 +66,7 @@ public class Fragment24 extends AbstractFragment {
     ItemClickSupport.addTo(rv23h).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
       @Override
       public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-        // With neither interval checked, testQ is skipped and Fragment2 still opens.
+        // With neither interval checked there is nothing to show, so the tap opens nothing.
         int rb = rgr.getCheckedRadioButtonId();
 
         Fragment2 fragment2 = new Fragment2();
@@ -79,6 +79,8 @@ public class Fragment24 extends AbstractFragment {
         } else if (rb == R.id.min10) {
           toolbar.setTitle("10 min day " + viewHOlder.tvd.getText());
           fragment2.testQ(getDate(viewHOlder.tvd.getText().toString()), 10);
+        } else {
+          return;
         }
         replaceFragment(fragment2, com.quadaza.rxble.R.id.content, "ee");
       }
