@@ -2,6 +2,7 @@ package com.quadaza.rxble.connection.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.polidea.rxandroidble.RxBleDeviceServices;
 import com.quadaza.rxble.connection.cmd.BleCommandBaseObject;
@@ -39,6 +40,13 @@ public class BraceletCommandTest {
             assertEquals(sum, value[15]);
             assertArrayEquals(value, cmd.getWriteValue());
         }
+    }
+
+    @Test
+    public void answerWithTheErrorCodeIsAnErrorAnswer() {
+        CmdCommunicationStart cmd = new CmdCommunicationStart();
+        cmd.preParseAnswer(new byte[]{(byte) 0xbc, 0});
+        assertTrue(cmd.isErrorAnswer());
     }
 
     @Test

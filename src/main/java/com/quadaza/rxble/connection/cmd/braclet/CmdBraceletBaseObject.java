@@ -65,7 +65,7 @@ public abstract class CmdBraceletBaseObject extends BleCommandBaseObject {
 
     @Override
     public boolean isErrorAnswer() {
-        return (writeValue[0]) == (getErrorAnswerCommand()[0]);
+        return !getAnswersList().isEmpty() && getAnswersList().get(0)[0] == getErrorAnswerCommand()[0];
     }
 
     /**
