@@ -31,6 +31,16 @@ public class Fragment2 extends Fragment {
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Recreated by the system, it runs the query again for the day and interval it showed.
+    if (savedInstanceState != null) {
+      testQ(savedInstanceState.getLong("date"), savedInstanceState.getInt("mins"));
+    }
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putLong("date", date1);
+    outState.putInt("mins", mins);
   }
 
   @Nullable @Override
