@@ -84,11 +84,12 @@ public class WeightAsker extends BaseFragment implements IDialogFragment{
 		lastChangeDate = Calendar.getInstance();
 		lastChangeDate.setTimeInMillis(System.currentTimeMillis());
 		 // Hour and minute are taken from the current time before findLastDate runs. So the time
-		 // field shows now, while the date field shows the latest stored measurement.
+		 // and date fields show now, the time that is saved, while the date picker opens on the
+		 // latest stored measurement.
 		 hourOfChange = lastChangeDate.get(Calendar.HOUR_OF_DAY);
 	        minuteOfChange = lastChangeDate.get(Calendar.MINUTE);
 		findLastDate();
-		weightDate.setText(formatDate(lastChangeDate));
+		weightDate.setText(formatDate(calendar));
 		final ColorDrawable cd = new ColorDrawable(FoodActivity.actionBarBackground);
 		cd.setAlpha(255);
 		 final BaseFragmentActivity ac = (BaseFragmentActivity) getActivity();
@@ -115,7 +116,7 @@ public class WeightAsker extends BaseFragment implements IDialogFragment{
 		acceptButton.setAlpha(0.5f);
 		DecimalFormat mFormat= new DecimalFormat("00"); 
 		weightTime.setText(mFormat.format(hourOfChange)+" : "+ mFormat.format(minuteOfChange));
-		weightDate.setText(formatDate(lastChangeDate));
+		weightDate.setText(formatDate(calendar));
 
 		getMyActivity().setDrawerMenuOff(true);
 		
