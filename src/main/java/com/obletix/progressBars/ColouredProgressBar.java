@@ -40,13 +40,13 @@ public class ColouredProgressBar extends View {
 
     /**
      * colors and values must have equal lengths. Whichever array is set second is checked against
-     * the first.
+     * the first: one of another length drops the first until its new partner is set, so a bar
+     * changes its number of segments by setting both, and draws nothing in between.
      */
     public void setColors(int[] colors) {
         this.colors = colors;
         if (values != null && values.length != colors.length) {
-            throw new IllegalArgumentException("You are trying to set " + colors.length
-                    + " colors, but before you have set " + values.length + " values. Their sizes should be equal.");
+            values = null;
         }
         notifyDataChanged();
     }
@@ -58,8 +58,7 @@ public class ColouredProgressBar extends View {
     public void setValues(float[] values) {
         this.values = values;
         if (colors != null && values.length != colors.length) {
-            throw new IllegalArgumentException("You are trying to set " + values.length
-                    + " values, but before you have set " + colors.length + " colors. Their sizes should be equal.");
+            colors = null;
         }
         notifyDataChanged();
     }
@@ -113,7 +112,8 @@ public class ColouredProgressBar extends View {
     }
 
     /**
-     * The arrays are rebuilt on every data change, and only once both values and colors are set.
+     * The arrays are rebuilt on every data change, and only once both values and colors are set;
+     * until then there are no segments to draw.
      * measuredXPositions has one more entry than values, holding the end of the last segment.
      */
     private void init() {
@@ -125,6 +125,8 @@ public class ColouredProgressBar extends View {
                 measuredRectFs[i] = new RectF();
             }
             measuredXPositions = new float[values.length + 1];
+        } else {
+            measuredRectFs = null;
         }
     }
 

@@ -16,7 +16,7 @@ public class ColouredProgressBarExtend extends ColouredProgressBar {
 
     private void initAttribute(Context context, AttributeSet attrs) {
         // The bar always gets three colours, so any values set later must have exactly three
-        // entries or setValues throws.
+        // entries or the colours are dropped and nothing is drawn.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.ColoredProgressBarExtended, 0, 0);
         try {

@@ -41,11 +41,10 @@ public class ColouredProgressBar extends View {
 
 	public void setColors(int[] colors) {
 		this.colors = colors;
-		// The lengths are compared after the new array is stored, so the field already holds it
-		// when the exception is thrown.
+		// Values of another length are dropped until new ones are set, so a new number of
+		// segments is set one array at a time and nothing is drawn in between.
 		if(values != null && values.length != this.colors.length)
-			throw new IllegalArgumentException("You are trying to set " + this.colors.length + " colors, " +
-					"but before you have set " + values.length + " values. Their sizes should be equal.");
+			values = null;
 		notifyDataChanged();
 	}
 
@@ -56,8 +55,7 @@ public class ColouredProgressBar extends View {
 	public void setValues(float[] values) {
 		this.values = values;
 		if(colors != null && this.values.length != colors.length)
-			throw new IllegalArgumentException("You are trying to set " + this.values.length + " values, " +
-					"but before you have set " + colors.length + " colors. Their sizes should be equal.");
+			colors = null;
 		notifyDataChanged();
 	}
 
@@ -115,8 +113,9 @@ public class ColouredProgressBar extends View {
 	}
 	
 	/**
-	 * Rectangles are allocated only once both arrays are set. There is one more edge position than
-	 * segments, because the last entry is the right edge of the final segment.
+	 * Rectangles are allocated only once both arrays are set, and dropped while one is not. There
+	 * is one more edge position than segments, because the last entry is the right edge of the
+	 * final segment.
 	 */
 	private void init() {
 		rectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -127,6 +126,8 @@ public class ColouredProgressBar extends View {
 			}
 			
 			measuredXPositions = new float[values.length + 1];
+		} else {
+			measuredRectFs = null;
 		}
 	}
 	
