@@ -272,14 +272,15 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
     }
 
     /**
-     * Charts are filled before showPassive runs, so the chartsLayout visibility checked inside
-     * show10/15MinutesDiagramData is the one left by the previous showData call. In the
-     * no-active-calories mode, new diagram data is skipped.
+     * showPassive runs before the charts are filled, so the chartsLayout visibility checked inside
+     * show10/15MinutesDiagramData is this day's. In the no-active-calories mode, the hidden
+     * charts get no diagram data.
      */
     @Override
     public void showData(BurningCaloriesModel burningCaloriesModel) {
+        showPassive(burningCaloriesModel);
         // The view type picks the charts: the 15-minute chart, the 10-minute chart, or both.
-        // showData then fills balance, active, passive, workouts and the shared-card model.
+        // showData then fills balance, active, workouts and the shared-card model.
         if (burningCaloriesModel.getViewType() == BurningCaloriesModel.ViewType.DIAGRAM15MINUTES) {
             changeDiagramVisibility(true, false);
             show15MinutesDiagramData(burningCaloriesModel.getDiagramModelBV1().getDiagramValue(), burningCaloriesModel.getDiagramModelBV1().getMaximumInDiagram());
@@ -293,7 +294,6 @@ public class CaloriesFragment extends Fragment implements ICaloriesFragmentView 
         }
         showBalance(burningCaloriesModel.getBalanceCaloriesModel());
         showActive(burningCaloriesModel.getActiveCaloriesModel());
-        showPassive(burningCaloriesModel);
         showWorkouts(burningCaloriesModel.getCaloriesBurnedFromWorkoutModel());
         createCaloriesCVModel(burningCaloriesModel);
     }
