@@ -50,6 +50,8 @@ public class DailySleepView extends View {
 
 	public void setNewData(ArrayList<Integer> data) {
 		this.data = data;
+		// No width matches -1, so the next onDraw rebuilds the bars for the new data.
+		width = -1;
 		invalidate();
 	}
 
@@ -68,8 +70,8 @@ public class DailySleepView extends View {
 
 		super.onDraw(canvas);
 
-		// After a size change, the bars are rebuilt and this frame is skipped; the rebuild posts
-		// its own invalidate.
+		// After a size change or new data, the bars are rebuilt and this frame is skipped; the
+		// rebuild posts its own invalidate.
 		if (width != getWidth() || height_view != getHeight()) {
 			reCalcData(getWidth(), getHeight());
 			return;
