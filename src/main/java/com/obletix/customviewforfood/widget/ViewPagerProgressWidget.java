@@ -161,8 +161,8 @@ public class ViewPagerProgressWidget extends LinearLayout {
 
             // Each circle gets its own params here. The field keeps only the last one.
             layoutParamsCircle = new LinearLayout.LayoutParams(
-                    circleRadius,
-                    circleRadius
+                    circleRadius * 2,
+                    circleRadius * 2
             );
             layoutParamsCircle.gravity = Gravity.CENTER_VERTICAL;
             layoutParamsCircle.rightMargin = circleViewMargin;

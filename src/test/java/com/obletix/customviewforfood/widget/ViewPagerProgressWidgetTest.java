@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.graphics.Color;
+import android.view.View.MeasureSpec;
 
 import com.obletix.customviewforfood.CircleView;
 
@@ -29,5 +30,14 @@ public class ViewPagerProgressWidgetTest {
         assertEquals(4, widget.getChildCount());
         assertEquals(Color.RED, ((CircleView) widget.getChildAt(0)).getUnderCircleColor());
         assertEquals(Color.GRAY, ((CircleView) widget.getChildAt(3)).getUnderCircleColor());
+    }
+
+    /** Built in code, without attributes, each circle is as wide and tall as its diameter. */
+    @Test
+    public void aCircleBuiltInCodeIsItsDiameterWide() {
+        ViewPagerProgressWidget widget = new ViewPagerProgressWidget(RuntimeEnvironment.getApplication());
+        widget.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(widget.getCircleRadius() * 2, widget.getChildAt(0).getMeasuredWidth());
+        assertEquals(widget.getCircleRadius() * 2, widget.getChildAt(0).getMeasuredHeight());
     }
 }
