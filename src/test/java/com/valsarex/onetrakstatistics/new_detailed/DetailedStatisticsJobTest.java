@@ -4,12 +4,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evvirel.irepository.base.Config;
+import com.evvirel.irepository.base.IProvider;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.StartApp;
 import com.valsarex.onetrakstatistics.R;
 import com.valsarex.onetrakstatistics.new_detailed.activity.DetailedStatisticsActivity1;
+import com.valsarex.onetrakstatistics.new_detailed.fragments.sleep.DetailedStatisticsSleepInteractor;
+import com.valsarex.onetrakstatistics.new_detailed.models.SleepAverageInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
+
+import kotlin.Pair;
 
 import static org.junit.Assert.assertEquals;
 
@@ -79,6 +85,43 @@ public class DetailedStatisticsJobTest {
         assertEquals("6.0", text(activity, R.id.detail_glucose_top_value));
         assertEquals("1", text(activity, R.id.detail_hypoglycemia_top_value));
         assertEquals("0", text(activity, R.id.detail_hyperglycemia_top_value));
+    }
+
+    @Test
+    public void aWeeksSleepPhasesShowInTheirOwnPlaces() {
+        sleepAt(day(2024, Calendar.MAY, 7), 420, 240, 150, 30);
+
+        SleepAverageInfo week = sleep().getDataForInterval(new Pair<>(day(2024, Calendar.MAY, 6), day(2024, Calendar.MAY, 13)))
+                .blockingGet().getData();
+
+        assertEquals(240f, week.getDeepInMins(), 0f);
+        assertEquals(150f, week.getLightInMins(), 0f);
+        assertEquals(30f, week.getActiveInMins(), 0f);
+    }
+
+    private static DetailedStatisticsSleepInteractor sleep() {
+        IProvider provider = Config.INSTANCE.getProvider();
+        return new DetailedStatisticsSleepInteractor(provider.provideITargetContractValidate(),
+                provider.provideIMetricCleanBusiness(), provider.provideIUserContractValidate());
+    }
+
+    /** A bracelet record of a night's sleep, stamped at noon of the given day. */
+    private static void sleepAt(long day, int mins, int deep, int light, int active) {
+        ContentValues row = new ContentValues();
+        row.put(ActivityContract.Contract.SLEEP.name(), "00");
+        row.put(ActivityContract.Contract.SLEEP_IN_MINS.name(), mins);
+        row.put(ActivityContract.Contract.SLEEP_DEEP_IN_MINS.name(), deep);
+        row.put(ActivityContract.Contract.SLEEP_LIGHT_IN_MINS.name(), light);
+        row.put(ActivityContract.Contract.SLEEP_ACTIVE_IN_MINS.name(), active);
+        row.put(ActivityContract.Contract.TIMESTUMP.name(), day + 12 * 3600_000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ActivityContract.getContentURI(), row);
+    }
+
+    /** Local midnight of the given day. */
+    private static long day(int year, int month, int dayOfMonth) {
+        Calendar day = today(0);
+        day.set(year, month, dayOfMonth);
+        return day.getTimeInMillis();
     }
 
     /** Today at the given hour, on the hour. */

@@ -144,9 +144,9 @@ class DetailedStatisticsSleepInteractor(
                                             sumModel.sleepDeepPercentForInterval,
                                             sumModel.sleepLightPercentForInterval,
                                             sumModel.sleepActivePercentForInterval,
-                                            sleepAvgsResponse.data.sleepActiveInMinsAverage,
+                                            sleepAvgsResponse.data.sleepDeepInMinsAverage,
                                             sleepAvgsResponse.data.sleepLightInMinsAverage,
-                                            sleepAvgsResponse.data.sleepDeepInMinsAverage
+                                            sleepAvgsResponse.data.sleepActiveInMinsAverage
                                     )
 
                                     rep = ResponseRep(TypeResponseRep.SUCCES, daySleepInfo)
