@@ -88,6 +88,21 @@ public class DetailedStatisticsJobTest {
     }
 
     @Test
+    public void monthByWeeksAveragesOnlyTheMonthsNights() {
+        // May 2024 runs Wednesday to Friday, so its weekly chart also loads the days around it up to whole weeks
+        sleepAt(day(2024, Calendar.APRIL, 29), 600, 300, 200, 100);
+        sleepAt(day(2024, Calendar.MAY, 2), 420, 100, 220, 100);
+        sleepAt(day(2024, Calendar.JUNE, 1), 540, 200, 240, 100);
+
+        SleepAverageInfo month = sleep().getData(new Pair<>(day(2024, Calendar.MAY, 1), day(2024, Calendar.JUNE, 1)),
+                StatisticsDivision.BY_WEEKS).blockingGet().getData().getAverageInfo();
+
+        assertEquals(420f, month.getAverageSleepHours(), 0f);
+        assertEquals(100f, month.getDeepInMins(), 0f);
+        assertEquals(220f, month.getLightInMins(), 0f);
+    }
+
+    @Test
     public void aWeeksSleepPhasesShowInTheirOwnPlaces() {
         sleepAt(day(2024, Calendar.MAY, 7), 420, 240, 150, 30);
 

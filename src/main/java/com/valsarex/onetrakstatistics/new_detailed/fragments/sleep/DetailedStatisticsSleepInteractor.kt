@@ -279,6 +279,7 @@ class DetailedStatisticsSleepInteractor(
                                 val dataResponse: ResponseRep<SleepsAvgs>
                                 if (activityResponse.type == TypeResponseRep.SUCCES) {
                                     val modelList = activityResponse.data
+                                            .filter { it.timestump >= exactDatePair.first && it.timestump < exactDatePair.second }
                                     for (elem in activityResponse.data) {
                                         sleepList.add(
                                             DetailedStatisticsSimpleDataModel(
@@ -287,8 +288,8 @@ class DetailedStatisticsSleepInteractor(
                                             )
                                         )
                                     }
-                                    // Averages the unpadded list, bounded by the exact interval's
-                                    // end and the current time.
+                                    // Averages the unpadded list, bounded by the exact interval and
+                                    // the current time.
                                     val averageSleep = averageWithDate(sleepList, exactDatePair)
                                     val sleepActiveInMinsAverage =
                                         modelList.map { it.sleepActiveInMins }.average().toFloat()
@@ -422,9 +423,9 @@ class DetailedStatisticsSleepInteractor(
         var count = 0
         filledList.filter {
             // Zero entries are left out, including the padding from fillList, along with future
-            // days and days after the interval's end, so missing nights don't pull the average
+            // days and days outside the interval, so missing nights don't pull the average
             // down. For example, 420, 0 and 480 give 450.
-            it.floatVal > 0 && it.date <= currentTime && it.date <= datePair.second
+            it.floatVal > 0 && it.date <= currentTime && it.date >= datePair.first && it.date < datePair.second
         }.forEach {
             sum += it.floatVal
             count++
