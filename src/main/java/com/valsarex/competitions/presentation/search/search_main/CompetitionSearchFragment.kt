@@ -211,14 +211,15 @@ class CompetitionSearchFragment : MvpAppCompatFragment(),
                     }
 
                     override fun onPageSelected(position: Int) {
-                        // Clearing the text also fires onQueryTextChange with the flag not yet
-                        // switched.
+                        needOnlySelected = position == 1
+                        // Clearing the text also fires onQueryTextChange, already in the scope of
+                        // the tab being shown.
                         requireView()
                                 .findViewById<SearchView>(R.id.competitions_search_fragment_search_view)
                                 .setQuery("", false)
 
-                        // The flag changes only after this call, so this empty search runs in the
-                        // scope of the tab being left.
+                        // The flag is already switched, so this empty search refreshes the tab
+                        // being shown.
                         presenter.sendSearchIntent(
                                 when (needOnlySelected) {
                                     true -> SearchIntent.SearchAmongSelectedUsers(
@@ -229,7 +230,6 @@ class CompetitionSearchFragment : MvpAppCompatFragment(),
                                     )
                                 }
                         )
-                        needOnlySelected = position == 1
 
                     }
                 })

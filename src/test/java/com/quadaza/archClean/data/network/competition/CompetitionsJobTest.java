@@ -3,6 +3,7 @@ package com.quadaza.archClean.data.network.competition;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import com.test.i_larin.onetrakcore.state.ResponseRep;
 import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 import com.valsarex.competitions.R;
 import com.valsarex.competitions.presentation.CompetitionsActivity;
+import com.valsarex.competitions.presentation.search.search_main.CompetitionSearchFragment;
+import com.valsarex.competitions.presentation.search.search_main.SearchFromSelectedUsersResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +174,27 @@ public class CompetitionsJobTest {
         listsTheCompetition(boris, "Alla Prim");
         phoneOf("alla@example.org", "Alla Prim", false);
         listsTheCompetition(Robolectric.buildActivity(CompetitionsActivity.class).setup().get(), "Boris Gold");
+    }
+
+    @Test(timeout = 60000)
+    public void switchingToTheSelectedTabRefreshesItsList() throws Exception {
+        Prefs.ONBOARDING_COMPETITIONS_READED.set(true);
+        Prefs.COMPETITION_SHOULD_SHOW_SETTINGS.set(false);
+        phoneOf("vesna@example.org", "Vesna Lind", true);
+        CompetitionsActivity vera = Robolectric.buildActivity(CompetitionsActivity.class).setup().get();
+        vera.findViewById(R.id.competitions_start_screen_create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        vera.findViewById(R.id.competitions_create_add_users).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) vera.findViewById(R.id.competitions_search_fragment_search_view)).setQuery("bo", false);
+
+        ((ViewPager) vera.findViewById(R.id.competitions_search_fragment_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // what the lists were last handed: the selected users, for the emptied search
+        CompetitionSearchFragment search = (CompetitionSearchFragment) vera.getSupportFragmentManager()
+                .findFragmentById(R.id.competitions_activity_container_fragments);
+        assertEquals(SearchFromSelectedUsersResult.class, search.subscribeSearchResponse().blockingFirst().getClass());
     }
 
     @Test(timeout = 60000)
