@@ -2,6 +2,7 @@ package com.valsarex.onetrakstatistics.new_detailed;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.evvirel.irepository.base.Config;
@@ -14,6 +15,9 @@ import com.valsarex.onetrakstatistics.R;
 import com.valsarex.onetrakstatistics.new_detailed.activity.DetailedStatisticsActivity1;
 import com.valsarex.onetrakstatistics.new_detailed.fragments.sleep.DetailedStatisticsSleepInteractor;
 import com.valsarex.onetrakstatistics.new_detailed.models.SleepAverageInfo;
+import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.ITimePickerDialog;
+import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.MaximumWeekPickerFragment;
+import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.TimePickerFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import kotlin.Pair;
 
@@ -112,6 +119,30 @@ public class DetailedStatisticsJobTest {
         assertEquals(240f, week.getDeepInMins(), 0f);
         assertEquals(150f, week.getLightInMins(), 0f);
         assertEquals(30f, week.getActiveInMins(), 0f);
+    }
+
+    @Test
+    public void theWeekPickerReportsOnlyTheButtonTapped() {
+        DetailedStatisticsActivity1 activity = Robolectric.buildActivity(DetailedStatisticsActivity1.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        // select, then cancel, each in its own picker as the date chooser opens it
+        for (int button : new int[]{android.R.id.text2, android.R.id.text1}) {
+            MaximumWeekPickerFragment picker = new MaximumWeekPickerFragment();
+            Bundle args = new Bundle();
+            args.putInt(TimePickerFragment.Companion.getEXTRA_SELECTED(), 2);
+            args.putInt(TimePickerFragment.Companion.getEXTRA_WEEKS_AVAILABLE(), 6);
+            picker.setArguments(args);
+            picker.setCallback(new ITimePickerDialog() {
+                @Override public void onCancel() { heard.add("cancel"); }
+                @Override public void onDateSelect(int position) { heard.add("select " + position); }
+            });
+            picker.show(activity.getSupportFragmentManager(), "dialog");
+            ShadowLooper.idleMainLooper();
+            picker.getDialog().findViewById(com.quadaza.obletix.R.id.buttons).findViewById(button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(Arrays.asList("select 2", "cancel"), heard);
     }
 
     private static DetailedStatisticsSleepInteractor sleep() {

@@ -7,10 +7,10 @@ abstract class BaseDialogFragment : DialogFragment() {
 
 	var callback: ITimePickerDialog? = null
 
-	override fun onDismiss(dialog: DialogInterface?) {
-		super.onDismiss(dialog)
-		// The callback may be unset. A null callback, or an exception from onCancel, is swallowed
-		// here.
+	override fun onCancel(dialog: DialogInterface?) {
+		super.onCancel(dialog)
+		// Back or a tap outside the dialog; the buttons report themselves. The callback may be
+		// unset. A null callback, or an exception from onCancel, is swallowed here.
 		try {
 			callback!!.onCancel()
 		}
