@@ -68,6 +68,7 @@ open class TimePickerFragment : BaseDialogFragment(), NumberPicker.Formatter, Vi
 	// Label for the Monday-to-Sunday week shifted by `value` weeks from the current one
 	override fun format(value: Int): String {
 		val c = Calendar.getInstance()
+		c.firstDayOfWeek = Calendar.MONDAY
 		c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
 		c.add(Calendar.WEEK_OF_YEAR, value)
 		val currentStartDayOfMonth = c.get(Calendar.DAY_OF_MONTH)
