@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -240,6 +241,22 @@ public class FoodAddTest {
         ListView kinds = (ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         kinds.performItemClick(null, 0, 0); // "cafe", the menu's first entry
         assertEquals("cafe", type.getText().toString());
+    }
+
+    /** A product with a serving, parcelled as a screen's saved state is, comes back with that serving. */
+    @Test
+    public void productWithAServingSurvivesAParcel() {
+        FoodProductSportListModel serving = appleServing();
+        serving.setWeightType("100 г");
+        serving.setCurrentProductWeight(150);
+        FoodProductModel apple = new FoodProductModel();
+        apple.addFoodProductSportListModel(serving);
+        apple.setWeightType("100 г");
+        Parcel parcel = Parcel.obtain();
+        apple.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FoodProductModel back = FoodProductModel.CREATOR.createFromParcel(parcel);
+        assertEquals(78, back.getSelectedFoodProductListModel().getCalories(), 1e-3);
     }
 
     private static void idle() throws InterruptedException {

@@ -1,11 +1,12 @@
 package com.quadaza.food.models;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Titled group of food components with a weight total that is scaled on read.
  */
-public class FoodComponentGroupModel {
+public class FoodComponentGroupModel implements Serializable {
     /**
      * Applied by getSumOfWeight. The default 1 leaves the stored weight unchanged.
      */

@@ -1,9 +1,11 @@
 package com.quadaza.food.models;
 
+import java.io.Serializable;
+
 /**
  * One component of a dish: a name, a weight and an optional unit of measure.
  */
-public class FoodComponentModel {
+public class FoodComponentModel implements Serializable {
     String componentName = null;
     String unitOfMeasure = null;
     float weight = 0;

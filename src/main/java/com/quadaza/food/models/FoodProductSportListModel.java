@@ -2,13 +2,15 @@ package com.quadaza.food.models;
 
 import com.test.i_larin.onetrakcore.food_contract.FatsecretFoodConstants;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One serving variant of a product. It holds nutrient groups and base values for the default
- * weight, scaled by the ratio of current to default weight.
+ * weight, scaled by the ratio of current to default weight. Serializable, with its groups and
+ * components, because FoodProductModel parcels its serving map with writeValue.
  */
-public class FoodProductSportListModel {
+public class FoodProductSportListModel implements Serializable {
 
 
 
