@@ -243,7 +243,7 @@ public class FoodAddTest {
         assertEquals("cafe", type.getText().toString());
     }
 
-    /** A product with a serving, parcelled as a screen's saved state is, comes back with that serving. */
+    /** A favourite product with a serving, parcelled as a screen's saved state is, comes back with that serving, still a favourite. */
     @Test
     public void productWithAServingSurvivesAParcel() {
         FoodProductSportListModel serving = appleServing();
@@ -252,11 +252,13 @@ public class FoodAddTest {
         FoodProductModel apple = new FoodProductModel();
         apple.addFoodProductSportListModel(serving);
         apple.setWeightType("100 г");
+        apple.setIsFavorite(true);
         Parcel parcel = Parcel.obtain();
         apple.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         FoodProductModel back = FoodProductModel.CREATOR.createFromParcel(parcel);
         assertEquals(78, back.getSelectedFoodProductListModel().getCalories(), 1e-3);
+        assertEquals(true, back.isFavorite());
     }
 
     private static void idle() throws InterruptedException {

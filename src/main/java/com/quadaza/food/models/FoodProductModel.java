@@ -92,7 +92,7 @@ public class FoodProductModel implements Parcelable {
         seconds = 0;
         milliseconds = 0;
 
-        int[] intData = new int[15];
+        int[] intData = new int[17];
         in.readIntArray(intData);
         year = intData[0];
         month = intData[1];
@@ -115,6 +115,8 @@ public class FoodProductModel implements Parcelable {
         // Slot 14 holds the sub-category count. It sizes the string array so it matches the length
         // that was written: 5 fixed strings plus the sub-categories.
         int subCategoryNameCount = intData[14];
+        isFavorite = intData[15] == 1;
+        isWater = intData[16] == 1;
 
         String[] stringData = new String[5 + subCategoryNameCount];
         in.readStringArray(stringData);
@@ -396,7 +398,7 @@ public class FoodProductModel implements Parcelable {
      * The int slots and string positions here must stay in step with the Parcel constructor.
      */
     public void writeToParcel(Parcel out, int flags) {
-        int[] intData = new int[15];
+        int[] intData = new int[17];
         intData[0] = year;
         intData[1] = month;
         intData[2] = dayOfMonth;
@@ -416,6 +418,8 @@ public class FoodProductModel implements Parcelable {
         intData[13] = productCategoryId;
         // The reader needs this count before it can size the string array.
         intData[14] = subCategoryName.length;
+        intData[15] = isFavorite ? 1 : 0;
+        intData[16] = isWater ? 1 : 0;
 
 
         String[] stringData = new String[5 + subCategoryName.length];
