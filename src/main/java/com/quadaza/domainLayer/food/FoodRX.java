@@ -28,10 +28,11 @@ import rx.subjects.BehaviorSubject;
 public class FoodRX {
 
     /**
-     * One subject for the whole process. It is created lazily and never reset, so it keeps a
-     * single cached daily calorie total.
+     * The cached daily calorie total of behaviorSubjectDate. It is created lazily and created again
+     * for another date.
      */
     private static BehaviorSubject<Integer> behaviorSubject;
+    private static long behaviorSubjectDate;
 
     public static Observable<FoodListViewDataModel> getAllFavoriteFood() {
         return Observable.defer(() -> Observable.just(Data.food().getAllFavoriteFood()));
@@ -54,10 +55,11 @@ public class FoodRX {
     }
 
     public static Observable<Integer> getAllCaloriesInDayCache(long timeInMillis) {
-        // Only the first call loads from the database. Later calls ignore their own timeInMillis
-        // and get whatever total the subject last held.
-        if(behaviorSubject == null){
+        // The first call, and each call for another timeInMillis than the previous one, loads
+        // from the database. Calls for the same timeInMillis get whatever total the subject last held.
+        if(behaviorSubject == null || behaviorSubjectDate != timeInMillis){
             behaviorSubject = BehaviorSubject.create();
+            behaviorSubjectDate = timeInMillis;
             // No scheduler is given, so this subscription runs the query on the calling thread
             // before the subject is returned.
             getAllCaloriesInDay(timeInMillis).subscribe(new Subscriber<Integer>() {
@@ -66,9 +68,9 @@ public class FoodRX {
 
                 }
 
-                // A failed load leaves the subject without a value, and it is not rebuilt;
-                // subscribers get nothing until updateCaloriesCacheInBehaviorSubject pushes a
-                // total.
+                // A failed load leaves the subject without a value, and it is not rebuilt for the
+                // same date; subscribers get nothing until updateCaloriesCacheInBehaviorSubject
+                // pushes a total.
                 @Override
                 public void onError(Throwable e) {
 

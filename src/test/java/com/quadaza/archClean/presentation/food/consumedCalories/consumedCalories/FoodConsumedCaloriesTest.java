@@ -26,6 +26,7 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContr
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.MyFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.domainLayer.food.FoodRX;
 import com.quadaza.food.models.FoodProductSportListModel;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -124,6 +125,16 @@ public class FoodConsumedCaloriesTest {
             if (FoodCatalogItemActivity.class.getName().equals(next.getComponent().getClassName())) cards++;
         }
         assertEquals(1, cards);
+    }
+
+    /** The cached day total answers for the day asked, as the direct read does. */
+    @Test
+    public void cachedDayCaloriesFollowTheDayAsked() {
+        long now = System.currentTimeMillis(), yesterday = now - 86_400_000L;
+        eat(yesterday, 1, 300);
+        eat(now, 1, 500);
+        assertEquals(300, (int) FoodRX.getAllCaloriesInDayCache(yesterday).toBlocking().first());
+        assertEquals(500, (int) FoodRX.getAllCaloriesInDayCache(now).toBlocking().first());
     }
 
     /** A stored profile whose day was never set: breakfast is given from the default day start (07:00), at 07:30. */
