@@ -42,7 +42,7 @@ public class FoodHelperForMappers {
                 to.setWeight(to.getWeight() + from.getWeight());
 
                 // Extra groups are matched by title, ignoring case. Unmatched groups are appended
-                // as the same objects, so they are shared with from.
+                // as new groups merged from from's, so they are scaled and not shared with from.
                 if (toGroupLists == null) {
                     to.setAddtionalComponetsList(fromGroupLists);
                 } else if (fromGroupLists != null) {
@@ -57,7 +57,9 @@ public class FoodHelperForMappers {
 
                         } else {
                             //Group not exists in FoodProductSportListModel
-                            toGroupLists.add(fromGroupLists.get(i));
+                            FoodComponentGroupModel group = new FoodComponentGroupModel();
+                            addDataToFoodComponentGroupModel(group, fromGroupLists.get(i));
+                            toGroupLists.add(group);
                         }
                     }
                 }
@@ -105,18 +107,18 @@ public class FoodHelperForMappers {
             to.setTitle(from.getTitle());
             to.setUnitOfMeasure(from.getUnitOfMeasure());
 
-            // The group sum is added without scaling, e.g. 5 + 3 gives 8.
+            // Both sums are read scaled by their group's coefficient, e.g. 5 + 3 at coefficient 2 gives 11.
             to.setSumOfWeight(to.getSumOfWeight() + from.getSumOfWeight());
 
             ArrayList<FoodComponentModel> fromFCM = from.getFoodComponentModelList();
             ArrayList<FoodComponentModel> toFCM = to.getFoodComponentModelList();
 
-            // Components are copied into new objects only when to has no list yet.
+            // Components are added as new objects, scaled by from's coefficient as its sum is.
             if (toFCM == null) {
                 if (fromFCM != null) {
                     toFCM = new ArrayList<FoodComponentModel>();
                     for (int i = 0; i < fromFCM.size(); i++) {
-                        toFCM.add(new FoodComponentModel(fromFCM.get(i).getComponentName(), fromFCM.get(i).getWeight(), fromFCM.get(i).getUnitOfMeasure()));
+                        toFCM.add(new FoodComponentModel(fromFCM.get(i).getComponentName(), fromFCM.get(i).getWeight() * from.getMultipleCoefficient(), fromFCM.get(i).getUnitOfMeasure()));
                     }
                 }
                 to.setFoodComponentModelList(toFCM);
@@ -132,7 +134,7 @@ public class FoodHelperForMappers {
                         toFCM.get(j).setWeight(toFCM.get(j).getWeight() + (fromFCM.get(i).getWeight() * from.getMultipleCoefficient()));
                     } else {
                         //Component not exists in foodComponentGroupModel
-                        toFCM.add(fromFCM.get(i));
+                        toFCM.add(new FoodComponentModel(fromFCM.get(i).getComponentName(), fromFCM.get(i).getWeight() * from.getMultipleCoefficient(), fromFCM.get(i).getUnitOfMeasure()));
                     }
 
                 }

@@ -26,7 +26,10 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.food.FatsecretFoodContr
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.MyFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.food.ServingFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
+import com.quadaza.dataLayer.storage.usage.food.mappers.FoodHelperForMappers;
 import com.quadaza.domainLayer.food.FoodRX;
+import com.quadaza.food.models.FoodComponentGroupModel;
+import com.quadaza.food.models.FoodComponentModel;
 import com.quadaza.food.models.FoodProductSportListModel;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -37,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Job food_diary: the day's screen sums what was eaten, per meal and in all. */
 @RunWith(StartApp.DeviceRunner.class)
@@ -135,6 +141,33 @@ public class FoodConsumedCaloriesTest {
         eat(now, 1, 500);
         assertEquals(300, (int) FoodRX.getAllCaloriesInDayCache(yesterday).toBlocking().first());
         assertEquals(500, (int) FoodRX.getAllCaloriesInDayCache(now).toBlocking().first());
+    }
+
+    /** A meal's total counts each fat component and extra nutrient for the portion eaten: 200 g of two 100 g servings. */
+    @Test
+    public void mealTotalCountsComponentsForThePortionEaten() {
+        FoodProductSportListModel meal = new FoodProductSportListModel();
+        FoodHelperForMappers.addDataToFromFoodProductSportListModel(meal, twoServings(new FoodComponentModel("Насыщенные", 1, "г")));
+        FoodHelperForMappers.addDataToFromFoodProductSportListModel(meal, twoServings(new FoodComponentModel("Насыщенные", 1, "г"), new FoodComponentModel("Полиненасыщенные", 0.5f, "г")));
+        ArrayList<FoodComponentModel> fats = meal.getFatList().getFoodComponentModelList();
+        assertEquals(5, meal.getFatList().getSumOfWeight(), 1e-5);
+        assertEquals(4, fats.get(0).getWeight(), 1e-5);
+        assertEquals(1, fats.get(1).getWeight(), 1e-5);
+        assertEquals(40, meal.getAddtionalComponetsList().get(0).getSumOfWeight(), 1e-5); // sodium, 10 mg a serving
+    }
+
+    /** 200 g of a 100 g serving with 10 mg of sodium, whose fat is made of the given components. */
+    private static FoodProductSportListModel twoServings(FoodComponentModel... fats) {
+        FoodComponentGroupModel fat = new FoodComponentGroupModel("Жиры", new ArrayList<>(Arrays.asList(fats)));
+        for (FoodComponentModel one : fats) fat.setSumOfWeight(fat.getSumOfWeight() + one.getWeight());
+        FoodComponentGroupModel sodium = new FoodComponentGroupModel("Натрий");
+        sodium.setSumOfWeight(10);
+        FoodProductSportListModel serving = new FoodProductSportListModel();
+        serving.setFatList(fat);
+        serving.addAddtionalComponets(sodium);
+        serving.setDefaultProductWeight(100);
+        serving.setCurrentProductWeight(200);
+        return serving;
     }
 
     /** A stored profile whose day was never set: breakfast is given from the default day start (07:00), at 07:30. */
