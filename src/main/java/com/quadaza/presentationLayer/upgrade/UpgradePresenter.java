@@ -219,13 +219,13 @@ public class UpgradePresenter extends AbstractPresenter<UpgradeListView> {
                         @Override
                         public void run() {
                             UpgradeListView view = getView();
-                            // The local wipe and reload run only while a view is attached. The
-                            // list is emptied and re-requested before the completion handler
-                            // relaunches the app.
+                            // The local wipe runs whether or not a view is attached; the reload
+                            // only while one is. The list is emptied and re-requested before the
+                            // completion handler relaunches the app.
+                            ValsaRexLifePreferences.setLastSyncServer(0);
+                            UpgradePresenter.cleanDB();
+                            Prefs.MY_TRAK_UI_UPDATE.set(true);
                             if (view != null) {
-                                ValsaRexLifePreferences.setLastSyncServer(0);
-                                UpgradePresenter.cleanDB();
-                                Prefs.MY_TRAK_UI_UPDATE.set(true);
                                 view.stopProgressDlg();
                                 view.setDataList(Collections.<UpgradeDeviceModel>emptyList());
                                 loadData(currentMac);

@@ -17,6 +17,7 @@ import com.example.onetraktcp.models.RequestModel;
 import com.example.onetraktcp.stubserver.StubServer;
 import com.quadaza.application.ValsaRexLifeApplication;
 import com.quadaza.application.ValsaRexLifeConsts;
+import com.quadaza.application.ValsaRexLifePreferences;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.Authorization;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.SetUpgradeDevices;
 import com.quadaza.dataLayer.storage.usage.behavior.BehaviorSqlDbImpl;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,35 @@ public class UpgradeActivityTest {
     @Test
     public void offerForThePairedBraceletIsListedAndCompleted() throws Exception {
         StandInBracelet stand = new StandInBracelet("AA:BB:CC:DD:EE:FF", "VALSAREX LIFE");
+        UpgradeActivity activity = pairedBraceletWithSyncedQuarter(stand).get();
+        ListView list = activity.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        UpgradeDeviceModel listed = (UpgradeDeviceModel) list.getAdapter().getItem(0);
+        assertEquals("AABBCCDDEEFF", listed.getMac());
+        assertEquals("Series-L", listed.getName());
+        assertTrue(Prefs.UPGRATE_STATUS.getBool());
+
+        // "ДА": the bracelet is connected, the metrics go up, the server completes the upgrade
+        pressYes(activity);
+        assertTrue(StandInBracelet.await(() -> "Поздравляем, апгрейд завершён!".equals(ShadowToast.getTextOfLatestToast()), 30));
+        assertTrue(stand.isConnected());
+        assertFalse(stand.written().isEmpty()); // the start command
+        assertEquals(0, activityRows());
+    }
+
+    /** The user leaves the screen after "ДА"; the server's later confirmation still clears the bracelet's local data and sync marks. */
+    @Test
+    public void upgradeConfirmedAfterLeavingTheScreenClearsLocalData() throws Exception {
+        ActivityController<UpgradeActivity> screen = pairedBraceletWithSyncedQuarter(new StandInBracelet("AA:BB:CC:DD:EE:FF", "VALSAREX LIFE"));
+        pressYes(screen.get());
+        screen.pause().stop();
+        StandInBracelet.await(() -> activityRows() == 0, 30);
+        assertEquals(0, activityRows());
+        assertEquals(0, ValsaRexLifePreferences.getLastSyncServer());
+    }
+
+    /** The server offers an upgrade for the stand-in bracelet (paired) and for a scale; a synced quarter of the bracelet is stored; the screen is open with the list loaded. */
+    private static ActivityController<UpgradeActivity> pairedBraceletWithSyncedQuarter(StandInBracelet stand) throws Exception {
         send(new Authorization("ann@example.org", "secret", true));
         send(new Authorization("ann@example.org", "secret", false));
         send(new SetUpgradeDevices(offer("AABBCCDDEEFF", "bracelet", 14)));
@@ -108,26 +139,25 @@ public class UpgradeActivityTest {
         quarter.put(ActivityContract.Contract.CHANGED.name(), 1_000_000L);
         ValsaRexLifeApplication.getContext().getContentResolver().insert(ActivityContract.getContentURI(), quarter);
 
-        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class,
-                UpgradeActivity.createIntent(ValsaRexLifeApplication.getContext(), null)).setup().get();
-        ListView list = activity.findViewById(R.id.list_view);
+        ActivityController<UpgradeActivity> screen = Robolectric.buildActivity(UpgradeActivity.class,
+                UpgradeActivity.createIntent(ValsaRexLifeApplication.getContext(), null)).setup();
+        ListView list = screen.get().findViewById(R.id.list_view);
         assertTrue(StandInBracelet.await(() -> list.getAdapter().getCount() > 0, 20));
-        assertEquals(1, list.getAdapter().getCount());
-        UpgradeDeviceModel listed = (UpgradeDeviceModel) list.getAdapter().getItem(0);
-        assertEquals("AABBCCDDEEFF", listed.getMac());
-        assertEquals("Series-L", listed.getName());
-        assertTrue(Prefs.UPGRATE_STATUS.getBool());
+        return screen;
+    }
 
-        // "ДА": the bracelet is connected, the metrics go up, the server completes the upgrade
+    /** Taps the first offer and answers "ДА". */
+    private static void pressYes(UpgradeActivity activity) {
+        ListView list = activity.findViewById(R.id.list_view);
         list.performItemClick(list, 0, 0);
         ShadowLooper.idleMainLooper();
         DialogFragment question = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("complete upgrade");
         question.getDialog().findViewById(com.example.onboarding.R.id.cancel).performClick();
-        assertTrue(StandInBracelet.await(() -> "Поздравляем, апгрейд завершён!".equals(ShadowToast.getTextOfLatestToast()), 30));
-        assertTrue(stand.isConnected());
-        assertFalse(stand.written().isEmpty()); // the start command
+    }
+
+    private static int activityRows() {
         try (Cursor c = ValsaRexLifeApplication.getContext().getContentResolver().query(ActivityContract.getContentURI(), null, null, null, null)) {
-            assertEquals(0, c.getCount());
+            return c.getCount();
         }
     }
 
