@@ -164,6 +164,9 @@ public class IntegrateEmailAccFrg extends DialogFragment {
                                         // Unlike AddEmailActivity, the account is added to User
                                         // inside the posted runnable, not on the callback thread.
                                         User.getInstance().addAccount(userAccountModel);
+                                        // A dialog closed while the request ran has no screen left
+                                        // to tell or to finish.
+                                        if (getActivity() == null) return;
                                         Toast.makeText(getContext(), "Объединено успешно", Toast.LENGTH_SHORT).show();
                                         unLockAllButtons();
                                         // This finishes the host activity, so a successful merge
@@ -175,6 +178,7 @@ public class IntegrateEmailAccFrg extends DialogFragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) return;
                                         Toast.makeText(getContext(), "Ошибка объединения аккаунтов", Toast.LENGTH_SHORT).show();
                                         unLockAllButtons();
                                     }
@@ -183,6 +187,7 @@ public class IntegrateEmailAccFrg extends DialogFragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) return;
                                         Toast.makeText(getContext(), "что-то пошло не так", Toast.LENGTH_SHORT).show();
                                         unLockAllButtons();
                                     }
@@ -192,6 +197,7 @@ public class IntegrateEmailAccFrg extends DialogFragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
                                     Toast.makeText(getContext(), "ошибка связи с сервером", Toast.LENGTH_SHORT).show();
                                     unLockAllButtons();
                                 }
