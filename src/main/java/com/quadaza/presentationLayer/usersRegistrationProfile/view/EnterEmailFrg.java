@@ -134,6 +134,9 @@ public class EnterEmailFrg extends Fragment{
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A fragment left or rebuilt while the request ran is no
+                                    // longer attached and has no screen to show this on.
+                                    if (getActivity() == null) return;
                                     Toast.makeText(getContext(),"Ошибка связи с сервером", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -141,6 +144,7 @@ public class EnterEmailFrg extends Fragment{
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
                                     Timber.tag(FRAGMENT_TAG + " ").i(" startActivity(  MainPageActivityController.class) ; ");
                                     startActivity(new Intent(getActivity(), Main.class));
                                     // Finishing the host activity keeps Back from returning to
