@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.Observable;
 import rx.observers.TestSubscriber;
 
 /** Job food_add: a chosen portion of a catalog product is stored in the chosen meal and counts in that meal's total. */
@@ -119,6 +120,23 @@ public class FoodAddTest {
         assertEquals("Груша", pear.getOnNextEvents().get(0).getList().get(0).getFoodName());
         apple.awaitValueCount(1, 20, TimeUnit.SECONDS);
         assertEquals("Яблоко", apple.getOnNextEvents().get(0).getList().get(0).getFoodName());
+    }
+
+    /** A search answered before its caller subscribes still gives its products. */
+    @Test(timeout = 60000)
+    public void aSearchAnsweredBeforeItIsSubscribedStillGivesItsProducts() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("lida@example.org");
+        FoodServerValsarexApiImpl server = new FoodServerValsarexApiImpl();
+        Observable<FoodCatalogListOfItemsViewModel> apple = server.getListOfFoodItemsByTextFromFatsecret("Яблоко");
+        TestSubscriber<FoodCatalogListOfItemsViewModel> pear = new TestSubscriber<>();
+        server.getListOfFoodItemsByTextFromFatsecret("Груша").subscribe(pear);
+        // answers come in the order of the requests, so the apple's has come too
+        pear.awaitValueCount(1, 20, TimeUnit.SECONDS);
+        TestSubscriber<FoodCatalogListOfItemsViewModel> late = new TestSubscriber<>();
+        apple.subscribe(late);
+        assertEquals(1, late.getOnNextEvents().size());
+        assertEquals("Яблоко", late.getOnNextEvents().get(0).getList().get(0).getFoodName());
     }
 
     /** The recent list shows a restaurant dish in the serving it was added with, not another serving of the dish. */

@@ -28,10 +28,10 @@ import java.util.Comparator;
 import java.util.List;
 
 import rx.Observable;
-import rx.subjects.PublishSubject;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Food lookups over the TCP API, each exposed as a PublishSubject-backed Observable. A failed
+ * Food lookups over the TCP API, each exposed as a BehaviorSubject-backed Observable. A failed
  * request is emitted as a null item, not as onError, so subscribers must treat null as failure.
  */
 public class FoodServerValsarexApiImpl implements IFoodServer {
@@ -42,9 +42,9 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      * serves every Fatsecret list query. Each new call replaces the subject; a response is
      * emitted on the subject its own call returned, even when a later call has replaced it.
      */
-    private static PublishSubject<FoodProductModel> foodProductModelPublishSubject;
-    private static PublishSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject1;
-    private static PublishSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject2;
+    private static BehaviorSubject<FoodProductModel> foodProductModelPublishSubject;
+    private static BehaviorSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject1;
+    private static BehaviorSubject<FoodCatalogListOfItemsViewModel> arrayListPublishSubject2;
 
     /**
      * Only clears the static references. No onCompleted is sent; requests already sent still
@@ -62,7 +62,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
         }
     }
 
-    private static <T> void emit(PublishSubject<T> subject, T item) {
+    private static <T> void emit(BehaviorSubject<T> subject, T item) {
         if (subject != null) {
             subject.onNext(item);
         }
@@ -70,58 +70,58 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
 
     @Override
     public Observable<FoodProductModel> getFatsecretFoodById(String id) {
-        // A PublishSubject does not replay. Only items emitted after subscribing are delivered, so
-        // subscribe to the returned Observable straight away.
-        foodProductModelPublishSubject = PublishSubject.create();
+        // The request goes out before the caller subscribes. The BehaviorSubject keeps the answer,
+        // so a subscriber that comes after it still gets it.
+        foodProductModelPublishSubject = BehaviorSubject.create();
         loadFatsecretFoodByIdFromValsarexServer(id);
         return foodProductModelPublishSubject.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByBrandNameAndPageFromValsarex(String brandName, int pageId) {
-        arrayListPublishSubject1 = PublishSubject.create();
+        arrayListPublishSubject1 = BehaviorSubject.create();
         loadListOfByTextAndPageFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy.BRAND, brandName, pageId);
         return arrayListPublishSubject1.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByBrandNameFromValsarex(String brandName) {
-        arrayListPublishSubject1 = PublishSubject.create();
+        arrayListPublishSubject1 = BehaviorSubject.create();
         loadListOfByTextFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy.BRAND, brandName);
         return arrayListPublishSubject1.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByNameAndPageFromValsarex(String name, int pageId) {
-        arrayListPublishSubject1 = PublishSubject.create();
+        arrayListPublishSubject1 = BehaviorSubject.create();
         loadListOfByTextAndPageFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy.NAME, name, pageId);
         return arrayListPublishSubject1.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByNameFromValsarex(String name) {
-        arrayListPublishSubject1 = PublishSubject.create();
+        arrayListPublishSubject1 = BehaviorSubject.create();
         loadListOfByTextFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy.NAME, name);
         return arrayListPublishSubject1.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByTextAndPageFromFatsecret(String text, int pageId) {
-        arrayListPublishSubject2 = PublishSubject.create();
+        arrayListPublishSubject2 = BehaviorSubject.create();
         loadListOfFoodItemsByTextAndPageFromFatsecret(text, pageId);
         return arrayListPublishSubject2.asObservable();
     }
 
     @Override
     public Observable<FoodCatalogListOfItemsViewModel> getListOfFoodItemsByTextFromFatsecret(String text) {
-        arrayListPublishSubject2 = PublishSubject.create();
+        arrayListPublishSubject2 = BehaviorSubject.create();
         loadListOfFoodItemsByTextFromFatsecret(text);
         return arrayListPublishSubject2.asObservable();
     }
 
     @Override
     public Observable<FoodProductModel> getValsarexFoodById(String id) {
-        foodProductModelPublishSubject = PublishSubject.create();
+        foodProductModelPublishSubject = BehaviorSubject.create();
         loadValsarexFoodByIdFromServer(id);
         return foodProductModelPublishSubject.asObservable();
     }
@@ -132,7 +132,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadFatsecretFoodByIdFromValsarexServer(String id) {
         FatsecretGetFoodById fatsecretGetFoodById = new FatsecretGetFoodById(id);
-        PublishSubject<FoodProductModel> subject = foodProductModelPublishSubject;
+        BehaviorSubject<FoodProductModel> subject = foodProductModelPublishSubject;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretGetFoodById), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -171,7 +171,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfByTextAndPageFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy foodBy, String text, int pageId) {
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(foodBy, text, pageId);
-        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
+        BehaviorSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -216,7 +216,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfByTextFoodItemsFromValsarex(ValsarexGetFoodBy.FoodBy foodBy, String text) {
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(foodBy, text);
-        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
+        BehaviorSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject1;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -242,7 +242,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfFoodItemsByTextAndPageFromFatsecret(String text, int pageId) {
         FatsecretSearch fatsecretSearch = new FatsecretSearch(text, pageId);
-        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
+        BehaviorSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretSearch), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -271,7 +271,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
      */
     private void loadListOfFoodItemsByTextFromFatsecret(String text) {
         FatsecretSearch fatsecretSearch = new FatsecretSearch(text);
-        PublishSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
+        BehaviorSubject<FoodCatalogListOfItemsViewModel> subject = arrayListPublishSubject2;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(fatsecretSearch), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
@@ -301,7 +301,7 @@ public class FoodServerValsarexApiImpl implements IFoodServer {
         // Arrays.asList gives a fixed-size list of one element.
         List<String> ids = Arrays.asList(id);
         ValsarexGetFoodBy valsarexGetFoodBy = new ValsarexGetFoodBy(ValsarexGetFoodBy.FoodBy.ID, ids);
-        PublishSubject<FoodProductModel> subject = foodProductModelPublishSubject;
+        BehaviorSubject<FoodProductModel> subject = foodProductModelPublishSubject;
         TCPAsyncManager.INSTANCE.sendRequest(new RequestModel(valsarexGetFoodBy), new ResponseListener() {
             @Override
             public void response(RequestModel requestModel, ResponseObject responseObject) {
