@@ -150,7 +150,7 @@ public class BloodPressureNoteDialog extends BaseDialogFragment {
                     @Override
                     public void run() {
                         InputMethodManager imm = (InputMethodManager)
-                                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
                     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.onetraktcp.stubserver.BleDevices;
+import com.obletix.node.BloodPressureNoteDialog;
 import com.quadaza.archClean.presentation.bloodPressure.auto_measure.BloodPressureAutoMeasureFrg;
 import com.quadaza.archClean.presentation.bloodPressure.auto_result.BloodPressureAutoResultDialog;
 import com.quadaza.archClean.presentation.searchDevice.SearchDeviceActivity;
@@ -183,6 +184,19 @@ public class BloodPressureJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertEquals(30, lastHour().get(0).getUpperLevel());
+    }
+
+    /** The note dialog closed before its keyboard's short delay has passed: the delay finds the dialog gone and does nothing. */
+    @Test
+    public void noteDialogClosedBeforeTheKeyboardShows() {
+        BloodPressureActivity activity = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BloodPressureNoteDialog note = BloodPressureNoteDialog.newInstance("after lunch");
+        note.show(activity.getSupportFragmentManager(), "note");
+        ShadowLooper.idleMainLooper(); // shown, the keyboard waits for the animation
+        note.getView().findViewById(R.id.bpNegativeButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("note") == null);
     }
 
     /** The pressure goal's "more" screen lists each level with its day and night limits. */
