@@ -11,10 +11,13 @@ import com.quadaza.dataLayer.storage.api.sqLite.contract.ActivityContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.glucose.GlucoseContract;
 import com.talsanor.onetracklife.JobState;
 import com.talsanor.onetracklife.StartApp;
+import com.test.i_larin.onetrakcore.state.ResponseRep;
+import com.test.i_larin.onetrakcore.state.TypeResponseRep;
 import com.valsarex.onetrakstatistics.R;
 import com.valsarex.onetrakstatistics.new_detailed.activity.DetailedStatisticsActivity1;
 import com.valsarex.onetrakstatistics.new_detailed.fragments.sleep.DetailedStatisticsSleepInteractor;
 import com.valsarex.onetrakstatistics.new_detailed.models.SleepAverageInfo;
+import com.valsarex.onetrakstatistics.new_detailed.models.SleepDataByInterval;
 import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.ITimePickerDialog;
 import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.MaximumWeekPickerFragment;
 import com.valsarex.onetrakstatistics.new_detailed.ui_widgets.timepickers.TimePickerFragment;
@@ -119,6 +122,15 @@ public class DetailedStatisticsJobTest {
         assertEquals(240f, week.getDeepInMins(), 0f);
         assertEquals(150f, week.getLightInMins(), 0f);
         assertEquals(30f, week.getActiveInMins(), 0f);
+    }
+
+    @Test
+    public void daysWithoutNightsAverageZeroPhaseMinutes() {
+        ResponseRep<SleepDataByInterval> days = sleep().getData(new Pair<>(day(2023, Calendar.JANUARY, 2),
+                day(2023, Calendar.JANUARY, 9)), StatisticsDivision.BY_DAYS).blockingGet();
+
+        assertEquals(TypeResponseRep.SUCCES, days.getType());
+        assertEquals(0f, days.getData().getAverageInfo().getDeepInMins(), 0f);
     }
 
     @Test

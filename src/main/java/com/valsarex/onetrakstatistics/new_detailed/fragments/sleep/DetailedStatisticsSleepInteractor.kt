@@ -289,14 +289,14 @@ class DetailedStatisticsSleepInteractor(
                                         )
                                     }
                                     // Averages the unpadded list, bounded by the exact interval and
-                                    // the current time.
+                                    // the current time. A range without nights averages 0 minutes.
                                     val averageSleep = averageWithDate(sleepList, exactDatePair)
                                     val sleepActiveInMinsAverage =
-                                        modelList.map { it.sleepActiveInMins }.average().toFloat()
+                                        modelList.map { it.sleepActiveInMins }.ifEmpty { listOf(0) }.average().toFloat()
                                     val sleepLightInMinsAverage =
-                                        modelList.map { it.sleepLightInMins }.average().toFloat()
+                                        modelList.map { it.sleepLightInMins }.ifEmpty { listOf(0) }.average().toFloat()
                                     val sleepDeepInMinsAverage =
-                                        modelList.map { it.sleepDeepInMins }.average().toFloat()
+                                        modelList.map { it.sleepDeepInMins }.ifEmpty { listOf(0) }.average().toFloat()
 
                                     dataResponse = ResponseRep(
                                         activityResponse.type,
