@@ -134,6 +134,15 @@ public class DetailedStatisticsJobTest {
     }
 
     @Test
+    public void aWeekWithoutNightsAveragesZeroPhaseMinutes() {
+        ResponseRep<SleepAverageInfo> week = sleep().getDataForInterval(new Pair<>(day(2023, Calendar.JANUARY, 9),
+                day(2023, Calendar.JANUARY, 16))).blockingGet();
+
+        assertEquals(TypeResponseRep.SUCCES, week.getType());
+        assertEquals(0f, week.getData().getDeepInMins(), 0f);
+    }
+
+    @Test
     public void theWeekPickerReportsOnlyTheButtonTapped() {
         DetailedStatisticsActivity1 activity = Robolectric.buildActivity(DetailedStatisticsActivity1.class).setup().get();
         List<String> heard = new ArrayList<>();

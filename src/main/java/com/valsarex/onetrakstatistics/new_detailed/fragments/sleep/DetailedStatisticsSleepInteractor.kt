@@ -75,18 +75,22 @@ class DetailedStatisticsSleepInteractor(
                                 val sleepList = ArrayList<DetailedStatisticsSimpleDataModel>()
                                 val modelList = activityResponse.data
 
-                                // average() of an empty list is NaN. These averages are computed
-                                // before the response type is checked.
+                                // A week without nights averages 0 minutes, not the NaN of an
+                                // empty list. These averages are computed before the response type
+                                // is checked.
                                 val sleepActiveInMinsAverage = modelList
                                         .map { it.sleepActiveInMins }
+                                        .ifEmpty { listOf(0) }
                                         .average()
                                         .toFloat()
                                 val sleepLightInMinsAverage = modelList
                                         .map { it.sleepLightInMins }
+                                        .ifEmpty { listOf(0) }
                                         .average()
                                         .toFloat()
                                 val sleepDeepInMinsAverage = modelList
                                         .map { it.sleepDeepInMins }
+                                        .ifEmpty { listOf(0) }
                                         .average()
                                         .toFloat()
 
