@@ -1,6 +1,7 @@
 package com.quadaza.archClean.presentation.bloodPressure;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -59,5 +60,19 @@ public class BloodPressureLevelsTest {
         assertEquals("10/10", ((TextView) block.itemView.findViewById(R.id.all_day_index_item).findViewById(R.id.value)).getText().toString());
         assertEquals(10f, shared[0].getDayIndexSys(), 0.001f);
         assertEquals(10f, shared[0].getDayIndexDia(), 0.001f);
+    }
+
+    /** The day's highest reading has no pulse, an earlier lower one has: the highest shows no pulse, not the other reading's. */
+    @Test
+    public void highestReadingWithoutPulseShowsNoPulse() {
+        BloodPressureAdapter adapter = new BloodPressureAdapter((view, position) -> {}, RuntimeEnvironment.getApplication(), model -> {});
+        BloodPressureModel noPulse = at(13, 140, 90);
+        noPulse.setPulse(0);
+        adapter.setPressureModelList(Arrays.asList(at(12, 120, 80), noPulse));
+        RecyclerView.ViewHolder block = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), BloodPressureAdapter.ITEM_TYPE_DAY_AVERAGE);
+        adapter.onBindViewHolder(block, 0);
+        View max = block.itemView.findViewById(R.id.day_max_sys_item);
+        assertEquals("140", ((TextView) max.findViewById(R.id.value)).getText().toString());
+        assertEquals("-", ((TextView) max.findViewById(R.id.hart_rate)).getText().toString());
     }
 }

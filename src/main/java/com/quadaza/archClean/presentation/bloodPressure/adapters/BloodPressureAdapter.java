@@ -847,8 +847,8 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
                 float diasMaxVal = Float.MIN_VALUE;
                 float diasMinVal = Float.MAX_VALUE;
 
-                // These sentinels mean no pulse was seen. They are shown as "-" and passed
-                // unchanged to the sharing model.
+                // These sentinels mean the reading kept has no pulse. They are shown as "-" and
+                // passed unchanged to the sharing model.
                 int sysMaxPulse = Integer.MIN_VALUE;
                 int sysMinPulse = Integer.MAX_VALUE;
                 int diaxMaxPulse = Integer.MIN_VALUE;
@@ -894,26 +894,22 @@ public class BloodPressureAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // reading in list order are kept.
                     if (systolic > sysMaxVal) {
                         timeSysMax = pressureModelList.get(i).getTime();
-                        if (pulse > 0)
-                            sysMaxPulse = pulse;
+                        sysMaxPulse = pulse > 0 ? pulse : Integer.MIN_VALUE;
                         sysMaxVal = systolic;
                     }
                     if (diastolic > diasMaxVal) {
                         timeDiasMax = pressureModelList.get(i).getTime();
-                        if (pulse > 0)
-                            diaxMaxPulse = pulse;
+                        diaxMaxPulse = pulse > 0 ? pulse : Integer.MIN_VALUE;
                         diasMaxVal = diastolic;
                     }
                     if (systolic < sysMinVal) {
                         timeSysMin = pressureModelList.get(i).getTime();
-                        if (pulse > 0)
-                            sysMinPulse = pulse;
+                        sysMinPulse = pulse > 0 ? pulse : Integer.MAX_VALUE;
                         sysMinVal = systolic;
                     }
                     if (diastolic < diasMinVal) {
                         timeDiasMin = pressureModelList.get(i).getTime();
-                        if (pulse > 0)
-                            diaxMinPulse = pulse;
+                        diaxMinPulse = pulse > 0 ? pulse : Integer.MAX_VALUE;
                         diasMinVal = diastolic;
                     }
 
