@@ -904,11 +904,10 @@ public class AllSyncProcess extends RequestObjectBase implements IRequestObject,
                 channel.onProgress(null, new HashSet<>(), false);
             }
         } else {
-            // Error branch: the task is still released, and if it was the last one the last-sync
-            // time still moves to now before the channel gets the error flag.
+            // Error branch: the task is released without moving the last-sync time or saving the
+            // range, so the next sync asks for the same period again.
             Log.i(TAG, "processResponse:error");
-            Log.i(TAG, "AllSyncProcess.processResponse.unregisterTaskAndCheckMonitor");
-            unregisterTaskAndCheckMonitor();
+            countMonitor.decrementAndGet();
             if (channel != null) {
                 channel.onProgress(null, null, true);
             }

@@ -337,6 +337,18 @@ public class TcpSyncJobTest {
         assertNull(AppServer.send(new AllSyncProcess()).getData());
     }
 
+    /** An all-sync the server refuses leaves the last sync where it was, so the next one asks for the same period. */
+    @Test(timeout = 60000)
+    public void aRefusedAllSyncKeepsTheLastSyncTime() throws Exception {
+        AppServer.logIn("nell@example.org");
+        long lastSync = at(3, 0);
+        ValsaRexLifePreferences.setLastSyncServer(lastSync);
+        ValsaRexLifePreferences.setSession("no-such-session");
+
+        AllSyncProcess.processResponse(AppServer.send(new AllSyncProcess()), null);
+        assertEquals(lastSync, ValsaRexLifePreferences.getLastSyncServer());
+    }
+
     /** A range the sleep screen loads while the provider applies a batch: the two writers take turns. */
     @Test(timeout = 60000)
     public void aRangeLoadedWhileTheProviderAppliesABatchWaitsItsTurn() throws Exception {
