@@ -11,6 +11,7 @@ import com.quadaza.archClean.di.DI
 import com.quadaza.archClean.di.announcement.AnnouncementModule
 import com.quadaza.archClean.presentation.announcements.announcementsView.pager.AnnouncementPagerActivity
 import com.talsanor.onetracklife.R
+import com.test.i_larin.onetrakcore.state.TypeResponseRep
 import com.test.i_larin.onetrakutils.valsarex_analytics.EventAnalytics
 import com.test.i_larin.onetrakutils.valsarex_analytics.ValsarexAnalytics
 import com.xwray.groupie.Item
@@ -27,7 +28,8 @@ class AnnouncementsListFragment : Fragment() {
     @Inject
     lateinit var presenter: AnnouncmentsListPresenter
     /**
-     * Page number for the next request. It starts at 0 and is post-incremented on every load.
+     * Page number for the next request. It starts at 0 and moves past each page that comes back
+     * with announcements, so a tap ignored while a load runs, or a failed load, skips no page.
      */
     var incrementalPageNum: Int = 0
     val TAG = "AnnouncementsListFragment"
@@ -50,13 +52,14 @@ class AnnouncementsListFragment : Fragment() {
         // The layout root must be an AnnounceCustomView, or this cast throws.
         val announcementsCustomView = view as AnnounceCustomView
         paginator = Paginator(
-                {pageNum -> presenter.loadData(pageNum)},
+                {pageNum -> presenter.loadData(pageNum).doOnSuccess { rep ->
+                    if (rep.type == TypeResponseRep.SUCCES && rep.data.first.isNotEmpty()) incrementalPageNum = pageNum + 1 }},
                 announcementsCustomView
         )
 
-        // Requests page 0 and leaves the counter at 1 for the first load-more click.
+        // Requests page 0; the counter moves to 1 for the first load-more click once it comes back.
         incrementalPageNum = 0
-        paginator.loadNewPage(incrementalPageNum++)
+        paginator.loadNewPage(incrementalPageNum)
 
         announcementsCustomView.onItemClickListener = object : OnItemClickListener {
             override fun onItemClick(item: Item<ViewHolder>, view: View) {
@@ -80,7 +83,7 @@ class AnnouncementsListFragment : Fragment() {
 
         announcementsCustomView.onLoadMoreClickListener = object: View.OnClickListener {
             override fun onClick(view: View?) {
-                paginator.loadNewPage(incrementalPageNum++)
+                paginator.loadNewPage(incrementalPageNum)
             }
         }
 

@@ -1,18 +1,23 @@
 package com.quadaza.archClean.presentation.announcements.announcementsView.pager;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.example.ekonobeeva.paginator.AnnounceCustomView;
 import com.example.onetraktcp.api.Announcements;
 import com.example.onetraktcp.models.ResponseObject;
+import com.quadaza.archClean.data.storage.announcementsContract.AnnouncementsContractModel;
 import com.quadaza.archClean.data.storage.announcementsContract.AnnouncementsContractPersistence;
+import com.quadaza.archClean.presentation.announcements.AnnouncementsActivity;
 import com.quadaza.archClean.presentation.steps.views.StepsActivity;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetAnnouncements;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
+import com.xwray.groupie.GroupAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +86,42 @@ public class AnnouncementsJobTest {
 
         buttons.getChildAt(0).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test(timeout = 60000)
+    public void aSecondLoadMoreTapWhileAPageLoadsSkipsNoPage() throws Exception {
+        long now = System.currentTimeMillis();
+        AnnouncementsContractPersistence storage = new AnnouncementsContractPersistence();
+        for (int i = 0; i < 61; i++) {  // pages of 30, 30 and 1
+            AnnouncementsContractModel model = new AnnouncementsContractModel();
+            model.setId(100 + i);
+            model.setStartTime(now - DAY);
+            model.setEndTime(now + DAY);
+            model.setChanged(now - i);
+            model.setContent("{}");
+            model.setPreviewText("Note " + i);
+            assertTrue(storage.addAnnouncement(model).toBlocking().single());
+        }
+        AnnouncementsActivity activity = Robolectric.buildActivity(AnnouncementsActivity.class).setup().get();
+        AnnounceCustomView list = (AnnounceCustomView) activity.getSupportFragmentManager().getFragments().get(0).getView();
+        GroupAdapter<?> rows = (GroupAdapter<?>) ((RecyclerView) list.findViewById(R.id.announcements_data_recycler)).getAdapter();
+        awaitLoaded(activity, list, rows);
+        assertEquals(31, rows.getItemCount());  // page 0 and the load-more button
+
+        list.getOnLoadMoreClickListener().onClick(null);
+        list.getOnLoadMoreClickListener().onClick(null);  // a second tap while page 1 loads
+        awaitLoaded(activity, list, rows);
+        assertEquals(61, rows.getItemCount());
+        list.getOnLoadMoreClickListener().onClick(null);
+        awaitLoaded(activity, list, rows);
+        assertEquals(61, rows.getItemCount());  // page 2's one announcement, with no button after it
+    }
+
+    private static void awaitLoaded(AnnouncementsActivity activity, AnnounceCustomView list, GroupAdapter<?> rows)
+            throws InterruptedException {
+        do {  // pages are read on the io scheduler
+            Thread.sleep(10);
+            shadowOf(activity.getMainLooper()).idle();
+        } while (rows.getItemCount() == 0 || rows.getAdapterPosition(list.getAnnounceLoadingProgressBarItem()) >= 0);
     }
 }
