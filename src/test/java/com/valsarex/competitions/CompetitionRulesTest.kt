@@ -1,6 +1,9 @@
 package com.valsarex.competitions
 
 import android.app.Application
+import android.content.DialogInterface
+import android.support.v7.app.AlertDialog
+import android.widget.TextView
 import com.evvirel.irepository.competition.ICompetitionRepository
 import com.evvirel.irepository.user_contract.IUserContractValidate
 import com.test.i_larin.onetrakcore.competition.CompetitionGetModel
@@ -26,6 +29,8 @@ import com.valsarex.competitions.bussines.state.LoadingSinglePageState
 import com.valsarex.competitions.bussines.state.RadioGroupDurationChoice
 import com.valsarex.competitions.bussines.state.SuccessSinglePageState
 import com.valsarex.competitions.data.repository.CompetitionCacheRepository
+import com.valsarex.competitions.presentation.CompetitionsActivity
+import com.valsarex.competitions.presentation.dialogs.InvitePublicCompetitionDialog
 import com.valsarex.competitions.presentation.search.search_main.SearchFromAllUsersResult
 import com.valsarex.competitions.presentation.single_competition_detailed.CompetitionType
 import com.valsarex.competitions.presentation.single_competition_detailed.groupie_items.CompetitionParticipantItem
@@ -172,5 +177,23 @@ class CompetitionRulesTest {
         val shown = interactor.subject.values
                 .map { (it as ResponseRep<*>).data }.filterIsInstance<SearchFromAllUsersResult>().last()
         assertEquals("Boris", shown.users.single().name)
+    }
+
+    @Test
+    fun aPublicInvitationRestoredAfterATurnStillNamesTheCompetitionAndOpensThem() {
+        val host = org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity::class.java).setup()
+        val creator = participant(VALSAREX_PUBLIC_USER_ID, "Valsarex", 0)
+        InvitePublicCompetitionDialog().apply {
+            competitionModel = competition(CompetitionSyncPeriod.FUTURE, 0L, creator, creator, emptyList())
+        }.show(host.get().supportFragmentManager, "")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        host.recreate()
+        val dialog = (host.get().supportFragmentManager.findFragmentByTag("") as InvitePublicCompetitionDialog).dialog as AlertDialog
+        assertEquals("Вас приглашают в соревнование «Week»", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(CompetitionsActivity::class.java.name,
+                org.robolectric.Shadows.shadowOf(host.get()).nextStartedActivity.component!!.className)
     }
 }
