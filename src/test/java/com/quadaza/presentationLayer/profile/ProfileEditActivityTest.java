@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.onetraktcp.stubserver.AppServer;
 import com.quadaza.application.ValsaRexLifeApplication;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetProfile;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.user.UserContract;
 import com.quadaza.food.ui.views.SearchBox;
 import com.quadaza.models.User;
@@ -39,6 +41,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +159,25 @@ public class ProfileEditActivityTest {
         ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("abcdef");
         ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("abcdef");
         assertTrue(save.isEnabled());
+    }
+
+    /** The screen is turned while a new password is being sent; the answer to the old screen's dialog leaves it alone. */
+    @Test
+    public void passwordChangeAnsweredAfterTheScreenTurned() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("nina@example.org");
+        ActivityController<ProfileEditActivity> screen = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        ProfileEditEditPasswordDialog dialog = new ProfileEditEditPasswordDialog();
+        dialog.show(screen.get().getSupportFragmentManager(), "profileEditEditPasswordDialog");
+        ShadowLooper.idleMainLooper();
+        View view = dialog.getView();
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_old_pass)).setText("secret");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("secret2");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("secret2");
+        ((Toolbar) view.findViewById(com.example.onboarding.R.id.toolbar)).getMenu().performIdentifierAction(com.example.onboarding.R.id.try_save_new_note_text, 0);
+        screen.recreate();
+        assertNotNull(AppServer.send(new GetProfile())); // answered in turn, after the password
+        ShadowLooper.idleMainLooper();
     }
 
     /** The search box's back arrow reports only back: no search, and the typed text stays (city box and food box). */

@@ -244,6 +244,8 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                 customEditTextOldPass.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A dialog closed or rebuilt in the meantime has no context left.
+                        if (getContext() == null) return;
                         InputMethodManager keyboard = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         keyboard.showSoftInput(customEditTextOldPass,InputMethodManager.SHOW_IMPLICIT);
                     }
@@ -299,6 +301,9 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A dialog closed or rebuilt while the request ran is no
+                                    // longer attached and has no screen to show this on.
+                                    if (getActivity() == null) return;
                                     stopProgress();
                                     Toast.makeText(getContext(), "Ошибка связи с сервером",Toast.LENGTH_SHORT).show();
                                 }
@@ -309,6 +314,7 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 stopProgress();
                                 Toast.makeText(getContext(), "Пароль был изменен",Toast.LENGTH_SHORT).show();
                                 dismiss();
