@@ -2,6 +2,7 @@ package com.quadaza.presentationLayer.profile;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +179,35 @@ public class ProfileEditActivityTest {
         ((Toolbar) view.findViewById(com.example.onboarding.R.id.toolbar)).getMenu().performIdentifierAction(com.example.onboarding.R.id.try_save_new_note_text, 0);
         screen.recreate();
         assertNotNull(AppServer.send(new GetProfile())); // answered in turn, after the password
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The app is left while a new password is sent: a refused one leaves no spinner on return, an accepted one closes the dialog. */
+    @Test
+    public void passwordChangeAnsweredWhileTheAppIsInTheBackground() throws Exception {
+        AppServer.pointApp();
+        AppServer.logIn("nora@example.org");
+        ActivityController<ProfileEditActivity> screen = Robolectric.buildActivity(ProfileEditActivity.class).setup();
+        ProfileEditEditPasswordDialog dialog = new ProfileEditEditPasswordDialog();
+        dialog.show(screen.get().getSupportFragmentManager(), "profileEditEditPasswordDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        changePasswordInTheBackground(screen, dialog, "wrong1");
+        assertNull(dialog.getChildFragmentManager().findFragmentByTag("progressDialog"));
+        changePasswordInTheBackground(screen, dialog, "secret");
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("profileEditEditPasswordDialog"));
+    }
+
+    /** Types the old password and a new one, taps save, leaves the app until the answer is in and comes back. */
+    private static void changePasswordInTheBackground(ActivityController<ProfileEditActivity> screen, ProfileEditEditPasswordDialog dialog, String old) throws Exception {
+        View view = dialog.getView();
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_old_pass)).setText(old);
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_new_pass)).setText("secret2");
+        ((EditText) view.findViewById(R.id.edit_profile_edit_email_dialog_custom_edittext_pass_repeat)).setText("secret2");
+        ((Toolbar) view.findViewById(com.example.onboarding.R.id.toolbar)).getMenu().performIdentifierAction(com.example.onboarding.R.id.try_save_new_note_text, 0);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        assertNotNull(AppServer.send(new GetProfile())); // answered in turn, after the password
+        ShadowLooper.idleMainLooper();
+        screen.start().resume();
         ShadowLooper.idleMainLooper();
     }
 

@@ -270,7 +270,7 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
     public void stopProgress(){
         if(progressDialog != null) {
             try {
-                progressDialog.dismiss();
+                progressDialog.dismissAllowingStateLoss();
                 progressDialog = null;
             }catch (Exception ex){
                 ex.printStackTrace();
@@ -296,7 +296,7 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                         if(responseObject == null || responseObject.getData() == null || responseObject.getClass().equals(EmptyPackage.class)){
                             // The handler belongs to the thread that constructed this fragment.
                             // Results are posted to it so that the progress dialog, the toast and
-                            // dismiss() run there and not on the thread that delivered the
+                            // the dismissal run there and not on the thread that delivered the
                             // response.
                             handler.post(new Runnable() {
                                 @Override
@@ -317,7 +317,7 @@ public class ProfileEditEditPasswordDialog extends BaseDialogFragment implements
                                 if (getActivity() == null) return;
                                 stopProgress();
                                 Toast.makeText(getContext(), "Пароль был изменен",Toast.LENGTH_SHORT).show();
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }
                         });
 
