@@ -24,13 +24,17 @@ import com.quadaza.archClean.presentation.myTrak.MyTrakFragment;
 import com.quadaza.archClean.presentation.myTrak.groupieWidgets.StepsWidgetCreater;
 import com.quadaza.archClean.presentation.splash.SplashActivity;
 import com.quadaza.dataLayer.server.api.valsarexApi.operations.CheckMacAdr;
+import com.quadaza.dataLayer.server.api.valsarexApi.operations.GetProfile;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.catalogs.CatalogFoodContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.catalogs.CatalogMealContract;
 import com.quadaza.dataLayer.storage.api.sqLite.contract.exercises.ExerciseContract;
+import com.quadaza.models.User;
+import com.quadaza.models.UserAccountModel;
 import com.quadaza.presentationLayer.startScreeens.ProfileActivity;
 import com.quadaza.presentationLayer.startScreeens.start_screen.PrivacyPolicyDialog;
 import com.quadaza.presentationLayer.startScreeens.start_screen.StartScreen;
 import com.quadaza.presentationLayer.usersRegistrationProfile.RegisterProfileActivity;
+import com.quadaza.presentationLayer.usersRegistrationProfile.presenterPack.Presenter;
 import com.quadaza.ui.fragment.Splash;
 import com.talsanor.onetracklife.R;
 import com.talsanor.onetracklife.StartApp;
@@ -141,6 +145,25 @@ public class StartActivityTest {
         profile.findViewById(R.id.womanLinL).performClick();
         assertTrue(((CheckBox) profile.findViewById(R.id.womancheck)).isChecked());
         assertFalse(((CheckBox) profile.findViewById(R.id.mancheck)).isChecked());
+    }
+
+    /** The fill-in is shown again (after a pause or a turn) before the e-mail is typed: the country, city and gender picked stay. */
+    @Test
+    public void fillInShownAgainKeepsThePickedPlaceAndGender() {
+        User user = User.getInstance();
+        UserAccountModel vk = new UserAccountModel(GetProfile.getVkAccountId(), "{\"sex\":2}", "vk-1");
+        user.addAccount(vk);
+        user.setEmail("");
+        Presenter presenter = new Presenter();
+        presenter.onCreate(null);
+        presenter.setCountry("Казахстан", 5);
+        presenter.setCity("Алматы", 6);
+        presenter.setUsersGender(false);
+        presenter.onCreate(null);
+        user.deleteAccount(vk);
+        assertEquals("Казахстан", user.getCountryDataModel().getTitle());
+        assertEquals("Алматы", user.getCityDataModel().getTitle());
+        assertFalse(user.isMale());
     }
 
     /** Runs the main looper until the view or fragment the check looks for is there. */

@@ -484,15 +484,18 @@ public class Presenter implements IPresenter {
         if(user.getBirthday()==0){
             user.setBirthday(getSocBirthday(accounts));
         }
-        // The country is always replaced. If no VK account has one, it becomes a new empty
-        // CountryDataModel.
-        user.setCountryDataModel(tryGetCountry(accounts));
-        // The city is replaced only while the current city id is above -1.
-        if(user.getCityDataModel().getId()>-1){
-            user.setCityDataModel(tryGetCity(accounts));
+        // Country, city and gender are taken only while no country is set, so what was picked
+        // or stored stays when the form is shown again. If no VK account has a country, it
+        // becomes a new empty CountryDataModel.
+        if(!user.hasCountyOrCity(user.getCountryDataModel())){
+            user.setCountryDataModel(tryGetCountry(accounts));
+            // The city is replaced only while the current city id is above -1.
+            if(user.getCityDataModel().getId()>-1){
+                user.setCityDataModel(tryGetCity(accounts));
+            }
+            // With no gender data it becomes male.
+            user.setIsMale(isMale(accounts));
         }
-        // Gender is always overwritten. With no gender data it becomes male.
-        user.setIsMale(isMale(accounts));
     }
 
     /**
